@@ -1,0 +1,7 @@
+package app.callback;
+
+import java.util.ArrayList;
+
+public interface ResultListener {
+    void onResult(boolean available, ArrayList<String> reasons);
+}

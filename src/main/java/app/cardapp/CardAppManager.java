@@ -1,0 +1,270 @@
+package app.cardapp;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+
+import androidx.core.view.a1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.i_2;
+import androidx.lifecycle.o_2;
+import androidx.lifecycle.w_2;
+
+import app.cardapp2.CardAppConfigFactory;
+import app.cardapp2.CardAppSdkFacade;
+import app.cardapp2.DeviceIdProvider;
+import app.cardapp2.SdkConfig;
+import app.cardapp2.UserCredentials;
+
+import app.state.NavigationEvent;
+import app.state.Navigator;
+
+import app.token.TokenFetcher;
+
+import callback.ResultCallback;
+
+import com.beltera.mcs.CardAppActivityLifeCycleCallback;
+import com.beltera.mcs.CardAppLifeCycleOwner;
+import com.beltera.mcs.sdk.CardAppConfiguration;
+import com.beltera.mcs.sdk.CardAppError;
+import com.beltera.mcs.sdk.CardAppNotificationData;
+import com.beltera.mcs.sdk.CardAppSDK;
+import com.beltera.mcs.sdk.CardAppScreenParams;
+import com.beltera.mcs.sdk.CardAppUserConfiguration;
+
+import guard.DefaultMarker;
+import guard.Preconditions;
+
+import text.StringDecoder;
+
+import app.stdlib.Unit;
+
+public final class CardAppManager {
+
+    private static final Sentinel SENTINEL = new Sentinel(null);
+
+    // Used by refreshSessionWithDefaults when no callback is given.
+    private static final CompletionCallback NO_OP_CALLBACK = new CompletionCallback() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onFailure() {
+        }
+    };
+
+    private boolean initialized;
+    private final Context context;
+    private final CardAppSdkFacade sdkFacade;
+    private final CardAppConfigFactory repository;
+    private final SdkConfig configProvider;
+    private final DeviceIdProvider sessionProvider;
+    private final CardHubNotifications notificationParser;
+    private final Navigator navigator;
+    private final TokenFetcher tokenService;
+
+    private static final class Sentinel {
+        private Sentinel() {
+        }
+
+        public Sentinel(DefaultMarker marker) {
+            this();
+        }
+    }
+
+    public CardAppManager(
+            Context context,
+            CardAppSdkFacade sdkFacade,
+            CardAppConfigFactory repository,
+            SdkConfig configProvider,
+            DeviceIdProvider sessionProvider,
+            CardHubNotifications notificationParser,
+            Navigator navigator,
+            TokenFetcher tokenService
+    ) {
+        Preconditions.checkParameterNotNull(context, StringDecoder.decode("", 5));
+        Preconditions.checkParameterNotNull(sdkFacade, StringDecoder.decode("", 1323));
+        Preconditions.checkParameterNotNull(repository, StringDecoder.decode("", 6));
+        Preconditions.checkParameterNotNull(configProvider, StringDecoder.decode("", -9));
+        Preconditions.checkParameterNotNull(sessionProvider, StringDecoder.decode("", -98));
+        Preconditions.checkParameterNotNull(notificationParser, StringDecoder.decode("", -38));
+        Preconditions.checkParameterNotNull(navigator, StringDecoder.decode("", 5));
+        Preconditions.checkParameterNotNull(tokenService, StringDecoder.decode("", 3));
+
+        this.context = context;
+        this.sdkFacade = sdkFacade;
+        this.repository = repository;
+        this.configProvider = configProvider;
+        this.sessionProvider = sessionProvider;
+        this.notificationParser = notificationParser;
+        this.navigator = navigator;
+        this.tokenService = tokenService;
+    }
+
+    public static final void setInitialized(CardAppManager manager, boolean initialized) {
+        manager.initialized = initialized;
+    }
+
+    public static final Navigator getNavigator(CardAppManager manager) {
+        return manager.navigator;
+    }
+
+    private static final void logMessage(String message) {
+        a1_2.b(21, "");
+    }
+
+    public static final CardAppConfigFactory getRepository(CardAppManager manager) {
+        return manager.repository;
+    }
+
+    public static final CardAppSdkFacade getSdkFacade(CardAppManager manager) {
+        return manager.sdkFacade;
+    }
+
+    public static final DeviceIdProvider getSessionProvider(CardAppManager manager) {
+        return manager.sessionProvider;
+    }
+
+    public static final void launch(CardAppManager manager, CardAppConfiguration config, CompletionCallback callback) {
+        manager.startInitialization(config, callback);
+    }
+
+    private static final void completeStepUp(CardAppSDK.StepUpAuthenticationCallback callback) {
+        callback.onStepUpAuthenticationCompleted(true, "");
+    }
+
+    // Bit 0 of mask selects the no-op callback.
+    public static void refreshSessionWithDefaults(CardAppManager manager, CompletionCallback callback, int mask, Object marker) {
+        manager.refreshSession((mask & 1) != 0 ? NO_OP_CALLBACK : callback);
+    }
+
+    private final void startInitialization(CardAppConfiguration config, CompletionCallback callback) {
+        this.sdkFacade.initialize(this.context, config, new CardAppSDK.CardAppInitializationListener() {
+            @Override
+            public void onCardAppInitializationFailed(CardAppError error) {
+                Preconditions.checkParameterNotNull(error, StringDecoder.decode("", 115));
+                CardAppManager.setInitialized(CardAppManager.this, false);
+                callback.onFailure();
+                CardAppManager.getNavigator(CardAppManager.this).navigate(NavigationEvent.InitializationFailed.INSTANCE);
+            }
+
+            @Override
+            public void onCardAppInitialized(CardAppSDK cardAppSDK) {
+                Preconditions.checkParameterNotNull(cardAppSDK, a1_2.b(22, ""));
+                CardAppManager.setInitialized(CardAppManager.this, true);
+                cardAppSDK.setSessionListener(CardAppManager.getSdkFacade(CardAppManager.this).getSessionListener());
+                cardAppSDK.setCardAppStepUpAuthenticationListener(CardAppManager.getSdkFacade(CardAppManager.this).getStepUpListener());
+                callback.onSuccess();
+            }
+        });
+        this.sdkFacade.proceed();
+    }
+
+    public final void registerListeners(LaunchListener listener) {
+        Preconditions.checkParameterNotNull(listener, StringDecoder.decode("", 1521));
+        this.sdkFacade.setLaunchListener(new CardAppSDK.CardAppLaunchListener() {
+            @Override
+            public void attachFragmentToParent(CardAppScreenParams params) {
+                Fragment fragment = CardAppManager.getSdkFacade(CardAppManager.this).createFragment(params);
+                if (fragment != null) {
+                    listener.attachFragment(fragment);
+                }
+            }
+
+            @Override
+            public void exitFromCardApp() {
+            }
+
+            @Override
+            public void onCardAppLaunchCompleted() {
+                listener.onCompleted();
+            }
+
+            @Override
+            public void onCardAppLaunchFailed(CardAppError error) {
+                Preconditions.checkParameterNotNull(error, a1_2.b(108, ""));
+                listener.onFailure();
+                CardAppManager.getNavigator(CardAppManager.this).navigate(NavigationEvent.LaunchFailed.INSTANCE);
+            }
+        });
+        this.sdkFacade.setSessionListener(new SessionListener(this, listener));
+        this.sdkFacade.setStepUpHandler(callback -> completeStepUp(callback));
+    }
+
+    public final void startSession(String subscriberId, String ssoPayload) {
+        Preconditions.checkParameterNotNull(subscriberId, a1_2.b(575, ""));
+        Preconditions.checkParameterNotNull(ssoPayload, a1_2.b(4, ""));
+        CardAppUserConfiguration userConfig = this.repository.createUserConfiguration(new UserCredentials(subscriberId, ssoPayload));
+        ResultCallback<CardAppUserConfiguration, Unit> callback = this.sessionProvider.getSessionCallback();
+
+        Unit unit = null;
+        if (callback != null) {
+            callback.invoke(userConfig);
+            unit = Unit.a;
+        }
+
+        if (unit == null) {
+            CardAppSdkFacade.launchWithDefaults(this.sdkFacade, this.context, userConfig, null, 4, null);
+        }
+    }
+
+    public final void configureSdk(Application application) {
+        Preconditions.checkParameterNotNull(application, a1_2.b(205, ""));
+        boolean debugEnabled = this.configProvider.isDebugEnabled();
+        CardAppSDK.setDebugModeEnabled(debugEnabled);
+        CardAppSDK.setLogger(CardAppManager::logMessage);
+        CardAppSDK.setNavigationType(1);
+
+        o_2 processLifecycle = w_2.h();
+        i_2 lifecycle = processLifecycle.getLifecycle();
+        CardAppLifeCycleOwner cardAppLifeCycle = new CardAppLifeCycleOwner();
+        lifecycle.a(cardAppLifeCycle);
+        application.registerActivityLifecycleCallbacks(new CardAppActivityLifeCycleCallback());
+    }
+
+    public final String getSdkVersion() {
+        DeviceIdProvider provider = this.sessionProvider;
+        return provider.getDeviceId();
+    }
+
+    public final boolean isInitialized() {
+        boolean value = this.initialized;
+        return value;
+    }
+
+    public final void refreshSession(CompletionCallback callback) {
+        Preconditions.checkParameterNotNull(callback, a1_2.b(2703, ""));
+        TokenFetcher service = this.tokenService;
+        TokenCallbackAdapter adapter = new TokenCallbackAdapter(this, callback);
+        TokenFetcher.fetchTokenWithDefaults(service, 0, adapter, 1, null);
+    }
+
+    public final void handleNotification(Intent intent) {
+        Preconditions.checkParameterNotNull(intent, a1_2.b(1375, ""));
+
+        CardHubNotifications cardHubNotifications = this.notificationParser;
+        CardAppNotificationData notificationData = cardHubNotifications.parse(intent);
+
+        if (notificationData == null) {
+            return;
+        }
+
+        CardAppUserConfiguration.Builder builder = new CardAppUserConfiguration.Builder();
+        CardAppUserConfiguration.Build withSubscriber = builder.subscriberReferenceId("");
+        CardAppUserConfiguration.Build withPayload = withSubscriber.ssoPayload("");
+        CardAppUserConfiguration userConfig = withPayload.build();
+
+        CardAppManager manager = this;
+        Context context = manager.context;
+        manager.sdkFacade.launch(context, userConfig, notificationData);
+    }
+
+    public final Resources getSdkResources(Resources hostResources) {
+        Preconditions.checkParameterNotNull(hostResources, a1_2.b(22, ""));
+        if (!this.initialized) return null;
+        return CardAppSDK.getInstance().getSDKRes(hostResources, this.context);
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.cardapp;
+
+public interface CompletionCallback {
+    void onSuccess();
+    void onFailure();
+}

@@ -1,0 +1,38 @@
+package app.cardapp;
+
+import com.beltera.mcs.sdk.CardAppSDK;
+import com.beltera.mcs.sdk.CardAppUserConfiguration;
+
+import callback.ResultCallback;
+
+import guard.FunctionReference;
+
+import app.stdlib.Unit;
+
+import text.StringDecoder;
+
+final class SessionCreationAdapter extends FunctionReference implements ResultCallback {
+
+    private static String firstName() {
+        return StringDecoder.decode("", 70);
+    }
+
+    private static String secondName() {
+        return StringDecoder.decode("", -1);
+    }
+
+    SessionCreationAdapter(Object callback) {
+        super(1, callback, CardAppSDK.OnCardAppSessionCreationCallback.class, firstName(), secondName(), 0);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        notifySessionCreated((CardAppUserConfiguration) value);
+        return Unit.a;
+    }
+
+    public final void notifySessionCreated(CardAppUserConfiguration configuration) {
+        CardAppSDK.OnCardAppSessionCreationCallback callback = (CardAppSDK.OnCardAppSessionCreationCallback) this.b;
+        callback.onSessionCreated(configuration);
+    }
+}

@@ -1,0 +1,37 @@
+package app.cardapp;
+
+import com.beltera.mcs.sdk.CardAppSDK;
+
+import app.cardapp2.DeviceIdProvider;
+
+import guard.Preconditions;
+
+import text.StringDecoder;
+
+public final class SessionListener implements CardAppSDK.CardAppSessionListener {
+    final CardAppManager manager;
+    final LaunchListener listener;
+
+    SessionListener(CardAppManager manager, LaunchListener listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSessionTimeout() {
+    }
+
+    @Override
+    public void updateHostAppSessionTime() {
+    }
+
+    @Override
+    public void renewSession(CardAppSDK.OnCardAppSessionCreationCallback callback) {
+        Preconditions.checkParameterNotNull(callback, StringDecoder.decode("efrngg", 4));
+        DeviceIdProvider provider = CardAppManager.getSessionProvider(this.manager);
+        SessionCreationAdapter adapter = new SessionCreationAdapter(callback);
+        provider.setSessionCallback(adapter);
+        CardAppManager.getSdkFacade(this.manager).proceed();
+        this.listener.onSessionRenewed();
+    }
+}

@@ -1,0 +1,35 @@
+package app.cardapp;
+
+import com.beltera.mcs.sdk.CardAppConfiguration;
+
+import guard.Lambda;
+import guard.Preconditions;
+
+import callback.ResultCallback;
+
+import app.stdlib.Unit;
+
+import text.StringDecoder;
+
+final class TokenCallbackAdapter extends Lambda implements ResultCallback {
+    final CardAppManager manager;
+    final CompletionCallback callback;
+
+    TokenCallbackAdapter(CardAppManager manager, CompletionCallback callback) {
+        super(1);
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        launchWithToken((String) value);
+        return Unit.a;
+    }
+
+    public final void launchWithToken(String token) {
+        Preconditions.checkParameterNotNull(token, StringDecoder.decode("", 129));
+        CardAppConfiguration configuration = CardAppManager.getRepository(this.manager).createConfiguration(token);
+        CardAppManager.launch(this.manager, configuration, this.callback);
+    }
+}

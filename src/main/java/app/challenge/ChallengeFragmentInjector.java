@@ -1,0 +1,21 @@
+package app.challenge;
+
+import app.dialogs.DialogManager;
+import app.dialogs.ResourceTextResolver;
+
+import injection.FieldInjector;
+
+public final class ChallengeFragmentInjector implements FieldInjector<ChallengeBaseFragment> {
+
+	public static void injectDialogs(ChallengeBaseFragment instance, DialogManager dialogs) {
+		instance.dialogs = dialogs;
+	}
+
+	public static void injectPresenter(ChallengeBaseFragment instance, ChallengeFlowPresenter presenter) {
+		instance.presenter = presenter;
+	}
+
+	public static void injectMessageResolver(ChallengeBaseFragment instance, ResourceTextResolver messageResolver) {
+		instance.messageResolver = messageResolver;
+	}
+}

@@ -1,0 +1,32 @@
+package app.challenge;
+
+import app.auth.AccountService;
+import app.core.ApiServiceFactory;
+import app.error.Subscriber;
+
+import factory.Provider2;
+
+import presentation.SessionManager;
+
+import providers.ProvidersUtil;
+
+import storage.CookieStore;
+
+public final class ChallengeProvider implements Provider2 {
+
+	public static ChallengeFlowPresenter provideChallengePresenter(ApiServiceFactory apiServiceFactory,
+	                                                               Subscriber eventBus,
+	                                                               SessionManager sessionManager,
+	                                                               CookieStore cookieStore,
+	                                                               AccountService accountService,
+	                                                               ResourceMessages resourceMessages) {
+		return ProvidersUtil.checkProvided(ChallengeFactory.INSTANCE.createChallengePresenter(apiServiceFactory,
+				eventBus,
+				sessionManager,
+				cookieStore,
+				accountService,
+				resourceMessages));
+	}
+
+
+}

@@ -1,0 +1,12 @@
+package app.challenge;
+
+import android.content.Context;
+
+import factory.Provider2;
+
+public final class ResourceMessagesProvider implements Provider2 {
+    public static ResourceMessages provideResourceMessages(Context context) {
+        return new ResourceMessages(context);
+    }
+
+}

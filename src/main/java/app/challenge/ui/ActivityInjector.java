@@ -1,0 +1,7 @@
+package app.challenge.ui;
+
+public interface ActivityInjector {
+
+   void inject(app.challenge.ui.UserCredentials userCredentials);
+
+}

@@ -1,0 +1,7 @@
+package app.challenge.ui;
+
+public interface ChoosePhoneFragmentInjector {
+
+   void injectChoosePhoneFragment(ChoosePhoneFragment choosePhoneFragment);
+
+}

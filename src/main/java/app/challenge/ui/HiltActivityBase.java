@@ -1,0 +1,120 @@
+package app.challenge.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.challenge.ChallengeBaseFragment;
+import app.injection.core.ArgChecks;
+import app.injection.core.GeneratedComponentHolder;
+import app.injection.core.InjectorLookup;
+
+import text.StringDecoder;
+
+abstract class HiltActivityBase extends ChallengeBaseFragment implements GeneratedComponentHolder {
+
+   private ContextWrapper baseContext;
+   private boolean contextDisabled;
+   private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+   private final Object componentLock = new Object();
+   private boolean injected = false;
+
+   /**
+    * Wraps the base context on first use.
+    */
+   private void initContextWrapper() {
+      if (baseContext == null) {
+         baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         contextDisabled = app.injection.compat.ContextChecker.isDisabled(super.getContext());
+      }
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return componentManager().generatedComponent();
+   }
+
+   @Override
+   public Context getContext() {
+      if (super.getContext() == null && !contextDisabled) {
+         return null;
+      }
+
+      initContextWrapper();
+      return baseContext;
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return app.injection.ViewModelBindings.createForFragment(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   /**
+    * Returns the component manager for use in {@link #generatedComponent()}, creating it once.
+    */
+   @Override
+   public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+      if (componentManager == null) {
+         synchronized (componentLock) {
+            if (componentManager == null) {
+              componentManager = createComponentManager();
+            }
+         }
+      }
+
+      return componentManager;
+   }
+
+   /**
+    * Creates the component manager.
+    */
+   protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+   }
+
+   @Override
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      // The wrapped context must belong to the activity being attached
+      boolean sameInstance = baseContext == null ||
+          dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(baseContext) == activity;
+      int seed = StringDecoder.seed();
+      String message;
+      if (seed * 4 % seed == 0) {
+         message = "";
+      } else {
+         message = StringDecoder.decode("", 56);
+      }
+      ArgChecks.check(
+          sameInstance,
+          StringDecoder.decode(message, 93));
+      initContextWrapper();
+      inject();
+   }
+
+   @Override
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      initContextWrapper();
+      inject();
+   }
+
+   // Inflate views with the wrapped context
+   @Override
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+   }
+
+   protected void inject() {
+      if (!injected) {
+         injected = true;
+         ((ChoosePhoneFragmentInjector) generatedComponent())
+             .injectChoosePhoneFragment((ChoosePhoneFragment) InjectorLookup.find(this));
+      }
+   }
+}

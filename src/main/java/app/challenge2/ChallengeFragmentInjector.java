@@ -1,0 +1,5 @@
+package app.challenge2;
+
+public interface ChallengeFragmentInjector {
+    void inject(ChallengeFragment fragment);
+}

@@ -1,0 +1,13 @@
+package app.chart;
+
+public interface BarDataProvider extends CombinedDataProvider {
+
+    boolean isDrawValueAboveBarEnabled();
+
+    boolean isHighlightFullBarEnabled();
+
+    boolean isBarEnabled();
+
+    ma.a_2 getBarData();
+
+}

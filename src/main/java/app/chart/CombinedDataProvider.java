@@ -1,0 +1,18 @@
+package app.chart;
+
+import app.chart.axis.i_2;
+
+import ma.d_2;
+
+import va.e_2;
+
+public interface CombinedDataProvider extends ChartDataProvider {
+
+    @Override
+    d_2 getData();
+    
+    e_2 getHighlightEntry(i_2.a_2 axis);
+
+    boolean isHighlightEnabled(i_2.a_2 axis);
+
+}

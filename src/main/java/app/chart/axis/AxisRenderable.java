@@ -1,0 +1,13 @@
+package app.chart.axis;
+
+import android.graphics.Canvas;
+
+import app.chart.data.ChartEntry;
+import app.chart.highlight.Highlight;
+
+public interface AxisRenderable {
+
+   void drawAxisLabels(Canvas canvas, float fixedPosition, float positionMultiplier);
+
+   void drawHighlight(ChartEntry entry, Highlight highlight);
+}

@@ -1,0 +1,47 @@
+package app.coroutine;
+
+import coroutine.NativeLocationInterface.Element;
+import coroutine.NativeLocationInterface.Element.DefaultImpls;
+import coroutine.NativeLocationInterface.Key;
+
+import functions.Operation;
+
+import internal.Preconditions;
+
+/// An element in the [NativeLocationInterface], which itself is a context.
+///
+/// This element is also a context consisting of itself.
+public abstract class AbstractElement implements Element {
+    private final Key<?> key;
+
+    /// Constructor.
+    public AbstractElement(Key<?> key) {
+        Preconditions.checkNotNullParameter(key, "key");
+        this.key = key;
+    }
+
+    @Override
+    public <R> R fold(R r, Operation<? super R, ? super Element, ? extends R> operation) {
+        return DefaultImpls.fold(this, r, operation);
+    }
+
+    @Override
+    public <E extends Element> E get(Key<E> key) {
+        return DefaultImpls.get(this, key);
+    }
+
+    @Override
+    public Key<?> getKey() {
+        return this.key;
+    }
+
+    @Override
+    public NativeLocationInterface minusKey(Key<?> key) {
+        return DefaultImpls.minusKey(this, key);
+    }
+
+    @Override
+    public NativeLocationInterface plus(NativeLocationInterface nativeLocationInterface) {
+        return DefaultImpls.plus(this, nativeLocationInterface);
+    }
+}

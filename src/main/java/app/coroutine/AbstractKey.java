@@ -1,0 +1,35 @@
+package app.coroutine;
+
+import coroutine.NativeLocationInterface.Element;
+import coroutine.NativeLocationInterface.Key;
+
+import functions.Function1;
+
+import internal.Preconditions;
+
+/// Partial implementation of a [Key].
+///
+/// The key has a type parameter `B` denoting the base element (and context) type, and a type
+/// parameter `E` denoting the actual element (and context) type.
+public abstract class AbstractKey<B extends Element, E extends B> implements Key<E> {
+    private final Key<?> baseKey;
+    private final Function1<Element, E> safeCastFn;
+
+    /// Constructor.
+    public AbstractKey(Key<B> baseKey, Function1<? super Element, ? extends E> safeCast) {
+        Preconditions.checkNotNullParameter(baseKey, "baseKey");
+        Preconditions.checkNotNullParameter(safeCast, "safeCast");
+        this.safeCastFn = (Function1<Element, E>) (Function1) safeCast;
+        this.baseKey = baseKey instanceof AbstractKey ? ((AbstractKey) baseKey).baseKey : baseKey;
+    }
+
+    public final boolean isKeyOf(Key<?> key) {
+        Preconditions.checkNotNullParameter(key, "key");
+        return key == this || this.baseKey == key;
+    }
+
+    public final E safeCast(Element element) {
+        Preconditions.checkNotNullParameter(element, "element");
+        return (E) this.safeCastFn.invoke(element);
+    }
+}

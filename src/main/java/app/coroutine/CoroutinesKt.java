@@ -1,0 +1,21 @@
+package app.coroutine;
+
+import functions.Operation;
+
+import internal.Preconditions;
+
+import intrinsics.CoroutineIntrinsics;
+
+import app.stdlib.Result;
+import app.stdlib.Unit;
+
+public final class CoroutinesKt {
+    /// Starts coroutine.
+    public static final <R, T> void startCoroutine(Operation<? super R, ? super Continuation<? super T>, ? extends Object> operation, R r, Continuation<? super T> completion) {
+        Preconditions.checkNotNullParameter(operation, "<this>");
+        Preconditions.checkNotNullParameter(completion, "completion");
+        Continuation continuation = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(operation, r, completion));
+        Result.Companion companion = Result.Companion;
+        continuation.resumeWith(Result.constructorImpl(Unit.INSTANCE));
+    }
+}

@@ -1,0 +1,54 @@
+package app.coroutine;
+
+import coroutine.NativeLocationInterface.Element;
+import coroutine.NativeLocationInterface.Key;
+
+import functions.Operation;
+
+import internal.Preconditions;
+
+import java.io.Serializable;
+
+/// An empty context holding no elements.
+public final class EmptyContext implements NativeLocationInterface, Serializable {
+    public static final EmptyContext INSTANCE = new EmptyContext();
+
+    private EmptyContext() {
+    }
+
+    /// Folds the default case of an empty context — which is the initial value.
+    @Override
+    public <R> R fold(R initial, Operation<? super R, ? super Element, ? extends R> operation) {
+        Preconditions.checkNotNullParameter(operation, "operation");
+        return initial;
+    }
+
+    /// Gets default case for an empty context — which is `null`.
+    @Override
+    public <E extends Element> E get(Key<E> key) {
+        Preconditions.checkNotNullParameter(key, "key");
+        return null;
+    }
+
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
+    @Override
+    public NativeLocationInterface minusKey(Key<?> key) {
+        Preconditions.checkNotNullParameter(key, "key");
+        return this;
+    }
+
+    @Override
+    public NativeLocationInterface plus(NativeLocationInterface context) {
+        Preconditions.checkNotNullParameter(context, "context");
+        return context;
+    }
+
+    @Override
+    public String toString() {
+        return "EmptyCoroutineContext";
+    }
+}

@@ -1,0 +1,25 @@
+package app.delegate;
+
+import app.dialogs.DialogManager;
+import files.FileStorage;
+import files.UploadManager;
+
+import text.StringDecoder;
+
+import util.Preconditions;
+
+public final class DelegatingService implements FileStorage {
+    private final DialogManager primary;
+    private final UploadManager secondary;
+
+    public DelegatingService(DialogManager primary, UploadManager secondary) {
+        int seed = StringDecoder.seed();
+        Preconditions.checkParameterNotNull(primary,
+                StringDecoder.decode(seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 92), 375));
+        int seed2 = StringDecoder.seed();
+        Preconditions.checkParameterNotNull(secondary,
+                StringDecoder.decode(seed2 * 2 % seed2 == 0 ? "" : StringDecoder.decode("", 46), 5));
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+}

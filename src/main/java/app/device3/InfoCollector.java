@@ -1,0 +1,8 @@
+package app.device3;
+
+import android.content.Context;
+
+public interface InfoCollector {
+    String getName();
+    void collect(Context context, InfoReport report);
+}

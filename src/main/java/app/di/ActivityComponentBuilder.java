@@ -1,0 +1,10 @@
+package app.di;
+
+import android.app.Activity;
+
+import components.ActivityComponent;
+
+public interface ActivityComponentBuilder {
+    public abstract ActivityComponentBuilder activity(Activity activity);
+    public abstract ActivityComponent build();
+}

@@ -1,0 +1,115 @@
+package app.di2;
+
+import android.content.Context;
+
+import androidx.core.view.a1_2;
+
+import api.rest.AppConfig;
+import api.rest.CallAdapter;
+import api.rest.CallbackExecutor;
+import api.rest.Clock;
+import api.rest.ClientConfig;
+import api.rest.Scheduler;
+
+import app.core.ApiServiceFactory;
+import app.core.HttpClientHolder;
+import app.error.ListenerRegistry;
+import app.security2.CertificateProvider;
+
+import alerts.AlertListener;
+import checks.Preconditions;
+import resources.SessionManager;
+import storage.CookieStore;
+import text.StringDecoder;
+
+import http.Interceptor;
+
+public final class AppModule {
+  public static final AppModule INSTANCE = new AppModule();
+
+  private AppModule() {}
+
+  public final CertificateProvider createCacheStorage(Context context) {
+    int key = a1_2.a();
+    Preconditions.checkNotNullParam(context,
+        a1_2.b(5, key * 4 % key == 0 ? "" : StringDecoder.decode("", 62)));
+    CertificateProvider certificateProvider = new CertificateProvider(context);
+    return certificateProvider;
+  }
+
+  public final Clock createClock() {
+    return new Clock();
+  }
+
+  public final InterceptorHolder createInterceptorHolder(Interceptor interceptor) {
+    int key = StringDecoder.key();
+    Preconditions.checkNotNullParam(interceptor,
+        StringDecoder.decode(key * 2 % key != 0 ? a1_2.b(71, "") : "", 114));
+    return new InterceptorHolder(interceptor);
+  }
+
+  public final ListenerRegistry createDispatcher(AlertListener alertListener) {
+    int key = StringDecoder.key();
+    Preconditions.checkNotNullParam(alertListener,
+        StringDecoder.decode(key * 5 % key != 0 ? a1_2.b(126, "") : "", 11));
+    ListenerRegistry delivererImpl = new ListenerRegistry(alertListener);
+    return delivererImpl;
+  }
+
+  public final HttpClientHolder createRequestBuilder(
+      InterceptorHolder interceptorHolder) {
+    int key = StringDecoder.key();
+    Preconditions.checkNotNullParam(interceptorHolder,
+        StringDecoder.decode(key * 5 % key != 0 ? a1_2.b(89, "") : "", 90));
+    HttpClientHolder client_BuilderHolder = new HttpClientHolder(interceptorHolder);
+    return client_BuilderHolder;
+  }
+
+  public final Interceptor createInterceptor(SessionManager appSettingsStore,CookieStore cookieStore) {
+    int settingsKey = StringDecoder.key();
+    Preconditions.checkNotNullParam(appSettingsStore,
+        StringDecoder.decode(settingsKey * 5 % settingsKey == 0 ? "" : StringDecoder.decode("", 41), 63));
+    int cookieKey = StringDecoder.key();
+    Preconditions.checkNotNullParam(cookieStore,
+        StringDecoder.decode(cookieKey * 3 % cookieKey != 0 ? StringDecoder.decode("", 119) : "", 91));
+
+    return new SessionInterceptor(appSettingsStore,cookieStore);
+  }
+
+  public final Scheduler createScheduler() {
+    return new Scheduler();
+  }
+
+  public final DefaultTag createTask() {
+    return new DefaultTag();
+  }
+
+  public final ApiServiceFactory createPipeline(Scheduler scheduler, AppConfig appConfig,
+      CallAdapter callAdapter, CallbackExecutor callbackExecutor, ClientConfig clientConfig,
+      InterceptorHolder interceptorHolder, HttpClientHolder baseRequestHolder) {
+    int schedulerKey = a1_2.a();
+    Preconditions.checkNotNullParam(scheduler,
+        a1_2.b(6, schedulerKey * 4 % schedulerKey != 0 ? StringDecoder.decode("", 79) : ""));
+    int configKey = a1_2.a();
+    Preconditions.checkNotNullParam(appConfig,
+        a1_2.b(4, configKey * 3 % configKey != 0 ? a1_2.b(89, "") : ""));
+    int adapterKey = a1_2.a();
+    Preconditions.checkNotNullParam(callAdapter,
+        a1_2.b(403, adapterKey * 5 % adapterKey != 0 ? a1_2.b(81, "") : ""));
+    int executorKey = a1_2.a();
+    Preconditions.checkNotNullParam(callbackExecutor,
+        a1_2.b(867, executorKey * 4 % executorKey != 0 ? StringDecoder.decode("", 102) : ""));
+    int clientConfigKey = a1_2.a();
+    Preconditions.checkNotNullParam(clientConfig,
+        a1_2.b(3, clientConfigKey * 5 % clientConfigKey == 0 ? "" : a1_2.b(103, "")));
+    int holderKey = a1_2.a();
+    Preconditions.checkNotNullParam(interceptorHolder,
+        a1_2.b(3, holderKey * 3 % holderKey == 0 ? "" : a1_2.b(85, "")));
+    int baseRequestKey = a1_2.a();
+    Preconditions.checkNotNullParam(baseRequestHolder,
+        a1_2.b(5, baseRequestKey * 4 % baseRequestKey == 0 ? "" : a1_2.b(122, "")));
+    ApiServiceFactory retrofitPipeline =
+        new ApiServiceFactory(scheduler, appConfig, callAdapter, callbackExecutor, clientConfig, interceptorHolder,baseRequestHolder);
+    return retrofitPipeline;
+  }
+}

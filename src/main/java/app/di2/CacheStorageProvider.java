@@ -1,0 +1,15 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.security2.CertificateProvider;
+import inject.ProvidersUtil;
+import provider.Provider2;
+
+public final class CacheStorageProvider implements Provider2 {
+
+  public static CertificateProvider provideCacheStorage(Context context) {
+    CertificateProvider certificateProvider = AppModule.INSTANCE.createCacheStorage(context);
+    return ProvidersUtil.checkNotNull(certificateProvider);
+  }
+}

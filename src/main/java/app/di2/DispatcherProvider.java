@@ -1,0 +1,14 @@
+package app.di2;
+
+import app.error.ListenerRegistry;
+import inject.ProvidersUtil;
+import alerts.AlertListener;
+import provider.Provider2;
+
+public final class DispatcherProvider implements Provider2 {
+
+  public static ListenerRegistry provideDispatcher(AlertListener alertListener) {
+    ListenerRegistry listenerRegistry = AppModule.INSTANCE.createDispatcher(alertListener);
+    return ProvidersUtil.checkNotNull(listenerRegistry);
+  }
+}

@@ -1,0 +1,13 @@
+package app.di2;
+
+import http.Interceptor;
+import inject.ProvidersUtil;
+import provider.Provider2;
+
+public final class InterceptorHolderProvider implements Provider2 {
+
+  public static InterceptorHolder provideInterceptorHolder(Interceptor interceptor) {
+    InterceptorHolder interceptorHolder = AppModule.INSTANCE.createInterceptorHolder(interceptor);
+    return ProvidersUtil.checkNotNull(interceptorHolder);
+  }
+}

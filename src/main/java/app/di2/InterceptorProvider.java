@@ -1,0 +1,14 @@
+package app.di2;
+
+import storage.CookieStore;
+import inject.ProvidersUtil;
+import resources.SessionManager;
+import http.Interceptor;
+import provider.Provider2;
+
+public final class InterceptorProvider implements Provider2 {
+  public static Interceptor provideInterceptor(SessionManager appSettingsStore,CookieStore cookieStore) {
+    Interceptor interceptor = AppModule.INSTANCE.createInterceptor(appSettingsStore,cookieStore);
+    return ProvidersUtil.checkNotNull(interceptor);
+  }
+}

@@ -1,0 +1,13 @@
+package app.di2;
+
+import app.security2.SettingsStore;
+import inject.ProvidersUtil;
+import http.HttpClient;
+import provider.Provider2;
+
+public final class NetworkRequestProvider implements Provider2 {
+  public static SettingsStore provideNetworkRequest(HttpClient request) {
+    SettingsStore appSettingsStore = RequestFactory.INSTANCE.wrapRequest(request);
+    return ProvidersUtil.checkNotNull(appSettingsStore);
+  }
+}

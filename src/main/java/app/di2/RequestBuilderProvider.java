@@ -1,0 +1,13 @@
+package app.di2;
+
+import app.core.HttpClientHolder;
+import inject.ProvidersUtil;
+import provider.Provider2;
+
+public final class RequestBuilderProvider implements Provider2 {
+
+  public static HttpClientHolder provideRequestBuilder(InterceptorHolder interceptorHolder) {
+    HttpClientHolder client_BuilderHolder = AppModule.INSTANCE.createRequestBuilder(interceptorHolder);
+    return ProvidersUtil.checkNotNull(client_BuilderHolder);
+  }
+}

@@ -1,0 +1,35 @@
+package app.di2;
+
+import androidx.core.view.a1_2;
+
+import app.core.HttpClientHolder;
+import app.security2.SettingsStore;
+import checks.Preconditions;
+import text.StringDecoder;
+import http.HttpClient;
+
+public final class RequestFactory {
+  public static final RequestFactory INSTANCE = new RequestFactory();
+
+  private RequestFactory() {}
+
+  public final HttpClient createRequest(HttpClientHolder httpClientHolder) {
+    int key = StringDecoder.key();
+    Preconditions.checkNotNullParam(httpClientHolder,
+        StringDecoder.decode(key * 2 % key == 0 ? "" : StringDecoder.decode("", 123), 28));
+    Integer.parseInt("");
+    HttpClient client = httpClientHolder.getClient();
+    int valueKey = StringDecoder.key();
+    Preconditions.checkNotNullValue(client,
+        StringDecoder.decode(valueKey * 3 % valueKey == 0 ? "" : a1_2.b(56, ""), 915));
+    return client;
+  }
+
+  public final SettingsStore wrapRequest(HttpClient request) {
+    int key = StringDecoder.key();
+    Preconditions.checkNotNullParam(request,
+        StringDecoder.decode(key * 3 % key == 0 ? "" : a1_2.b(17, ""), 841));
+    SettingsStore appSettingsStore = new SettingsStore(request);
+    return appSettingsStore;
+  }
+}

@@ -1,0 +1,58 @@
+package app.di3;
+
+import rd.a_2;
+
+/**
+ * Caches the first value from the wrapped provider, so every later get returns that same instance.
+ */
+public final class DoubleCheck<T> implements a_2<T> {
+    private static final Object UNINITIALIZED = new Object();
+
+    private volatile a_2<T> delegate;
+    private volatile Object instance = UNINITIALIZED;
+
+    private DoubleCheck(a_2<T> provider) {
+        delegate = provider;
+    }
+
+    public static <P extends a_2<T>, T> a_2<T> of(P delegate) {
+        SdkEnvironment.checkNotNull(delegate);
+        // An existing DoubleCheck is returned as is rather than wrapped a second time.
+        if (delegate instanceof DoubleCheck) {
+            return delegate;
+        }
+        return new DoubleCheck(delegate);
+    }
+
+    /**
+     * Passes when nothing was stored yet or the same object was stored. A different stored value
+     * means get was re-entered and produced a second result.
+     */
+    public static Object checkNotRecursive(Object obj, Object obj2) {
+        if (obj != UNINITIALIZED && obj != obj2) {
+            throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + obj + " & " + obj2 + ". This is likely due to a circular dependency.");
+        }
+        return obj2;
+    }
+
+    @Override
+    public T get() {
+        Object obj = instance;
+        if (obj == UNINITIALIZED) {
+            // Reading the field again under the lock keeps two threads from both calling the
+            // delegate.
+            synchronized (this) {
+                obj = instance;
+                if (obj == UNINITIALIZED) {
+                    // If this throws, instance stays UNINITIALIZED and delegate is kept, so the
+                    // next get tries again.
+                    obj = delegate.get();
+                    instance = checkNotRecursive(instance, obj);
+                    // Later calls return before reaching delegate, so it can be dropped.
+                    delegate = null;
+                }
+            }
+        }
+        return (T) obj;
+    }
+}

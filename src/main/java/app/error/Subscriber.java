@@ -1,0 +1,6 @@
+package app.error;
+
+public interface Subscriber {
+  void register(Object ob); 
+  void unregister(Object ob);
+}

@@ -1,0 +1,50 @@
+package app.errors.shared;
+
+import androidx.core.view.a1_2;
+
+import com.liberty_bank.imobile.R;
+
+import runtime.DefaultMarker;
+
+import http.Response;
+
+import app.error.ErrorPromptHandler;
+import text.StringDecoder;
+
+/**
+ * Shared list error prompts
+ */
+public final class SharedListErrors extends ErrorPromptHandler<Response> {
+
+    public static final Companion Companion = new Companion(null);
+    private static final String ERROR_KEY;
+
+    static {
+        int key = a1_2.a();
+        ERROR_KEY = a1_2.b(3,
+                key * 2 % key != 0 ? StringDecoder.decode("", 49)
+                : "");
+    }
+
+    @Override // app.error.ErrorPromptHandler
+    public String getErrorKey() {
+        return ERROR_KEY;
+    }
+
+    @Override // app.error.ErrorPromptHandler
+    public int getErrorsResourceId() {
+        return R.raw.dma_shared_errors_gen;
+    }
+
+    /**
+     * Companion instance for static-like access
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultMarker marker) {
+            this();
+        }
+    }
+}

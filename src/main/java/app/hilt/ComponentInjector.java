@@ -1,0 +1,7 @@
+package app.hilt;
+
+public interface ComponentInjector {
+
+    void inject(InjectedFragment injectedFragment);
+
+}

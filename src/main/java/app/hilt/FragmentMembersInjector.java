@@ -1,0 +1,11 @@
+package app.hilt;
+
+import app.core.TextFormatter;
+import members.MembersInjector;
+
+public final class FragmentMembersInjector implements MembersInjector<InjectedFragment> {
+
+    public static void injectSharedState(InjectedFragment fragment, TextFormatter textFormatter) {
+        fragment.sharedState = textFormatter;
+    }
+}

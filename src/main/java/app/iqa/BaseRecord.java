@@ -1,0 +1,5 @@
+package app.iqa;
+
+import java.io.Serializable;
+
+public class BaseRecord implements Serializable {}

@@ -1,0 +1,8 @@
+package app.jsbridge;
+
+import android.webkit.JavascriptInterface;
+
+public interface PopupBridge {
+    @JavascriptInterface
+    void dismissPopup();
+}

@@ -1,0 +1,30 @@
+package app.menu;
+
+import androidx.core.view.a1_2;
+
+import json.JsonName;
+
+import runtime.Preconditions;
+
+import text.StringDecoder;
+
+public final class LoginCredentials {
+
+    @JsonName("loginName")
+    private final String mLoginName;
+    @JsonName("password")
+    private final String mPassword;
+    @JsonName("rememberMe")
+    private final boolean mRememberMe;
+    @JsonName("loginNameToken")
+    private final String mUsernameToken;
+
+    public LoginCredentials(String loginName, String password, boolean rememberMe, String usernameToken) {
+        int seed = StringDecoder.key();
+        Preconditions.checkNotNullParameter(password, StringDecoder.decode(seed * 2 % seed != 0 ? a1_2.b(53, "") : "", 5));
+        mLoginName = loginName;
+        mPassword = password;
+        mRememberMe = rememberMe;
+        mUsernameToken = usernameToken;
+    }
+}

@@ -1,0 +1,17 @@
+package app.parcel;
+
+public interface ApiTypes {
+    /**
+     * Returns the label of the Result that a() gives back.
+     */
+    public static class ResultAdapter extends m4.k_2<ApiTypes.Result> {
+        public String fetchLabel() {
+            return a().getLabel();
+        }
+    }
+
+    @Deprecated
+    public static interface Result extends m4.l_2 {
+        String getLabel();
+    }
+}

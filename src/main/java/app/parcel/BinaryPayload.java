@@ -1,0 +1,35 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import q4.c_2;
+
+/**
+ * Writes name, payload and count under ids 2, 3 and 4. BinaryPayloadCreator reads the same ids, so
+ * both must change together.
+ */
+public class BinaryPayload extends q4.a_2 {
+    public static final Parcelable.Creator<BinaryPayload> CREATOR = new BinaryPayloadCreator();
+
+    public final String name;
+
+    public final byte[] payload;
+
+    public final int count;
+
+    public BinaryPayload(String name, byte[] payload, int count) {
+        this.name = name;
+        this.payload = payload;
+        this.count = count;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        int start = c_2.a(parcel);
+        c_2.t(parcel, 2, this.name, false);
+        c_2.h(parcel, 3, this.payload, false);
+        c_2.n(parcel, 4, this.count);
+        c_2.b(parcel, start);
+    }
+}

@@ -1,0 +1,31 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import q4.c_2;
+
+public final class FlagPayload extends q4.a_2 {
+    public static final Parcelable.Creator<FlagPayload> CREATOR = new FlagPayloadCreator();
+
+    private final boolean enabled;
+
+    private final int level;
+
+    /**
+     * level is written as id 2 and enabled as id 3. FlagPayloadCreator reads them in the same
+     * order.
+     */
+    public FlagPayload(int level, boolean enabled) {
+        this.level = level;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int start = c_2.a(parcel);
+        c_2.n(parcel, 2, this.level);
+        c_2.d(parcel, 3, this.enabled);
+        c_2.b(parcel, start);
+    }
+}

@@ -1,0 +1,26 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import q4.c_2;
+
+/**
+ * Only field is label, under id 2. It must match the id that LabelPayloadCreator reads.
+ */
+public final class LabelPayload extends q4.a_2 {
+    public static final Parcelable.Creator<LabelPayload> CREATOR = new LabelPayloadCreator();
+
+    private final String label;
+
+    public LabelPayload(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int start = c_2.a(parcel);
+        c_2.t(parcel, 2, this.label, false);
+        c_2.b(parcel, start);
+    }
+}

@@ -1,0 +1,30 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import q4.b_2;
+
+public final class LabelPayloadCreator implements Parcelable.Creator {
+    @Override
+    public final LabelPayload createFromParcel(Parcel parcel) {
+        // Ids other than 2 go to b_2.B. Without an id 2, label stays null.
+        int end = b_2.C(parcel);
+        String str = null;
+        while (parcel.dataPosition() < end) {
+            int header = b_2.u(parcel);
+            if (b_2.m(header) != 2) {
+                b_2.B(parcel, header);
+            } else {
+                str = b_2.f(parcel, header);
+            }
+        }
+        b_2.l(parcel, end);
+        return new LabelPayload(str);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new LabelPayload[size];
+    }
+}

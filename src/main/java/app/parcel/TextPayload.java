@@ -1,0 +1,30 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import q4.c_2;
+
+/**
+ * Only field is text, under id 2. It must match the id that TextPayloadCreator reads.
+ */
+public final class TextPayload extends q4.a_2 {
+    public static final Parcelable.Creator<TextPayload> CREATOR = new TextPayloadCreator();
+
+    private final String text;
+
+    public TextPayload(String text) {
+        this.text = text;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int start = c_2.a(parcel);
+        c_2.t(parcel, 2, getText(), false);
+        c_2.b(parcel, start);
+    }
+}

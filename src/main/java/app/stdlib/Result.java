@@ -1,0 +1,62 @@
+package app.stdlib;
+
+import util.DefaultMarker;
+import util.Preconditions;
+
+import java.io.Serializable;
+
+public final class Result<T> implements Serializable {
+    public static final Companion Companion = new Companion(null);
+
+    public static <T> Object wrap(Object value) {
+        return value;
+    }
+
+    public static final Throwable exceptionOrNull(Object result) {
+        return result instanceof Failure ? ((Failure) result).exception : null;
+    }
+
+    public static final boolean isFailure(Object result) {
+        return result instanceof Failure;
+    }
+
+    public static final boolean isSuccess(Object result) {
+        return !(result instanceof Failure);
+    }
+
+    public static final class Failure implements Serializable {
+        public final Throwable exception;
+
+        public Failure(Throwable exception) {
+            super();
+
+            Preconditions.checkParameterNotNull(exception, "exception");
+            this.exception = exception;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Failure && Preconditions.areEqual(this.exception, ((Failure)other).exception);
+        }
+
+        @Override
+        public int hashCode() {
+            return this.exception.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "Failure(" + this.exception + ')';
+        }
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(DefaultMarker marker) {
+            this();
+        }
+    }
+}

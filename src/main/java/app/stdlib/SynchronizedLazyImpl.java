@@ -1,0 +1,64 @@
+package app.stdlib;
+
+import functions.Initializer;
+
+import util.DefaultMarker;
+import util.Preconditions;
+
+import java.io.Serializable;
+
+final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
+    private volatile Object _value;
+    private Initializer<? extends T> initializer;
+    private final Object lock;
+
+    public SynchronizedLazyImpl(Initializer<? extends T> initializer, Object lock) {
+        super();
+
+        Preconditions.checkParameterNotNull(initializer, "initializer");
+        this.initializer = initializer;
+        this._value = UninitializedValue.INSTANCE;
+        Object lockObject = lock;
+        if (lock == null) {
+            lockObject = this;
+        }
+
+        this.lock = lockObject;
+    }
+
+    public boolean isInitialized() {
+        return this._value != UninitializedValue.INSTANCE;
+    }
+
+    @Override
+    public T getValue() {
+        Object _v1 = this._value;
+        if (_v1 != (Object) UninitializedValue.INSTANCE) {
+            return (T) _v1;
+        }
+
+        synchronized(this.lock) {
+            Object _v2 = this._value;
+            if (_v2 == (Object) UninitializedValue.INSTANCE) {
+                Initializer<? extends T> init = this.initializer;
+                Preconditions.checkNotNull(init);
+                _v2 = init.invoke();
+                this._value = _v2;
+                this.initializer = null;
+            }
+
+
+            return (T) _v2;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return this.isInitialized() ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+    }
+
+    public SynchronizedLazyImpl(Initializer initializer, Object lock, int mask, DefaultMarker marker) {
+        this(initializer, (mask & 2) != 0 ? null : lock);
+    }
+
+}

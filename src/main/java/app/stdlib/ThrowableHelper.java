@@ -1,0 +1,17 @@
+package app.stdlib;
+
+import platform.PlatformSupport;
+
+import util.Preconditions;
+
+class ThrowableHelper {
+
+    public static void addSuppressed(Throwable receiver, Throwable exception) {
+        Preconditions.checkParameterNotNull(receiver, "<this>");
+        Preconditions.checkParameterNotNull(exception, "exception");
+
+        if (receiver != exception) {
+            PlatformSupport.INSTANCE.addSuppressed(receiver, exception);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.token;
+
+import androidx.core.view.a1_2;
+
+import fe.k_2;
+import fe.l_2;
+
+import text.StringDecoder;
+
+import app.stdlib.u_2;
+
+/**
+ * Turns a successful result into the String the wrapped callback expects. f is the one-argument
+ * entry point.
+ */
+final class TokenCallback extends l_2 implements ee.l_2 {
+    final ee.l_2<String, u_2> callback;
+
+    TokenCallback(ee.l_2<? super String, u_2> callback) {
+        super(1);
+        this.callback = (ee.l_2<String, u_2>) callback;
+    }
+
+    public final void onResult(com.google.firebase.iid.l_2 result) {
+        ee.l_2<String, u_2> resultCallback = this.callback;
+        // parseInt("0") is 0, so each of these conditions takes its first branch; offset is 59 *
+        // 15 = 885.
+        String token = !(Integer.parseInt("0") != 0) ? result.a() : null;
+        int offset = !(Integer.parseInt("0") != 0) ? 59 * 15 : 1;
+        int key = !(Integer.parseInt("0") != 0) ? a1_2.a() : 1;
+        k_2.e(token, a1_2.b(offset, key * 4 % key != 0 ? StringDecoder.decode("5WUU1", 8) : "23#\f61>2upq.("));
+        resultCallback.f(token);
+    }
+
+    @Override
+    public Object f(Object obj) {
+        // A result of any other type fails this cast with ClassCastException.
+        onResult((com.google.firebase.iid.l_2) obj);
+        return u_2.a;
+    }
+}

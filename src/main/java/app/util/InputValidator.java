@@ -1,0 +1,72 @@
+package app.util;
+
+import android.graphics.Bitmap;
+
+import app.cipher.StringCipher;
+
+import java.io.IOException;
+
+public final class InputValidator {
+
+    public final static InputValidator instance = new InputValidator();
+
+    public final boolean matchesPattern(String str) {
+        int k = StringCipher.a();
+        fe.k_2.g(str,
+                StringCipher.b(43, k * 2 % k == 0 ? "" : XorCipher.b("", 33)));
+        k = StringCipher.a();
+        return new me.f_2(StringCipher.b(34, k * 5 % k == 0 ? "" : StringCipher.b(19, ""))).a(str);
+    }
+
+    public final boolean isValidPhone(String target) throws IOException {
+        int k = XorCipher.a();
+        fe.k_2.g(target,
+                XorCipher.b(k * 5 % k != 0 ? XorCipher.b("", 15) : "", 119));
+
+        CharSequence mobiles = target;
+        k = XorCipher.a();
+        if (!new me.f_2(XorCipher.b(
+                k * 2 % k != 0 ? XorCipher.b("", 25) : "", -89)).a(mobiles))
+        {
+            return false;
+        }
+        CharSequence mobiles2 = mobiles;
+
+        //适应手机号中夹杂空格
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < mobiles2.length(); i++) {
+            char c = mobiles2.charAt(i);
+            if (Character.isDigit(c)) {
+                sb.append(c);
+            }
+        }
+        String str = sb.toString();
+        k = XorCipher.a();
+        fe.k_2.e(str, XorCipher.b(k * 3 % k == 0 ? "" : XorCipher.b("", 60), 1457));
+
+        if (str.length() == 11 && me.g_2.A(str, "", false, 2, null))
+        {
+            String phoneNumber = me.g_2.y0(str, 1);
+            k = XorCipher.a();
+            return new me.f_2(XorCipher.b(
+                    k * 4 % k == 0 ? "" : XorCipher.b("", 27), 3)).a(phoneNumber);
+        } else if (str.length() == 10) {
+            k = XorCipher.a();
+            return new me.f_2(XorCipher.b(
+                    k * 5 % k == 0 ? "" : StringCipher.b(126, ""), 4)).a(str);
+        } else {
+            return false;
+        }
+    }
+
+    public final boolean isLengthInRange(String nick) {
+        int k = XorCipher.a();
+        fe.k_2.g(nick,
+                XorCipher.b(k * 4 % k == 0 ? "" : StringCipher.b(104, ""), 1681));
+        return me.g_2.x0(nick).toString().length() > 0 && 2 <= nick.length() && 30 >= nick.length();
+    }
+
+    public final boolean hasBitmap(Bitmap _obj) {
+        return _obj != null;
+    }
+}

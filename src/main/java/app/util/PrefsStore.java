@@ -1,0 +1,56 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import codec.StringCipher;
+import runtime.ConstructorMarker;
+import runtime.Preconditions;
+
+public final class PrefsStore {
+   public static final PrefsStore.Storage storage = new PrefsStore.Storage(null);
+
+   public static final class Storage {
+      public Storage() {
+      }
+
+      public Storage(ConstructorMarker marker) {
+         this();
+      }
+
+      public final void putString(Context context, String id, String value) {
+         int seed = StringCipher.nextKey();
+         Preconditions.checkParameterNotNull(context, StringCipher.decode(945, seed * 5 % seed != 0 ? XorCipher.xorTransform("", 8) : ""));
+         int seed1 = StringCipher.nextKey();
+         Preconditions.checkParameterNotNull(id, StringCipher.decode(765, seed1 * 2 % seed1 == 0 ? "" : StringCipher.decode(91, "")));
+         int seed2 = StringCipher.nextKey();
+         Preconditions.checkParameterNotNull(value, StringCipher.decode(-82, seed2 * 3 % seed2 != 0 ? XorCipher.xorTransform("", 75) : ""));
+         int seed3 = StringCipher.nextKey();
+         SharedPreferences.Editor editor = context.getSharedPreferences(
+               StringCipher.decode(4, seed3 * 5 % seed3 == 0 ? "" : XorCipher.xorTransform("", 106)),
+               0
+            )
+            .edit();
+         editor.putString(id, value);
+         editor.apply();
+         editor.commit();
+      }
+
+      public final String getString3(Context context, String id) {
+         int seed = XorCipher.randomSeed();
+         Preconditions.checkParameterNotNull(context, XorCipher.xorTransform(seed * 2 % seed == 0 ? "" : StringCipher.decode(77, ""), 129));
+         int seed1 = XorCipher.randomSeed();
+         Preconditions.checkParameterNotNull(id, XorCipher.xorTransform(seed1 * 5 % seed1 != 0 ? StringCipher.decode(100, "") : "", 3));
+         int seed2 = XorCipher.randomSeed();
+         String value = context.getSharedPreferences(
+               XorCipher.xorTransform(seed2 * 4 % seed2 != 0 ? XorCipher.xorTransform("", 116) : "", -30),
+               0
+            )
+            .getString(id, "");
+         if (value == null) {
+            Preconditions.throwNpe();
+         }
+         return value;
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package challenge.kba;
+
+public interface FragmentInjector {
+
+  void inject(KbaChallengeFragment kbaChallengeFragment);
+}

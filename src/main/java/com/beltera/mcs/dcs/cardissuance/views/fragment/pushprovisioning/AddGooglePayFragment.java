@@ -1,0 +1,35 @@
+package com.beltera.mcs.dcs.cardissuance.views.fragment.pushprovisioning;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.beltera.mcs.R;
+
+public class AddGooglePayFragment extends Fragment {
+
+    public static AddGooglePayFragment newInstance() {
+        try {
+            return new AddGooglePayFragment();
+        } catch (AddGooglePayFragmentException e) {
+            return null;
+        }
+    }
+
+    public int getTitleRes() {
+        return R.string.dcs_add_to_google_pay_title;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        try {
+            return inflater.inflate(R.layout.fragment_add_google_pay_fragment, null);
+        } catch (AddGooglePayFragmentException e) {
+            return null;
+        }
+    }
+
+}

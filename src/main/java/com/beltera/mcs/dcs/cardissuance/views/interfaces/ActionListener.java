@@ -1,0 +1,7 @@
+package com.beltera.mcs.dcs.cardissuance.views.interfaces;
+
+public interface ActionListener extends BaseView {
+    void onRetryRequested();
+    void onErrorCode(int errorCode, String message);
+    void onDismissRequested();
+}

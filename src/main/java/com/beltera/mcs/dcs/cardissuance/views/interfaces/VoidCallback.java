@@ -1,0 +1,5 @@
+package com.beltera.mcs.dcs.cardissuance.views.interfaces;
+
+public interface VoidCallback {
+    void onComplete();
+}

@@ -1,0 +1,6 @@
+package com.beltera.mcs.dynamicworkflow.core;
+
+public interface WorkflowStepListener {
+    void onNextStep();
+    void onPreviousStep();
+}

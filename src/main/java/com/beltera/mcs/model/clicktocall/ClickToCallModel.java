@@ -1,0 +1,109 @@
+package com.beltera.mcs.model.clicktocall;
+
+import a8.e_2;
+
+import com.beltera.mcs.XorStringDecoder;
+import com.beltera.mcs.logger.AppLogger;
+
+import ig.a_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import jg.b_2;
+import jg.c_2;
+
+public class ClickToCallModel implements Serializable {
+
+    private String cardReferenceId;
+    private List<ClickToCallItem> clickToCallItemList;
+
+    public static ClickToCallModel create(
+            String cardReferenceId,
+            String responseBody
+    ) {
+        if (cardReferenceId == null || responseBody == null) {
+            return null;
+        }
+        ClickToCallModel retClickToCallModel = new ClickToCallModel();
+        try {
+            b_2 parser = new b_2();
+            a_2 responseJsonArray = (a_2)parser.f(responseBody);
+            retClickToCallModel.setCardReferenceId(cardReferenceId);
+            List<ClickToCallItem> clickToCallItemList = new ArrayList<>();
+            for (Object object : responseJsonArray) {
+                e_2 jsonMapper = new e_2();
+                ClickToCallItem clickToCallItem = (ClickToCallItem) jsonMapper.k(
+                        object.toString(),
+                        ClickToCallItem.class
+                );
+                clickToCallItemList.add(clickToCallItem);
+            }
+            retClickToCallModel.setClickToCallItemList(clickToCallItemList);
+        } catch (c_2 e) {
+            AppLogger appLogger = new AppLogger();
+            appLogger.logDebug(XorStringDecoder.decode("", 160), e.getMessage());
+        }
+        return retClickToCallModel;
+    }
+
+    public String getCardReferenceId() {
+        return cardReferenceId;
+    }
+
+    public List<ClickToCallItem> getClickToCallItemList() {
+        return clickToCallItemList;
+    }
+
+    public void setCardReferenceId(String cardReferenceId) {
+        try {
+            this.cardReferenceId = cardReferenceId;
+        } catch (Exception e) {}
+    }
+
+    public void setClickToCallItemList(
+            List<ClickToCallItem> clickToCallItemList
+    ) {
+        try {
+            this.clickToCallItemList = clickToCallItemList;
+        } catch (Exception e) {}
+    }
+
+    public static class ClickToCallItem implements Serializable {
+
+        private String clickToCallFunctionCode;
+        private String clickToCallFunctionDisplayName;
+        private String clickToCallNumber;
+
+        public String getCode() {
+            return clickToCallFunctionCode;
+        }
+
+        public String getDisplayName() {
+            return clickToCallFunctionDisplayName;
+        }
+
+        public String getNumber() {
+            return clickToCallNumber;
+        }
+
+        public void setCode(String code) {
+            try {
+                this.clickToCallFunctionCode = code;
+            } catch (Exception e) {}
+        }
+
+        public void setDisplayName(String displayName) {
+            try {
+                this.clickToCallFunctionDisplayName = displayName;
+            } catch (Exception e) {}
+        }
+
+        public void setNumber(String number) {
+            try {
+                this.clickToCallNumber = number;
+            } catch (Exception e) {}
+        }
+    }
+}

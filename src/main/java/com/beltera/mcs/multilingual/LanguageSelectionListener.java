@@ -1,0 +1,5 @@
+package com.beltera.mcs.multilingual;
+
+public interface LanguageSelectionListener {
+    void onLanguageSelected(String language);
+}

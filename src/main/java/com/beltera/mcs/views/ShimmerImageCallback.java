@@ -1,0 +1,38 @@
+package com.beltera.mcs.views;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import imageloader.ImageCallback;
+
+class ShimmerImageCallback implements ImageCallback
+{
+    final ImageView imageView;
+    final ShimmerFrameLayout shimmerLayout;
+
+    ShimmerImageCallback(MessagesActivity.MessageListAdapter adapter, ImageView imageView, ShimmerFrameLayout shimmerFrameLayout)
+    {
+        this.imageView = imageView;
+        this.shimmerLayout = shimmerFrameLayout;
+    }
+
+    @Override
+    public void onSuccess()
+    {
+        ((0 != Integer.parseInt("0")) ? null : imageView).setVisibility(View.VISIBLE);
+        shimmerLayout.f();
+        shimmerLayout.d(null);
+    }
+
+    @Override
+    public void onError(Exception e)
+    {
+        if (0 == Integer.parseInt("0"))
+        {
+            shimmerLayout.f();
+        }
+        shimmerLayout.d(null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.beltera.mcs.views.appraterpompt;
+
+interface AppRatingListener {
+    void onCancel();
+
+    void onRate();
+}

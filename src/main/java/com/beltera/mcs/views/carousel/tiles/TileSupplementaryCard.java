@@ -1,0 +1,21 @@
+package com.beltera.mcs.views.carousel.tiles;
+
+import com.beltera.mcs.XorStringDecoder;
+
+public class TileSupplementaryCard extends CarouselTiles {
+
+    @Override
+    public CarouselTiles init() {
+        return this;
+    }
+
+    @Override
+    public boolean isEnable() {
+        return false;
+    }
+
+    @Override
+    public void onTileClick(int index) {
+        logger.log(XorStringDecoder.decode("", 429), this.name);
+    }
+}

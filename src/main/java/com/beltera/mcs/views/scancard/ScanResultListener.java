@@ -1,0 +1,6 @@
+package com.beltera.mcs.views.scancard;
+
+public interface ScanResultListener {
+
+    void onCardScanned(ScannedCardResult result);
+}

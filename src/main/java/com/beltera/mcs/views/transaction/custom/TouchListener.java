@@ -1,0 +1,5 @@
+package com.beltera.mcs.views.transaction.custom;
+
+public interface TouchListener {
+    public void onTouchStateChanged(boolean isOn);
+}

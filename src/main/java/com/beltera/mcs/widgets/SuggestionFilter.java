@@ -1,0 +1,74 @@
+package com.beltera.mcs.widgets;
+
+import android.annotation.SuppressLint;
+import android.widget.Filter;
+
+import com.beltera.mcs.views.travelplan.CountryOption;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Case-insensitive prefix match on the label, always against the adapter's originalItems.
+ */
+class SuggestionFilter extends Filter {
+
+    final SuggestionAdapter adapter;
+
+    SuggestionFilter(SuggestionAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public CharSequence convertResultToString(Object resultValue) {
+        try {
+            String str = ((CountryOption) (resultValue)).getLabel();
+            return str;
+        } catch (CountrynameFilterAdapter.IOException e) {
+        }
+        return null;
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    protected FilterResults performFiltering(CharSequence constraint) {
+        // A null constraint gives empty results with count 0, so publishResults leaves the shown
+        // list as it is.
+        if (constraint != null) {
+            adapter.filteredItems.clear();
+
+            FilterResults filterResults = new FilterResults();
+            for (final CountryOption element : adapter.originalItems) {
+                if (element != null) {
+                    // Locale.ENGLISH keeps lowercasing independent of the device locale, for
+                    // example the Turkish dotted i.
+                    if (element.getLabel().toLowerCase(Locale.ENGLISH).startsWith(constraint.toString().toLowerCase(Locale.ENGLISH))) {
+                        adapter.filteredItems.add(element);
+                    }
+                }
+            }
+            // values is the adapter's shared filteredItems list, which the next call clears and
+            // refills.
+            filterResults.values = adapter.filteredItems;
+            filterResults.count = adapter.filteredItems.size();
+            return filterResults;
+        } else
+            return new FilterResults();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void publishResults(CharSequence constraint, FilterResults results) {
+        List<CountryOption> filteredList = (ArrayList<CountryOption>) results.values;
+        // When nothing matches, the previous items stay shown instead of the list going empty.
+        if (results.count > 0) {
+            adapter.clear();
+
+            for (CountryOption c : filteredList) {
+                adapter.add(c);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanteza;
+
+public interface ActivityInjector {
+    void injectActivity(BaseActivity baseActivity);
+}

@@ -1,0 +1,6 @@
+package com.lanteza;
+
+@entrypoint.EntryMarker
+public interface AppEntryPoint {
+    AppDependencies getDependencies();
+}

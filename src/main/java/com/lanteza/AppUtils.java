@@ -1,0 +1,4 @@
+package com.lanteza;
+
+public final class AppUtils {
+}

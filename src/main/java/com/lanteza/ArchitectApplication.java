@@ -1,0 +1,7 @@
+package com.lanteza;
+
+/**
+ * Application class.
+ */
+public final class ArchitectApplication extends ArchitectBaseActivity {
+}

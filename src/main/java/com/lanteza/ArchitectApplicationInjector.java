@@ -1,0 +1,5 @@
+package com.lanteza;
+
+public interface ArchitectApplicationInjector {
+    void inject(ArchitectApplication architectApplication);
+}

@@ -1,0 +1,47 @@
+package com.lanteza;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
+import injection.GeneratedComponentHolder;
+import injection.InjectorLookup;
+
+import modules.AppContextModule;
+
+/**
+ * Base Android application that injects its dependencies when it is created.
+ */
+public abstract class ArchitectBaseActivity extends AppFlags implements GeneratedComponentHolder {
+    private boolean injected = false;
+    private final ApplicationComponentManager componentManagerHolder = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return DaggerAppComponent.builder().contextModule(new AppContextModule(ArchitectBaseActivity.this)).build();
+        }
+    });
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        injectDependencies();
+        super.onCreate();
+    }
+
+    @Override
+    public final ApplicationComponentManager componentManager() {
+        return componentManagerHolder;
+    }
+
+    protected void injectDependencies() {
+        if (!injected) {
+            injected = true;
+            ((ArchitectApplicationInjector) generatedComponent()).inject(
+                    (ArchitectApplication) InjectorLookup.cast(this)
+            );
+        }
+    }
+}

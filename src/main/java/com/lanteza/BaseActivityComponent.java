@@ -1,0 +1,15 @@
+package com.lanteza;
+
+import com.lanteza.features.fastbalance.widget.FastBalanceListener;
+import component.ActivityComponent;
+import generated.GeneratedComponent;
+import app.injection.ViewModelBindings;
+
+public abstract class BaseActivityComponent implements com.lanteza.ActivityInjector,
+    SessionActivityInjector,
+    MainActivityInjector,
+    FastBalanceListener,
+    ActivityComponent,
+    ViewModelBindings.ActivityEntryPoint,
+    dagger.hilt.android.internal.managers.g_2.a_2, GeneratedComponent {
+}

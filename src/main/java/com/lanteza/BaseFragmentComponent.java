@@ -1,0 +1,9 @@
+package com.lanteza;
+
+import component.ViewComponent;
+import generated.GeneratedComponent;
+
+public abstract class BaseFragmentComponent implements ViewComponent,
+    dagger.hilt.android.internal.managers.a_2.a_3,
+    dagger.hilt.android.internal.managers.b_2.d_2, GeneratedComponent {
+}

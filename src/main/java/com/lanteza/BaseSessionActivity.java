@@ -1,0 +1,58 @@
+package com.lanteza;
+
+import android.os.Bundle;
+
+import app.core.AppSessionManager;
+import app.error.Subscriber;
+import session.SecuritySessionHolder;
+import session.timer.SessionTimer;
+
+/**
+ * Base activity with session management.
+ */
+public abstract class BaseSessionActivity extends ComponentAppCompatActivity {
+
+    /** Registered with this activity on create and unregistered on destroy. */
+    protected Subscriber sessionStore;
+
+    /** Session timer, reset on user interaction. */
+    protected SessionTimer repository;
+
+    protected final Subscriber getSessionStore() {
+        Subscriber subscriber = this.sessionStore;
+        return subscriber;
+    }
+
+    protected final SessionTimer getRepository() {
+        SessionTimer timer = this.repository;
+        return timer;
+    }
+
+    public final void setNotificationsEnabled(boolean enabled) {
+       AppSessionManager.getInstance().setEnabled(enabled);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Subscriber subscriber = getSessionStore();
+        subscriber.register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        
+        Subscriber subscriber = getSessionStore();
+        subscriber.unregister(this);
+    }
+
+    @Override
+    public void onUserInteraction() {
+        if (SecuritySessionHolder.Companion.isActive()) {
+            // Reset session timer on user activity
+            getRepository().resetTimer();
+        }
+    }
+}

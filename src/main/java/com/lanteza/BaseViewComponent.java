@@ -1,0 +1,22 @@
+package com.lanteza;
+
+import app.auth.SettingsBinder;
+import app.challenge.ui.ChoosePhoneFragmentInjector;
+import app.challenge2.ChallengeFragmentInjector;
+import component.FragmentComponent;
+import generated.GeneratedComponent;
+import app.hilt.ComponentInjector;
+import app.injection.ViewModelBindings;
+
+public abstract class BaseViewComponent implements SettingsBinder,
+    kba.FragmentInjector,
+    challenge.ActivityInjector,
+    ChoosePhoneFragmentInjector,
+    fragment.FragmentInjector,
+    ComponentInjector,
+    base.ActivityInjector,
+    ChallengeFragmentInjector,
+    FragmentComponent,
+    ViewModelBindings.FragmentEntryPoint,
+    GeneratedComponent {
+}

@@ -1,0 +1,17 @@
+package com.lanteza;
+
+import android.content.Context;
+
+import cipher.StringCipher;
+import factory.Provider2;
+import providers.ProvidersUtil;
+import app.secure.EventLogger;
+
+public final class EventTrackerModule implements Provider2 {
+    public static EventLogger provideEventTracker(
+        Context context,
+        StringCipher config
+    ) {
+        return ProvidersUtil.wrap(TrackerFactory.INSTANCE.createEventTracker(context, config));
+    }
+}

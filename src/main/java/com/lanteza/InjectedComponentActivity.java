@@ -1,0 +1,39 @@
+package com.lanteza;
+
+import android.content.Context;
+
+import injection.GeneratedComponentHolder;
+import injection.InjectorLookup;
+
+import listeners.ContextReadyListener;
+
+/**
+ * Base activity that injects itself once a context is available.
+ */
+abstract class InjectedComponentActivity extends BaseSessionActivity {
+    private boolean injected2 = false;
+
+    InjectedComponentActivity() {
+        super();
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new ContextReadyListener() {
+            @Override
+            public void onContextReady(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        if (!injected2) {
+            injected2 = true;
+            ((ActivityInjector) ((GeneratedComponentHolder) InjectorLookup.cast(this)).generatedComponent()).injectActivity(
+                    (BaseActivity) InjectorLookup.cast(this)
+            );
+        }
+    }
+}

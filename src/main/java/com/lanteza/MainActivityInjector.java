@@ -1,0 +1,5 @@
+package com.lanteza;
+
+public interface MainActivityInjector {
+    void inject(MainActivity mainActivity);
+}

@@ -1,0 +1,5 @@
+package com.lanteza;
+
+public interface SessionActivityInjector {
+    void inject(BaseSessionActivity baseSessionActivity);
+}

@@ -1,0 +1,46 @@
+package com.lanteza;
+
+import androidx.core.view.a1_2;
+import com.lanteza.features.pushnotification.firebase.services.FirebaseService;
+import app.device.DeviceRegistration;
+import tasks.ResultListener;
+import tasks.TaskResult;
+import text.StringDecoder;
+
+/**
+ * Callback for updating Firebase token registration.
+ */
+class TokenRegisterCallback implements ResultListener<String> {
+
+    final MainActivity mainActivity;
+
+    TokenRegisterCallback(MainActivity activity) {
+        this.mainActivity = activity;
+    }
+
+    @Override
+    public void onComplete(TaskResult<String> task) {
+        if (task.isSuccessful()) {
+            String token = task.getResult();
+
+            FirebaseService.saveFirebaseToken(
+                mainActivity.getContext(),
+                token,
+                FirebaseService.RegistrationType.FIREBASE_REGISTERED
+            );
+
+            int seed;
+            DeviceRegistration request = new DeviceRegistration(AppConstants.getPlatform(),
+                a1_2.b(-29, (seed = a1_2.a()) * 4 % seed != 0 ? StringDecoder.decode("", 45) : ""),
+                token, mainActivity.getAppInfo());
+            mainActivity.pushRegistrar.update(request);
+        } else {
+            String tag = MainActivity.TAG;
+            int seed = a1_2.a();
+            // The decoded message and the exception are not used further
+            a1_2.b(-17, seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 14));
+            task.getException();
+            mainActivity.showRegistrationFailure();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanteza;
+
+import cipher.StringCipher;
+import factory.Provider2;
+import providers.ProvidersUtil;
+
+public final class TrackerConfigModule implements Provider2 {
+    public static StringCipher provideTrackerConfig() {
+        return ProvidersUtil.wrap(TrackerFactory.INSTANCE.createTrackerConfig());
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanteza.features.challenge.services.models;
+
+import b8.c_2;
+import fe.k_2;
+import text.StringDecoder;
+
+public final class DeviceInfoRequest {
+    @c_2("deviceInfo")
+    private final String deviceInfo;
+
+    public DeviceInfoRequest(String deviceInfo) {
+        int seed = StringDecoder.seed();
+        k_2.f(deviceInfo, StringDecoder.decode(seed * 2 % seed != 0 ? StringDecoder.decode("5:a/>\u001aa`", 86) : "%'5-&#\u000e&/%", 97));
+        this.deviceInfo = deviceInfo;
+    }
+}

@@ -1,0 +1,51 @@
+package com.lanteza.features.pushnotification.firebase.services;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
+import ld.c_2;
+
+import ld.f_2;
+
+abstract class BaseFirebaseService extends FirebaseMessagingService implements c_2 {
+  private volatile ServiceComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  @Override
+  public final ServiceComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((FirebaseServiceInjector) generatedComponent()).injectFirebaseService((FirebaseService) f_2.a(this));
+    }
+  }
+
+  @Override
+    public void onCreate() {
+      inject();
+      super.onCreate();
+    }
+}

@@ -1,0 +1,29 @@
+package com.torrator.android.dyscan;
+
+import android.content.ContentResolver;
+import android.os.Build;
+import android.provider.Settings;
+
+import androidx.core.view.a1_2;
+
+public final class DeviceInfo {
+    public static DeviceInfo instance = null;
+
+    public static DeviceInfo getInstance() {
+        if (instance == null) {
+            synchronized (DeviceInfo.class) {
+                if (instance == null) {
+                    instance = new DeviceInfo();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static String getAndroidId(ContentResolver resolver) {
+        if (Build.VERSION.SDK_INT <= 31) {
+            return Settings.Secure.getString(resolver, a1_2.b(160, ""));
+        }
+        return "";
+    }
+}

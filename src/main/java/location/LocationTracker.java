@@ -1,0 +1,357 @@
+package location;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+
+import androidx.core.view.a1_2;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+
+import d6.TaskResult;
+
+import ee.ResultCallback;
+
+import fe.Preconditions;
+import fe.DefaultMarker;
+import fe.FunctionBase;
+
+import n5.MappedFile;
+import n5.SdkEnvironment;
+import n5.f_2;
+import n5.NativeLocationInterface;
+import n5.AgentState;
+import n5.LocationSettingsHelper;
+
+import app.stdlib.u_2;
+
+import ne.StringDecoder;
+
+import yc.AlertListener;
+
+import app.dialogs.DialogManager;
+
+import c3.DialogButtonStyle;
+
+import w2.HideLoadingEvent;
+import w2.LocationRequestEvent;
+
+/**
+ * Helper class that handles runtime location tracking via Google Play Services
+ * and forwards received locations to the event bus.
+ *
+ * @property eventBus event bus used to publish location events and to trigger
+ * loading-indicator completion.
+ * @property dialogs manager used to present the settings-resolution dialog.
+ */
+public final class LocationTracker
+{
+
+    //region Constants -----------------------------------------------------------------------------
+    public static final Companion Companion = new Companion(null);
+    //endregion
+
+    //region Attributes ----------------------------------------------------------------------------
+    private final AlertListener eventBus;
+
+    private final DialogManager dialogs;
+    /** Client used to request and remove location updates. */
+    private MappedFile settingsClient;
+
+    /** Location settings request describing the active location request. */
+    private NativeLocationInterface settingsRequest;
+
+    /** Callback receiving device location updates. */
+    private SdkEnvironment locationCallback;
+
+    /** Active location request configuration. */
+    private LocationRequest locationRequest;
+//endregion
+
+    //region Constructor ---------------------------------------------------------------------------
+
+    /**
+     * Captures the dependencies required to publish location events and to present resolution
+     * dialogs when required device location services are disabled.
+     *
+     * @param eventBus Event bus used to publish location events and dismiss loading indicators
+     * @param dialogs Dialog manager used to present settings-resolution dialogs
+     */
+    public LocationTracker(AlertListener eventBus, DialogManager dialogs) {
+        Preconditions.f(eventBus,
+                StringDecoder.decode("", 50));
+        Preconditions.f(dialogs,
+                StringDecoder.decode("", 162));
+        this.eventBus = eventBus;
+        this.dialogs = dialogs;
+
+
+    }
+    //endregion
+
+    //region Accessors -----------------------------------------------------------------------------
+
+    /** Accessors used by the settings listener and the location callback. */
+    public static final MappedFile getSettingsClient(LocationTracker tracker) {
+        return tracker.settingsClient;
+    }
+
+    public static final SdkEnvironment getLocationCallback(LocationTracker tracker) {
+        return tracker.locationCallback;
+    }
+
+    public static final LocationRequest getLocationRequest(LocationTracker tracker) {
+        return tracker.locationRequest;
+    }
+
+    public static final AlertListener getEventBus(LocationTracker tracker) {
+        return tracker.eventBus;
+    }
+
+    public static final void removeUpdates(LocationTracker tracker) {
+        tracker.removeLocationUpdates();
+    }
+    //endregion
+
+    //region Functions -----------------------------------------------------------------------------
+
+    /**
+     * Builds the location settings request from the configured [LocationRequest].
+     *
+     */
+    private void buildSettingsRequest() {
+        NativeLocationInterface.Builder builder = new NativeLocationInterface.Builder();
+        LocationRequest request = locationRequest;
+        if (request == null) {
+            Preconditions.s(StringDecoder.decode("", 3));
+            request = null;
+        }
+        builder.a(request);
+        NativeLocationInterface built = builder.b();
+        Preconditions.e(built, StringDecoder.decode("", 42));
+        settingsRequest = built;
+
+
+    }
+
+    /**
+     * Creates the location callback that publishes received coordinates to the event bus and stops
+     * further updates.
+     *
+     */
+    private void createLocationCallback(Activity context) {
+        locationCallback = new SdkEnvironment() {
+            @Override
+            public void onLocationResult(LocationResult locationResult) {
+                if (locationResult != null) {
+                    Location location = locationResult.p0();
+                    if (location != null) {
+                        AlertListener alertListener = eventBus;
+                        Preconditions.c(location);
+                        alertListener.post(locationResult.p0());
+                    }
+                    removeLocationUpdates();
+                }
+            }
+        };
+
+
+    }
+
+    /**
+     * Creates the location request with its update timings and priority.
+     *
+     */
+    private void createLocationRequest() {
+        LocationRequest request = LocationRequest.o0();
+        request.s0(3000L);
+        request.r0(1500L);
+        request.t0(100);
+        request.v0(true);
+        Preconditions.e(request, StringDecoder.decode("", 697));
+        locationRequest = request;
+    }
+
+    /**
+     * Presents a dialog offering to open the device settings when the location settings check
+     * reported a resolvable issue.
+     *
+     * @param context activity hosting the dialog and starting the settings screen
+     */
+    private void showSettingsResolutionDialog(Activity context) {
+        DialogManager dialogs = this.dialogs;
+        Activity activity = context;
+        String title = activity.getString(com.liberty_bank.imobile.R.string.shared_title_dialog_attention);
+        dialogs.showConfirmDialog(activity, title, activity.getString(com.liberty_bank.imobile.R.string.location_error_turn_on_location_service), activity.getString(com.liberty_bank.imobile.R.string.shared_btn_settings), activity.getString(com.liberty_bank.imobile.R.string.shared_btn_cancel),
+                (dialog1, which) -> {
+                    openLocationSettings(context, dialog1, which);
+                }, null, DialogButtonStyle.LOCATION_SERVICE_DISABLED);
+    }
+
+    /**
+     * Starts the settings screen chosen by the dialog's settings button in a new task.
+     *
+     */
+    private static final void openLocationSettings(Activity $context, DialogInterface dialog, int which) {
+        Preconditions.f($context, StringDecoder.decode("", 357));
+        Intent intent = new Intent(StringDecoder.decode("", -61));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        $context.startActivity(intent);
+    }
+
+    /**
+     * Presents an informational dialog explaining that the location service is currently unavailable.
+     *
+     */
+    private void showLocationUnavailableDialog(Activity context) {
+        DialogManager dialogs = this.dialogs;
+        String attentionTitle = context.getString(com.liberty_bank.imobile.R.string.shared_title_dialog_attention);
+        dialogs.showInfoDialog(context, attentionTitle, context.getString(com.liberty_bank.imobile.R.string.location_error_location_service_unavailable), DialogButtonStyle.LOCATION_SERVICE_UNAVAILABLE);
+    }
+
+    /**
+     * Invokes the underlying [ResultCallback] with the supplied value.
+     *
+     */
+    private static final void forwardResult(ResultCallback $tmp0, Object p0) {
+        Preconditions.f($tmp0, a1_2.b(5, ""));
+        $tmp0.f(p0);
+
+
+    }
+
+    /**
+     * Handles failures from the location settings check, presenting a settings dialog for status
+     * code 6 and a generic error dialog otherwise.
+     *
+     */
+    private static final void handleSettingsFailure(LocationTracker this$0, Activity $context, Exception error) {
+        Preconditions.f(this$0, a1_2.b(605, ""));
+        Preconditions.f($context, a1_2.b(6, ""));
+        Preconditions.f(error, "");
+        int statusCode = ((m4.b_2) error).b();
+        if (statusCode == 6) {
+            this$0.showSettingsResolutionDialog($context);
+        } else {
+            this$0.showLocationUnavailableDialog($context);
+        }
+    }
+
+    /**
+     * Unregisters the location callback and publishes a [HideLoadingEvent] once done.
+     *
+     */
+    private void removeLocationUpdates() {
+        MappedFile settingsClient = this.settingsClient;
+        if (settingsClient == null) {
+            Preconditions.s(StringDecoder.decode("", 169));
+            settingsClient = null;
+        }
+        SdkEnvironment locationCallback = this.locationCallback;
+        if (locationCallback == null) {
+            Preconditions.s(StringDecoder.decode("", 6));
+            locationCallback = null;
+        }
+        settingsClient.G(locationCallback).b((TaskResult result) -> {
+            publishSettingsSuccess(this, result);
+        });
+
+
+    }
+
+    /**
+     * Publishes [HideLoadingEvent] once the location callback has been removed.
+     *
+     */
+    private static final void publishSettingsSuccess(LocationTracker this$0, TaskResult it) {
+        Preconditions.f(this$0, StringDecoder.decode("", 5));
+        Preconditions.f(it, StringDecoder.decode("", 67));
+        this$0.eventBus.post(new HideLoadingEvent());
+    }
+
+    /**
+     * Starts requesting location updates after validating that the required device location
+     * settings are in place.
+     *
+     */
+    @SuppressLint("MissingPermission")
+    public final void startLocationUpdates(Activity context) {
+        Preconditions.f(context,
+                StringDecoder.decode("", 649));
+        MappedFile client = f_2.a(context);
+        Preconditions.e(client, StringDecoder.decode("", 6));
+        settingsClient = client;
+        createLocationCallback(context);
+        createLocationRequest();
+        buildSettingsRequest();
+        LocationSettingsHelper settingsHelper = f_2.c(context);
+        NativeLocationInterface settingsRequest = this.settingsRequest;
+        if (settingsRequest == null) {
+            Preconditions.s(StringDecoder.decode("", 4));
+            settingsRequest = null;
+        }
+        TaskResult result = (settingsHelper.E(settingsRequest));
+        final class LocationSettingsListener extends FunctionBase implements ResultCallback
+        {
+            LocationSettingsListener()
+            {
+                super(1);
+            }
+
+            /** Requests location updates once the location settings check succeeded. */
+            public final void handleSettingsResponse(AgentState settingsResponse)
+            {
+                LocationTracker.getEventBus(LocationTracker.this).post(new LocationRequestEvent());
+                MappedFile settingsClientVal = LocationTracker.getSettingsClient(LocationTracker.this);
+                SdkEnvironment locationCallbackVal;
+                if(settingsClientVal == null) {
+                    Preconditions.s(a1_2.b(-59, ""));
+                    settingsClientVal = null;
+                }
+                LocationRequest request = LocationTracker.getLocationRequest(LocationTracker.this);
+                if(request == null) {
+                    Preconditions.s(a1_2.b(6, ""));
+                    request = null;
+                }
+
+                locationCallbackVal = LocationTracker.getLocationCallback(LocationTracker.this);
+                if(locationCallbackVal == null) {
+                    Preconditions.s(a1_2.b(68, ""));
+                    locationCallbackVal = null;
+                }
+
+
+
+
+
+                settingsClientVal.I(request, locationCallbackVal, Looper.getMainLooper());
+            }
+
+            @Override
+            public Object f(Object p0)
+            {
+                LocationSettingsListener.this.handleSettingsResponse((AgentState) p0);
+                return u_2.a;
+            }
+        }
+        ResultCallback listener = new LocationSettingsListener();
+        result = result.h(p0 -> forwardResult(listener, p0));
+        result.e(p0 -> handleSettingsFailure(this, context, p0));
+    }
+//endregion
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultMarker marker) {
+            this();
+        }
+    }
+
+
+}

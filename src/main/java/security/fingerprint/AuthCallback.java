@@ -1,0 +1,7 @@
+package security.fingerprint;
+
+public interface AuthCallback<T> {
+    void onSucceeded(T result);
+
+    void onKeyInvalidated();
+}

@@ -1,0 +1,5 @@
+package ui.base;
+
+public interface ActivityInjector {
+    void inject(ActivityComponent activityComponent);
+}

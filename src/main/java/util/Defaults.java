@@ -1,0 +1,9 @@
+package util;
+
+public final class Defaults {
+    public static final String VALUE;
+
+    static {
+        VALUE = "";
+    }
+}

@@ -1,0 +1,6 @@
+package util;
+
+public interface ResponseFilter
+{
+	boolean accept(ResponseBuilder builder);
+}
