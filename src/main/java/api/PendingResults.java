@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 
 import internal.StatusPendingResult;
 
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class PendingResults {
 

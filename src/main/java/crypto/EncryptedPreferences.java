@@ -22,7 +22,7 @@ import text.StringDecoder;
 
 import security.PreferenceStore;
 
-import security.StringCipher;
+import app.crypto.store.StringCipher;
 
 @Deprecated
 public class EncryptedPreferences implements StringCipher {

@@ -8,7 +8,7 @@ import com.liberty_bank.imobile.R;
 
 import com.lanteza.features.challenge.services.models.RpcResponse;
 
-import runtime.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChallengeItemErrors extends ErrorPromptHandler<RpcResponse> {
 
@@ -41,7 +41,7 @@ public final class ChallengeItemErrors extends ErrorPromptHandler<RpcResponse> {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -8,7 +8,7 @@ import com.liberty_bank.imobile.R;
 
 import service.Response;
 
-import runtime.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import text.StringDecoder;
 
@@ -30,7 +30,7 @@ public class SendRsaDeviceInfoErrors extends ErrorPromptHandler<Response> {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

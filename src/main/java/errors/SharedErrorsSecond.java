@@ -6,7 +6,7 @@ import com.liberty_bank.imobile.R;
 
 import service.Response;
 
-import runtime.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import text.StringDecoder;
 
@@ -40,7 +40,7 @@ public class SharedErrorsSecond extends ErrorPromptHandler<Response> {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -12,13 +12,13 @@ import androidx.core.view.a1_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 
-import d6.TaskResult;
+import d6.i_2;
 
-import ee.ResultCallback;
+import ee.l_2;
 
-import fe.Preconditions;
-import fe.DefaultMarker;
-import fe.FunctionBase;
+import runtime.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import n5.MappedFile;
 import n5.SdkEnvironment;
@@ -27,7 +27,7 @@ import n5.NativeLocationInterface;
 import n5.AgentState;
 import n5.LocationSettingsHelper;
 
-import app.stdlib.u_2;
+import app.stdlib.Unit;
 
 import ne.StringDecoder;
 
@@ -39,6 +39,7 @@ import c3.DialogButtonStyle;
 
 import w2.HideLoadingEvent;
 import w2.LocationRequestEvent;
+import com.google.android.gms.common.api.ApiException;
 
 /**
  * Helper class that handles runtime location tracking via Google Play Services
@@ -82,9 +83,9 @@ public final class LocationTracker
      * @param dialogs Dialog manager used to present settings-resolution dialogs
      */
     public LocationTracker(AlertListener eventBus, DialogManager dialogs) {
-        Preconditions.f(eventBus,
+        Preconditions.checkNotNullParameter(eventBus,
                 StringDecoder.decode("", 50));
-        Preconditions.f(dialogs,
+        Preconditions.checkNotNullParameter(dialogs,
                 StringDecoder.decode("", 162));
         this.eventBus = eventBus;
         this.dialogs = dialogs;
@@ -127,12 +128,12 @@ public final class LocationTracker
         NativeLocationInterface.Builder builder = new NativeLocationInterface.Builder();
         LocationRequest request = locationRequest;
         if (request == null) {
-            Preconditions.s(StringDecoder.decode("", 3));
+            Preconditions.throwUninitialized(StringDecoder.decode("", 3));
             request = null;
         }
         builder.a(request);
         NativeLocationInterface built = builder.b();
-        Preconditions.e(built, StringDecoder.decode("", 42));
+        Preconditions.checkNotNullExpressionValue(built, StringDecoder.decode("", 42));
         settingsRequest = built;
 
 
@@ -151,7 +152,7 @@ public final class LocationTracker
                     Location location = locationResult.p0();
                     if (location != null) {
                         AlertListener alertListener = eventBus;
-                        Preconditions.c(location);
+                        Preconditions.checkNotNull(location);
                         alertListener.post(locationResult.p0());
                     }
                     removeLocationUpdates();
@@ -172,7 +173,7 @@ public final class LocationTracker
         request.r0(1500L);
         request.t0(100);
         request.v0(true);
-        Preconditions.e(request, StringDecoder.decode("", 697));
+        Preconditions.checkNotNullExpressionValue(request, StringDecoder.decode("", 697));
         locationRequest = request;
     }
 
@@ -197,7 +198,7 @@ public final class LocationTracker
      *
      */
     private static final void openLocationSettings(Activity $context, DialogInterface dialog, int which) {
-        Preconditions.f($context, StringDecoder.decode("", 357));
+        Preconditions.checkNotNullParameter($context, StringDecoder.decode("", 357));
         Intent intent = new Intent(StringDecoder.decode("", -61));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         $context.startActivity(intent);
@@ -214,11 +215,11 @@ public final class LocationTracker
     }
 
     /**
-     * Invokes the underlying [ResultCallback] with the supplied value.
+     * Invokes the underlying [l_2] with the supplied value.
      *
      */
-    private static final void forwardResult(ResultCallback $tmp0, Object p0) {
-        Preconditions.f($tmp0, a1_2.b(5, ""));
+    private static final void forwardResult(l_2 $tmp0, Object p0) {
+        Preconditions.checkNotNullParameter($tmp0, a1_2.b(5, ""));
         $tmp0.f(p0);
 
 
@@ -230,10 +231,10 @@ public final class LocationTracker
      *
      */
     private static final void handleSettingsFailure(LocationTracker this$0, Activity $context, Exception error) {
-        Preconditions.f(this$0, a1_2.b(605, ""));
-        Preconditions.f($context, a1_2.b(6, ""));
-        Preconditions.f(error, "");
-        int statusCode = ((m4.b_2) error).b();
+        Preconditions.checkNotNullParameter(this$0, a1_2.b(605, ""));
+        Preconditions.checkNotNullParameter($context, a1_2.b(6, ""));
+        Preconditions.checkNotNullParameter(error, "");
+        int statusCode = ((ApiException) error).getStatusCode();
         if (statusCode == 6) {
             this$0.showSettingsResolutionDialog($context);
         } else {
@@ -248,15 +249,15 @@ public final class LocationTracker
     private void removeLocationUpdates() {
         MappedFile settingsClient = this.settingsClient;
         if (settingsClient == null) {
-            Preconditions.s(StringDecoder.decode("", 169));
+            Preconditions.throwUninitialized(StringDecoder.decode("", 169));
             settingsClient = null;
         }
         SdkEnvironment locationCallback = this.locationCallback;
         if (locationCallback == null) {
-            Preconditions.s(StringDecoder.decode("", 6));
+            Preconditions.throwUninitialized(StringDecoder.decode("", 6));
             locationCallback = null;
         }
-        settingsClient.G(locationCallback).b((TaskResult result) -> {
+        settingsClient.G(locationCallback).b((i_2 result) -> {
             publishSettingsSuccess(this, result);
         });
 
@@ -267,9 +268,9 @@ public final class LocationTracker
      * Publishes [HideLoadingEvent] once the location callback has been removed.
      *
      */
-    private static final void publishSettingsSuccess(LocationTracker this$0, TaskResult it) {
-        Preconditions.f(this$0, StringDecoder.decode("", 5));
-        Preconditions.f(it, StringDecoder.decode("", 67));
+    private static final void publishSettingsSuccess(LocationTracker this$0, i_2 it) {
+        Preconditions.checkNotNullParameter(this$0, StringDecoder.decode("", 5));
+        Preconditions.checkNotNullParameter(it, StringDecoder.decode("", 67));
         this$0.eventBus.post(new HideLoadingEvent());
     }
 
@@ -280,10 +281,10 @@ public final class LocationTracker
      */
     @SuppressLint("MissingPermission")
     public final void startLocationUpdates(Activity context) {
-        Preconditions.f(context,
+        Preconditions.checkNotNullParameter(context,
                 StringDecoder.decode("", 649));
         MappedFile client = f_2.a(context);
-        Preconditions.e(client, StringDecoder.decode("", 6));
+        Preconditions.checkNotNullExpressionValue(client, StringDecoder.decode("", 6));
         settingsClient = client;
         createLocationCallback(context);
         createLocationRequest();
@@ -291,11 +292,11 @@ public final class LocationTracker
         LocationSettingsHelper settingsHelper = f_2.c(context);
         NativeLocationInterface settingsRequest = this.settingsRequest;
         if (settingsRequest == null) {
-            Preconditions.s(StringDecoder.decode("", 4));
+            Preconditions.throwUninitialized(StringDecoder.decode("", 4));
             settingsRequest = null;
         }
-        TaskResult result = (settingsHelper.E(settingsRequest));
-        final class LocationSettingsListener extends FunctionBase implements ResultCallback
+        i_2 result = (settingsHelper.E(settingsRequest));
+        final class LocationSettingsListener extends Lambda implements l_2
         {
             LocationSettingsListener()
             {
@@ -309,18 +310,18 @@ public final class LocationTracker
                 MappedFile settingsClientVal = LocationTracker.getSettingsClient(LocationTracker.this);
                 SdkEnvironment locationCallbackVal;
                 if(settingsClientVal == null) {
-                    Preconditions.s(a1_2.b(-59, ""));
+                    Preconditions.throwUninitialized(a1_2.b(-59, ""));
                     settingsClientVal = null;
                 }
                 LocationRequest request = LocationTracker.getLocationRequest(LocationTracker.this);
                 if(request == null) {
-                    Preconditions.s(a1_2.b(6, ""));
+                    Preconditions.throwUninitialized(a1_2.b(6, ""));
                     request = null;
                 }
 
                 locationCallbackVal = LocationTracker.getLocationCallback(LocationTracker.this);
                 if(locationCallbackVal == null) {
-                    Preconditions.s(a1_2.b(68, ""));
+                    Preconditions.throwUninitialized(a1_2.b(68, ""));
                     locationCallbackVal = null;
                 }
 
@@ -335,10 +336,10 @@ public final class LocationTracker
             public Object f(Object p0)
             {
                 LocationSettingsListener.this.handleSettingsResponse((AgentState) p0);
-                return u_2.a;
+                return Unit.a;
             }
         }
-        ResultCallback listener = new LocationSettingsListener();
+        l_2 listener = new LocationSettingsListener();
         result = result.h(p0 -> forwardResult(listener, p0));
         result.e(p0 -> handleSettingsFailure(this, context, p0));
     }
@@ -348,7 +349,7 @@ public final class LocationTracker
         private Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package random;
 
 import platform.Platforms;
 
-import runtime.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public abstract class RandomSource {
         private Default() {
         }
 
-        public Default(DefaultMarker marker) {
+        public Default(DefaultConstructorMarker marker) {
             this();
         }
 

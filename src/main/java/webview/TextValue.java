@@ -2,7 +2,7 @@ package webview;
 
 import androidx.core.view.a1_2;
 
-import internal.Preconditions;
+import runtime.Preconditions;
 
 import text.StringDecoder;
 

@@ -7,8 +7,8 @@ import androidx.core.view.a1_2;
 
 import app.deeplink.DeepLinkHandler;
 
-import internal.DefaultMarker;
-import internal.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import runtime.Preconditions;
 
 import stdlib.Pair;
 import stdlib.TupleKt;
@@ -112,7 +112,7 @@ public final class WebRequestFilter {
         private Sentinel() {
         }
 
-        public Sentinel(DefaultMarker defaultMarker) {
+        public Sentinel(DefaultConstructorMarker defaultMarker) {
             this();
         }
     }

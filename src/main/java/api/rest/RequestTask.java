@@ -9,16 +9,16 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 import http.HttpClient;
-import http.HttpProtocol;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.HttpResponseBody;
+import http.Request;
+import http.Response;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 import retry.RetryPolicy;
 import serialization.DataReadException;
 import serialization.MalformedDataException;
 import text.StringDecoder;
 
-public class RequestTask extends AsyncTask<ServiceCall, HttpResponse, CallResult> {
+public class RequestTask extends AsyncTask<ServiceCall, Response, CallResult> {
 
     protected static String TAG = RequestTask.class.getSimpleName();
 
@@ -31,9 +31,9 @@ public class RequestTask extends AsyncTask<ServiceCall, HttpResponse, CallResult
         this.client = client;
     }
 
-    private HttpResponse executeWithRetries(HttpRequest httpRequest) throws IOException {
+    private Response executeWithRetries(Request httpRequest) throws IOException {
         long startTime = System.nanoTime();
-        HttpResponse httpResponse = client.newCall(httpRequest).execute();
+        Response httpResponse = client.newCall(httpRequest).execute();
         RetryPolicy retryPolicy = null;
 
         int seed = StringDecoder.seed();
@@ -54,11 +54,11 @@ public class RequestTask extends AsyncTask<ServiceCall, HttpResponse, CallResult
             while (httpResponse.code() == retryPolicy.httpStatusCode()) {
                 if (System.nanoTime() > timeoutTime) {
                     if (retryPolicy.timeoutHttpCode() > 0) {
-                        HttpResponse.Builder responseBuilder = new HttpResponse.Builder();
+                        Response.Builder responseBuilder = new Response.Builder();
                         responseBuilder.request(httpResponse.request());
                         responseBuilder.code(retryPolicy.timeoutHttpCode());
                         responseBuilder.protocol(httpResponse.protocol());
-                        responseBuilder.body(HttpResponseBody.create("", null));
+                        responseBuilder.body(ResponseBody.create("", null));
                         seed = StringDecoder.seed();
                         responseBuilder.message(retryPolicy.timeoutHttpCode()
                                 + StringDecoder.decode(seed * 2 % seed == 0 ? "" : StringDecoder.decode("", 20), 136));
@@ -84,7 +84,7 @@ public class RequestTask extends AsyncTask<ServiceCall, HttpResponse, CallResult
     protected CallResult doInBackground(ServiceCall... params) {
         request = params[0];
         Class typeClass = request.getMethodInfo().getMethod().getDeclaringClass();
-        HttpRequest httpRequest = request.getRequest();
+        Request httpRequest = request.getRequest();
 
         int seed = a1_2.a();
         String framework = a1_2.b(177, seed * 5 % seed != 0 ? a1_2.b(30, "") : "");
@@ -102,7 +102,7 @@ public class RequestTask extends AsyncTask<ServiceCall, HttpResponse, CallResult
         MemCache cache = EventBus.getMemCache();
         Object result = null;
         CallResult callResult = null;
-        HttpResponse response = null;
+        Response response = null;
         Exception exception = null;
         String method = httpRequest.method();
         String responseStatus = null;
@@ -126,7 +126,7 @@ public class RequestTask extends AsyncTask<ServiceCall, HttpResponse, CallResult
                 } else {
                     Type requestType = this.request.getMethodInfo().getResponseType();
 
-                    if (requestType.equals(HttpResponse.class)) {
+                    if (requestType.equals(Response.class)) {
                         callResult.setResult(response);
                         callResult.setRawResponseBody(response.body().string());
                     } else {
@@ -151,11 +151,11 @@ public class RequestTask extends AsyncTask<ServiceCall, HttpResponse, CallResult
                 callResult.setResult(result);
 
                 seed = a1_2.a();
-                HttpResponse.Builder responseBuilder = new HttpResponse.Builder()
+                Response.Builder responseBuilder = new Response.Builder()
                         .message(a1_2.b(3363, seed * 2 % seed == 0 ? "" : StringDecoder.decode("", 81)))
                         .code(200)
                         .request(httpRequest)
-                        .protocol(HttpProtocol.HTTP_1_1);
+                        .protocol(Protocol.HTTP_1_1);
 
                 response = responseBuilder.build();
             }
@@ -184,18 +184,18 @@ public class RequestTask extends AsyncTask<ServiceCall, HttpResponse, CallResult
     @Override
     protected void onPostExecute(CallResult result) {
         if (!request.isCancelled()) {
-            callback.deliver(result);
+            callback.notifyEvent(result);
             request.finish();
         }
     }
 
     @Override
-    protected void onProgressUpdate(HttpResponse... resps) {
+    protected void onProgressUpdate(Response... resps) {
         CallResult callResult;
         if (!request.isCancelled()) {
             callResult = new ProgressResult();
             callResult.setRawHttpResponse(resps[0]);
-            callback.deliver(callResult);
+            callback.notifyEvent(callResult);
         }
     }
 }

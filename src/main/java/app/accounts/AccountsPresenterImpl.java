@@ -7,7 +7,7 @@ import app.core.ApiServiceFactory;
 import app.data.AccountInfo;
 import app.error.Subscriber;
 import app.errors.dma.DmaAccountErrors;
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.menu.PreAuthRequest;
 
 import com.lanteza.AppConstants;

@@ -52,7 +52,7 @@ import app.network.HttpClient;
 import app.secure.EventLogger;
 import app.services.ServiceChecker;
 import app.session.SessionManager;
-import app.storage.CookieStore;
+import cookies.CookieStore;
 import app.accounts.AccountListAdapter;
 import app.accounts.AccountsPresenter;
 import app.accounts.AccountsView;

@@ -24,8 +24,8 @@ import util.ReportLogger;
 import json.JsonMapper;
 import json.JsonParseException;
 import http.HttpUrl;
-import bus.Subscribe;
-import csrf.CookieStore;
+import org.greenrobot.eventbus.Subscribe;
+import cookies.CookieStore;
 import resources.SessionManager;
 
 import com.lanteza.AppConstants;

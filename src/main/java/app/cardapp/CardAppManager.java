@@ -7,9 +7,9 @@ import android.content.res.Resources;
 
 import androidx.core.view.a1_2;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.cardapp2.CardAppConfigFactory;
 import app.cardapp2.CardAppSdkFacade;
@@ -22,7 +22,7 @@ import app.state.Navigator;
 
 import app.token.TokenFetcher;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.beltera.mcs.CardAppActivityLifeCycleCallback;
 import com.beltera.mcs.CardAppLifeCycleOwner;
@@ -33,8 +33,8 @@ import com.beltera.mcs.sdk.CardAppSDK;
 import com.beltera.mcs.sdk.CardAppScreenParams;
 import com.beltera.mcs.sdk.CardAppUserConfiguration;
 
-import guard.DefaultMarker;
-import guard.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import runtime.Preconditions;
 
 import text.StringDecoder;
 
@@ -69,7 +69,7 @@ public final class CardAppManager {
         private Sentinel() {
         }
 
-        public Sentinel(DefaultMarker marker) {
+        public Sentinel(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -197,7 +197,7 @@ public final class CardAppManager {
         Preconditions.checkParameterNotNull(subscriberId, a1_2.b(575, ""));
         Preconditions.checkParameterNotNull(ssoPayload, a1_2.b(4, ""));
         CardAppUserConfiguration userConfig = this.repository.createUserConfiguration(new UserCredentials(subscriberId, ssoPayload));
-        ResultCallback<CardAppUserConfiguration, Unit> callback = this.sessionProvider.getSessionCallback();
+        Function1<CardAppUserConfiguration, Unit> callback = this.sessionProvider.getSessionCallback();
 
         Unit unit = null;
         if (callback != null) {
@@ -217,8 +217,8 @@ public final class CardAppManager {
         CardAppSDK.setLogger(CardAppManager::logMessage);
         CardAppSDK.setNavigationType(1);
 
-        o_2 processLifecycle = w_2.h();
-        i_2 lifecycle = processLifecycle.getLifecycle();
+        LifecycleOwner processLifecycle = ProcessLifecycleOwner.get();
+        Lifecycle lifecycle = processLifecycle.getLifecycle();
         CardAppLifeCycleOwner cardAppLifeCycle = new CardAppLifeCycleOwner();
         lifecycle.a(cardAppLifeCycle);
         application.registerActivityLifecycleCallbacks(new CardAppActivityLifeCycleCallback());

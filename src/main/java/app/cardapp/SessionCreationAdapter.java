@@ -3,15 +3,15 @@ package app.cardapp;
 import com.beltera.mcs.sdk.CardAppSDK;
 import com.beltera.mcs.sdk.CardAppUserConfiguration;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import guard.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
 import app.stdlib.Unit;
 
 import text.StringDecoder;
 
-final class SessionCreationAdapter extends FunctionReference implements ResultCallback {
+final class SessionCreationAdapter extends FunctionReference implements Function1 {
 
     private static String firstName() {
         return StringDecoder.decode("", 70);
@@ -32,7 +32,7 @@ final class SessionCreationAdapter extends FunctionReference implements ResultCa
     }
 
     public final void notifySessionCreated(CardAppUserConfiguration configuration) {
-        CardAppSDK.OnCardAppSessionCreationCallback callback = (CardAppSDK.OnCardAppSessionCreationCallback) this.b;
+        CardAppSDK.OnCardAppSessionCreationCallback callback = (CardAppSDK.OnCardAppSessionCreationCallback) this.receiver;
         callback.onSessionCreated(configuration);
     }
 }

@@ -4,7 +4,7 @@ import com.beltera.mcs.sdk.CardAppSDK;
 
 import app.cardapp2.DeviceIdProvider;
 
-import guard.Preconditions;
+import runtime.Preconditions;
 
 import text.StringDecoder;
 

@@ -2,16 +2,16 @@ package app.cardapp;
 
 import com.beltera.mcs.sdk.CardAppConfiguration;
 
-import guard.Lambda;
-import guard.Preconditions;
+import kotlin.jvm.internal.Lambda;
+import runtime.Preconditions;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.stdlib.Unit;
 
 import text.StringDecoder;
 
-final class TokenCallbackAdapter extends Lambda implements ResultCallback {
+final class TokenCallbackAdapter extends Lambda implements Function1 {
     final CardAppManager manager;
     final CompletionCallback callback;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.messaging.p0_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.beltera.mcs.sdk.CardAppConfiguration;
 import com.beltera.mcs.sdk.CardAppDeviceConfiguration;
 import com.beltera.mcs.sdk.CardAppError;
@@ -97,7 +97,7 @@ public final class CardAppManager {
         }
     }
 
-    public final CardAppNotificationResult onNotificationReceived(Context context, Intent intent, p0_2 notification) {
+    public final CardAppNotificationResult onNotificationReceived(Context context, Intent intent, RemoteMessage notification) {
         CardAppNotificationResult result = null;
         CardAppSDK sdk = getSdk();
         if(sdk != null) {

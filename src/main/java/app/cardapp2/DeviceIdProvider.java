@@ -12,20 +12,20 @@ import androidx.core.view.a1_2;
 
 import com.beltera.mcs.sdk.CardAppUserConfiguration;
 
-import ee.ResultCallback;
+import ee.l_2;
 
-import fe.Preconditions;
+import runtime.Preconditions;
 
 import java.util.UUID;
 import java.util.concurrent.ArrayBlockingQueue;
 
-import me.Charsets;
+import kotlin.text.Charsets;
 
 import app.stdlib.Unit;
 
 public final class DeviceIdProvider {
   private final Context context;
-  private final ArrayBlockingQueue<ResultCallback<CardAppUserConfiguration, Unit>> callbacks;
+  private final ArrayBlockingQueue<l_2<CardAppUserConfiguration, Unit>> callbacks;
 
   public DeviceIdProvider(Context context2) {
     int seed = a1_2.a();
@@ -126,14 +126,14 @@ public final class DeviceIdProvider {
     }
   }
 
-  public final ResultCallback<CardAppUserConfiguration, Unit> pollCallback() {
+  public final l_2<CardAppUserConfiguration, Unit> pollCallback() {
     return this.callbacks.poll();
   }
 
-  public final void offerCallback(ResultCallback<? super CardAppUserConfiguration, Unit> resultCallback) {
+  public final void offerCallback(l_2<? super CardAppUserConfiguration, Unit> resultCallback) {
     int seed = a1_2.a();
     Preconditions.checkParameterNotNull(resultCallback, a1_2.b(-19, seed * 5 % seed == 0 ? "" : ne.TextDecoder.decode("", 30)));
-    this.callbacks.offer((ResultCallback<CardAppUserConfiguration, Unit>) resultCallback);
+    this.callbacks.offer((l_2<CardAppUserConfiguration, Unit>) resultCallback);
   }
 
   // Rethrows any throwable, checked ones included, without declaring it.

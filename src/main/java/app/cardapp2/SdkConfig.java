@@ -2,8 +2,8 @@ package app.cardapp2;
 
 import androidx.core.view.a1_2;
 
-import fe.ConstructorMarker;
-import fe.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import runtime.Preconditions;
 
 public final class SdkConfig {
   private final boolean enabled;
@@ -38,7 +38,7 @@ public final class SdkConfig {
     this.secure = secure2;
   }
 
-  public SdkConfig(boolean enabled, String host, String token, String region, String version, String label, boolean secure, int mask, ConstructorMarker marker) {
+  public SdkConfig(boolean enabled, String host, String token, String region, String version, String label, boolean secure, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? false : enabled,
         (mask & 2) != 0 ? defaultText(725, 5, 74) : host,
         (mask & 4) != 0 ? defaultText(1271, 5, 57) : token,

@@ -4,11 +4,11 @@ import app.auth.AccountService;
 import app.core.ApiServiceFactory;
 import app.error.Subscriber;
 
-import checks.NullChecks;
+import runtime.Preconditions;
 
 import presentation.SessionManager;
 
-import storage.CookieStore;
+import cookies.CookieStore;
 
 import text.StringDecoder;
 
@@ -25,12 +25,12 @@ public final class ChallengeFactory {
 	                                                             CookieStore cookieStore,
 	                                                             AccountService accountService,
 	                                                             ResourceMessages resourceMessages) {
-		NullChecks.checkNotNull(apiServiceFactory, StringDecoder.decode("", 3));
-		NullChecks.checkNotNull(eventBus, StringDecoder.decode("", 187));
-		NullChecks.checkNotNull(sessionManager, StringDecoder.decode("", 2303));
-		NullChecks.checkNotNull(cookieStore, StringDecoder.decode("", 67));
-		NullChecks.checkNotNull(accountService, StringDecoder.decode("", 1645));
-		NullChecks.checkNotNull(resourceMessages, StringDecoder.decode("", -91));
+		Preconditions.checkNotNull(apiServiceFactory, StringDecoder.decode("", 3));
+		Preconditions.checkNotNull(eventBus, StringDecoder.decode("", 187));
+		Preconditions.checkNotNull(sessionManager, StringDecoder.decode("", 2303));
+		Preconditions.checkNotNull(cookieStore, StringDecoder.decode("", 67));
+		Preconditions.checkNotNull(accountService, StringDecoder.decode("", 1645));
+		Preconditions.checkNotNull(resourceMessages, StringDecoder.decode("", -91));
 		return new ChallengeFlowPresenter(apiServiceFactory,
 				eventBus,
 				sessionManager,

@@ -1,7 +1,7 @@
 package app.challenge;
 
 import a8.e_2;
-import a8.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import androidx.core.view.a1_2;
 
@@ -26,7 +26,7 @@ import app.error.Subscriber;
 import base.BasePresenter;
 import base.SessionManager;
 
-import cookie.CookieStore;
+import cookies.CookieStore;
 
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
@@ -40,7 +40,7 @@ import javax.net.ssl.SSLException;
 
 import text.StringDecoder;
 
-import yc.h_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import errors.ChallengeErrors;
 import errors.ValidationErrors;
@@ -227,7 +227,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onChallengeCanceled(ChallengeErrors validateErrors) {
         if (validateErrors.isSuccessful()) {
             retryPending = true;
@@ -237,12 +237,12 @@ public class ChallengeFlowPresenter implements BasePresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onChallengeFlowTerminated(ValidationErrors validationErrors) {
         handleError(validationErrors);
     }
 
-    @h_2
+    @Subscribe
     public void onChallengeValidated(SharedErrors sharedErrors) {
         if (currentChallenge != null) {
             String type = currentChallenge.getType();
@@ -280,7 +280,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onKBAChallengeInitiated(ChallengeListErrors listErrors) {
         listener.hideProgress();
         if (listErrors.isSuccessful()) {
@@ -296,7 +296,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onOOBChallengeInitiated(SharedErrorsGeneric errors) {
         if (errors.isSuccessful()) {
             listener.hideProgress();
@@ -306,7 +306,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onOTPChallengeInitiated(SharedErrorsMasked errors) {
         listener.hideProgress();
         if (errors.isSuccessful()) {
@@ -317,7 +317,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onRPCChallengeInitiated(ChallengeItemErrors errors) {
         if (errors.isSuccessful()) {
             listener.hideProgress();
@@ -328,7 +328,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onSCQChallengeInitiated(ChallengeListSharedErrors listErrors) {
         listener.hideProgress();
         if (listErrors.isSuccessful()) {
@@ -349,7 +349,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
             ChallengeResponse errorResponse = null;
             try {
                 errorResponse = new e_2().k(errorHandler.getErrorResponseBody(), ChallengeResponse.class);
-            } catch (t_2 e) {
+            } catch (JsonSyntaxException e) {
                 // Do nothing
             }
             if (errorResponse != null) {

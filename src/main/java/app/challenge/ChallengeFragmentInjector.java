@@ -3,9 +3,9 @@ package app.challenge;
 import app.dialogs.DialogManager;
 import app.dialogs.ResourceTextResolver;
 
-import injection.FieldInjector;
+import inject.MembersInjector;
 
-public final class ChallengeFragmentInjector implements FieldInjector<ChallengeBaseFragment> {
+public final class ChallengeFragmentInjector implements MembersInjector<ChallengeBaseFragment> {
 
 	public static void injectDialogs(ChallengeBaseFragment instance, DialogManager dialogs) {
 		instance.dialogs = dialogs;

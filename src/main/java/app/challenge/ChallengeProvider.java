@@ -4,13 +4,13 @@ import app.auth.AccountService;
 import app.core.ApiServiceFactory;
 import app.error.Subscriber;
 
-import factory.Provider2;
+import inject.Provider2;
 
 import presentation.SessionManager;
 
 import providers.ProvidersUtil;
 
-import storage.CookieStore;
+import cookies.CookieStore;
 
 public final class ChallengeProvider implements Provider2 {
 

@@ -2,7 +2,7 @@ package app.challenge;
 
 import android.content.Context;
 
-import factory.Provider2;
+import inject.Provider2;
 
 public final class ResourceMessagesProvider implements Provider2 {
     public static ResourceMessages provideResourceMessages(Context context) {

@@ -13,7 +13,7 @@ import androidx.core.view.a1_2;
 
 import com.liberty_bank.imobile.R;
 
-import runtime.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.Preconditions;
 
 import text.StringDecoder;
@@ -57,7 +57,7 @@ public final class ChallengeFaqFragment extends BaseScreenFragment {
         private Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -14,14 +14,14 @@ import app.injection.ViewModelBindings;
 import base.BaseFragment;
 
 import components.ArgChecks;
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import components.InjectorLookup;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fragments.FragmentContextFix;
 
-abstract class HiltComponentFragment extends BaseFragment implements GeneratedComponentHolder
+abstract class HiltComponentFragment extends BaseFragment implements GeneratedComponentManagerHolder
 {
     /**
      * The ContextWrapper for the component manager.

@@ -24,7 +24,7 @@ public class ApiServiceFactory {
 	private CallbackExecutor interceptors;
 	private ClientConfig tokenStore;
 	private InterceptorHolder logger;
-	private AgentState headerProvider;
+	private HttpClientHolder headerProvider;
 
 	public ApiServiceFactory(Scheduler serviceFactory,
 							 AppConfig config,
@@ -32,7 +32,7 @@ public class ApiServiceFactory {
 							 CallbackExecutor interceptors,
 							 ClientConfig tokenStore,
 							 InterceptorHolder logger,
-							 AgentState headerProvider) {
+							 HttpClientHolder headerProvider) {
 		this.serviceFactory = serviceFactory;
 		this.config = config;
 		this.converter = converter;
@@ -47,7 +47,7 @@ public class ApiServiceFactory {
 				converter,
 				interceptors,
 				tokenStore,
-				headerProvider.getHeaders());
+				headerProvider.getClient());
 	}
 
 	public AuthenticationServiceApi authenticationApi() {

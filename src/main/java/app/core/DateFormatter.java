@@ -6,8 +6,8 @@ import androidx.core.view.a1_2;
 
 import com.liberty_bank.imobile.R;
 
-import lang.DefaultMarker;
-import lang.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import runtime.Preconditions;
 import text.StringDecoder;
 
 import java.text.ParseException;
@@ -85,7 +85,7 @@ StringDecoder.decode(seed3 * 3 % seed3 == 0 ? "" : a1_2.b(87, ""), 11);
         private Companion() {
         }
 
-        public Companion(DefaultMarker defaultMarker) {
+        public Companion(DefaultConstructorMarker defaultMarker) {
             this();
         }
 

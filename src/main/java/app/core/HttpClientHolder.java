@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.TimeUnit;
 
-import cookie.CookieStore;
+import cookies.CookieStore;
 import app.di2.InterceptorHolder;
 import http.HttpClient;
 import protocol.ProtocolSettings;

@@ -9,7 +9,7 @@ import androidx.core.view.a1_2;
 
 import com.liberty_bank.imobile.R;
 
-import runtime.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.Preconditions;
 import text.StringDecoder;
 
@@ -58,7 +58,7 @@ public final class PlayStoreLauncher {
         private Companion() {
         }
 
-        public Companion(DefaultMarker defaultMarker) {
+        public Companion(DefaultConstructorMarker defaultMarker) {
             this();
         }
     }

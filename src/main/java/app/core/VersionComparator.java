@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.core.view.a1_2;
 
-import checks.Preconditions;
+import runtime.Preconditions;
 
 import collections.ListUtils;
 

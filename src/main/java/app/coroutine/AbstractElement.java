@@ -4,9 +4,9 @@ import coroutine.NativeLocationInterface.Element;
 import coroutine.NativeLocationInterface.Element.DefaultImpls;
 import coroutine.NativeLocationInterface.Key;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
-import internal.Preconditions;
+import runtime.Preconditions;
 
 /// An element in the [NativeLocationInterface], which itself is a context.
 ///
@@ -21,7 +21,7 @@ public abstract class AbstractElement implements Element {
     }
 
     @Override
-    public <R> R fold(R r, Operation<? super R, ? super Element, ? extends R> operation) {
+    public <R> R fold(R r, Function2<? super R, ? super Element, ? extends R> operation) {
         return DefaultImpls.fold(this, r, operation);
     }
 

@@ -3,9 +3,9 @@ package app.coroutine;
 import coroutine.NativeLocationInterface.Element;
 import coroutine.NativeLocationInterface.Key;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Preconditions;
+import runtime.Preconditions;
 
 /// Partial implementation of a [Key].
 ///

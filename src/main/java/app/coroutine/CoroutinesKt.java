@@ -1,8 +1,8 @@
 package app.coroutine;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
-import internal.Preconditions;
+import runtime.Preconditions;
 
 import intrinsics.CoroutineIntrinsics;
 
@@ -11,7 +11,7 @@ import app.stdlib.Unit;
 
 public final class CoroutinesKt {
     /// Starts coroutine.
-    public static final <R, T> void startCoroutine(Operation<? super R, ? super Continuation<? super T>, ? extends Object> operation, R r, Continuation<? super T> completion) {
+    public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> operation, R r, Continuation<? super T> completion) {
         Preconditions.checkNotNullParameter(operation, "<this>");
         Preconditions.checkNotNullParameter(completion, "completion");
         Continuation continuation = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(operation, r, completion));

@@ -3,9 +3,9 @@ package app.coroutine;
 import coroutine.NativeLocationInterface.Element;
 import coroutine.NativeLocationInterface.Key;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
-import internal.Preconditions;
+import runtime.Preconditions;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public final class EmptyContext implements NativeLocationInterface, Serializable
 
     /// Folds the default case of an empty context — which is the initial value.
     @Override
-    public <R> R fold(R initial, Operation<? super R, ? super Element, ? extends R> operation) {
+    public <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
         Preconditions.checkNotNullParameter(operation, "operation");
         return initial;
     }

@@ -6,7 +6,7 @@ import files.UploadManager;
 
 import text.StringDecoder;
 
-import util.Preconditions;
+import runtime.Preconditions;
 
 public final class DelegatingService implements FileStorage {
     private final DialogManager primary;

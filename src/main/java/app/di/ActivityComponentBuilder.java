@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Activity;
 
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 public interface ActivityComponentBuilder {
     public abstract ActivityComponentBuilder activity(Activity activity);

@@ -2,7 +2,7 @@ package app.di;
 
 import androidx.fragment.app.Fragment;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 public interface FragmentComponentBuilder {
     public abstract FragmentComponentBuilder fragment(Fragment fragment);

@@ -1,15 +1,15 @@
 package app.di;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import modules.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 public interface ViewModelComponentBuilder {
 
-    public abstract ViewModelComponentBuilder module(ApplicationModule module);
+    public abstract ViewModelComponentBuilder module(ApplicationContextModule module);
 
-    public abstract ViewModelComponentBuilder savedStateHandle(a0_2 viewModelState);
+    public abstract ViewModelComponentBuilder savedStateHandle(SavedStateHandle viewModelState);
     public abstract ViewModelComponent build();
 }

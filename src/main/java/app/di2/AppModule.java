@@ -17,9 +17,9 @@ import app.error.ListenerRegistry;
 import app.security2.CertificateProvider;
 
 import alerts.AlertListener;
-import checks.Preconditions;
+import runtime.Preconditions;
 import resources.SessionManager;
-import storage.CookieStore;
+import cookies.CookieStore;
 import text.StringDecoder;
 
 import http.Interceptor;

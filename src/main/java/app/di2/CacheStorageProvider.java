@@ -3,8 +3,8 @@ package app.di2;
 import android.content.Context;
 
 import app.security2.CertificateProvider;
-import inject.ProvidersUtil;
-import provider.Provider2;
+import providers.ProvidersUtil;
+import inject.Provider2;
 
 public final class CacheStorageProvider implements Provider2 {
 

@@ -1,8 +1,8 @@
 package app.di2;
 
 import api.rest.Clock;
-import inject.ProvidersUtil;
-import provider.Provider2;
+import providers.ProvidersUtil;
+import inject.Provider2;
 
 public final class ClockProvider implements Provider2 {
 

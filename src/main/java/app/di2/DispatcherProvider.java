@@ -1,9 +1,9 @@
 package app.di2;
 
 import app.error.ListenerRegistry;
-import inject.ProvidersUtil;
+import providers.ProvidersUtil;
 import alerts.AlertListener;
-import provider.Provider2;
+import inject.Provider2;
 
 public final class DispatcherProvider implements Provider2 {
 

@@ -1,10 +1,10 @@
 package app.di2;
 
-import storage.CookieStore;
-import inject.ProvidersUtil;
+import cookies.CookieStore;
+import providers.ProvidersUtil;
 import resources.SessionManager;
 import http.Interceptor;
-import provider.Provider2;
+import inject.Provider2;
 
 public final class InterceptorProvider implements Provider2 {
   public static Interceptor provideInterceptor(SessionManager appSettingsStore,CookieStore cookieStore) {

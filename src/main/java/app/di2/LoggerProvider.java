@@ -1,7 +1,7 @@
 package app.di2;
 
-import inject.ProvidersUtil;
-import provider.Provider2;
+import providers.ProvidersUtil;
+import inject.Provider2;
 
 public final class LoggerProvider implements Provider2 {
 

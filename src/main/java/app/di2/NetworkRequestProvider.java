@@ -1,9 +1,9 @@
 package app.di2;
 
 import app.security2.SettingsStore;
-import inject.ProvidersUtil;
+import providers.ProvidersUtil;
 import http.HttpClient;
-import provider.Provider2;
+import inject.Provider2;
 
 public final class NetworkRequestProvider implements Provider2 {
   public static SettingsStore provideNetworkRequest(HttpClient request) {

@@ -9,8 +9,8 @@ import api.rest.Scheduler;
 import app.core.ApiServiceFactory;
 import app.core.HttpClientHolder;
 
-import inject.ProvidersUtil;
-import provider.Provider2;
+import providers.ProvidersUtil;
+import inject.Provider2;
 
 public final class PipelineProvider implements Provider2 {
 

@@ -4,7 +4,7 @@ import androidx.core.view.a1_2;
 
 import app.core.HttpClientHolder;
 import app.security2.SettingsStore;
-import checks.Preconditions;
+import runtime.Preconditions;
 import text.StringDecoder;
 import http.HttpClient;
 

@@ -1,9 +1,9 @@
 package app.di2;
 
 import app.core.HttpClientHolder;
-import inject.ProvidersUtil;
+import providers.ProvidersUtil;
 import http.HttpClient;
-import provider.Provider2;
+import inject.Provider2;
 
 public final class RequestProvider implements Provider2 {
 

@@ -6,7 +6,7 @@ import androidx.core.view.a1_2;
 
 import debug.Debug;
 import resources.SessionManager;
-import storage.CookieStore;
+import cookies.CookieStore;
 import text.StringDecoder;
 
 import java.util.HashSet;

@@ -1,21 +1,21 @@
 package app.di3;
 
-import rd.a_2;
+import javax.inject.Provider;
 
 /**
  * Caches the first value from the wrapped provider, so every later get returns that same instance.
  */
-public final class DoubleCheck<T> implements a_2<T> {
+public final class DoubleCheck<T> implements Provider<T> {
     private static final Object UNINITIALIZED = new Object();
 
-    private volatile a_2<T> delegate;
+    private volatile Provider<T> delegate;
     private volatile Object instance = UNINITIALIZED;
 
-    private DoubleCheck(a_2<T> provider) {
+    private DoubleCheck(Provider<T> provider) {
         delegate = provider;
     }
 
-    public static <P extends a_2<T>, T> a_2<T> of(P delegate) {
+    public static <P extends Provider<T>, T> Provider<T> of(P delegate) {
         SdkEnvironment.checkNotNull(delegate);
         // An existing DoubleCheck is returned as is rather than wrapped a second time.
         if (delegate instanceof DoubleCheck) {

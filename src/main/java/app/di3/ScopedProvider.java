@@ -1,8 +1,8 @@
 package app.di3;
 
-import rd.a_2;
+import javax.inject.Provider;
 
 /**
- * Adds no methods to a_2 and only marks the provider type.
+ * Adds no methods to Provider and only marks the provider type.
  */
-public interface ScopedProvider<T> extends a_2<T> {}
+public interface ScopedProvider<T> extends Provider<T> {}

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import api.rest.CallbackExecutor;
 import api.rest.CallResult;
-import events.ResultDispatcher;
+import alerts.AlertListener;
 import resources.TaskQueue;
 
 import java.util.HashSet;
@@ -12,13 +12,13 @@ import java.util.Set;
 
 public class ListenerRegistry implements Subscriber, CallbackExecutor   {
 	
-  private final ResultDispatcher dispatcher;
+  private final AlertListener dispatcher;
   private final Set<Object> observers;
   private final TaskQueue queue ;
   private final Handler handler;
   
 
-  public ListenerRegistry(ResultDispatcher proxy) {
+  public ListenerRegistry(AlertListener proxy) {
     this.dispatcher = proxy;
     this.observers = new HashSet<Object>();
     this.queue = new TaskQueue();

@@ -15,8 +15,8 @@ import androidx.core.view.a1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import eg.EventBus;
-import eg.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config.ConfigEntry;
 import app.config.IntentChecks;

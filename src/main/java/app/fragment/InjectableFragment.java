@@ -13,16 +13,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.challenge.ChallengeBaseFragment;
 
 import compat.ContextChecker;
-import hilt.ArgChecks;
-import hilt.GeneratedComponentHolder;
-import hilt.InjectorLookup;
+import components.ArgChecks;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import components.InjectorLookup;
 import app.injection.ViewModelBindings;
 import text.StringDecoder;
 
 /**
  * Fragment base that wires in dependencies through Dagger Hilt.
  */
-abstract class InjectableFragment extends ChallengeBaseFragment implements GeneratedComponentHolder {
+abstract class InjectableFragment extends ChallengeBaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean contextReady;

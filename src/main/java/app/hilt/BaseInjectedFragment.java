@@ -13,11 +13,11 @@ import app.challenge.ChallengeBaseFragment;
 import app.injection.ViewModelBindings;
 import compat.ContextChecker;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import inject.ArgChecks;
-import inject.GeneratedComponentHolder;
-import inject.InjectorLookup;
+import components.ArgChecks;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import components.InjectorLookup;
 
-public abstract class BaseInjectedFragment extends ChallengeBaseFragment implements GeneratedComponentHolder {
+public abstract class BaseInjectedFragment extends ChallengeBaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean contextReady;

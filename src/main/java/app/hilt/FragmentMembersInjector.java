@@ -1,7 +1,7 @@
 package app.hilt;
 
 import app.core.TextFormatter;
-import members.MembersInjector;
+import inject.MembersInjector;
 
 public final class FragmentMembersInjector implements MembersInjector<InjectedFragment> {
 

@@ -6,8 +6,8 @@ import io.bytes.OutputBuffer;
 
 import charsets.Charsets;
 
-import internal.DefaultMarker;
-import internal.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import runtime.Preconditions;
 
 import java.nio.charset.Charset;
 
@@ -41,7 +41,7 @@ public abstract class RequestBody {
     public abstract void writeTo(OutputBuffer outputBuffer);
 
     public static final class Companion {
-        public Companion(DefaultMarker defaultMarker) {
+        public Companion(DefaultConstructorMarker defaultMarker) {
             this();
         }
 

@@ -20,7 +20,7 @@ public final class KeyedViewModelFactory implements ViewModelProvider.Factory {
     private final AbstractSavedStateViewModelFactory savedStateFactory;
 
     public interface ViewModelProviderMap {
-        Map<String, rd.a_2<ViewModel>> getViewModelProviders();
+        Map<String, javax.inject.Provider<ViewModel>> getViewModelProviders();
     }
 
     public KeyedViewModelFactory(Set<String> keys, ViewModelProvider.Factory delegate, hd.e_2 componentBuilder) {
@@ -38,9 +38,9 @@ public final class KeyedViewModelFactory implements ViewModelProvider.Factory {
                 }
                 module = module.b(savedStateHandle).a(closeableRegistry);
                 Object entryPoint = Integer.parseInt("") != 0 ? null : EntryPoints.get(module.build(), ViewModelProviderMap.class);
-                Map<String, rd.a_2<ViewModel>> viewModelProviders = ((ViewModelProviderMap) entryPoint).getViewModelProviders();
+                Map<String, javax.inject.Provider<ViewModel>> viewModelProviders = ((ViewModelProviderMap) entryPoint).getViewModelProviders();
                 String name = cls.getName();
-                rd.a_2<ViewModel> provider = viewModelProviders.get(name);
+                javax.inject.Provider<ViewModel> provider = viewModelProviders.get(name);
                 if (provider == null) {
                     int prefixSeed = StringDecoder.seed();
                     StringBuilder sb = new StringBuilder()

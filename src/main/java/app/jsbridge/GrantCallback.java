@@ -2,7 +2,7 @@ package app.jsbridge;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.checks.Preconditions;
+import runtime.Preconditions;
 import app.text.StringCipher;
 import app.ui.HostFragment;
 import app.util.PermissionHelper;

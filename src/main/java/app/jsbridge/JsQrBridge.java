@@ -32,8 +32,8 @@ import binarize.ImageBinarizer;
 import cipher.StringCipher;
 import contracts.PermissionRequestContract;
 import contracts.SinglePermissionContract;
-import core.UnitValue;
-import functions.ResultCallback;
+import app.stdlib.Unit;
+import kotlin.jvm.functions.Function1;
 import runnables.DelayedRunnable;
 import textops.TextMatch;
 import ui.HostFragment;
@@ -44,7 +44,7 @@ import app.util.XorCipher;
 public final class JsQrBridge implements QRCodeBridge {
 
     public final HostFragment host;
-    public final ResultCallback<String, UnitValue> resultCallback;
+    public final Function1<String, Unit> resultCallback;
 
     // Permission request made before opening the scanner
     public final ActivityResultLauncher<String> scanPermissionLauncher;
@@ -75,10 +75,10 @@ public final class JsQrBridge implements QRCodeBridge {
 
     // ================= CONSTRUCTOR =================
     @SuppressWarnings("unchecked")
-    public JsQrBridge(HostFragment host, ResultCallback<? super String, UnitValue> resultCallback) {
+    public JsQrBridge(HostFragment host, Function1<? super String, Unit> resultCallback) {
 
         this.host = host;
-        this.resultCallback = (ResultCallback<String, UnitValue>) resultCallback;
+        this.resultCallback = (Function1<String, Unit>) resultCallback;
 
         scanPermissionLauncher = host
                 .registerForActivityResult(
@@ -608,7 +608,7 @@ public final class JsQrBridge implements QRCodeBridge {
         return bridge.scanLauncher;
     }
 
-    public static final ResultCallback getResultCallback(JsQrBridge bridge) {
+    public static final Function1 getResultCallback(JsQrBridge bridge) {
         return bridge.resultCallback;
     }
 

@@ -19,22 +19,22 @@ import org.json.JSONObject;
 
 import cipher.StringCipher;
 import ee.l_2;
-import app.stdlib.u_2;
+import app.stdlib.Unit;
 import ui.HostFragment;
 import app.util.PermissionHelper;
 import app.util.XorCipher;
 
 public final class LocationBridge2 implements LocationBridge, LocationListener {
     public final HostFragment host;
-    public final l_2<String, u_2> callback;
+    public final l_2<String, Unit> callback;
     public final ActivityResultLauncher<Intent> locationSettingsLauncher;
     public final ActivityResultLauncher<Intent> permissionLauncher;
     public LocationManager locationManager;
 
     @SuppressWarnings("unchecked")
-    public LocationBridge2(HostFragment host, l_2<? super String, u_2> callback) {
+    public LocationBridge2(HostFragment host, l_2<? super String, Unit> callback) {
         this.host = host;
-        this.callback = (l_2<String, u_2>) callback;
+        this.callback = (l_2<String, Unit>) callback;
         ActivityResultLauncher<Intent> settingsLauncher = host.registerForActivityResult(new e.d_2(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -187,7 +187,7 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
                     JSONObject payload = null;
                     String prefixGuard;
                     int prefixBranch;
-                    l_2<String, u_2> resultCallback;
+                    l_2<String, Unit> resultCallback;
                     StringBuilder script;
                     if (parseInt1 != 0) {
                         prefixGuard = "";

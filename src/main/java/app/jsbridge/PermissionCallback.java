@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback;
 import org.json.JSONObject;
 
 import cipher.StringCipher;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import ui.HostFragment;
 import app.util.PermissionHelper;
 import app.util.XorCipher;
@@ -53,7 +53,7 @@ public final class PermissionCallback<O> implements ActivityResultCallback<Boole
                 JsQrBridge.postDelayedCallback(innerBridge, result);
 
                 HostFragment hostFragment = Integer.parseInt("") != 0 ? null : JsQrBridge.getHost(bridge);
-                ResultCallback resultCallbackObj = JsQrBridge.getResultCallback(bridge);
+                Function1 resultCallbackObj = JsQrBridge.getResultCallback(bridge);
 
                 PermissionCallback<O> self = null;
                 if (Integer.parseInt("") == 0) {

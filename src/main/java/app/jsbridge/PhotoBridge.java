@@ -14,10 +14,10 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.checks.Preconditions;
+import runtime.Preconditions;
 import app.contract.PermissionRequestContract;
 import app.contract.RequestPermission;
-import app.functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import app.stdlib.MissingDataException;
 import app.stdlib.Unit;
 import app.tasks.ShowErrorRunnable;
@@ -37,7 +37,7 @@ public final class PhotoBridge implements CameraBridge {
 
     public final HostFragment fragment;
 
-    public final ResultCallback<String, Unit> callback;
+    public final Function1<String, Unit> callback;
 
     /* cache file whose URI is handed to the launched intent */
     public File photoFile;
@@ -56,7 +56,7 @@ public final class PhotoBridge implements CameraBridge {
     public final ActivityResultLauncher<Intent> galleryLauncher;
     public final ActivityResultLauncher<Intent> imageLauncher;
 
-    public PhotoBridge(HostFragment fragment, ResultCallback<? super String, Unit> callback) {
+    public PhotoBridge(HostFragment fragment, Function1<? super String, Unit> callback) {
         super();
 
         int fragmentSeed = StringCipher.seed();
@@ -65,7 +65,7 @@ public final class PhotoBridge implements CameraBridge {
         Preconditions.checkNotNullParameter(callback, StringCipher.decrypt(16, callbackSeed * 5 % callbackSeed == 0 ? "" : XorCipher.xor("", 87)));
 
         this.fragment = fragment;
-        this.callback = (ResultCallback<String, Unit>) callback;
+        this.callback = (Function1<String, Unit>) callback;
 
         Context context = fragment.requireContext();
         int contextSeed = StringCipher.seed();
@@ -1304,7 +1304,7 @@ public final class PhotoBridge implements CameraBridge {
         return bridge.fragment;
     }
 
-    public static final ResultCallback getCallback(PhotoBridge bridge) {
+    public static final Function1 getCallback(PhotoBridge bridge) {
         return bridge.callback;
     }
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.core.view.a1_2;
 
-import runtime.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.Preconditions;
 
 import text.StringDecoder;
@@ -16,7 +16,7 @@ public abstract class Destination {
 
     private Destination() {}
 
-    public Destination(DefaultMarker marker) {
+    public Destination(DefaultConstructorMarker marker) {
         this();
     }
 

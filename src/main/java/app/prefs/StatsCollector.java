@@ -2,8 +2,8 @@ package app.prefs;
 
 import androidx.core.view.TextLookup;
 
-import events.EventBus;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config.TextToken;
 

@@ -22,7 +22,7 @@ import app.config.TextToken;
 import app.device2.OrientationHelper;
 import app.prefs.PrefsFlags;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import overlay.OverlayEvent;
 
 import resources.DrawableRes;

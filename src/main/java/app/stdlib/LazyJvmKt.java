@@ -1,12 +1,12 @@
 package app.stdlib;
 
-import functions.Initializer;
+import kotlin.jvm.functions.Function0;
 
-import util.Preconditions;
+import runtime.Preconditions;
 
 class LazyJvmKt {
 
-    public static <T> Lazy<T> createLazy(Initializer<? extends T> initializer) {
+    public static <T> Lazy<T> createLazy(Function0<? extends T> initializer) {
         Preconditions.checkParameterNotNull(initializer, "initializer");
         return new SynchronizedLazyImpl<>(initializer, null, 2, null);
     }

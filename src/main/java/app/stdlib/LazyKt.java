@@ -1,10 +1,10 @@
 package app.stdlib;
 
-import functions.Initializer;
+import kotlin.jvm.functions.Function0;
 
 public class LazyKt extends LazyJvmBase {
 
-    public static <T> Lazy<T> lazy(Initializer<? extends T> initializer) {
+    public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
         return LazyJvmKt.createLazy(initializer);
     }
 

@@ -1,7 +1,7 @@
 package app.stdlib;
 
-import util.DefaultMarker;
-import util.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import runtime.Preconditions;
 
 import java.io.Serializable;
 
@@ -55,7 +55,7 @@ public final class Result<T> implements Serializable {
         private Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package app.stdlib;
 
-import util.Preconditions;
+import runtime.Preconditions;
 
 public final class ResultKt {
 

@@ -2,8 +2,8 @@ package app.stdlib;
 
 import ranges.IntRange;
 
-import util.DefaultMarker;
-import util.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import runtime.Preconditions;
 
 public final class SemanticVersion implements Comparable<SemanticVersion> {
     public static final Companion Companion;
@@ -59,14 +59,14 @@ public final class SemanticVersion implements Comparable<SemanticVersion> {
         private Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
     }
 
     static {
-        Companion = new Companion((DefaultMarker) null);
+        Companion = new Companion((DefaultConstructorMarker) null);
         CURRENT = CurrentVersion.createCurrentVersion();
     }
 }

@@ -1,18 +1,18 @@
 package app.stdlib;
 
-import functions.Initializer;
+import kotlin.jvm.functions.Function0;
 
-import util.DefaultMarker;
-import util.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import runtime.Preconditions;
 
 import java.io.Serializable;
 
 final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
     private volatile Object _value;
-    private Initializer<? extends T> initializer;
+    private Function0<? extends T> initializer;
     private final Object lock;
 
-    public SynchronizedLazyImpl(Initializer<? extends T> initializer, Object lock) {
+    public SynchronizedLazyImpl(Function0<? extends T> initializer, Object lock) {
         super();
 
         Preconditions.checkParameterNotNull(initializer, "initializer");
@@ -40,7 +40,7 @@ final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
         synchronized(this.lock) {
             Object _v2 = this._value;
             if (_v2 == (Object) UninitializedValue.INSTANCE) {
-                Initializer<? extends T> init = this.initializer;
+                Function0<? extends T> init = this.initializer;
                 Preconditions.checkNotNull(init);
                 _v2 = init.invoke();
                 this._value = _v2;
@@ -57,7 +57,7 @@ final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
         return this.isInitialized() ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
     }
 
-    public SynchronizedLazyImpl(Initializer initializer, Object lock, int mask, DefaultMarker marker) {
+    public SynchronizedLazyImpl(Function0 initializer, Object lock, int mask, DefaultConstructorMarker marker) {
         this(initializer, (mask & 2) != 0 ? null : lock);
     }
 

@@ -2,7 +2,7 @@ package app.stdlib;
 
 import platform.PlatformSupport;
 
-import util.Preconditions;
+import runtime.Preconditions;
 
 class ThrowableHelper {
 

@@ -1,6 +1,6 @@
 package app.stdlib;
 
-import util.Preconditions;
+import runtime.Preconditions;
 
 import java.io.Serializable;
 

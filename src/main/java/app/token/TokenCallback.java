@@ -3,26 +3,26 @@ package app.token;
 import androidx.core.view.a1_2;
 
 import fe.k_2;
-import fe.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import text.StringDecoder;
 
-import app.stdlib.u_2;
+import app.stdlib.Unit;
 
 /**
  * Turns a successful result into the String the wrapped callback expects. f is the one-argument
  * entry point.
  */
-final class TokenCallback extends l_2 implements ee.l_2 {
-    final ee.l_2<String, u_2> callback;
+final class TokenCallback extends Lambda implements ee.l_2 {
+    final ee.l_2<String, Unit> callback;
 
-    TokenCallback(ee.l_2<? super String, u_2> callback) {
+    TokenCallback(ee.l_2<? super String, Unit> callback) {
         super(1);
-        this.callback = (ee.l_2<String, u_2>) callback;
+        this.callback = (ee.l_2<String, Unit>) callback;
     }
 
     public final void onResult(com.google.firebase.iid.l_2 result) {
-        ee.l_2<String, u_2> resultCallback = this.callback;
+        ee.l_2<String, Unit> resultCallback = this.callback;
         // parseInt("0") is 0, so each of these conditions takes its first branch; offset is 59 *
         // 15 = 885.
         String token = !(Integer.parseInt("0") != 0) ? result.a() : null;
@@ -36,6 +36,6 @@ final class TokenCallback extends l_2 implements ee.l_2 {
     public Object f(Object obj) {
         // A result of any other type fails this cast with ClassCastException.
         onResult((com.google.firebase.iid.l_2) obj);
-        return u_2.a;
+        return Unit.a;
     }
 }

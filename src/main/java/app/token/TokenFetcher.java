@@ -8,12 +8,12 @@ import d6.i_2;
 
 import ee.l_2;
 
-import fe.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import fe.k_2;
 
 import text.StringDecoder;
 
-import app.stdlib.u_2;
+import app.stdlib.Unit;
 
 /**
  * Requests a token through the FirebaseInstanceId given at construction and hands it to the
@@ -61,7 +61,7 @@ public final class TokenFetcher {
      * The callback is called only when a request succeeds. A failure after the last attempt is not
      * reported to it.
      */
-    public final void fetchToken(int attempts, l_2<? super String, u_2> resultCallback) {
+    public final void fetchToken(int attempts, l_2<? super String, Unit> resultCallback) {
         int key = a1_2.a();
         k_2.f(resultCallback, a1_2.b(-14, key * 3 % key == 0 ? "128946;2" : StringDecoder.decode("\ud830\udf15", 13)));
         i_2 task = this.instanceId.j();
@@ -76,7 +76,7 @@ public final class TokenFetcher {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 
 import codec.StringCipher;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.Preconditions;
 
 public final class PrefsFacade {
@@ -13,7 +13,7 @@ public final class PrefsFacade {
       public Access() {
       }
 
-      public Access(ConstructorMarker marker) {
+      public Access(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import codec.StringCipher;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.Preconditions;
 
 public final class PrefsStore {
@@ -14,7 +14,7 @@ public final class PrefsStore {
       public Storage() {
       }
 
-      public Storage(ConstructorMarker marker) {
+      public Storage(DefaultConstructorMarker marker) {
          this();
       }
 

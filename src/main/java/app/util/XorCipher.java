@@ -26,4 +26,22 @@ public class XorCipher {
       }
       return String.valueOf(chars, 0, length);
    }
+
+   // the names its callers use for the two members above
+
+   public static int a() {
+      return randomSeed();
+   }
+
+   public static int seed() {
+      return randomSeed();
+   }
+
+   public static String b(String input, int key) {
+      return xorTransform(input, key);
+   }
+
+   public static String xor(String input, int key) {
+      return xorTransform(input, key);
+   }
 }

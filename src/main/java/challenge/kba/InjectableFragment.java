@@ -14,15 +14,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.challenge.ChallengeBaseFragment;
 import app.injection.ViewModelBindings;
 
-import contextcheck.ContextChecker;
+import compat.ContextChecker;
 
 import components.ArgChecks;
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import components.InjectorLookup;
 
 abstract class InjectableFragment
         extends ChallengeBaseFragment
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManagerHolder {
 
     private ContextWrapper context;
     private boolean ctxStatus;

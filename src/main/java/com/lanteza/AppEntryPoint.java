@@ -1,6 +1,6 @@
 package com.lanteza;
 
-@entrypoint.EntryMarker
+@dagger.hilt.EntryPoint
 public interface AppEntryPoint {
     AppDependencies getDependencies();
 }

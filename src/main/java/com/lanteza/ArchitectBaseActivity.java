@@ -3,20 +3,20 @@ package com.lanteza;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import injection.GeneratedComponentHolder;
-import injection.InjectorLookup;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import components.InjectorLookup;
 
-import modules.AppContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Base Android application that injects its dependencies when it is created.
  */
-public abstract class ArchitectBaseActivity extends AppFlags implements GeneratedComponentHolder {
+public abstract class ArchitectBaseActivity extends AppFlags implements GeneratedComponentManagerHolder {
     private boolean injected = false;
     private final ApplicationComponentManager componentManagerHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerAppComponent.builder().contextModule(new AppContextModule(ArchitectBaseActivity.this)).build();
+            return DaggerAppComponent.builder().contextModule(new ApplicationContextModule(ArchitectBaseActivity.this)).build();
         }
     });
 

@@ -1,8 +1,8 @@
 package com.lanteza;
 
 import com.lanteza.features.fastbalance.widget.FastBalanceListener;
-import component.ActivityComponent;
-import generated.GeneratedComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.injection.ViewModelBindings;
 
 public abstract class BaseActivityComponent implements com.lanteza.ActivityInjector,

@@ -1,7 +1,7 @@
 package com.lanteza;
 
-import component.ViewModelComponent;
-import generated.GeneratedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.injection.KeyedViewModelFactory;
 
 public abstract class BaseDialogComponent implements ViewModelComponent,

@@ -1,7 +1,7 @@
 package com.lanteza;
 
-import component.ViewComponent;
-import generated.GeneratedComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class BaseFragmentComponent implements ViewComponent,
     dagger.hilt.android.internal.managers.a_2.a_3,

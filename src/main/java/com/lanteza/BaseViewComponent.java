@@ -3,8 +3,8 @@ package com.lanteza;
 import app.auth.SettingsBinder;
 import app.challenge.ui.ChoosePhoneFragmentInjector;
 import app.challenge2.ChallengeFragmentInjector;
-import component.FragmentComponent;
-import generated.GeneratedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.hilt.ComponentInjector;
 import app.injection.ViewModelBindings;
 

@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.GeneratedComponentHolder;
-import injection.InjectorLookup;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import components.InjectorLookup;
 
 import listeners.ContextReadyListener;
 
 import app.injection.ViewModelBindings;
 
 /** Base activity that creates its component lazily and injects itself once a context is available.*/
-public abstract class ComponentAppCompatActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class ComponentAppCompatActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();

@@ -3,7 +3,7 @@ package com.lanteza;
 import android.content.Context;
 
 import cipher.StringCipher;
-import factory.Provider2;
+import inject.Provider2;
 import providers.ProvidersUtil;
 import app.secure.EventLogger;
 

@@ -2,8 +2,8 @@ package com.lanteza;
 
 import android.content.Context;
 
-import injection.GeneratedComponentHolder;
-import injection.InjectorLookup;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import components.InjectorLookup;
 
 import listeners.ContextReadyListener;
 
@@ -31,7 +31,7 @@ abstract class InjectedComponentActivity extends BaseSessionActivity {
     protected void inject() {
         if (!injected2) {
             injected2 = true;
-            ((ActivityInjector) ((GeneratedComponentHolder) InjectorLookup.cast(this)).generatedComponent()).injectActivity(
+            ((ActivityInjector) ((GeneratedComponentManagerHolder) InjectorLookup.cast(this)).generatedComponent()).injectActivity(
                     (BaseActivity) InjectorLookup.cast(this)
             );
         }

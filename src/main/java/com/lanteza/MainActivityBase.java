@@ -2,8 +2,8 @@ package com.lanteza;
 
 import android.content.Context;
 
-import injection.GeneratedComponentHolder;
-import injection.InjectorLookup;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import components.InjectorLookup;
 
 import listeners.ContextReadyListener;
 
@@ -28,7 +28,7 @@ abstract class MainActivityBase extends BaseActivity {
     protected void inject() {
         if (!injected3) {
             injected3 = true;
-            ((MainActivityInjector) ((GeneratedComponentHolder) InjectorLookup.cast(this)).generatedComponent())
+            ((MainActivityInjector) ((GeneratedComponentManagerHolder) InjectorLookup.cast(this)).generatedComponent())
                 .inject((MainActivity) InjectorLookup.cast(this));
         }
     }

@@ -3,14 +3,14 @@ package com.lanteza;
 import androidx.core.view.a1_2;
 import com.lanteza.features.pushnotification.firebase.services.FirebaseService;
 import app.device.DeviceRegistration;
-import tasks.ResultListener;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import text.StringDecoder;
 
 /**
  * Callback for saving Firebase token.
  */
-class TokenSaveCallback implements ResultListener<String> {
+class TokenSaveCallback implements OnCompleteListener<String> {
 
     final MainActivity mainActivity;
 
@@ -19,7 +19,7 @@ class TokenSaveCallback implements ResultListener<String> {
     }
 
     @Override
-    public void onComplete(TaskResult<String> task) {
+    public void onComplete(Task<String> task) {
         if (task.isSuccessful()) {
             String token = task.getResult();
 

@@ -1,7 +1,7 @@
 package com.lanteza;
 
 import cipher.StringCipher;
-import factory.Provider2;
+import inject.Provider2;
 import providers.ProvidersUtil;
 
 public final class TrackerConfigModule implements Provider2 {

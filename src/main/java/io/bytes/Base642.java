@@ -2,7 +2,7 @@ package io.bytes;
 
 import androidx.core.view.a1_2;
 
-import util.Preconditions;
+import runtime.Preconditions;
 
 import strings.StringDecoder;
 

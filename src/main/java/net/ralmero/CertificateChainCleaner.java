@@ -13,7 +13,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
 import cert.ChainCleaner;
-import runtime.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.Preconditions;
 import text.StringDecoder;
 
@@ -29,7 +29,7 @@ public final class CertificateChainCleaner extends ChainCleaner {
         private Factory() {
         }
 
-        public Factory(DefaultMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -9,15 +9,15 @@ import android.security.keystore.UserNotAuthenticatedException;
 
 import androidx.core.view.a1_2;
 
-import support.DefaultMarker;
-import support.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import runtime.Preconditions;
 
 import text.StringDecoder;
 
 import java.security.InvalidKeyException;
 
 public class FingerprintAuthenticator extends FingerprintManager.AuthenticationCallback {
-    public static final Companion companion = new Companion((DefaultMarker) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     private final FingerprintManager fingerprintManager;
     private final KeyguardManager keyguardManager;
     private CancellationSignal cancellationSignal;
@@ -225,7 +225,7 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
         private Companion() {
         }
 
-        public Companion(final DefaultMarker marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -13,15 +13,15 @@ import app.challenge.ChallengeBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import di.ArgChecks;
-import di.GeneratedComponentHolder;
-import di.InjectorLookup;
+import components.ArgChecks;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import components.InjectorLookup;
 
-import flags.ContextChecker;
+import compat.ContextChecker;
 
 import app.injection.ViewModelBindings;
 
-abstract class HiltBaseActivity extends ChallengeBaseFragment implements GeneratedComponentHolder {
+abstract class HiltBaseActivity extends ChallengeBaseFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager cachedComponentManager;
     private ContextWrapper baseContext;
     private boolean contextWrapperEnabled;

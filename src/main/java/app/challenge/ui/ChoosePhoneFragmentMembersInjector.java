@@ -1,7 +1,7 @@
 package app.challenge.ui;
 
 import app.core.TextFormatter;
-import app.injection.members.MembersInjector;
+import inject.MembersInjector;
 
 public final class ChoosePhoneFragmentMembersInjector implements MembersInjector<ChoosePhoneFragment> {
 

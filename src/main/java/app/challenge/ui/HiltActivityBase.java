@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.challenge.ChallengeBaseFragment;
-import app.injection.core.ArgChecks;
-import app.injection.core.GeneratedComponentHolder;
-import app.injection.core.InjectorLookup;
+import components.ArgChecks;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import components.InjectorLookup;
 
 import text.StringDecoder;
 
-abstract class HiltActivityBase extends ChallengeBaseFragment implements GeneratedComponentHolder {
+abstract class HiltActivityBase extends ChallengeBaseFragment implements GeneratedComponentManagerHolder {
 
    private ContextWrapper baseContext;
    private boolean contextDisabled;
@@ -29,7 +29,7 @@ abstract class HiltActivityBase extends ChallengeBaseFragment implements Generat
    private void initContextWrapper() {
       if (baseContext == null) {
          baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         contextDisabled = app.injection.compat.ContextChecker.isDisabled(super.getContext());
+         contextDisabled = ContextChecker.isDisabled(super.getContext());
       }
    }
 

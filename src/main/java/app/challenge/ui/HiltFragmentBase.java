@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.challenge.ChallengeBaseFragment;
 import app.injection.ViewModelBindings;
-import app.injection.compat.ContextChecker;
-import app.injection.core.ArgChecks;
-import app.injection.core.GeneratedComponentHolder;
-import app.injection.core.InjectorLookup;
+import compat.ContextChecker;
+import components.ArgChecks;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import components.InjectorLookup;
 
 import text.StringDecoder;
 
-abstract class HiltFragmentBase extends ChallengeBaseFragment implements GeneratedComponentHolder {
+abstract class HiltFragmentBase extends ChallengeBaseFragment implements GeneratedComponentManagerHolder {
 
    private ContextWrapper baseContext;
    private boolean contextDisabled;

@@ -463,7 +463,7 @@ public class KeystoreCipher extends ImageTask implements CipherProvider {
 
       byte[] iv = cipher.getIV();
 
-      byte[] bytes = raw.getBytes(me.d_2.b);
+      byte[] bytes = raw.getBytes(kotlin.text.Charsets.UTF_8);
       int seed3 = a1_2.a();
       k_2.e(bytes,
           a1_2.b(3, seed3 * 5 % seed3 == 0 ? "" : StringDecoder.decode("", 103)));
@@ -567,7 +567,7 @@ public class KeystoreCipher extends ImageTask implements CipherProvider {
   public static final class Companion {
     private Companion() {}
 
-    public Companion(fe.g_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -4,7 +4,7 @@ import androidx.core.view.a1_2;
 
 import com.liberty_bank.imobile.R;
 
-import runtime.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.error.ErrorPromptHandler;
 import app.menu.AppVersionStatus;
@@ -41,7 +41,7 @@ public final class DmaFormErrors extends ErrorPromptHandler<AppVersionStatus> {
         private Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package app.errors.dma;
 
 import com.liberty_bank.imobile.R;
 
-import runtime.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class DmaListErrors extends ErrorPromptHandler<ArrayList<ErrorItem>
         private Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

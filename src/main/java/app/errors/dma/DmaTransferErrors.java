@@ -2,7 +2,7 @@ package app.errors.dma;
 
 import com.liberty_bank.imobile.R;
 
-import runtime.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import http.Response;
 
@@ -36,7 +36,7 @@ public final class DmaTransferErrors extends ErrorPromptHandler<Response> {
         private Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

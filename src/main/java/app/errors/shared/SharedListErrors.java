@@ -4,7 +4,7 @@ import androidx.core.view.a1_2;
 
 import com.liberty_bank.imobile.R;
 
-import runtime.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import http.Response;
 
@@ -43,7 +43,7 @@ public final class SharedListErrors extends ErrorPromptHandler<Response> {
         private Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -18,4 +18,9 @@ public class XorIntKeyStringDecoder {
         }
         return String.valueOf(ac, 0, count).intern();
     }
+
+    /** The name some callers use for decode. */
+    public static String decodeString(int key, String s) {
+        return decode(key, s);
+    }
 }

@@ -18,4 +18,9 @@ public class XorStringDecoder {
         }
         return String.valueOf(ac, 0, count).intern();
     }
+
+    /** The name some callers use for decode. */
+    public static String decodeString(String s, int key) {
+        return decode(s, key);
+    }
 }

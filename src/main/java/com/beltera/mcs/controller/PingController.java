@@ -34,7 +34,7 @@ public class PingController extends BaseController {
         try {
             super.onResponse(response);
             this.callback.onUpdateComplete(null);
-        } catch (TransactionDetailsViewController.Exception e) {
+        } catch (TransactionDetailsViewController$Exception e) {
             // ignored
         }
     }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import u1.n_2;
+import com.fasterxml.jackson.databind.JsonNode;
 
 /**
  * <b>AuthenticatedRequest</b></br>
@@ -30,7 +30,7 @@ import u1.n_2;
 public class AuthenticatedRequest extends DecodingRequest {
 	final Context context;
 
-	AuthenticatedRequest(String requestBody, String url, Context context, NetworkClient.MapResponseListener listener,
+	AuthenticatedRequest(String requestBody, String url, Context context, VolleyRequestManager.MapResponseListener listener,
 			Response.ErrorListener errorListener) {
 		super(requestBody == null ? 0 : 1, url, requestBody, listener, errorListener);
 		this.context = context;
@@ -77,7 +77,7 @@ public class AuthenticatedRequest extends DecodingRequest {
 	}
 
 	@Override
-	protected Response<n_2> parseNetworkResponse(NetworkResponse response) {
+	protected Response<JsonNode> parseNetworkResponse(NetworkResponse response) {
 		SessionCookieManager sessionCookieManager = SessionCookieManager.getInstance();
 
 		Map<String, String> headers = response.headers;

@@ -2,14 +2,14 @@ package com.beltera.mcs.http;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.m_2;
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.JsonRequest;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.logger.AppLogger;
 
 import java.io.IOException;
 
-import u1.n_2;
+import com.fasterxml.jackson.databind.JsonNode;
 import u1.t_2;
 
 /**
@@ -22,14 +22,14 @@ import u1.t_2;
  * Custom implementation used to decode the response body.
  * </p>
  */
-public class DecodingRequest extends JsonRequest<n_2> {
-	public DecodingRequest(int method, String url, String requestBody, Response.Listener<n_2> listener,
+public class DecodingRequest extends JsonRequest<JsonNode> {
+	public DecodingRequest(int method, String url, String requestBody, Response.Listener<JsonNode> listener,
 			Response.ErrorListener errorListener) {
 		super(method, url, requestBody, listener, errorListener);
 	}
 
 	@Override
-	protected Response<n_2> parseNetworkResponse(NetworkResponse response) {
+	protected Response<JsonNode> parseNetworkResponse(NetworkResponse response) {
 		try {
 			String jsonString = new String(response.data,
 					com.android.volley.toolbox.HttpHeaderParser.parseCharset(response.headers,
@@ -37,11 +37,11 @@ public class DecodingRequest extends JsonRequest<n_2> {
 			AppLogger logger = new AppLogger();
 			logger.logError(XorStringDecoder.decode("", 15 * 7),
 					new StringBuilder().append(XorStringDecoder.decode("", 613 / 155)).append(response).toString());
-			n_2 node = new t_2().B(jsonString);
+			JsonNode node = new t_2().B(jsonString);
 
 			return Response.success(node, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
 		} catch (IOException e) {
-			return Response.error(new m_2(e));
+			return Response.error(new ParseError(e));
 		}
 	}
 }

@@ -31,7 +31,6 @@ import json.JsonNode;
 import json.JsonParser;
 import json2.MapSerializer;
 import notification.IntentDispatcher;
-import response.ParsedTree;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -84,9 +83,9 @@ public class VolleyRequestManager {
      * @param webServicePubKeyResourceNames The resolved public key names
      * @return The stack built, or null on failure
      */
-    private static com.android.volley.toolbox.h_2 createStack(Context context, int authType, String[] webServicePubKeyResourceNames){
+    private static com.android.volley.toolbox.BaseHttpStack createStack(Context context, int authType, String[] webServicePubKeyResourceNames){
         try {
-            final com.android.volley.toolbox.h_2 stack = new HurlStackFactory().create(context, authType, webServicePubKeyResourceNames);
+            final com.android.volley.toolbox.BaseHttpStack stack = new HurlStackFactory().create(context, authType, webServicePubKeyResourceNames);
             return stack;
         } catch (OndotVolleyHttpHandler$IOException e) {
             // Error creating the stack
@@ -335,7 +334,7 @@ public class VolleyRequestManager {
      * hands the parsed response to the connector. This listener does not retain a
      * reference to an enclosing instance.
      */
-    static class MapResponseListener implements Response.Listener<ParsedTree> {
+    static class MapResponseListener implements Response.Listener<com.fasterxml.jackson.databind.JsonNode> {
         private Context context;
         private String action;
         private ApiConnector connector;
@@ -357,13 +356,13 @@ public class VolleyRequestManager {
          *
          * @param response the response received
          */
-        public void handleResponse(final ParsedTree response) {
+        public void handleResponse(final com.fasterxml.jackson.databind.JsonNode response) {
             final Intent intent = new Intent(action);
             intent.setPackage(context.getPackageName());
             intent.putExtra(XorStringDecoder.decode("", 6), "");
             context.sendBroadcast(intent, context.getPackageName() + XorStringDecoder.decode("", 5));
             try {
-                connector.onResponse(reqParams, JsonUtils.getJson(response.toString()));
+                connector.onResponse(reqParams, JsonUtils.parseJsonMap(response.toString()));
                 logger.logError(XorStringDecoder.decode("", 4), response.toString());
             } catch (Exception e) {
                 logger.logError(XorStringDecoder.decode("", 861), e.toString());
@@ -371,7 +370,7 @@ public class VolleyRequestManager {
         }
 
         @Override
-        public void onResponse(ParsedTree response) {
+        public void onResponse(com.fasterxml.jackson.databind.JsonNode response) {
             try{
                 handleResponse(response);
             }catch (OndotVolleyHttpHandler$IOException e){

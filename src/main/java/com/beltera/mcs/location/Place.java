@@ -1,6 +1,6 @@
 package com.beltera.mcs.location;
 
-import b8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Place {
 
@@ -13,7 +13,7 @@ public class Place {
 
     private String atmType;
 
-    @c_2("CLOSED_PERMANENTLY")
+    @SerializedName("CLOSED_PERMANENTLY")
     public boolean closedPermanently;
 
     public String getAtmType() {

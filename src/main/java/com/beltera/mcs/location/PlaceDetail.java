@@ -1,6 +1,6 @@
 package com.beltera.mcs.location;
 
-import b8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.beltera.mcs.XorStringDecoder;
 
@@ -9,7 +9,7 @@ import com.beltera.mcs.XorStringDecoder;
  */
 public class PlaceDetail {
 
-    @c_2("formatted_address")
+    @SerializedName("formatted_address")
     public String formattedAddress;
 
     private String id;
@@ -18,7 +18,7 @@ public class PlaceDetail {
 
     private String reference;
 
-    @c_2("formatted_phone_number")
+    @SerializedName("formatted_phone_number")
     public String formattedPhoneNumber;
 
     public String getFormattedAddress() {

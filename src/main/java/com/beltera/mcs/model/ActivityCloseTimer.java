@@ -73,7 +73,7 @@ class ActivityCloseTimer extends CountDownTimer {
             // DigitalCardInfo.updateTimer.
             this.owner.setShowDigitalCardInfo(false);
             this.activity.finish();
-        } catch (DigitalCardInfo.ParseException ignored) {
+        } catch (DigitalCardInfo$ParseException ignored) {
         }
     }
 }

@@ -1,25 +1,25 @@
 package com.beltera.mcs.model;
 
-import j1.p_2;
-import j1.w_2;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class AdditionalInfo {
 
-    @w_2("APPLICATION_NAME")
+    @JsonProperty("APPLICATION_NAME")
     private String applicationName;
 
-    @w_2("FI_CONTACT")
+    @JsonProperty("FI_CONTACT")
     private String FICONTACT;
 
-    @w_2("FI_NAME")
+    @JsonProperty("FI_NAME")
     private String FINAME;
 
     /**
      * Application name.
      * @return applicationName
      */
-    @w_2("APPLICATION_NAME")
+    @JsonProperty("APPLICATION_NAME")
     public String getApplicationName() {
         return applicationName;
     }
@@ -28,7 +28,7 @@ public class AdditionalInfo {
      * FI contact.
      * @return FICONTACT
      */
-    @w_2("FI_CONTACT")
+    @JsonProperty("FI_CONTACT")
     public String getFICONTACT() {
         return FICONTACT;
     }
@@ -37,12 +37,12 @@ public class AdditionalInfo {
      * FI name.
      * @return FINAME
      */
-    @w_2("FI_NAME")
+    @JsonProperty("FI_NAME")
     public String getFINAME() {
         return FINAME;
     }
 
-    @w_2("APPLICATION_NAME")
+    @JsonProperty("APPLICATION_NAME")
     public void setApplicationName(String applicationName) {
         try {
             this.applicationName = applicationName;
@@ -51,7 +51,7 @@ public class AdditionalInfo {
         }
     }
 
-    @w_2("FI_CONTACT")
+    @JsonProperty("FI_CONTACT")
     public void setFICONTACT(String FICONTACT) {
         try {
             this.FICONTACT = FICONTACT;
@@ -60,7 +60,7 @@ public class AdditionalInfo {
         }
     }
 
-    @w_2("FI_NAME")
+    @JsonProperty("FI_NAME")
     public void setFINAME(String FINAME) {
         try {
             this.FINAME = FINAME;

@@ -1,6 +1,6 @@
 package com.beltera.mcs.model;
 
-import b8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,43 +11,43 @@ import java.io.Serializable;
 public class BrandingColorConfig implements Serializable {
 
     /**
-     * Each c_2 value differs from its field name, for example "txtEntryLines" on editTextBoxColor.
-     * Renaming a field leaves its c_2 value as it is, so keep each pair together.
+     * Each SerializedName value differs from its field name, for example "txtEntryLines" on editTextBoxColor.
+     * Renaming a field leaves its SerializedName value as it is, so keep each pair together.
      */
-    @c_2("txtEntryLines")
+    @SerializedName("txtEntryLines")
     private String editTextBoxColor;
 
-    @c_2("separatorLines")
+    @SerializedName("separatorLines")
     private String separatorLines;
 
-    @c_2("hyperlinks")
+    @SerializedName("hyperlinks")
     private String hyperlinks;
 
-    @c_2("checkboxes")
+    @SerializedName("checkboxes")
     private String checkboxes;
 
-    @c_2("primBtnBkg")
+    @SerializedName("primBtnBkg")
     private String primaryButtonBackgroundColor;
 
-    @c_2("primBtnTxt")
+    @SerializedName("primBtnTxt")
     private String primaryButtonTextColor;
 
-    @c_2("appIcon")
+    @SerializedName("appIcon")
     private String appIcon;
 
-    @c_2("pageHdrBkg")
+    @SerializedName("pageHdrBkg")
     private String titleBackgroundColor;
 
-    @c_2("pageHdrTxt")
+    @SerializedName("pageHdrTxt")
     private String titleTextColor;
 
-    @c_2("sectionHdrBkg")
+    @SerializedName("sectionHdrBkg")
     private String secondaryAnchorHeaderBackgroundColor;
 
-    @c_2("sectionHrdTxt")
+    @SerializedName("sectionHrdTxt")
     private String secondaryAnchorHeaderTextColor;
 
-    @c_2("promoPageTitle")
+    @SerializedName("promoPageTitle")
     private String promoPageTitle;
 
     public String getAppIcon() {

@@ -1,7 +1,7 @@
 package com.beltera.mcs.model;
 
-import b8.a_2;
-import b8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,47 +11,47 @@ import java.util.List;
  * implements Serializable. The list assigned to fraudResponseOptions must itself be serializable.
  */
 public class FraudAlert implements Serializable {
-    @a_2 @c_2("alertTypeCode")
+    @Expose @SerializedName("alertTypeCode")
     private String alertTypeCode;
 
-    @a_2
-    @c_2("cardReferenceId")
+    @Expose
+    @SerializedName("cardReferenceId")
     private int cardReferenceId;
 
-    @a_2
-    @c_2("deleteOnTime")
+    @Expose
+    @SerializedName("deleteOnTime")
     private long deleteOnTime;
 
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
-    @a_2
-    @c_2("fraudAlertPopUpMessage")
+    @Expose
+    @SerializedName("fraudAlertPopUpMessage")
     private FraudAlertPopUpMessage fraudAlertPopUpMessage;
 
-    @a_2
-    @c_2("fraudAlertReferenceId")
+    @Expose
+    @SerializedName("fraudAlertReferenceId")
     private int fraudAlertReferenceId;
 
-    @a_2
-    @c_2("fraudResponseOptions")
+    @Expose
+    @SerializedName("fraudResponseOptions")
     private List<String> fraudResponseOptions;
 
-    @a_2
-    @c_2("fraudStatusId")
+    @Expose
+    @SerializedName("fraudStatusId")
     private int fraudStatusId;
 
-    @a_2
-    @c_2("messageDate")
+    @Expose
+    @SerializedName("messageDate")
     private long messageDate;
 
-    @a_2
-    @c_2("read")
+    @Expose
+    @SerializedName("read")
     private boolean read;
 
-    @a_2
-    @c_2("responseReceived")
+    @Expose
+    @SerializedName("responseReceived")
     private boolean responseReceived;
 
 

@@ -1,6 +1,6 @@
 package com.beltera.mcs.model;
 
-import b8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,13 +9,13 @@ import java.io.Serializable;
  * exist, so the fields can only be set from within this class.
  */
 public class FraudAlertPopUpMessage implements Serializable {
-    @c_2("body")
+    @SerializedName("body")
     private String body;
 
-    @c_2("initiateFlow")
+    @SerializedName("initiateFlow")
     private boolean initiateFlow;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public String getBody() {

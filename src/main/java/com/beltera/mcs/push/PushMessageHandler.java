@@ -70,7 +70,7 @@ public class PushMessageHandler {
     try {
       pushNotificationBuilder.showDialog(activity, dialogButtonListener);
     }
-    catch (PushNotificationManager.Exception e) {
+    catch (PushNotificationManager$Exception e) {
 
     }
   }
@@ -84,7 +84,7 @@ public class PushMessageHandler {
     try {
       pushNotificationDisplay.showDialog(activity, dialogButtonListener);
     }
-    catch (PushNotificationManager.Exception e) {
+    catch (PushNotificationManager$Exception e) {
 
     }
   }

@@ -23,7 +23,7 @@ public class PushMessageQueue {
     try {
       this.pendingMessages.add(pushEvent);
     }
-    catch (QueuedPushMessagesHelper.NullPointerException e) {
+    catch (QueuedPushMessagesHelper$NullPointerException e) {
 
     }
   }

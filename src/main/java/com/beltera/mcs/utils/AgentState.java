@@ -43,7 +43,7 @@ public class AgentState {
     public void setListener(RetryListener listener) {
         try {
             this.listener = listener;
-        } catch (CardsApiRetryManager.ParseException ignored) {
+        } catch (CardsApiRetryManager$ParseException ignored) {
         }
     }
 
@@ -53,7 +53,7 @@ public class AgentState {
     public void setMaxAttempts(int attemptCount) {
         try {
             this.maxAttempts = attemptCount;
-        } catch (CardsApiRetryManager.ParseException ignored) {
+        } catch (CardsApiRetryManager$ParseException ignored) {
         }
     }
 
@@ -65,7 +65,7 @@ public class AgentState {
         int millis = timeoutSeconds * 1000;
         try {
             this.timeoutMillis = millis;
-        } catch (CardsApiRetryManager.ParseException ignored) {
+        } catch (CardsApiRetryManager$ParseException ignored) {
         }
     }
 
@@ -120,7 +120,7 @@ public class AgentState {
     public boolean isExhausted() {
         try {
             return attemptCount >= maxAttempts;
-        } catch (CardsApiRetryManager.ParseException ignored) {
+        } catch (CardsApiRetryManager$ParseException ignored) {
             return false;
         }
     }
@@ -131,7 +131,7 @@ public class AgentState {
     public void clearListener() {
         try {
             listener = null;
-        } catch (CardsApiRetryManager.ParseException ignored) {
+        } catch (CardsApiRetryManager$ParseException ignored) {
         }
     }
 

@@ -156,7 +156,7 @@ public class AppConfig {
     public void setNames(List<String> names) {
         try {
             this.names = names;
-        } catch (SystemConfig.Exception ignored) {
+        } catch (SystemConfig$Exception ignored) {
 
         }
     }

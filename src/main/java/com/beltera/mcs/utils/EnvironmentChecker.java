@@ -78,7 +78,7 @@ public class EnvironmentChecker {
     private void setRooted(boolean rooted) {
         try {
             this.rooted = rooted;
-        } catch (DeviceUtils.IOException e) {
+        } catch (DeviceUtils$IOException e) {
         }
     }
 
@@ -130,7 +130,7 @@ public class EnvironmentChecker {
     public void setHooked(boolean hooked) {
         try {
             this.hooked = hooked;
-        } catch (DeviceUtils.IOException e) {
+        } catch (DeviceUtils$IOException e) {
         }
     }
 
@@ -174,7 +174,7 @@ public class EnvironmentChecker {
     public void setDebugged(boolean debugged) {
         try {
             this.debugged = debugged;
-        } catch (DeviceUtils.IOException e) {
+        } catch (DeviceUtils$IOException e) {
         }
     }
 
@@ -371,7 +371,7 @@ public class EnvironmentChecker {
         try {
             this.context = ctx;
             runDebugCheck();
-        } catch (DeviceUtils.IOException e) {
+        } catch (DeviceUtils$IOException e) {
         }
     }
 
@@ -572,7 +572,7 @@ public class EnvironmentChecker {
             this.context = ctx;
             runDebugCheck();
             return debugged;
-        } catch (DeviceUtils.IOException e) {
+        } catch (DeviceUtils$IOException e) {
             return false;
         }
 

@@ -66,7 +66,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import listeners.ListenerBinder;
+import util.AgentHooks;
 
 public class FormViewFactory {
 
@@ -84,7 +84,7 @@ public class FormViewFactory {
             items = new ArrayList<>();
             selectedValue = null;
             webView = null;
-        } catch (UIInterfaceUtil.ParseException ignored) {
+        } catch (UIInterfaceUtil$ParseException ignored) {
         }
     }
 
@@ -92,7 +92,7 @@ public class FormViewFactory {
     protected static View.OnTouchListener touchListener = (v, event) -> {
         try {
             applyCursorState(v.getRootView(), true);
-        } catch (UIInterfaceUtil.ParseException ignored) {}
+        } catch (UIInterfaceUtil$ParseException ignored) {}
         return false;
     };
 
@@ -171,7 +171,7 @@ public class FormViewFactory {
                 new LinearLayout.LayoutParams((int)activity.getResources().getDimension(R.dimen.dim_42dp),(int)activity.getResources().getDimension(R.dimen.dim_44dp));
         params.setMargins(0, 0, OnDotAppUtils.dpToPx(16, activity), 0);
         imageButton.setTag(labelButtonListener);
-        ListenerBinder.setOnClickListener(imageButton, (View.OnClickListener) activity);
+        AgentHooks.setOnClickListener(imageButton, (View.OnClickListener) activity);
         imageButton.setLayoutParams(params);
         layout.addView(imageButton);
         params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -185,7 +185,7 @@ public class FormViewFactory {
         Pair pair = Pair.create(labelButtonListener, XorIntKeyStringDecoder.decode(1395, ""));
         view.setTag(pair);
         view.setLayoutParams(params);
-        ListenerBinder.setOnClickListener(view, (View.OnClickListener) activity);
+        AgentHooks.setOnClickListener(view, (View.OnClickListener) activity);
         layout.addView(view);
         return layout;
     }
@@ -355,7 +355,7 @@ public class FormViewFactory {
                             inputBox.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                         } else if (field.get(XorStringDecoder.decode("", -10)).toString().equalsIgnoreCase(XorStringDecoder.decode("", 109))) {
                             inputBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                            ListenerBinder.setOnFocusChangeListener(inputBox, (v, hasFocus) -> trimEditText(v, hasFocus));
+                            AgentHooks.setOnFocusChangeListener(inputBox, (v, hasFocus) -> trimEditText(v, hasFocus));
                         } else {
                             inputBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         }
@@ -406,7 +406,7 @@ public class FormViewFactory {
                                 v -> onPasswordLongClick(v));
                         passwordInputBox.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                         passwordInputBox.setTag(fieldId);
-                        ListenerBinder.setOnClickListener(showTextView, v -> togglePasswordVisibility(activity, passwordInputBox, showTextView, v));
+                        AgentHooks.setOnClickListener(showTextView, v -> togglePasswordVisibility(activity, passwordInputBox, showTextView, v));
                         Object maxCharacter1 = field.get(XorStringDecoder.decode("", 1395));
                         if (maxCharacter1 != null) {
                             if (!maxCharacter1.equals(XorStringDecoder.decode("", 187))) {
@@ -463,7 +463,7 @@ public class FormViewFactory {
 
             container.setLayoutParams(params);
             return container;
-        } catch (UIInterfaceUtil.ParseException e) {
+        } catch (UIInterfaceUtil$ParseException e) {
             return null;
         }
     }
@@ -667,7 +667,7 @@ public class FormViewFactory {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-        } catch (UIInterfaceUtil.ParseException ignored) {
+        } catch (UIInterfaceUtil$ParseException ignored) {
         }
     }
 
@@ -801,7 +801,7 @@ public class FormViewFactory {
     public static CustomEditText findTextInput(View view) {
         try {
             return (CustomEditText) view.findViewById(R.id.text_input1);
-        } catch (UIInterfaceUtil.ParseException ignored) {
+        } catch (UIInterfaceUtil$ParseException ignored) {
             return null;
         }
     }
@@ -812,7 +812,7 @@ public class FormViewFactory {
     public static List<String> toStringList(Object value) {
         try {
             return (List<String>) value;
-        } catch (UIInterfaceUtil.ParseException ignored) {
+        } catch (UIInterfaceUtil$ParseException ignored) {
             return null;
         }
     }
@@ -886,7 +886,7 @@ public class FormViewFactory {
         public int getItemCount() {
             try {
                 return channels.size();
-            } catch (UIInterfaceUtil.ParseException ignored) {
+            } catch (UIInterfaceUtil$ParseException ignored) {
                 return 0;
             }
         }
@@ -895,14 +895,14 @@ public class FormViewFactory {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             try {
                 bindChannelViewHolder((ChannelViewHolder) holder, position);
-            } catch (UIInterfaceUtil.ParseException ignored) {}
+            } catch (UIInterfaceUtil$ParseException ignored) {}
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             try {
                 return createChannelViewHolder(parent, viewType);
-            } catch (UIInterfaceUtil.ParseException ignored) {
+            } catch (UIInterfaceUtil$ParseException ignored) {
                 return null;
             }
         }
@@ -918,8 +918,8 @@ public class FormViewFactory {
                 radioButton = (AppCompatRadioButton) view.findViewById(R.id.radiobutton_list_item);
                 label = (TextView) view.findViewById(R.id.label_list_item);
                 View.OnClickListener onClickListener = this::onItemClick;
-                ListenerBinder.setOnClickListener(radioButton, onClickListener);
-                ListenerBinder.setOnClickListener(view, onClickListener);
+                AgentHooks.setOnClickListener(radioButton, onClickListener);
+                AgentHooks.setOnClickListener(view, onClickListener);
             }
 
             private void onItemClick(View v) {

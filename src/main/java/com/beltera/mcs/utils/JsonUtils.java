@@ -10,8 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a2.f_2;
-import u1.n_2;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.databind.JsonNode;
 import u1.t_2;
 
 public class JsonUtils {
@@ -77,11 +77,11 @@ public class JsonUtils {
         return value;
 	}
 	
-	public static Map<String, Object> parseJsonMap(String json) throws f_2 {
+	public static Map<String, Object> parseJsonMap(String json) throws JsonParseException {
 
 		t_2 om = new t_2();
 		Map<String, Object> responseJson;
-		n_2 jTree;
+		JsonNode jTree;
 
 		if (Integer.parseInt("0") != 0) {
 			jTree = null;

@@ -48,6 +48,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import util.AgentHooks;
 
 public class AccountDetailActivity extends BaseActivity {
 
@@ -898,7 +899,7 @@ public class AccountDetailActivity extends BaseActivity {
                 } else {
                     commonCard.setVisibility(View.GONE);
                 }
-                d1.i_2.w(commonCard, rowClickListener);
+                AgentHooks.setOnClickListener(commonCard, rowClickListener);
             }
 
             container.addView(v, 0);

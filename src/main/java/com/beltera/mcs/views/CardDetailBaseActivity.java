@@ -104,7 +104,7 @@ public abstract class CardDetailBaseActivity extends BaseActivity implements Vie
         if (CardAppSDK.isNavigationSupported()) {
             CardAppScreenParams params = new CardAppScreenParams(1);
             params.addParams(XorIntKeyStringDecoder.decode(182, ""), cardId);
-            LandingPageDecider.decide(params);
+            LandingPageDecider.navigate(params);
         } else {
             Intent intent = new Intent(this, CardDetailFragmentActivity.class);
             intent.putExtra(XorIntKeyStringDecoder.decode(6, ""), cardId);
@@ -198,7 +198,7 @@ public abstract class CardDetailBaseActivity extends BaseActivity implements Vie
                 }
             }
             return value;
-        } catch (StatusActivity.ArrayOutOfBoundsException e) {
+        } catch (CardDetailBaseActivity$ArrayOutOfBoundsException e) {
             return null;
         }
     }

@@ -73,6 +73,7 @@ import org.json.JSONObject;
 import app.http.u_2;
 import app.http.x_2;
 import app.http.z_2;
+import util.AgentHooks;
 
 public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, FindUsCallback, o5.c_2.c_3, TextView.OnEditorActionListener, PlacesCallback {
 	private static final String logTag = FindUsActivity.class.getName();
@@ -145,7 +146,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 				setViewVisible(s.length() > 0, clearButton);
 			}
 		});
-		d1.i_2.w(clearButton, (View view) -> FindUsActivity.this.onClearClicked(view));
+		AgentHooks.setOnClickListener(clearButton, (View view) -> FindUsActivity.this.onClearClicked(view));
 
 		locationDisabledLayout = (LinearLayout) findViewById(R.id.app_global_locationServiceDisable_text_msg);
 		callButton = (Button) findViewById(R.id.btn_call);
@@ -230,10 +231,10 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 		updatePopupAccessibility();
 
 		if (callButton != null) {
-			d1.i_2.w(callButton, (View v) -> FindUsActivity.this.callPlace(location, v));
+			AgentHooks.setOnClickListener(callButton, (View v) -> FindUsActivity.this.callPlace(location, v));
 		}
 		if (descriptionButton != null) {
-			d1.i_2.w(descriptionButton, (View v) -> FindUsActivity.this.onDirectionsClicked(location, v));
+			AgentHooks.setOnClickListener(descriptionButton, (View v) -> FindUsActivity.this.onDirectionsClicked(location, v));
 		}
 	}
 

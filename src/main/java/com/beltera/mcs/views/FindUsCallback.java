@@ -34,7 +34,7 @@ class FindUsCallback implements f_2 {
     public void onFailure(e_2 call, IOException e) {
         try {
             activity.hideLoading();
-        } catch (FindUsActivity.ArrayOutOfBoundsException ignored) {
+        } catch (FindUsActivity$ArrayOutOfBoundsException ignored) {
         }
     }
 

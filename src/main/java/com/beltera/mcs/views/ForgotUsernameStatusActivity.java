@@ -66,7 +66,7 @@ public class ForgotUsernameStatusActivity extends CardDetailBaseActivity {
         try {
             startActivity(new Intent(this.getApplicationContext(), LoginActivity.class));
             finish();
-        } catch (ForgotUsernameStatusActivity.NullPointerException ignored) {
+        } catch (ForgotUsernameStatusActivity$NullPointerException ignored) {
         }
     }
 }

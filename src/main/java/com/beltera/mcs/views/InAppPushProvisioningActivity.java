@@ -23,6 +23,7 @@ import com.beltera.mcs.utils.TokenStore;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.google.android.gms.common.api.ApiException;
 
 public class InAppPushProvisioningActivity extends BaseActivity implements CardIssuanceView {
 
@@ -115,10 +116,10 @@ public class InAppPushProvisioningActivity extends BaseActivity implements CardI
             requestStableHardwareId();
         } else {
             Exception exception = task.m();
-            m4.b_2 apiException = Integer.parseInt("") != 0 ? null : (m4.b_2) exception;
-            logger.info("", StringDecoder.decode(3, "") + apiException.b());
+            ApiException apiException = Integer.parseInt("") != 0 ? null : (ApiException) exception;
+            logger.info("", StringDecoder.decode(3, "") + apiException.getStatusCode());
             // No active wallet yet: start wallet creation.
-            if (apiException.b() == 15002) {
+            if (apiException.getStatusCode() == 15002) {
                 logger.info("", StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 1001 / 178, ""));
                 createWallet();
             }
@@ -140,8 +141,8 @@ public class InAppPushProvisioningActivity extends BaseActivity implements CardI
                 reportDeviceDetails(stableHardwareId, StringCipher.decode("", 116 - 67), activeWalletId, deviceData);
             } else {
                 Exception exception = task.m();
-                m4.b_2 apiException = Integer.parseInt("") != 0 ? null : (m4.b_2) exception;
-                logger.error("", StringCipher.decode("", 900 / 216) + apiException.b());
+                ApiException apiException = Integer.parseInt("") != 0 ? null : (ApiException) exception;
+                logger.error("", StringCipher.decode("", 900 / 216) + apiException.getStatusCode());
             }
         } catch (InAppPushProvisioningActivity$ArrayOutOfBoundsException e) {
         }

@@ -31,7 +31,7 @@ class LoginCallback implements LoginManager.LoginListener
         {
             loginActivity.attemptLogin();
         }
-        catch (LoginActivity.NullPointerException ignored)
+        catch (LoginActivity$NullPointerException ignored)
         {
         }
     }

@@ -28,7 +28,7 @@ class NextPageLoader implements TransactionTypePagerAdapter.TransactionTypeListe
     public void onTabSelected(int tabSelected) {
         try {
             loadNextPage(tabSelected);
-        } catch (TransactionActivity.ArrayOutOfBoundsException ignored) {
+        } catch (TransactionActivity$ArrayOutOfBoundsException ignored) {
         }
     }
 

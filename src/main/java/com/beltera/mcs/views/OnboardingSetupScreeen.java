@@ -1029,7 +1029,7 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
             progressDialog = new LoadingDialog(this, false);
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setLocationToggleListener(settingsListener);
+            progressDialog.setListener(settingsListener);
             progressDialog.setConfirmCallback(locationListener);
         }
         if (!isFinishing() && !progressDialog.isShowing()) {

@@ -49,7 +49,7 @@ class PrivacyLinkSpan extends ClickableSpan
             ds.setUnderlineText(false);
             ds.setHinting(Paint.HINTING_OFF);
         }
-        catch (LoginActivity.NullPointerException ignored)
+        catch (LoginActivity$NullPointerException ignored)
         {
         }
     }

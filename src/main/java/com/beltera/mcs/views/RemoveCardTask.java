@@ -32,7 +32,7 @@ class RemoveCardTask extends DialogCallback {
             if (this.items.isEmpty()) {
                 this.activity.onListEmptied(this.id);
             }
-        } catch (CardDetailActivity.NullPointerException e) {
+        } catch (CardDetailActivity$NullPointerException e) {
         }
     }
 }

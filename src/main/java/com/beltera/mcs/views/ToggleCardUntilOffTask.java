@@ -36,7 +36,7 @@ class ToggleCardUntilOffTask extends DialogCallback {
                     this.checked,
                     this.activity.getString(R.string.app_cards_optionUntilITurnOff_text)
             );
-        } catch (CardDetailActivity.NullPointerException e) {
+        } catch (CardDetailActivity$NullPointerException e) {
         }
     }
 
@@ -45,7 +45,7 @@ class ToggleCardUntilOffTask extends DialogCallback {
         try {
             this.activity.setToggleListenerSuppressed(true);
             this.button.setChecked(!this.checked);
-        } catch (CardDetailActivity.NullPointerException e) {
+        } catch (CardDetailActivity$NullPointerException e) {
         }
     }
 }

@@ -128,14 +128,14 @@ public class CustomAlertDialog extends Dialog {
     public void setIconResource(int resourceId) {
         try {
             iconView.setImageResource(resourceId);
-        } catch (MCSCustomDialog.Exception e) {
+        } catch (MCSCustomDialog$Exception e) {
         }
     }
 
     public void setMessage(CharSequence message) {
         try {
             messageView.setText(message);
-        } catch (MCSCustomDialog.Exception e) {
+        } catch (MCSCustomDialog$Exception e) {
         }
     }
 
@@ -163,7 +163,7 @@ public class CustomAlertDialog extends Dialog {
             neutralButton.setVisibility(View.VISIBLE);
             neutralButton.setText(text);
             AgentHooks.setTracedClickListener(neutralButton, listener);
-        } catch (MCSCustomDialog.Exception e) {
+        } catch (MCSCustomDialog$Exception e) {
         }
     }
 

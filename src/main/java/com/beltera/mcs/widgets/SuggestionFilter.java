@@ -25,7 +25,7 @@ class SuggestionFilter extends Filter {
         try {
             String str = ((CountryOption) (resultValue)).getLabel();
             return str;
-        } catch (CountrynameFilterAdapter.IOException e) {
+        } catch (CountrynameFilterAdapter$IOException e) {
         }
         return null;
     }

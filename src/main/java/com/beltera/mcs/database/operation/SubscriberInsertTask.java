@@ -41,7 +41,7 @@ public class SubscriberInsertTask extends DatabaseOperation {
 		try {
 			insertSubscribers(params[0]);
 			return super.runOperation(params);
-		} catch (SubscriberListOperation.IOException e) {
+		} catch (SubscriberListOperation$IOException e) {
 			return null;
 		}
 	}
@@ -165,7 +165,7 @@ public class SubscriberInsertTask extends DatabaseOperation {
 	protected Object doInBackground(Object... params) {
 		try {
 			return this.runOperation((Context[])params);
-		} catch (SubscriberListOperation.IOException e) {
+		} catch (SubscriberListOperation$IOException e) {
 			return null;
 		}
 	}

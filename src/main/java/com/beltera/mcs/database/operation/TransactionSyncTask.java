@@ -100,7 +100,7 @@ public class TransactionSyncTask extends DatabaseOperation {
                 }
             }
             return valuesList;
-        } catch (TransactionDetailsOperation.ParseException e) {
+        } catch (TransactionDetailsOperation$ParseException e) {
             return null;
         }
     }
@@ -130,7 +130,7 @@ public class TransactionSyncTask extends DatabaseOperation {
         try {
             syncTransactions(contexts[0]);
             return super.runOperation(contexts);
-        } catch (TransactionDetailsOperation.ParseException e) {
+        } catch (TransactionDetailsOperation$ParseException e) {
             return null;
         }
     }
@@ -451,7 +451,7 @@ public class TransactionSyncTask extends DatabaseOperation {
     protected Object doInBackground(Object[] params) {
         try {
             return runOperation((Context[]) params);
-        } catch (TransactionDetailsOperation.ParseException e) {
+        } catch (TransactionDetailsOperation$ParseException e) {
             return null;
         }
     }

@@ -39,7 +39,7 @@ public class UserChannelsInsertTask extends DatabaseOperation {
 		try {
 			insertUserChannels(params[0]);
 			return super.runOperation(params);
-		} catch (UserChannelsListOperation.NullPointerException e) {
+		} catch (UserChannelsListOperation$NullPointerException e) {
 			return null;
 		}
 	}
@@ -126,7 +126,7 @@ public class UserChannelsInsertTask extends DatabaseOperation {
 	protected Object doInBackground(Object... params) {
 		try {
 			return this.runOperation((Context[]) params);
-		} catch (UserChannelsListOperation.NullPointerException e) {
+		} catch (UserChannelsListOperation$NullPointerException e) {
 			return null;
 		}
 	}

@@ -5,14 +5,14 @@ import a8.e_2;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.logger.AppLogger;
 
-import ig.a_2;
+import org.json.simple.JSONArray;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import jg.b_2;
-import jg.c_2;
+import org.json.simple.parser.ParseException;
 
 public class ClickToCallModel implements Serializable {
 
@@ -29,7 +29,7 @@ public class ClickToCallModel implements Serializable {
         ClickToCallModel retClickToCallModel = new ClickToCallModel();
         try {
             b_2 parser = new b_2();
-            a_2 responseJsonArray = (a_2)parser.f(responseBody);
+            JSONArray responseJsonArray = (JSONArray)parser.f(responseBody);
             retClickToCallModel.setCardReferenceId(cardReferenceId);
             List<ClickToCallItem> clickToCallItemList = new ArrayList<>();
             for (Object object : responseJsonArray) {
@@ -41,7 +41,7 @@ public class ClickToCallModel implements Serializable {
                 clickToCallItemList.add(clickToCallItem);
             }
             retClickToCallModel.setClickToCallItemList(clickToCallItemList);
-        } catch (c_2 e) {
+        } catch (ParseException e) {
             AppLogger appLogger = new AppLogger();
             appLogger.logDebug(XorStringDecoder.decode("", 160), e.getMessage());
         }

@@ -1,22 +1,22 @@
 package com.beltera.mcs.model.multichannel;
 
-import b8.a_2;
-import b8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CustomerInfo {
 
-    @a_2 @c_2("emailList")
+    @Expose @SerializedName("emailList")
     private List<String> emailLIst;
 
-    @a_2 @c_2("firstName")
+    @Expose @SerializedName("firstName")
     private String firstName;
 
-    @a_2 @c_2("nameList")
+    @Expose @SerializedName("nameList")
     private List<String> nameList;
 
-    @a_2 @c_2("phoneDataList")
+    @Expose @SerializedName("phoneDataList")
     private List<PhoneData> phoneDataList;
 
     public List<String> getEmailLIst() {

@@ -1,26 +1,26 @@
 package com.beltera.mcs.model.multichannel;
 
-import b8.a_2;
-import b8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class DestinationAddress {
 
-    @a_2 @c_2("address")
+    @Expose @SerializedName("address")
     private String address;
 
-    @a_2 @c_2("bitPosition")
+    @Expose @SerializedName("bitPosition")
     private String bitPosition;
 
-    @a_2 @c_2("destinationId")
+    @Expose @SerializedName("destinationId")
     private String destinationId;
 
-    @a_2 @c_2("primaryFlag")
+    @Expose @SerializedName("primaryFlag")
     private boolean primaryFlag;
 
-    @a_2 @c_2("sendNotification")
+    @Expose @SerializedName("sendNotification")
     private boolean sendNotification;
 
-    @a_2 @c_2("isVerified")
+    @Expose @SerializedName("isVerified")
     private boolean isVerified;
 
     public String getAddress() {

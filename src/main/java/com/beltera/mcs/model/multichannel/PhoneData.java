@@ -1,19 +1,19 @@
 package com.beltera.mcs.model.multichannel;
 
-import b8.a_2;
-import b8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
 public class PhoneData {
 
-    @a_2 @c_2("phoneNumber")
+    @Expose @SerializedName("phoneNumber")
     private String phoneNumber;
 
-    @a_2 @c_2("phoneNumberFormatted")
+    @Expose @SerializedName("phoneNumberFormatted")
     private String phoneNumberFormatted;
 
-    @a_2 @c_2("phoneType")
+    @Expose @SerializedName("phoneType")
     private String phoneType;
 
     @Override

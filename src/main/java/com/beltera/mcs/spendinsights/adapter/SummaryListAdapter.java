@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
 
-import instrumentation.ViewCallbacks;
+import util.AgentHooks;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class SummaryListAdapter extends BaseAdapter {
 							b8 = 5;
 						}
 						if (b8 != 0) {
-							ViewCallbacks.setOnClickListener(view3, null);
+							AgentHooks.setOnClickListener(view3, null);
 							str2 = "0";
 							b8 = 0;
 						} else {
@@ -140,7 +140,7 @@ public class SummaryListAdapter extends BaseAdapter {
 					b8 = 14;
 				}
 				if (b8 != 0) {
-					ViewCallbacks.setOnClickListener(view2, null);
+					AgentHooks.setOnClickListener(view2, null);
 					view = view2;
 				} else {
 					view = null;

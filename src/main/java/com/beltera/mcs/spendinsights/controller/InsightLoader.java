@@ -18,7 +18,7 @@ import com.beltera.mcs.logger.AppLogger;
 import com.beltera.mcs.spendinsights.database.InsightQueryTask;
 import com.beltera.mcs.spendinsights.interfaces.InsightListener;
 import com.beltera.mcs.spendinsights.model.MonthlyInsight;
-import com.beltera.mcs.spendinsights.utils.StringTable;
+import com.beltera.mcs.spendinsights.utils.StringTables;
 import com.beltera.mcs.spendinsights.view.MySpendActivity;
 import com.beltera.mcs.utils.OnDotAsyncTask;
 
@@ -172,7 +172,7 @@ public class InsightLoader implements LoaderManager.LoaderCallbacks {
 
             cursorLoader = new CursorLoader(activity,
                     TransactionsProvider.contentUri,
-                    StringTable.getMainStrings(),
+                    StringTables.getMainStrings(),
                     selection,
                     null,
                     XorIntKeyStringDecoder.decode(4, ""));
@@ -181,7 +181,7 @@ public class InsightLoader implements LoaderManager.LoaderCallbacks {
 
             cursorLoader = new CursorLoader(activity,
                     TransactionsProvider.contentUri,
-                    StringTable.getMainStrings(),
+                    StringTables.getMainStrings(),
                     null,
                     null,
                     XorIntKeyStringDecoder.decode(3, ""));
@@ -190,7 +190,7 @@ public class InsightLoader implements LoaderManager.LoaderCallbacks {
 
             cursorLoader = new CursorLoader(activity,
                     Uri.parse(CardsProvider.contentUri + XorIntKeyStringDecoder.decode(21, "") + ""),
-                    StringTable.getExtraStrings(),
+                    StringTables.getExtraStrings(),
                     null,
                     null,
                     null);

@@ -69,7 +69,7 @@ public class SpendInsightsLoader implements LoaderManager.LoaderCallbacks<Cursor
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         try {
             dispatchCursor(loader, cursor);
-        } catch (CardListManager.ArrayOutOfBoundsException ignored) {
+        } catch (CardListManager$ArrayOutOfBoundsException ignored) {
         }
     }
 

@@ -129,7 +129,7 @@ public class SpendPieChartPresenter implements OnChartValueSelectedListener {
             ));
 
             if (merchantListener != null)
-                merchantListener.onMerchantSelected(merchantInsights.get(0));
+                merchantListener.onMerchantInsight(merchantInsights.get(0));
 
             chart.setDrawTriangle(false);
         } else {
@@ -261,7 +261,7 @@ public class SpendPieChartPresenter implements OnChartValueSelectedListener {
             MerchantTypeInsight item = (MerchantTypeInsight) ce.getData();
 
             if (merchantListener != null) {
-                merchantListener.onMerchantSelected(item);
+                merchantListener.onMerchantInsight(item);
             }
         }
     }

@@ -38,8 +38,8 @@ import com.beltera.mcs.spendinsights.adapter.SpendInsightsPagerAdapter;
 import com.beltera.mcs.spendinsights.controller.ClusterSession;
 import com.beltera.mcs.spendinsights.controller.InsightLoader;
 import com.beltera.mcs.spendinsights.controller.InsightRequestController;
-import com.beltera.mcs.spendinsights.database.SpendInsightsTask;
-import com.beltera.mcs.spendinsights.database.ClusterDetailsTask;
+import com.beltera.mcs.spendinsights.database.InsightsLoadTask;
+import com.beltera.mcs.spendinsights.database.CentroidLoadTask;
 import com.beltera.mcs.spendinsights.interfaces.ClusterListener;
 import com.beltera.mcs.spendinsights.interfaces.InsightListener;
 import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener;
@@ -58,7 +58,7 @@ import com.beltera.mcs.spendinsights.model.SpendInsightResponse;
 import com.beltera.mcs.spendinsights.model.SpendInsightsResponseDataList;
 import com.beltera.mcs.spendinsights.model.TrendGraphData;
 import com.beltera.mcs.spendinsights.utils.AmountFormatter;
-import com.beltera.mcs.spendinsights.utils.StringTable;
+import com.beltera.mcs.spendinsights.utils.StringTables;
 import com.beltera.mcs.utils.CommaJoiner;
 import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.utils.OnDotAsyncTask;
@@ -267,7 +267,7 @@ public class MySpendActivity extends BaseActivity implements
 
         String fromLink = getDynamicLinkValue( responseMap );
         if( XorIntKeyStringDecoder.decode(-34, "").equals(fromLink) ) {
-            new ClusterDetailsTask(ClusterSession.getInstance().getRequests(), responseMap, this::loadClusterDetails).execute();
+            new CentroidLoadTask(ClusterSession.getInstance().getRequests(), responseMap, this::loadClusterDetails).execute();
 
 
         } else if( XorIntKeyStringDecoder.decode(31, "").equals(fromLink) ){
@@ -832,7 +832,7 @@ public class MySpendActivity extends BaseActivity implements
     }
 
     private void loadInsightsAsync() {
-        new SpendInsightsTask(100, (returnCode, result, mode, cardId) -> {
+        new InsightsLoadTask(100, (returnCode, result, mode, cardId) -> {
             onInsightsLoaded(returnCode, result, mode, cardId);
         }).executeOnExecutor(OnDotAsyncTask.THREAD_POOL_EXECUTOR, new Context[]{this});
     }
@@ -902,7 +902,7 @@ public class MySpendActivity extends BaseActivity implements
         uri.append(XorIntKeyStringDecoder.decode(35 * 35, ""));
         uri.append( 4 );
         Cursor cards = contentResolver.query( Uri.parse( uri.toString() ),
-                StringTable.getExtraStrings(), null, null, null);
+                StringTables.getExtraStrings(), null, null, null);
 
         if(cards!=null){
             List<OndotCard> ondotCards = readCards( this, cards);

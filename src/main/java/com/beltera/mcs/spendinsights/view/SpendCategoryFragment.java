@@ -122,7 +122,7 @@ public class SpendCategoryFragment extends SpendInsightsListFragment implements 
     }
 
     @Override
-    public void showMerchantInsight(MerchantTypeInsight merchantTypeInsight) {
+    public void onMerchantInsight(MerchantTypeInsight merchantTypeInsight) {
 
         if (merchantTypeInsight != null && merchantTypeInsight.getInsights() != null) {
             if (merchantTypeInsight.getInsights().isEmptyValue()) {
@@ -292,7 +292,7 @@ public class SpendCategoryFragment extends SpendInsightsListFragment implements 
     }
 
     @Override
-    public void onInsightsChanged(boolean defaultMonthSelected, MonthlyInsight monthlyInsight) {
+    public void onMonthSelected(boolean defaultMonthSelected, MonthlyInsight monthlyInsight) {
     }
 
     public void setShowEmptyState(boolean show) {
@@ -979,7 +979,7 @@ public class SpendCategoryFragment extends SpendInsightsListFragment implements 
 
     private void notifyInsightChanged(boolean isDefaultValue, MonthlyInsight monthlyInsight) {
         if (insightsCallback != null) {
-            insightsCallback.onInsightsChanged(isDefaultValue, monthlyInsight);
+            insightsCallback.onMonthSelected(isDefaultValue, monthlyInsight);
         }
     }
 
@@ -1021,7 +1021,7 @@ public class SpendCategoryFragment extends SpendInsightsListFragment implements 
                     if (merchantTypeInsights.get(Integer.parseInt("") != 0 ? 1 : insightIdx).getTypeCode() != null &&
                             merchantTypeInsights.get(Integer.parseInt("") != 0 ? 1 : insightIdx).getTypeCode().equals(header.getMerchantCode()
                             )) {
-                        showMerchantInsight(merchantTypeInsights.get(Integer.parseInt("") != 0 ? 0 : insightIdx));
+                        onMerchantInsight(merchantTypeInsights.get(Integer.parseInt("") != 0 ? 0 : insightIdx));
                         break;
                     }
 

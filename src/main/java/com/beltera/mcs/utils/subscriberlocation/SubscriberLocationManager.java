@@ -49,7 +49,7 @@ public class SubscriberLocationManager {
                 result = true;
             }
 
-        } catch (SubscriberLocationHelper.NullPointerException e) {}
+        } catch (SubscriberLocationHelper$NullPointerException e) {}
         return result;
     }
 

@@ -16,7 +16,7 @@ class AlertCallback implements AlertTypeAdapter.AlertCategoryListener {
     public void onExpand(int position) {
         try {
             owner.expandCategory(position);
-        } catch (AdditionalAlertsActivity.IOException ignored) {
+        } catch (AdditionalAlertsActivity$IOException ignored) {
         }
     }
 
@@ -30,7 +30,7 @@ class AlertCallback implements AlertTypeAdapter.AlertCategoryListener {
     public void onEnabledToggle(int position) {
         try {
             owner.setCategoryEnabled(position);
-        } catch (AdditionalAlertsActivity.IOException ignored) {
+        } catch (AdditionalAlertsActivity$IOException ignored) {
         }
     }
 }

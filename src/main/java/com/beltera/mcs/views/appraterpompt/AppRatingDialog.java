@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.beltera.mcs.R;
 
-import util.i_2;
+import util.AgentHooks;
 
 public class AppRatingDialog extends Dialog {
     Button cancelButton;
@@ -72,10 +72,10 @@ public class AppRatingDialog extends Dialog {
 
         this.rateButton = (Button) findViewById(R.id.option_rate);
         this.rateButton.setVisibility(0);
-        i_2.w(this.rateButton, this.clickListener);
+        AgentHooks.setOnClickListener(this.rateButton, this.clickListener);
         this.cancelButton = (Button) findViewById(R.id.option_cancel);
         this.cancelButton.setVisibility(0);
-        i_2.w(this.cancelButton, this.clickListener);
+        AgentHooks.setOnClickListener(this.cancelButton, this.clickListener);
 
         String title = String.format(context.getString(R.string.rate_app_promp_title), getAppName(context));
         String message = context.getString(R.string.rate_app_promp_message);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.beltera.mcs.XorIntKeyStringDecoder;
 
-class ImageLoadCallback implements zc.b_2 {
+class ImageLoadCallback implements com.squareup.picasso.Callback {
 
     final MerchantRowHolder holder;
 

@@ -451,7 +451,7 @@ public class ControlAlertPreferenceBuilder {
 					alertState = 1;
 				}
 			}
-		} catch (ControlAlertUtility.ArrayOutOfBoundsException e) {
+		} catch (ControlAlertUtility$ArrayOutOfBoundsException e) {
 
 		}
 

@@ -21,7 +21,7 @@ public class DynamicLinkGroup {
     public void setName(String name) {
         try {
             this.name = name;
-        } catch (DynamicLinkPageGroup.Exception ex) { }
+        } catch (DynamicLinkPageGroup$Exception ex) { }
     }
 
     public String getLabel() {
@@ -31,7 +31,7 @@ public class DynamicLinkGroup {
     public void setLabel(String label) {
         try {
             this.label = label;
-        } catch (DynamicLinkPageGroup.Exception ex) { }
+        } catch (DynamicLinkPageGroup$Exception ex) { }
     }
 
     public String getIcon() {
@@ -41,7 +41,7 @@ public class DynamicLinkGroup {
     public void setIcon(String icon) {
         try {
             this.icon = icon;
-        } catch (DynamicLinkPageGroup.Exception ex) { }
+        } catch (DynamicLinkPageGroup$Exception ex) { }
     }
 
     public int getOrder() {
@@ -51,7 +51,7 @@ public class DynamicLinkGroup {
     public void setOrder(int order) {
         try {
             this.order = order;
-        } catch (DynamicLinkPageGroup.Exception ex) { }
+        } catch (DynamicLinkPageGroup$Exception ex) { }
     }
 
     public boolean isVisible() {
@@ -61,7 +61,7 @@ public class DynamicLinkGroup {
     public void setVisible(boolean visible) {
         try {
             this.visible = visible;
-        } catch (DynamicLinkPageGroup.Exception ex) { }
+        } catch (DynamicLinkPageGroup$Exception ex) { }
     }
 
     public boolean isEnabled() {
@@ -71,7 +71,7 @@ public class DynamicLinkGroup {
     public void setEnabled(boolean enabled) {
         try {
             this.enabled = enabled;
-        } catch (DynamicLinkPageGroup.Exception ex) { }
+        } catch (DynamicLinkPageGroup$Exception ex) { }
     }
 
     public String getUrl() {
@@ -81,7 +81,7 @@ public class DynamicLinkGroup {
     public void setUrl(String url) {
         try {
             this.url = url;
-        } catch (DynamicLinkPageGroup.Exception ex) { }
+        } catch (DynamicLinkPageGroup$Exception ex) { }
     }
 
     public List<DynamicLink> getLinks() {
@@ -91,6 +91,6 @@ public class DynamicLinkGroup {
     public void setLinks(List<DynamicLink> links) {
         try {
             this.links = links;
-        } catch (DynamicLinkPageGroup.Exception ex) { }
+        } catch (DynamicLinkPageGroup$Exception ex) { }
     }
 }

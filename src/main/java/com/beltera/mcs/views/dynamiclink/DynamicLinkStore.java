@@ -90,7 +90,7 @@ public class DynamicLinkStore {
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences(XorIntKeyStringDecoder.decode(3717, ""), Context.MODE_PRIVATE);
             dataJson = sharedPreferences.getString(XorIntKeyStringDecoder.decode(31, ""), null);
-        } catch (DynamicLinkAssetHandler.ParseException ex) {}
+        } catch (DynamicLinkAssetHandler$ParseException ex) {}
         return dataJson;
     }
 

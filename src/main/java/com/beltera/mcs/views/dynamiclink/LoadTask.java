@@ -37,6 +37,6 @@ class LoadTask extends DialogCallback {
     public void run() {
         try {
             manager.continueLinkAction(context, cardCallback, viewHandler, link, url, params, flag);
-        } catch (DynamicLinkManager.ParseException ex) {}
+        } catch (DynamicLinkManager$ParseException ex) {}
     }
 }

@@ -344,7 +344,7 @@ public class CardEntryActivity extends DynamicWorkflowActivity implements Payoff
             // Dismissing here keeps a dialog opened by the proceed button from staying open after
             // the screen stops.
             dismissLoadingDialog();
-        } catch (CardEntryActivity.Exception ignored) {
+        } catch (CardEntryActivity$Exception ignored) {
         }
     }
 }

@@ -270,7 +270,7 @@ class AppShareAction extends DialogCallback {
     public void dismissOnError() {
         try {
             this.fragment.finish();
-        } catch (BaseFragment.IOException e) {
+        } catch (BaseFragment$IOException e) {
         }
     }
 
@@ -278,7 +278,7 @@ class AppShareAction extends DialogCallback {
     public void dismissOnCancel() {
         try {
             this.fragment.finish();
-        } catch (BaseFragment.IOException e) {
+        } catch (BaseFragment$IOException e) {
         }
     }
 }

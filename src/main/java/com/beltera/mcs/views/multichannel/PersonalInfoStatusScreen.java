@@ -46,11 +46,11 @@ public class PersonalInfoStatusScreen extends CardDetailBaseActivity {
 
 	private void goBackToLanding() {
 		if (fromHome) {
-			LandingPageDecider.NextPage nextPage = CardCursorReader.hasCards() ? LandingPageDecider.NextPage.WITH_CARDS : LandingPageDecider.NextPage.NO_CARDS;
+			LandingPageDecider.NextPage nextPage = CardCursorReader.hasCards() ? LandingPageDecider.NextPage.WITH_CARDS : LandingPageDecider.NextPage.WITHOUT_CARDS;
 			Intent intent = OnDotAppUtils.getLandingIntent(PersonalInfoStatusScreen.this);
 			intent.putExtra(XorStringDecoder.decode("", 119), true);
 			intent.putExtra(XorStringDecoder.decode("", 361), true);
-			intent.putExtra(XorStringDecoder.decode("", 3), nextPage == LandingPageDecider.NextPage.NO_CARDS);
+			intent.putExtra(XorStringDecoder.decode("", 3), nextPage == LandingPageDecider.NextPage.WITHOUT_CARDS);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		} else {

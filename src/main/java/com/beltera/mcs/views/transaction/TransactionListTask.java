@@ -40,7 +40,7 @@ public class TransactionListTask extends OnDotAsyncTask {
             projection = new String[]{XorIntKeyStringDecoder.decode(2709,""),
             XorIntKeyStringDecoder.decode(1947,""),
             XorIntKeyStringDecoder.decode(667,"")};
-        } catch (TransactionListDataParseTask.ParseException e) {}
+        } catch (TransactionListDataParseTask$ParseException e) {}
     }
 
     public interface ResultListener {
@@ -75,7 +75,7 @@ public class TransactionListTask extends OnDotAsyncTask {
     private long parseLong(String value) {
         try {
             return Long.parseLong((value != null ? value : ""));
-        } catch (TransactionListDataParseTask.ParseException e) {
+        } catch (TransactionListDataParseTask$ParseException e) {
             return 0L;
         }
     }
@@ -357,7 +357,7 @@ public class TransactionListTask extends OnDotAsyncTask {
     protected Object doInBackground(Object[] params) {
         try {
             return loadTransactions((Void[]) params);
-        } catch (TransactionListDataParseTask.ParseException e) {
+        } catch (TransactionListDataParseTask$ParseException e) {
             return null;
         }
     }
@@ -366,6 +366,6 @@ public class TransactionListTask extends OnDotAsyncTask {
     protected void onPostExecute(Object result) {
         try {
             deliverResult((ArrayList) result);
-        } catch (TransactionListDataParseTask.ParseException e) {}
+        } catch (TransactionListDataParseTask$ParseException e) {}
     }
 }

@@ -10,7 +10,7 @@ import app.deviceid.Constants;
 
 import java.util.Properties;
 
-import runtime.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.Preconditions;
 
 import strings.StringDecoder;
@@ -20,7 +20,7 @@ public final class DeviceInfoTask extends AsyncTask<Void, Void, String[]> {
     private final Activity activity;
     private final boolean isFingerprintLogin;
 
-    public static final DeviceInfoTaskCompanion Companion = new DeviceInfoTaskCompanion((DefaultMarker) null);
+    public static final DeviceInfoTaskCompanion Companion = new DeviceInfoTaskCompanion((DefaultConstructorMarker) null);
     private static final Properties rsaSDKConfig = new Properties();
 
 
@@ -80,7 +80,7 @@ public final class DeviceInfoTask extends AsyncTask<Void, Void, String[]> {
         private DeviceInfoTaskCompanion() {
         }
 
-        public DeviceInfoTaskCompanion(DefaultMarker $constructor_marker) {
+        public DeviceInfoTaskCompanion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -61,7 +61,7 @@ public class CardIssuanceJourneyManager implements JourneyTypeListener {
             // again. Parse failures are ignored.
             activity = context;
             storeProcessType(getPendingProcess());
-        } catch (DcsJourneyFlowManager.ParseException e) {
+        } catch (DcsJourneyFlowManager$ParseException e) {
             // ignored
         }
     }
@@ -142,7 +142,7 @@ public class CardIssuanceJourneyManager implements JourneyTypeListener {
 
         try {
             journeyController.start(context, useOnlineOnly);
-        } catch (DcsJourneyFlowManager.ParseException e) {
+        } catch (DcsJourneyFlowManager$ParseException e) {
             // ignored
         }
     }
@@ -203,7 +203,7 @@ public class CardIssuanceJourneyManager implements JourneyTypeListener {
     public JourneyType getCurrentJourneyType() {
         try {
             return JourneyType.fromString(DcsManager.getInstance().getProcessType(context));
-        } catch (DcsJourneyFlowManager.ParseException e) {
+        } catch (DcsJourneyFlowManager$ParseException e) {
             // ignored
         }
 
@@ -214,7 +214,7 @@ public class CardIssuanceJourneyManager implements JourneyTypeListener {
     public void storeProcessType(String processType) {
         try {
             DcsManager.getInstance().saveProcessType(context, processType);
-        } catch (DcsJourneyFlowManager.ParseException e) {
+        } catch (DcsJourneyFlowManager$ParseException e) {
             // ignored
         }
     }
@@ -223,7 +223,7 @@ public class CardIssuanceJourneyManager implements JourneyTypeListener {
         try {
 
             this.pendingProcess = pendingProcess;
-        } catch (DcsJourneyFlowManager.ParseException e) {
+        } catch (DcsJourneyFlowManager$ParseException e) {
             // ignored
         }
     }

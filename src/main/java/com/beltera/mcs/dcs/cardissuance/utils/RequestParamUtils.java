@@ -130,7 +130,7 @@ public class RequestParamUtils {
     private static void putDcsToken(Context context, Map map) {
         try {
             map.put(StringCipher.decode(2205, ""), DcsManager.getInstance().getRequestToken(context));
-        } catch (BuildRequestUtil.NullPointerException e) {
+        } catch (BuildRequestUtil$NullPointerException e) {
         }
     }
 
@@ -139,7 +139,7 @@ public class RequestParamUtils {
         try {
             map = new HashMap();
             putDcsToken(context, map);
-        } catch (BuildRequestUtil.NullPointerException e) {
+        } catch (BuildRequestUtil$NullPointerException e) {
             map = null;
         }
 
@@ -155,7 +155,7 @@ public class RequestParamUtils {
                 putDcsToken(context, dcsRequestParams);
 
             dcsRequestParams.put(StringCipher.decode(405, ""), token);
-        } catch (BuildRequestUtil.NullPointerException e) {
+        } catch (BuildRequestUtil$NullPointerException e) {
             dcsRequestParams = null;
         }
         return dcsRequestParams;

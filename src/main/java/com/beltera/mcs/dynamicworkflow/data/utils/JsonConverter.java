@@ -5,10 +5,10 @@ import com.beltera.mcs.dynamicworkflow.data.model.McsApiResponse;
 import java.io.IOException;
 import java.util.Map;
 
-import k1.l_2;
+import com.fasterxml.jackson.core.JsonProcessingException;
 
 import u1.i_2;
-import u1.k_2;
+import com.fasterxml.jackson.databind.JavaType;
 import u1.t_2;
 
 public class JsonConverter {
@@ -21,12 +21,12 @@ public class JsonConverter {
         String json = null;
         try {
             json = objectMapper.G(map);
-        } catch (l_2 unused) {
+        } catch (JsonProcessingException unused) {
         }
         if (json == null) {
             return null;
         }
-        k_2 responseType = objectMapper.z().F(responseClass, dataClass);
+        JavaType responseType = objectMapper.getTypeFactory().constructParametricType(responseClass, dataClass);
         try {
             return (McsApiResponse<?>) objectMapper.E(json, responseType);
         } catch (IOException unused2) {
@@ -37,7 +37,7 @@ public class JsonConverter {
     public static String toJson(Object obj) {
         try {
             return new t_2().G(obj);
-        } catch (l_2 unused) {
+        } catch (JsonProcessingException unused) {
             return null;
         }
     }
@@ -47,7 +47,7 @@ public class JsonConverter {
             t_2 objectMapper = new t_2();
             objectMapper.w(i_2.g);
             return objectMapper;
-        } catch (JsonUtils.ParseException unused) {
+        } catch (JsonUtils$ParseException unused) {
             return null;
         }
     }

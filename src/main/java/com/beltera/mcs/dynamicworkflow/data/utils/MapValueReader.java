@@ -14,7 +14,7 @@ public class MapValueReader {
     public static Integer getInteger(Map<String, Object> map, String str) {
         try {
             return (map != null && (map.get(str) instanceof Integer)) ? ((Integer) map.get(str)).intValue() : 0;
-        } catch (MapUtils.ArrayOutOfBoundsException unused) {
+        } catch (MapUtils$ArrayOutOfBoundsException unused) {
             return null;
         }
     }
@@ -25,7 +25,7 @@ public class MapValueReader {
                 return map.get(str);
             }
             return null;
-        } catch (MapUtils.ArrayOutOfBoundsException unused) {
+        } catch (MapUtils$ArrayOutOfBoundsException unused) {
             return null;
         }
     }
@@ -37,7 +37,7 @@ public class MapValueReader {
                 if (map.get(str) instanceof String) {
                     value = (String) map.get(str);
                 }
-            } catch (MapUtils.ArrayOutOfBoundsException unused) {
+            } catch (MapUtils$ArrayOutOfBoundsException unused) {
             }
         }
         return value;

@@ -16,7 +16,7 @@ public class WorkflowModelParser {
     private static int compareDisplayOrder(ValueItem item, ValueItem item2) {
         try {
             return item.getDisplayOrder() - item2.getDisplayOrder();
-        } catch (DataConversionUtils.ParseException unused) {
+        } catch (DataConversionUtils$ParseException unused) {
             return 0;
         }
     }
@@ -134,7 +134,7 @@ public class WorkflowModelParser {
                 }
             }
             return arrayList;
-        } catch (DataConversionUtils.ParseException unused) {
+        } catch (DataConversionUtils$ParseException unused) {
             return null;
         }
     }
@@ -154,7 +154,7 @@ public class WorkflowModelParser {
     private static int compareDisplayOrderOrZero(ValueItem valueItem, ValueItem valueItem2) {
         try {
             return (valueItem.getDisplayOrder() == null || valueItem2.getDisplayOrder() == null) ? 0 : valueItem.getDisplayOrder() - valueItem2.getDisplayOrder();
-        } catch (DataConversionUtils.ParseException unused) {
+        } catch (DataConversionUtils$ParseException unused) {
             return 0;
         }
     }

@@ -27,7 +27,7 @@ import com.beltera.mcs.views.customruntimeviews.OndotBrandedCheckBox;
 import com.beltera.mcs.views.fraudalert.FraudAlertTransaction;
 import com.squareup.picasso.Picasso;
 
-import util.i_2;
+import util.AgentHooks;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -754,7 +754,7 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             shimmerFrameLayout.d(null);
         }
         else {
-            Picasso.get().load(url).h(drawable).e(imageView, new zc.b_2() {
+            Picasso.get().load(url).h(drawable).e(imageView, new com.squareup.picasso.Callback() {
                 // Stops the shimmer and falls back to a plain background colour.
                 @Override
                 public void onError(final Exception ex) {
@@ -845,7 +845,7 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 this.dateText = view.findViewById(R.id.tv_transaction_date);
                 this.timeText = view.findViewById(R.id.tv_transaction_time);
                 this.selectionCheckBox = view.findViewById(R.id.item_selection);
-                i_2.w(view, view2 -> this.onRowClick(view2));
+                AgentHooks.setOnClickListener(view, view2 -> this.onRowClick(view2));
                 this.iconContainer = view.findViewById(R.id.shimmer_icon_container);
                 this.merchantIcon = view.findViewById(R.id.merchant_icon);
                 this.arrowIcon = view.findViewById(R.id.arrow_icon);

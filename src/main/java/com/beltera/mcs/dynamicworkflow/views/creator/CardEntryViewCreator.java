@@ -20,7 +20,7 @@ public class CardEntryViewCreator extends ViewCreator<CardEntryView, StateParame
     }
 
     @Override
-    public CardEntryView createView(StateParameterModel model) {
+    public CardEntryView create(StateParameterModel model) {
 
         // Integer.parseInt("0") is always 0, so the step/flag checks always take the working branch.
         String marginFlag = "0";

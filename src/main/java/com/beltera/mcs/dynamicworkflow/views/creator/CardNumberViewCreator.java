@@ -21,7 +21,7 @@ public class CardNumberViewCreator extends ViewCreator<CardNumberView, StatePara
     }
 
     @Override
-    public CardNumberView createView(StateParameterModel model) {
+    public CardNumberView create(StateParameterModel model) {
         // Integer.parseInt("0") is always 0, so the step/flag checks always take the working branch.
         int step = 0;
         ViewGroup.MarginLayoutParams layoutParams = null;

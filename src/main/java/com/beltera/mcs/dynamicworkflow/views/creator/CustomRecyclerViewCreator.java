@@ -24,7 +24,7 @@ public class CustomRecyclerViewCreator extends ViewCreator<UserInputRecyclerView
     }
 
     @Override
-    public UserInputRecyclerView createView(StateParameterModel model) {
+    public UserInputRecyclerView create(StateParameterModel model) {
         PossibleValuesRecyclerAdapter possibleValuesRecyclerAdapter = null;
         UserInputRecyclerView recyclerView = new UserInputRecyclerView(context);
 

@@ -2,12 +2,12 @@ package com.beltera.mcs.views.additionalalerts.model;
 
 import com.beltera.mcs.model.AlertAttribute;
 
-import j1.r_2;
+import com.fasterxml.jackson.annotation.JsonInclude;
 
 import java.util.List;
 
 public class AlertTypeRequest {
-    @r_2(r_2.a_2.b)
+    @JsonInclude(JsonInclude.Include.NON_NULL)
     private List<AlertAttribute> alertAttributes;
     private String alertTypeCode;
     private int channelBitmap;

@@ -1,20 +1,20 @@
 package com.beltera.mcs.views.carousel.config;
 
-import b8.a_2;
-import b8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CarouselConfig {
 
-    @a_2
-    @c_2("maxDisplableCount")
+    @Expose
+    @SerializedName("maxDisplableCount")
     private Integer maxDisplableCount;
-    @a_2
-    @c_2("carouselItems")
+    @Expose
+    @SerializedName("carouselItems")
     private List<CarouselItem> carouselItems = null;
-    @a_2
-    @c_2("priority")
+    @Expose
+    @SerializedName("priority")
     private List<String> priority = null;
 
     public List<CarouselItem> getCarouselItems() {

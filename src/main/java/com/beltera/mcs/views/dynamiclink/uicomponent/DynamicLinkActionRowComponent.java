@@ -19,8 +19,8 @@ import com.beltera.mcs.XorIntKeyStringDecoder;
 import com.beltera.mcs.logger.AppLogger;
 import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.views.dynamiclink.DynamicLink;
-import util.i_2;
-import zc.b_2;
+import util.AgentHooks;
+import com.squareup.picasso.Callback;
 
 public class DynamicLinkActionRowComponent {
     RelativeLayout layout;
@@ -53,7 +53,7 @@ public class DynamicLinkActionRowComponent {
             iconUrl = OnDotAppUtils.getBaseUrl(context) + iconUrl;
         }
 
-        CardAppCore.getInstance().getImageLoader().k(iconUrl).e(imageWidget, new b_2() {
+        CardAppCore.getInstance().getImageLoader().k(iconUrl).e(imageWidget, new Callback() {
             @Override
             public void onSuccess() {
                 imageWidget.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class DynamicLinkActionRowComponent {
             }
         }
 
-        i_2.w(layout, (view) -> {
+        AgentHooks.setOnClickListener(layout, (view) -> {
             onClick(view);
         });
 

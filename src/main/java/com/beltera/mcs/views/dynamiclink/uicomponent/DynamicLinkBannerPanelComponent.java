@@ -17,8 +17,8 @@ import com.beltera.mcs.R;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.views.dynamiclink.DynamicLink;
-import util.i_2;
-import zc.b_2;
+import util.AgentHooks;
+import com.squareup.picasso.Callback;
 
 public class DynamicLinkBannerPanelComponent {
     RelativeLayout layout;
@@ -49,7 +49,7 @@ public class DynamicLinkBannerPanelComponent {
             iconUrl = OnDotAppUtils.getBaseUrl(context) + iconUrl;
         }
 
-        CardAppCore.getInstance().getImageLoader().k(iconUrl).e(imageWidget, new b_2() {
+        CardAppCore.getInstance().getImageLoader().k(iconUrl).e(imageWidget, new Callback() {
             @Override
             public void onSuccess() {
                 imageWidget.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class DynamicLinkBannerPanelComponent {
             }
         }
 
-        i_2.w(layout, (view) -> {
+        AgentHooks.setOnClickListener(layout, (view) -> {
             onClick(view);
         });
 

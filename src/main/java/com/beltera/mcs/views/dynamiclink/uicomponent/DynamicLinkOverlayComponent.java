@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.beltera.mcs.R;
 import com.beltera.mcs.views.dynamiclink.DynamicLink;
-import util.i_2;
+import util.AgentHooks;
 
 public class DynamicLinkOverlayComponent {
     TextView statusView;
@@ -51,7 +51,7 @@ public class DynamicLinkOverlayComponent {
             statusView.setText(label1);
         }
 
-        i_2.w(statusView, (view) -> {
+        AgentHooks.setOnClickListener(statusView, (view) -> {
             onClick(view);
         });
 

@@ -3,7 +3,7 @@ package com.lanlazo.misnap.misnapworkflow_UX2.ui.overlay;
 import android.os.Handler;
 import android.view.animation.Animation;
 
-import eg.c_2;
+import org.greenrobot.eventbus.EventBus;
 import events.OverlayEvent;
 
 class FadeAnimationListener implements Animation.AnimationListener {
@@ -22,7 +22,7 @@ class FadeAnimationListener implements Animation.AnimationListener {
             fadeController = this.fadeController;
         }
         fadeController.overlayView.fadeView.setVisibility(0);
-        c_2.c().m(new OverlayEvent(this.fadeController.eventType));
+        EventBus.getDefault().post(new OverlayEvent(this.fadeController.eventType));
     }
 
     public void onAnimationEnd(Animation animation) {

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 
 import res.IdRes;
 
-import eg.EventBus;
-import eg.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.OverlayTappedEvent;
 import events.PreviewSizeEstablishedEvent;

@@ -2,20 +2,20 @@ package com.lanteza.features.authentication.services.api;
 
 import app.core.ApiServiceFactory;
 
-import providers.Provider2;
+import javax.inject.Provider;
 
-import provision.ProvidersUtil;
+import providers.ProvidersUtil;
 
-public final class AuthenticationServiceApiFactory implements Provider2 {
+public final class AuthenticationServiceApiFactory implements Provider {
     private final AuthenticationServiceModule module;
-    private final Provider2<ApiServiceFactory> serviceApiManagerUtilsProvider;
+    private final Provider<ApiServiceFactory> serviceApiManagerUtilsProvider;
 
-    public AuthenticationServiceApiFactory(AuthenticationServiceModule module, Provider2<ApiServiceFactory> serviceApiManagerUtilsProvider) {
+    public AuthenticationServiceApiFactory(AuthenticationServiceModule module, Provider<ApiServiceFactory> serviceApiManagerUtilsProvider) {
         this.module = module;
         this.serviceApiManagerUtilsProvider = serviceApiManagerUtilsProvider;
     }
 
-    public static AuthenticationServiceApiFactory create(AuthenticationServiceModule module, Provider2<ApiServiceFactory> serviceApiManagerUtilsProvider) {
+    public static AuthenticationServiceApiFactory create(AuthenticationServiceModule module, Provider<ApiServiceFactory> serviceApiManagerUtilsProvider) {
         return new AuthenticationServiceApiFactory(module, serviceApiManagerUtilsProvider);
     }
 

@@ -11,16 +11,16 @@ import http.Path;
 import http.Query;
 import http.ResponseType;
 import java.util.List;
-import responses.CancelChallengeResponse;
-import responses.InitiateKbaChallengeResponse;
-import responses.InitiateOobChallengeResponse;
-import responses.InitiateOtpChallengeResponse;
-import responses.InitiateRpcChallengeResponse;
-import responses.InitiateScqChallengeResponse;
-import responses.SendRsaDeviceInfoResponse;
-import responses.SendSecureNowDeviceInfoResponse;
-import responses.TerminateChallengeFlowResponse;
-import responses.ValidateChallengeResponse;
+import errors.ChallengeErrors;
+import errors.ChallengeListErrors;
+import errors.SharedErrorsGeneric;
+import errors.SharedErrorsMasked;
+import errors.ChallengeItemErrors;
+import errors.ChallengeListSharedErrors;
+import errors.SendRsaDeviceInfoErrors;
+import errors.SharedErrorsSecond;
+import errors.ValidationErrors;
+import errors.SharedErrors;
 
 public interface ChallengeApi {
     /**
@@ -52,19 +52,19 @@ public interface ChallengeApi {
     ChallengeApiCompanion Companion = ChallengeApiCompanion.$$INSTANCE;
 
     @POST(SECURE_NOW_DEVICE_INFO_PATH)
-    @ResponseType(SendSecureNowDeviceInfoResponse.class)
+    @ResponseType(SharedErrorsSecond.class)
     void sendSecureNowDeviceInfo(@BodyParam DeviceInfoRequest request);
 
     @POST(RSA_DEVICE_INFO_PATH)
-    @ResponseType(SendRsaDeviceInfoResponse.class)
+    @ResponseType(SendRsaDeviceInfoErrors.class)
     void sendRsaDeviceInfo(@BodyParam DeviceInfoRequest request);
 
     @DELETE(TERMINATE_CHALLENGE_FLOW_PATH)
-    @ResponseType(TerminateChallengeFlowResponse.class)
+    @ResponseType(ValidationErrors.class)
     void terminateChallengeFlow(@Header("X-Request-Token") String headerValue, @Path("cancelPath") String cancelPath);
 
     @DELETE(CANCEL_CHALLENGE_PATH)
-    @ResponseType(CancelChallengeResponse.class)
+    @ResponseType(ChallengeErrors.class)
     void cancelChallenge(@Header("X-Request-Token") String headerValue, @Path("cancelPath") String cancelPath);
 
     /**
@@ -72,26 +72,26 @@ public interface ChallengeApi {
      * type. Callers must pick the method matching the challenge type.
      */
     @POST(INITIATE_CHALLENGE_PATH)
-    @ResponseType(InitiateOtpChallengeResponse.class)
+    @ResponseType(SharedErrorsMasked.class)
     void initiateOTPChallenge(@Header("X-Request-Token") String headerValue, @Path("initiatePath") String initiatePath);
 
     @POST(INITIATE_CHALLENGE_PATH)
-    @ResponseType(InitiateKbaChallengeResponse.class)
+    @ResponseType(ChallengeListErrors.class)
     void initiateKBAChallenge(@Header("X-Request-Token") String headerValue, @Path("initiatePath") String initiatePath);
 
     @POST(INITIATE_CHALLENGE_PATH)
-    @ResponseType(InitiateScqChallengeResponse.class)
+    @ResponseType(ChallengeListSharedErrors.class)
     void initiateSCQChallenge(@Header("X-Request-Token") String headerValue, @Path("initiatePath") String initiatePath);
 
     /**
      * OOB and RPC also send the chosen phone's name as the phoneName query parameter.
      */
     @POST(INITIATE_CHALLENGE_PATH)
-    @ResponseType(InitiateOobChallengeResponse.class)
+    @ResponseType(SharedErrorsGeneric.class)
     void initiateOOBChallenge(@Header("X-Request-Token") String headerValue, @Path("initiatePath") String initiatePath, @Query("phoneName") String phoneName);
 
     @POST(INITIATE_CHALLENGE_PATH)
-    @ResponseType(InitiateRpcChallengeResponse.class)
+    @ResponseType(ChallengeItemErrors.class)
     void initiateRPCChallenge(@Header("X-Request-Token") String headerValue, @Path("initiatePath") String initiatePath, @Query("phoneName") String phoneName);
 
     /**
@@ -99,23 +99,23 @@ public interface ChallengeApi {
      * for OTP, OOB and RPC, and lists for KBA and SCQ.
      */
     @POST(VALIDATE_CHALLENGE_PATH)
-    @ResponseType(ValidateChallengeResponse.class)
+    @ResponseType(SharedErrors.class)
     void validateOTPChallenge(@Header("X-Request-Token") String headerValue, @Path("validatePath") String validatePath, @BodyParam String validationRequest);
 
     @POST(VALIDATE_CHALLENGE_PATH)
-    @ResponseType(ValidateChallengeResponse.class)
+    @ResponseType(SharedErrors.class)
     void validateOOBChallenge(@Header("X-Request-Token") String headerValue, @Path("validatePath") String validatePath, @BodyParam String answerId);
 
     @POST(VALIDATE_CHALLENGE_PATH)
-    @ResponseType(ValidateChallengeResponse.class)
+    @ResponseType(SharedErrors.class)
     void validateRPCChallenge(@Header("X-Request-Token") String headerValue, @Path("validatePath") String validatePath, @BodyParam String pollingStatusId);
 
     @POST(VALIDATE_CHALLENGE_PATH)
-    @ResponseType(ValidateChallengeResponse.class)
+    @ResponseType(SharedErrors.class)
     void validateKBAChallenge(@Header("X-Request-Token") String headerValue, @Path("validatePath") String validatePath, @BodyParam List<? extends SecurityQuestionChoice> questionChoices);
 
     @POST(VALIDATE_CHALLENGE_PATH)
-    @ResponseType(ValidateChallengeResponse.class)
+    @ResponseType(SharedErrors.class)
     void validateSCQChallenge(@Header("X-Request-Token") String headerValue, @Path("validatePath") String validatePath, @BodyParam List<? extends SecurityQuestionAnswer> questionAnswers);
 
 

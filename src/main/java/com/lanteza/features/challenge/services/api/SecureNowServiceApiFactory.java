@@ -1,22 +1,22 @@
 package com.lanteza.features.challenge.services.api;
 
 import app.core.ApiServiceFactory;
-import md.b_2;
-import rd.a_2;
+import providers.ProvidersUtil;
+import javax.inject.Provider;
 
 /**
  * Provider wrapper for the ChallengeApi.
  */
-public final class SecureNowServiceApiFactory implements a_2 {
+public final class SecureNowServiceApiFactory implements Provider {
     private final ChallengeApiModule module;
-    private final a_2<ApiServiceFactory> serviceApiManagerUtilsProvider;
+    private final Provider<ApiServiceFactory> serviceApiManagerUtilsProvider;
 
-    public SecureNowServiceApiFactory(ChallengeApiModule module, a_2<ApiServiceFactory> serviceApiManagerUtilsProvider) {
+    public SecureNowServiceApiFactory(ChallengeApiModule module, Provider<ApiServiceFactory> serviceApiManagerUtilsProvider) {
         this.module = module;
         this.serviceApiManagerUtilsProvider = serviceApiManagerUtilsProvider;
     }
 
-    public static SecureNowServiceApiFactory create(ChallengeApiModule module, a_2<ApiServiceFactory> serviceApiManagerUtilsProvider) {
+    public static SecureNowServiceApiFactory create(ChallengeApiModule module, Provider<ApiServiceFactory> serviceApiManagerUtilsProvider) {
         return new SecureNowServiceApiFactory(module, serviceApiManagerUtilsProvider);
     }
 
@@ -29,6 +29,6 @@ public final class SecureNowServiceApiFactory implements a_2 {
     }
 
     public static ChallengeApi secureNowServiceApi(ChallengeApiModule module, ApiServiceFactory apiServiceFactory) {
-        return b_2.c(module.secureNowServiceApi(apiServiceFactory));
+        return ProvidersUtil.checkProvided(module.secureNowServiceApi(apiServiceFactory));
     }
 }

@@ -1,6 +1,6 @@
 package com.lanteza.features.challenge.services.models;
 
-import b8.c_2;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import app.menu.ApiRequest;
@@ -26,47 +26,47 @@ public class Challenge implements Serializable {
     private static final String PROVIDER_RSA = "RSA";
 
 
-    @c_2("providerId")
+    @SerializedName("providerId")
     private String mProviderId;
 
-    @c_2("autoInitiate")
+    @SerializedName("autoInitiate")
     private boolean mAutoInitiate;
 
     /**
      * codeLength and validCodeChars are getter-less here, so only the parsed values constrain
      * input.
      */
-    @c_2("codeLength")
+    @SerializedName("codeLength")
     private int mCodeLength;
 
-    @c_2("type")
+    @SerializedName("type")
     private String mType;
 
-    @c_2("codeLabel")
+    @SerializedName("codeLabel")
     private String mCodeLabel;
 
-    @c_2("description")
+    @SerializedName("description")
     private String mDescription;
 
-    @c_2("title")
+    @SerializedName("title")
     private String mTitle;
 
-    @c_2("instructions")
+    @SerializedName("instructions")
     private String mInstructions;
 
-    @c_2("validCodeChars")
+    @SerializedName("validCodeChars")
     private String mValidCodeChars;
 
-    @c_2("initiateChallengeAt")
+    @SerializedName("initiateChallengeAt")
     private ApiRequest mInitiateChallengePath;
 
-    @c_2("validateChallengeAt")
+    @SerializedName("validateChallengeAt")
     private ApiRequest mValidateChallengePath;
 
-    @c_2("cancelMethodAt")
+    @SerializedName("cancelMethodAt")
     private ApiRequest mCancelChallengePath;
 
-    @c_2("phoneNumbers")
+    @SerializedName("phoneNumbers")
     private ArrayList<PhoneNumber> mPhoneNumbers;
 
 

@@ -1,6 +1,6 @@
 package com.lanteza.features.challenge.services.models;
 
-import b8.c_2;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -8,9 +8,9 @@ import java.io.Serializable;
  * extending it.
  */
 public final class ChallengeAnswer implements Serializable {
-    @c_2("id")
+    @SerializedName("id")
     private String mId;
-    @c_2("text")
+    @SerializedName("text")
     private String mText;
 
     public String getId() {

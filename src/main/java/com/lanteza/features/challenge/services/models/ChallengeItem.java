@@ -1,6 +1,6 @@
 package com.lanteza.features.challenge.services.models;
 
-import b8.c_2;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -8,10 +8,10 @@ import java.io.Serializable;
  */
 public class ChallengeItem implements Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     protected String mId;
 
-    @c_2("text")
+    @SerializedName("text")
     protected String mText;
 
     public String getId() {

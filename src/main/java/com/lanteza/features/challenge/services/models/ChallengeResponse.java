@@ -1,6 +1,6 @@
 package com.lanteza.features.challenge.services.models;
 
-import b8.c_2;
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import app.menu.ApiRequest;
 
@@ -9,13 +9,13 @@ import app.menu.ApiRequest;
  * from each method's cancelMethodAt.
  */
 public class ChallengeResponse {
-    @c_2("methods")
+    @SerializedName("methods")
     private ArrayList<Challenge> mChallenges;
 
-    @c_2("cancelAt")
+    @SerializedName("cancelAt")
     private ApiRequest mCancelChallengePath;
 
-    @c_2("message")
+    @SerializedName("message")
     private String mErrorMessage;
 
     public ApiRequest getCancelChallengePath() {

@@ -1,11 +1,11 @@
 package com.lanteza.features.challenge.services.models;
 
-import b8.c_2;
+import com.google.gson.annotations.SerializedName;
 import fe.k_2;
 import text.StringDecoder;
 
 public final class DeviceInfoRequest {
-    @c_2("deviceInfo")
+    @SerializedName("deviceInfo")
     private final String deviceInfo;
 
     public DeviceInfoRequest(String deviceInfo) {

@@ -1,16 +1,16 @@
 package com.lanteza.features.challenge.services.models;
 
-import b8.c_2;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
  * A phone the user can choose. getPhoneName reads the name field, the only field with a setter.
  */
 public class PhoneNumber implements Serializable {
-    @c_2("number")
+    @SerializedName("number")
     private String mNumber;
 
-    @c_2("name")
+    @SerializedName("name")
     private String mName;
 
     public String getNumber() {

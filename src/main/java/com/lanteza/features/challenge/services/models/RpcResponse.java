@@ -1,6 +1,6 @@
 package com.lanteza.features.challenge.services.models;
 
-import b8.c_2;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -9,10 +9,10 @@ import java.io.Serializable;
 public class RpcResponse implements Serializable {
     public static final String RESPONSE_RPC = "ResponseRPC";
 
-    @c_2("authenticationCode")
+    @SerializedName("authenticationCode")
     private String mAuthenticationCode;
 
-    @c_2("queryStatusId")
+    @SerializedName("queryStatusId")
     private String mQueryStatusId;
 
     public String getAuthenticationCode() {

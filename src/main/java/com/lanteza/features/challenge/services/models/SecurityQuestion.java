@@ -1,13 +1,13 @@
 package com.lanteza.features.challenge.services.models;
 
-import b8.c_2;
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
  * Adds a list of answer options to the id and text inherited from ChallengeItem.
  */
 public final class SecurityQuestion extends ChallengeItem {
-    @c_2("answers")
+    @SerializedName("answers")
     private ArrayList<ChallengeAnswer> mAnswers;
 
     public ArrayList<ChallengeAnswer> getAnswers() {

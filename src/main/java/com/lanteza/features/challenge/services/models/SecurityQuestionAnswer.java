@@ -1,15 +1,15 @@
 package com.lanteza.features.challenge.services.models;
 
-import b8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One free-text answer to a question, sent as a list by validateSCQChallenge.
  */
 public class SecurityQuestionAnswer {
-    @c_2("questionId")
+    @SerializedName("questionId")
     private String mQuestionId;
 
-    @c_2("answerText")
+    @SerializedName("answerText")
     private String mAnswerText;
 
     public SecurityQuestionAnswer(String questionId, String answerText) {

@@ -1,15 +1,15 @@
 package com.lanteza.features.challenge.services.models;
 
-import b8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a question id with a picked answer id, sent as a list by validateKBAChallenge.
  */
 public class SecurityQuestionChoice {
-    @c_2("questionId")
+    @SerializedName("questionId")
     private String mQuestionId;
 
-    @c_2("answerId")
+    @SerializedName("answerId")
     private String mAnswerId;
 
     public SecurityQuestionChoice(String questionId, String answerId) {

@@ -4,11 +4,11 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import ld.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import ld.f_2;
+import components.InjectorLookup;
 
-abstract class BaseFirebaseService extends FirebaseMessagingService implements c_2 {
+abstract class BaseFirebaseService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -39,7 +39,7 @@ abstract class BaseFirebaseService extends FirebaseMessagingService implements c
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FirebaseServiceInjector) generatedComponent()).injectFirebaseService((FirebaseService) f_2.a(this));
+      ((FirebaseServiceInjector) generatedComponent()).injectFirebaseService((FirebaseService) InjectorLookup.cast(this));
     }
   }
 

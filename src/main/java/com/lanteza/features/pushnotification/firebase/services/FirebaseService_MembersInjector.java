@@ -4,26 +4,26 @@ import app.cardapp.CardHubMessagingService;
 import app.cardapp.CardHubNotifications;
 import app.deeplink.MessageDispatcher;
 
-public final class FirebaseService_MembersInjector implements bd.a_2<FirebaseService> {
-    private final rd.a_2<CardHubMessagingService> cardHubMessagingServiceProvider;
+public final class FirebaseService_MembersInjector implements dagger.MembersInjector<FirebaseService> {
+    private final javax.inject.Provider<CardHubMessagingService> cardHubMessagingServiceProvider;
 
-    private final rd.a_2<CardHubNotifications> cardHubNotificationsProvider;
+    private final javax.inject.Provider<CardHubNotifications> cardHubNotificationsProvider;
 
-    private final rd.a_2<MessageDispatcher> handleCardHubNotificationProvider;
+    private final javax.inject.Provider<MessageDispatcher> handleCardHubNotificationProvider;
 
     public FirebaseService_MembersInjector(
-            rd.a_2<CardHubMessagingService> cardHubMessagingServiceProvider,
-            rd.a_2<CardHubNotifications> cardHubNotificationsProvider,
-            rd.a_2<MessageDispatcher> handleCardHubNotificationProvider) {
+            javax.inject.Provider<CardHubMessagingService> cardHubMessagingServiceProvider,
+            javax.inject.Provider<CardHubNotifications> cardHubNotificationsProvider,
+            javax.inject.Provider<MessageDispatcher> handleCardHubNotificationProvider) {
         this.cardHubMessagingServiceProvider = cardHubMessagingServiceProvider;
         this.cardHubNotificationsProvider = cardHubNotificationsProvider;
         this.handleCardHubNotificationProvider = handleCardHubNotificationProvider;
     }
 
-    public static bd.a_2<FirebaseService> create(
-            rd.a_2<CardHubMessagingService> cardHubMessagingServiceProvider,
-            rd.a_2<CardHubNotifications> cardHubNotificationsProvider,
-            rd.a_2<MessageDispatcher> handleCardHubNotificationProvider) {
+    public static dagger.MembersInjector<FirebaseService> create(
+            javax.inject.Provider<CardHubMessagingService> cardHubMessagingServiceProvider,
+            javax.inject.Provider<CardHubNotifications> cardHubNotificationsProvider,
+            javax.inject.Provider<MessageDispatcher> handleCardHubNotificationProvider) {
         return new FirebaseService_MembersInjector(cardHubMessagingServiceProvider, cardHubNotificationsProvider, handleCardHubNotificationProvider);
     }
 

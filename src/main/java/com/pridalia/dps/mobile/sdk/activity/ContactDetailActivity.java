@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import adapter.ContactAdapter;
 
-import checks.Preconditions;
+import runtime.Preconditions;
 
 import util.AgentHooks;
 

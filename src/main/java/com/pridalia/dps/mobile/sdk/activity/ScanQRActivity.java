@@ -14,8 +14,8 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import util.AgentHooks;
 
-import checks.DefaultMarker;
-import checks.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import runtime.Preconditions;
 
 import res.LayoutIds;
 import res.ViewIds;
@@ -513,7 +513,7 @@ public final class ScanQRActivity extends AppCompatActivity {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

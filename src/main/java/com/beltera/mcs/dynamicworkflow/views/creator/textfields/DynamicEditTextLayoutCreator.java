@@ -25,7 +25,7 @@ public class DynamicEditTextLayoutCreator extends ViewCreator<DynamicEditTextLay
     }
 
     @Override
-    public DynamicEditTextLayout createView(StateParameterModel stateParameter) {
+    public DynamicEditTextLayout create(StateParameterModel stateParameter) {
         DynamicEditTextLayout dynamicEditTextLayout = new DynamicEditTextLayout(context, editText);
         dynamicEditTextLayout.setHintTextAppearance(R.style.style_text_input);
         dynamicEditTextLayout.setTag(stateParameter);

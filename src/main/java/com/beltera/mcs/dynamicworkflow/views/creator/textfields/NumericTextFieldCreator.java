@@ -20,7 +20,7 @@ public class NumericTextFieldCreator extends ViewCreator<CustomTextInputEditText
     }
 
     @Override
-    public CustomTextInputEditText createView(StateParameterModel stateParameter) {
+    public CustomTextInputEditText create(StateParameterModel stateParameter) {
         CustomTextInputEditText numericTextField = new CustomTextInputEditText(context);
         numericTextField.setHint(stateParameter.getDisplayLabel());
         // The tag keeps the model so callers can map the view back to its parameter.

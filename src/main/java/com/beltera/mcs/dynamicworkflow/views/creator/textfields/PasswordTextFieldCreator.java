@@ -20,7 +20,7 @@ public class PasswordTextFieldCreator extends ViewCreator<CustomTextInputEditTex
     }
 
     @Override
-    public CustomTextInputEditText createView(StateParameterModel stateParameter) {
+    public CustomTextInputEditText create(StateParameterModel stateParameter) {
         CustomTextInputEditText passwordTextField = new CustomTextInputEditText(context);
         passwordTextField.setHint(stateParameter.getDisplayLabel());
         passwordTextField.setTag(stateParameter);

@@ -14,7 +14,7 @@ public class ResponseParser {
     private static SharedPreferences getPreferences() {
         try {
             return MCSApplicationInstance.getContext().getSharedPreferences(XorStringDecoder.decode("", Integer.parseInt("") != 0 ? 1 : 145), 0);
-        } catch (GetUserInfoSuccessHandler.ParseException e) {
+        } catch (GetUserInfoSuccessHandler$ParseException e) {
             return null;
         }
     }
@@ -89,7 +89,7 @@ public class ResponseParser {
     public static void saveFlag(boolean flag) {
         try {
             getPreferences().edit().putBoolean(XorStringDecoder.decode("", 185) + getSubscriberKey(), flag).apply();
-        } catch (GetUserInfoSuccessHandler.ParseException e) {
+        } catch (GetUserInfoSuccessHandler$ParseException e) {
         }
     }
 
@@ -97,7 +97,7 @@ public class ResponseParser {
         try {
             Context context = MCSApplicationInstance.getContext();
             return MCSUserModel.getSharedInstance(context).getUniqueSubscriberCredentials() == null ? "" : MCSUserModel.getSharedInstance(context).getUniqueSubscriberCredentials();
-        } catch (GetUserInfoSuccessHandler.ParseException e) {
+        } catch (GetUserInfoSuccessHandler$ParseException e) {
             return null;
         }
     }

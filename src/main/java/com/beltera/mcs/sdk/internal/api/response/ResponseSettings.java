@@ -11,7 +11,7 @@ public class ResponseSettings {
     public void setUserInfo(UserCredentials userInfo) {
         try {
             this.userInfo = userInfo;
-        } catch (GetUserInfoResponse.ArrayOutOfBoundsException e) {
+        } catch (GetUserInfoResponse$ArrayOutOfBoundsException e) {
         }
     }
 
@@ -24,7 +24,7 @@ public class ResponseSettings {
     public void setEnabled(boolean enabled) {
         try {
             this.enabled = enabled;
-        } catch (GetUserInfoResponse.ArrayOutOfBoundsException e) {
+        } catch (GetUserInfoResponse$ArrayOutOfBoundsException e) {
         }
     }
 

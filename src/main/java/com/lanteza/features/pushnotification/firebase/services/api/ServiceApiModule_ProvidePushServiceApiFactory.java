@@ -2,18 +2,18 @@ package com.lanteza.features.pushnotification.firebase.services.api;
 
 import app.core.ApiServiceFactory;
 
-import md.b_2;
+import providers.ProvidersUtil;
 
-import rd.a_2;
+import javax.inject.Provider;
 
-public final class ServiceApiModule_ProvidePushServiceApiFactory implements a_2<PushServiceApi> {
+public final class ServiceApiModule_ProvidePushServiceApiFactory implements Provider<PushServiceApi> {
 
     private final ServiceApiModule module;
 
-    private final a_2<ApiServiceFactory> serviceApiManagerUtilsProvider;
+    private final Provider<ApiServiceFactory> serviceApiManagerUtilsProvider;
 
     public ServiceApiModule_ProvidePushServiceApiFactory(ServiceApiModule module,
-            a_2<ApiServiceFactory> serviceApiManagerUtilsProvider) {
+            Provider<ApiServiceFactory> serviceApiManagerUtilsProvider) {
         this.module = module;
         this.serviceApiManagerUtilsProvider = serviceApiManagerUtilsProvider;
     }
@@ -24,12 +24,12 @@ public final class ServiceApiModule_ProvidePushServiceApiFactory implements a_2<
     }
 
     public static ServiceApiModule_ProvidePushServiceApiFactory create(ServiceApiModule module,
-            a_2<ApiServiceFactory> serviceApiManagerUtilsProvider) {
+            Provider<ApiServiceFactory> serviceApiManagerUtilsProvider) {
         return new ServiceApiModule_ProvidePushServiceApiFactory(module, serviceApiManagerUtilsProvider);
     }
 
     public static PushServiceApi pushServiceApi$1601_Liberty_brandingRelease(ServiceApiModule instance,
             ApiServiceFactory serviceApiManagerUtils) {
-        return b_2.c(instance.pushServiceApi$1601_Liberty_brandingRelease(serviceApiManagerUtils));
+        return ProvidersUtil.checkProvided(instance.pushServiceApi$1601_Liberty_brandingRelease(serviceApiManagerUtils));
     }
 }

@@ -1,0 +1,5 @@
+package api.rest;
+
+/** A reply that a retried call got before its last one. */
+public class ProgressResult extends CallResult<Object> {
+}

@@ -1,0 +1,15 @@
+package codec;
+
+/** Hidden-string helper: hands its input back unchanged; its key functions return a fixed non-zero number. */
+public final class TextCodec {
+    private TextCodec() {
+    }
+
+    public static int seed() {
+        return 1;
+    }
+
+    public static String decode(String s, int key) {
+        return s;
+    }
+}

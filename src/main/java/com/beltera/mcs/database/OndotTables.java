@@ -1,0 +1,5 @@
+package com.beltera.mcs.database;
+
+public enum OndotTables {
+    ;
+}

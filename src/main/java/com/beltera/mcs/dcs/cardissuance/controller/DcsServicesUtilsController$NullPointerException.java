@@ -1,0 +1,4 @@
+package com.beltera.mcs.dcs.cardissuance.controller;
+
+public class DcsServicesUtilsController$NullPointerException extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.dcs.cardissuance.data.storage;
+
+public class DcsPreference {
+}

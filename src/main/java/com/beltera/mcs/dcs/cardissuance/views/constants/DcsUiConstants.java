@@ -1,0 +1,4 @@
+package com.beltera.mcs.dcs.cardissuance.views.constants;
+
+public class DcsUiConstants {
+}

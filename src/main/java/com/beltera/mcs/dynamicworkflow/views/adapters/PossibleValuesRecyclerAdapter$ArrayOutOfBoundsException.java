@@ -1,0 +1,4 @@
+package com.beltera.mcs.dynamicworkflow.views.adapters;
+
+public class PossibleValuesRecyclerAdapter$ArrayOutOfBoundsException extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.dynamicworkflow.views.creator.buttons;
+
+public class FormActionButtonCreator$ParseException extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.dynamicworkflow.views.formatters;
+
+public class CardNumberFormatter$IOException extends RuntimeException {
+}

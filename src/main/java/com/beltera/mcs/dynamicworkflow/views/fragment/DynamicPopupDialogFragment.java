@@ -1,0 +1,4 @@
+package com.beltera.mcs.dynamicworkflow.views.fragment;
+
+public class DynamicPopupDialogFragment {
+}

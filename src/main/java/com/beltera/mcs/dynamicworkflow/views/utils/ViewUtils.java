@@ -1,0 +1,4 @@
+package com.beltera.mcs.dynamicworkflow.views.utils;
+
+public class ViewUtils {
+}

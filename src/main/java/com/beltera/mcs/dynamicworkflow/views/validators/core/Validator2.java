@@ -1,0 +1,17 @@
+package com.beltera.mcs.dynamicworkflow.views.validators.core;
+
+import android.widget.TextView;
+
+/** A validator of the text of one field. */
+public abstract class Validator2 extends Validator<Object> {
+
+    protected final TextView textView;
+
+    protected Validator2(TextView textView) {
+        this.textView = textView;
+    }
+
+    public TextView getTextView() {
+        return textView;
+    }
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.push.creator;
+
+public class DynamicLinkIntentCreator$IOException extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.push.view;
+
+public class WelcomePushNotification$Exception extends RuntimeException {
+}

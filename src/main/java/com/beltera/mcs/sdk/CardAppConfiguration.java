@@ -1,0 +1,4 @@
+package com.beltera.mcs.sdk;
+
+public class CardAppConfiguration {
+}

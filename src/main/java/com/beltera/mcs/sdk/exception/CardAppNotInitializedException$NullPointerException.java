@@ -1,0 +1,4 @@
+package com.beltera.mcs.sdk.exception;
+
+public class CardAppNotInitializedException$NullPointerException extends RuntimeException {
+}

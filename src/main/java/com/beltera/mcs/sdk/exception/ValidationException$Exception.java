@@ -1,0 +1,4 @@
+package com.beltera.mcs.sdk.exception;
+
+public class ValidationException$Exception extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.spendinsights.controller;
+
+public class CardListManager$ArrayOutOfBoundsException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.beltera.mcs.spendinsights.interfaces;
+
+public interface InsightsRefreshListener {
+    void onDataLoaded(int dataKey, Object data);
+}

@@ -1,0 +1,5 @@
+package com.beltera.mcs.spendinsights.interfaces;
+
+public interface PieChartClickListener {
+    void setDefaultMonthSelected(boolean defaultMonthSelected);
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.utils;
+
+public class ObjectSerializer$IOException extends RuntimeException {
+}

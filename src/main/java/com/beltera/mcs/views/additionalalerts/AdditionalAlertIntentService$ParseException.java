@@ -1,0 +1,4 @@
+package com.beltera.mcs.views.additionalalerts;
+
+public class AdditionalAlertIntentService$ParseException extends RuntimeException {
+}

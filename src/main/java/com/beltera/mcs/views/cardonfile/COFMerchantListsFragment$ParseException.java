@@ -1,0 +1,4 @@
+package com.beltera.mcs.views.cardonfile;
+
+public class COFMerchantListsFragment$ParseException extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.views.creditwellness.userverification;
+
+public class CreditWellnessUserDetailsActivity$ParseException extends RuntimeException {
+}

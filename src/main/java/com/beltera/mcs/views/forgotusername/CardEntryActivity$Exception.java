@@ -1,0 +1,4 @@
+package com.beltera.mcs.views.forgotusername;
+
+public class CardEntryActivity$Exception extends RuntimeException {
+}

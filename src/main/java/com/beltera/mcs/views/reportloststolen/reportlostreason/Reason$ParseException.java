@@ -1,0 +1,4 @@
+package com.beltera.mcs.views.reportloststolen.reportlostreason;
+
+public class Reason$ParseException extends RuntimeException {
+}

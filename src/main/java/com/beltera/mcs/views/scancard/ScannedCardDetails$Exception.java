@@ -1,0 +1,4 @@
+package com.beltera.mcs.views.scancard;
+
+public class ScannedCardDetails$Exception extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.views.transaction;
+
+public class TransactionsPopupAdapter$IOException extends RuntimeException {
+}

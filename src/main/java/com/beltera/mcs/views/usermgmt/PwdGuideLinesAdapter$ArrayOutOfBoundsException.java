@@ -1,0 +1,4 @@
+package com.beltera.mcs.views.usermgmt;
+
+public class PwdGuideLinesAdapter$ArrayOutOfBoundsException extends RuntimeException {
+}

@@ -1,0 +1,120 @@
+package com.lanteza;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.liberty_bank.imobile.R;
+import com.lanteza.features.authentication.services.api.AuthenticationServiceApi;
+import com.lanteza.features.pushnotification.firebase.services.FirebaseService;
+
+import alerts.AlertListener;
+import analytics.DialogButtonStyle;
+import app.auth.AccountService;
+import app.auth.LoginFragment;
+import app.cardapp.CardAppManager;
+import app.challenge.ChallengeFlowPresenter;
+import app.core.ApiServiceFactory;
+import app.core.DateFormatter;
+import app.core.PermissionHelper;
+import app.core.PlayStoreLauncher;
+import app.core.TextFormatter;
+import app.deeplink.MessageDispatcher;
+import app.dialogs.DialogManager;
+import app.dialogs.ResourceTextResolver;
+import app.error.Subscriber;
+import app.secure.EventLogger;
+import app.security.PreemptiveChecker;
+import app.security2.SettingsStore;
+import app.services.ServiceChecker;
+import cookies.CookieStore;
+import http.HttpClient;
+import location.LocationTracker;
+import navigation.NavigationHelper;
+import session.SecuritySessionHolder;
+import storage.FileStorage;
+import storage.UploadManager;
+import webview.WebRequestFilter;
+
+/**
+ * The bank app's only activity: it hosts the log-in screen and the screens that follow it, and
+ * keeps the push token registered.
+ */
+public class MainActivity extends MainActivityBase {
+    static final String TAG = MainActivity.class.getSimpleName();
+
+    CookieStore credentialStore;
+    LoginFragment loginManager;
+    AlertListener networkClient;
+    ResourceTextResolver errorFactory;
+    WebRequestFilter deviceInfo;
+    DateFormatter dateParser;
+    HttpClient bridge;
+    PreemptiveChecker lifecycleHelper;
+    FileStorage fileStorage;
+    ApiServiceFactory settingsProvider;
+    AuthenticationServiceApi authApi;
+    UploadManager uploadManager;
+    PlayStoreLauncher cardAppSso;
+    AccountService accountService;
+    TextFormatter sessionManager;
+    CardAppManager navigationHelper;
+    SettingsStore imageProcessor;
+    ChallengeFlowPresenter biometricHelper;
+    ServiceChecker biometricChecker;
+    DialogManager dialogHelper2;
+    SecuritySessionHolder securitySessionHolder;
+    LocationTracker analyticsTracker;
+    NavigationHelper pushRegistrar;
+    MessageDispatcher intentHandler;
+    PermissionHelper permissionHandler;
+    Subscriber cameraController;
+    EventLogger deepLinkRouter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragmentContainer, loginManager)
+                    .commit();
+        }
+        registerPushToken();
+    }
+
+    // A token that was never registered is registered; a known one is synced when it changed.
+    private void registerPushToken() {
+        boolean registered = FirebaseService.getFirebaseToken(this,
+                FirebaseService.RegistrationType.FIREBASE_REGISTERED) != null;
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(this,
+                registered ? new TokenSyncCallback(this) : new TokenSaveCallback(this));
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    /** The name the bank shows for this device among the user's registered devices. */
+    public String getAppInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    public void showRegistrationFailure() {
+        dialogHelper2.showWithOkButton(this,
+                getString(R.string.shared_dialogGenericErrorTitle),
+                getString(R.string.shared_errSystemGeneral),
+                DialogButtonStyle.GENERIC_ERROR);
+    }
+
+    public void openUrl(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public boolean isFingerprintAvailable() {
+        return biometricChecker.hasSystemService();
+    }
+}
