@@ -105,10 +105,10 @@ public final class EmptyAddCardView {
                         // cast to succeed.
                         callback = (ActivityResultHelper.ResultCallback)context;
                     }
-                    helper.startActivityForResult(i, 0, callback);
+                    helper.launch(i, 0, callback);
                 } else if (MCSApplicationInstance.getCurrentFragment() instanceof BaseFragment) {
                     ((BaseFragment) MCSApplicationInstance.getCurrentFragment())
-                            .getStartActivityForResultWrapper().startActivityForResult(i, 0, (ActivityResultHelper.ResultCallback)MCSApplicationInstance.getCurrentFragment());
+                            .getStartActivityForResultWrapper().launch(i, 0, (ActivityResultHelper.ResultCallback)MCSApplicationInstance.getCurrentFragment());
                 } else {
                     context.startActivity(i);
                 }

@@ -64,6 +64,8 @@ public class CardDetailFragment extends AppNavigationFragment implements Activit
     }
 
     private static final int CARDS_LOADER = 0;
+    private static final int REQUEST_NONE = 0;
+    private static final int REQUEST_SET_DEFAULT = 1;
 
     final List<Integer> pageScrollStates = new ArrayList<>();
     boolean pageSwiped;
@@ -82,6 +84,7 @@ public class CardDetailFragment extends AppNavigationFragment implements Activit
     private View progressView;
     private View rowsView;
     private DashboardController controller;
+    private int pendingRequest = REQUEST_NONE;
 
     public static void trackPage(int position) {
         EventTracker.getInstance().track(position);
@@ -343,6 +346,7 @@ public class CardDetailFragment extends AppNavigationFragment implements Activit
             Map<String, Object> params = new HashMap<>();
             params.put(XorIntKeyStringDecoder.decode(6, ""), card.getcardId());
             setLoading(true);
+            pendingRequest = REQUEST_SET_DEFAULT;
             controller.dispatch(XorIntKeyStringDecoder.decode(17, ""), params);
         } else if (id == R.id.row_remove_card) {
             showBlockingMessage(new RemoveCardTask(this, cards, currentPage, null) {
@@ -373,6 +377,16 @@ public class CardDetailFragment extends AppNavigationFragment implements Activit
     @Override
     public void onData(Map<String, Object> data) {
         setLoading(false);
+        OndotCard card = currentCard();
+        if (pendingRequest == REQUEST_SET_DEFAULT && card != null) {
+            String number = card.getCrdNo() == null ? "" : card.getCrdNo();
+            String cardName = AssetStrings.lookupText(getApplicationContext(), card.getcardType(), card.getCardGroupId());
+            showBlockingMessage(null, getString(R.string.app_appName_value),
+                    getString(R.string.app_text_card__is_set_as_default, cardName,
+                            number.substring(Math.max(0, number.length() - 4))),
+                    getString(R.string.app_global_ok_text), null, null);
+        }
+        pendingRequest = REQUEST_NONE;
     }
 
     @Override
@@ -386,6 +400,11 @@ public class CardDetailFragment extends AppNavigationFragment implements Activit
     @Override
     public void onError() {
         setLoading(false);
+        if (pendingRequest == REQUEST_SET_DEFAULT) {
+            showBlockingMessage(null, getString(R.string.app_appName_value),
+                    getString(R.string.app_text_card__could_not_set_as_default), getString(R.string.app_global_ok_text), null, null);
+        }
+        pendingRequest = REQUEST_NONE;
         refreshCards(false, false);
     }
 
