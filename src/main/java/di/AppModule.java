@@ -22,7 +22,7 @@ import resources.SessionManager;
 import app.secure.EventLogger;
 import app.services.ServiceChecker;
 import session.timer.SessionTimer;
-import upload.UploadManager;
+import storage.UploadManager;
 
 import java.util.Timer;
 

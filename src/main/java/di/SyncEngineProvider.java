@@ -4,7 +4,7 @@ import app.delegate.DelegatingService;
 import app.dialogs.DialogManager;
 import inject.Provider2;
 import providers.ProvidersUtil;
-import upload.UploadManager;
+import storage.UploadManager;
 
 public final class SyncEngineProvider implements Provider2 {
     public static DelegatingService provideSyncEngine(

@@ -4,7 +4,7 @@ import com.liberty_bank.imobile.R;
 
 import app.error.ErrorPromptHandler;
 
-import service.Response;
+import http.Response;
 
 import text.StringDecoder;
 

@@ -6,7 +6,7 @@ import app.error.ErrorPromptHandler;
 
 import com.liberty_bank.imobile.R;
 
-import service.Response;
+import http.Response;
 
 public class SharedErrorsMasked extends ErrorPromptHandler<Response> {
 

@@ -4,7 +4,7 @@ import app.error.ErrorPromptHandler;
 
 import com.liberty_bank.imobile.R;
 
-import service.Response;
+import http.Response;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -10,8 +10,8 @@ import app.deeplink.DeepLinkHandler;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.Preconditions;
 
-import stdlib.Pair;
-import stdlib.TupleKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import text.StringDecoder;
 
@@ -30,7 +30,7 @@ public final class WebRequestFilter {
 
     /// Extracts the origin (scheme and authority) from a URI.
     private final Pair<String, String> originOf(Uri uri) {
-        return TupleKt.to(uri.getScheme(), uri.getAuthority());
+        return TuplesKt.to(uri.getScheme(), uri.getAuthority());
     }
 
     /// Determines whether a URL should be overridden in our WebView client.
@@ -122,6 +122,6 @@ public final class WebRequestFilter {
         int seed = a1_2.a();
         String lookup = a1_2.b(35, seed * 5 % seed != 0 ? StringDecoder.decode("", 40) : "");
         int seed2 = a1_2.a();
-        ALLOWED_ORIGINS = TupleKt.to(lookup, a1_2.b(96, seed2 * 4 % seed2 != 0 ? StringDecoder.decode("", 120) : ""));
+        ALLOWED_ORIGINS = TuplesKt.to(lookup, a1_2.b(96, seed2 * 4 % seed2 != 0 ? StringDecoder.decode("", 120) : ""));
     }
 }

@@ -33,7 +33,7 @@ public class AccountsPresenterImpl implements AccountsPresenter {
     }
 
     private void onSessionCookiesRemoved(Boolean b) {
-        PreAuthRequest request = new PreAuthRequest(AppConstants.getClientId(), AppConstants.getDeviceId());
+        PreAuthRequest request = new PreAuthRequest(AppConstants.getClientId(), AppConstants.getAppDeviceId());
         int x = Integer.parseInt("0");
         ApiServiceFactory factory = null;
         if (x != 0) {
@@ -57,7 +57,7 @@ public class AccountsPresenterImpl implements AccountsPresenter {
     @Override
     public void refresh() {
         if (AppConstants.isFastBalanceEnabled()) {
-            view.showLoading();
+            view.showProgress();
             if (hasSession()) {
                 api.tbApi().getFastBalances();
             } else {
@@ -93,7 +93,7 @@ public class AccountsPresenterImpl implements AccountsPresenter {
         } else {
             view.showError(event.getErrorPrompt());
         }
-        view.hideLoading();
+        view.hideProgress();
     }
 
     @Subscribe
@@ -102,7 +102,7 @@ public class AccountsPresenterImpl implements AccountsPresenter {
             api.tbApi().getFastBalances();
         } else {
             view.showError(null);
-            view.hideLoading();
+            view.hideProgress();
         }
     }
 }

@@ -5,7 +5,7 @@ import app.error.ErrorPrompt;
 
 import java.util.List;
 
-import resources.BaseView;
+import presentation.BaseView;
 
 public interface AccountsView extends BaseView {
 

@@ -51,7 +51,7 @@ import app.menu.ApiRequest;
 import app.network.HttpClient;
 import app.secure.EventLogger;
 import app.services.ServiceChecker;
-import app.session.SessionManager;
+import resources.SessionManager;
 import cookies.CookieStore;
 import app.accounts.AccountListAdapter;
 import app.accounts.AccountsPresenter;
@@ -62,8 +62,8 @@ import app.fingerprint.FingerprintListener;
 import fingerprint.FingerprintViewImpl;
 import links.DeepLink;
 import links.DeepLinkParser;
-import tasks.Callback;
-import tasks.ErrorListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import text.StringDecoder;
 import util.AgentHooks;
 
@@ -1008,7 +1008,7 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 		Intent intent = getActivity().getIntent();
 		DeepLinkParser.getInstance()
 				.resolve(intent)
-				.addSuccessListener(getActivity(), new Callback<DeepLink>() {
+				.addSuccessListener(getActivity(), new OnSuccessListener<DeepLink>() {
 					@Override
 					public void onSuccess(@Nullable final DeepLink deepLink) {
 						if (deepLink == null) {
@@ -1024,7 +1024,7 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 						}
 					}
 				})
-				.addFailureListener(getActivity(), new ErrorListener() {
+				.addFailureListener(getActivity(), new OnFailureListener() {
 					@Override
 					public void onFailure(Exception e) {
 						a1_2.b(3, "");

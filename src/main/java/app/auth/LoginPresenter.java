@@ -22,8 +22,8 @@ import errors.SharedErrorsSecond;
 import text.StringDecoder;
 import util.ReportLogger;
 import json.JsonMapper;
-import json.JsonParseException;
-import http.HttpUrl;
+import com.google.gson.JsonParseException;
+import okhttp3.Headers;
 import org.greenrobot.eventbus.Subscribe;
 import cookies.CookieStore;
 import resources.SessionManager;
@@ -76,7 +76,7 @@ public class LoginPresenter implements FingerprintView {
         return "";
     }
 
-    private String extractHeaderPath(final HttpUrl response) {
+    private String extractHeaderPath(final Headers response) {
         int seed = StringDecoder.seed();
         final String headerValue = response
                 .get(StringDecoder.decode(seed * 5 % seed == 0 ? "" : StringDecoder.decode("", 111), 65));
@@ -164,8 +164,8 @@ public class LoginPresenter implements FingerprintView {
             pendingRequest = new LoginCredentials(finalUsername, password, finalEnrolled,
                     finalcredlId);
 
-            view.resetView();
-            view.setBusy(false);
+            view.showProgress();
+            view.generateDeviceInfo(false);
 
         } else {
 
@@ -174,7 +174,7 @@ public class LoginPresenter implements FingerprintView {
             }
 
             if (!isPasswordNonEmpty) {
-                view.showCancelDialog();
+                view.showPinError();
 
             }
         }
@@ -190,10 +190,10 @@ public class LoginPresenter implements FingerprintView {
     }
 
     private void onCookiesCleared(Boolean aBoolean) {
-        final PreAuthRequest request = new PreAuthRequest(AppConstants.getDeviceId(),
+        final PreAuthRequest request = new PreAuthRequest(AppConstants.getAppDeviceId(),
                 AppConstants.getUsername());
 
-        view.resetView();
+        view.showProgress();
 
         authService.preAuthenticate(
                 request);
@@ -233,7 +233,7 @@ public class LoginPresenter implements FingerprintView {
             if (view.isFingerprintEnabled())
                 SessionManager.config.setEnabled(true);
 
-            if (!flowHandler.handleAccepted(event)) {
+            if (!flowHandler.handleAcceptedResponse(event)) {
                 csrfStore.setCsrfToken(event.getResult().getAntiForgeryToken());
                 SessionManager.config.setSessionTimeout(
                         event.getResult().getSessionTimeoutInMillis());
@@ -247,7 +247,7 @@ public class LoginPresenter implements FingerprintView {
                 postLoginHandler.handle();
             }
         } else {
-            view.clearStatus();
+            view.hideProgress();
             ChallengeResponse errorBody = null;
             try {
                 errorBody = new JsonMapper().fromJson(
@@ -281,26 +281,26 @@ public class LoginPresenter implements FingerprintView {
 
     @Subscribe
     public void onPreAuthenticateCompletion(final DmaFormErrors x) {
-        view.clearStatus();
+        view.hideProgress();
         if (x.isSuccessful()) {
             if (x.getResult() != null
                     && checkAppVersion(x.getResult())) {
                 if (retryPending) {
-                    view.resetView();
-                    view.setBusy(false);
+                    view.showProgress();
+                    view.generateDeviceInfo(false);
                 } else {
                     final String maskedUserName = x.getResult()
                             .getMaskedUserName();
                     if (!StringUtils.isNullOrEmpty(maskedUserName))
-                        view.showPinError(maskedUserName);
-                    view.startEnroll();
+                        view.showSavedUsername(maskedUserName);
+                    view.stopEnroll();
                 }
             }
         } else {
             if (!retryPending)
-                view.openSettings();
+                view.startEnroll();
             else
-                view.stopEnroll();
+                view.openSettings();
         }
     }
 
@@ -344,7 +344,7 @@ public class LoginPresenter implements FingerprintView {
                 analytics.ErrorReporter.reportException(ex);
             }
         } else if (status.getUnsupportedOSMessage() != null) {
-            view.showTitle(status.getUnsupportedOSMessage());
+            view.showOsNotSupported(status.getUnsupportedOSMessage());
             return false;
         }
         return true;

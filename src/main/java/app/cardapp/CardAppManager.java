@@ -32,6 +32,7 @@ import com.beltera.mcs.sdk.CardAppNotificationData;
 import com.beltera.mcs.sdk.CardAppSDK;
 import com.beltera.mcs.sdk.CardAppScreenParams;
 import com.beltera.mcs.sdk.CardAppUserConfiguration;
+import com.beltera.mcs.sdk.exception.CardAppNotInitializedException;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.Preconditions;
@@ -264,7 +265,11 @@ public final class CardAppManager {
     public final Resources getSdkResources(Resources hostResources) {
         Preconditions.checkParameterNotNull(hostResources, a1_2.b(22, ""));
         if (!this.initialized) return null;
-        return CardAppSDK.getInstance().getSDKRes(hostResources, this.context);
+        try {
+            return CardAppSDK.getInstance().getSDKRes(hostResources, this.context);
+        } catch (CardAppNotInitializedException e) {
+            return null;
+        }
     }
 
 }

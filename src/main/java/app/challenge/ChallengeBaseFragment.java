@@ -66,7 +66,7 @@ public abstract class ChallengeBaseFragment
 	}
 
 	@Override
-	public void onLoadingStarted() {
+	public void showProgress() {
 		if (eventBus != null)
 			eventBus.post(new HideLoadingEvent());
 	}
@@ -97,7 +97,7 @@ public abstract class ChallengeBaseFragment
 	}
 
 	@Override
-	public void onLoadingFinished() {
+	public void hideProgress() {
 		if (eventBus != null)
 			eventBus.post(new LocationRequestEvent());
 	}

@@ -6,7 +6,7 @@ import app.error.Subscriber;
 
 import runtime.Preconditions;
 
-import presentation.SessionManager;
+import resources.SessionManager;
 
 import cookies.CookieStore;
 

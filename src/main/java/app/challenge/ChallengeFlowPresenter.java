@@ -24,7 +24,7 @@ import app.error.ErrorPromptHandler;
 import app.error.Subscriber;
 
 import base.BasePresenter;
-import base.SessionManager;
+import resources.SessionManager;
 
 import cookies.CookieStore;
 
@@ -53,7 +53,7 @@ import errors.ChallengeListSharedErrors;
 
 public class ChallengeFlowPresenter implements BasePresenter {
 
-    private ChallengeView listener;
+    private ChallengeListener listener;
     private Challenge currentChallenge;
     private ApiRequest challengePath;
     private ArrayList<SecurityQuestion> kbaQuestions;
@@ -160,7 +160,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
         questionIndex++;
         scqAnswers.put(item.getId(), new SecurityQuestionAnswer(item.getId(), answer));
         if (questionIndex < scqQuestions.size()) {
-            listener.onChallengeItemSubmitted(currentChallenge,
+            listener.onChallengeItemSelected(currentChallenge,
                     scqQuestions.get(questionIndex),
                     autoInitiated ? challengePath : null, null, false);
         } else if (questionIndex == scqQuestions.size()) {
@@ -268,7 +268,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
             }
         } else {
             if (sharedErrors.getRawHttpResponse() != null
-                    && sharedErrors.getRawHttpResponse().g() == HttpURLConnection.HTTP_ACCEPTED) {
+                    && sharedErrors.getRawHttpResponse().code() == HttpURLConnection.HTTP_ACCEPTED) {
                 String type = currentChallenge.getType();
                 int key = StringDecoder.key();
                 if (type.equals(StringDecoder.decode(key * 3 % key == 0 ? "" : a1_2.b(100, ""), 63))) {
@@ -336,7 +336,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
             scqQuestions = listErrors.getResult();
             questionIndex = 0;
             scqAnswers = new HashMap<>();
-            listener.onChallengeItemSubmitted(currentChallenge,
+            listener.onChallengeItemSelected(currentChallenge,
                     scqQuestions.get(0), autoInitiated ? challengePath : null,
                     pendingChallenge, true);
         } else {
@@ -353,7 +353,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
                 // Do nothing
             }
             if (errorResponse != null) {
-                switch (errorHandler.getRawHttpResponse().g()) {
+                switch (errorHandler.getRawHttpResponse().code()) {
                     case HttpURLConnection.HTTP_UNAUTHORIZED:
                     case 500:
                         if (SessionManager.Companion.canRetry()) {
@@ -425,7 +425,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
     }
 
     public boolean handleAcceptedResponse(ErrorPromptHandler<? extends ChallengeResponse> errors) {
-        if (errors.getRawHttpResponse().g() == HttpURLConnection.HTTP_ACCEPTED) {
+        if (errors.getRawHttpResponse().code() == HttpURLConnection.HTTP_ACCEPTED) {
             if (errors.getResult() != null) {
                 SessionManager.Companion sessionManager = SessionManager.Companion;
                 if (sessionManager.isSecuritySessionActive()) {
@@ -447,7 +447,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
         return false;
     }
 
-    public void setView(ChallengeView view) {
+    public void setView(ChallengeListener view) {
         this.listener = view;
     }
 }

@@ -6,7 +6,7 @@ import app.error.Subscriber;
 
 import inject.Provider2;
 
-import presentation.SessionManager;
+import resources.SessionManager;
 
 import providers.ProvidersUtil;
 

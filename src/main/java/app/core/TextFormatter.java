@@ -6,7 +6,7 @@ import androidx.core.view.a1_2;
 
 import runtime.Preconditions;
 
-import regex.StringSplitter;
+import kotlin.text.Regex;
 
 import text.StringDecoder;
 
@@ -280,7 +280,7 @@ public final class TextFormatter {
         int stringSeed = a1_2.a();
         Preconditions.checkNotNullParameter(string, a1_2.b(-1, stringSeed * 4 % stringSeed != 0 ? StringDecoder.decode("", 29) : ""));
         int patternSeed;
-        StringSplitter stringSplitter = new StringSplitter(a1_2.b(715, (patternSeed = a1_2.a()) * 2 % patternSeed != 0 ? StringDecoder.decode("", 106) : ""));
+        Regex stringSplitter = new Regex(a1_2.b(715, (patternSeed = a1_2.a()) * 2 % patternSeed != 0 ? StringDecoder.decode("", 106) : ""));
         int flag = Integer.parseInt("");
         String fallback = null;
         int step;

@@ -6,7 +6,7 @@ import runtime.Preconditions;
 
 import collections.ListUtils;
 
-import common.ErrorReporter;
+import analytics.ErrorReporter;
 
 import java.util.Collection;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.ListIterator;
 
 import strings.StringDecoder;
 
-import text.StringSplitter;
+import kotlin.text.Regex;
 
 public final class VersionComparator {
 
@@ -31,7 +31,7 @@ public final class VersionComparator {
 		Preconditions.checkParameterNotNull(version1, a1_2.b(-27, (seed = a1_2.a()) * 2 % seed == 0 ? "" : a1_2.b(73, "")));
 		Preconditions.checkParameterNotNull(version2, a1_2.b(5, (seed = a1_2.a()) * 4 % seed != 0 ? a1_2.b(33, "") : ""));
 
-		List<String> parts1 = new StringSplitter(a1_2.b(178, (seed = a1_2.a()) * 3 % seed != 0 ? StringDecoder.decode("", 82) : ""))
+		List<String> parts1 = new Regex(a1_2.b(178, (seed = a1_2.a()) * 3 % seed != 0 ? StringDecoder.decode("", 82) : ""))
 				.split(version1, 0);
 		// drop trailing empty parts
 		Collection<String> kept1 = null;
@@ -47,7 +47,7 @@ public final class VersionComparator {
 		}
 		String[] digits1 = kept1.toArray(new String[0]);
 
-		List<String> parts2 = new StringSplitter(a1_2.b(-40, (seed = a1_2.a()) * 2 % seed == 0 ? "" : StringDecoder.decode("", 19)))
+		List<String> parts2 = new Regex(a1_2.b(-40, (seed = a1_2.a()) * 2 % seed == 0 ? "" : StringDecoder.decode("", 19)))
 				.split(version2, 0);
 		// drop trailing empty parts
 		Collection<String> kept2 = null;

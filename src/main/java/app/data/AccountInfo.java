@@ -4,95 +4,95 @@ import app.menu.ApiRequest;
 
 import format.MoneyFormatter;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
 
 public class AccountInfo implements Serializable {
 
-    @JsonName("changeNicknameAt")
+    @SerializedName("changeNicknameAt")
     private ApiRequest mAccountChangeNicknameApiPath;
 
-    @JsonName("accountDetailsPageAt")
+    @SerializedName("accountDetailsPageAt")
     private ApiRequest mAccountDetailsApiPath;
 
-    @JsonName("id")
+    @SerializedName("id")
     private String mAccountId;
 
-    @JsonName("accountNumber")
+    @SerializedName("accountNumber")
     private String mAccountNumber;
 
-    @JsonName("transactionsAt")
+    @SerializedName("transactionsAt")
     private ApiRequest mAccountTransactionsApiPath;
 
-    @JsonName("availableBalance")
+    @SerializedName("availableBalance")
     private double mAvailableBalance;
 
-    @JsonName("availableCreditBalance")
+    @SerializedName("availableCreditBalance")
     private double mAvailableCreditBalance;
 
-    @JsonName("closeDate")
+    @SerializedName("closeDate")
     private Date mCloseDate;
 
-    @JsonName("creditLimit")
+    @SerializedName("creditLimit")
     private double mCreditLimit;
 
-    @JsonName("description")
+    @SerializedName("description")
     private String mDescription;
 
-    @JsonName("isAsset")
+    @SerializedName("isAsset")
     private boolean mAsset;
 
-    @JsonName("interestRate")
+    @SerializedName("interestRate")
     private double mInterestRate;
 
-    @JsonName("interestYearToDate")
+    @SerializedName("interestYearToDate")
     private double mInterestYearToDate;
 
-    @JsonName("isLiability")
+    @SerializedName("isLiability")
     private boolean mLiability;
 
-    @JsonName("lastPaymentAmount")
+    @SerializedName("lastPaymentAmount")
     private double mLastPaymentAmount;
 
-    @JsonName("lastPaymentDate")
+    @SerializedName("lastPaymentDate")
     private Date mLastPaymentDate;
 
-    @JsonName("ledgerBalance")
+    @SerializedName("ledgerBalance")
     private double mLedgerBalance;
 
-    @JsonName("loanAmount")
+    @SerializedName("loanAmount")
     private double mLoanAmount;
 
-    @JsonName("maturityDate")
+    @SerializedName("maturityDate")
     private Date mMaturityDate;
 
-    @JsonName("nickname")
+    @SerializedName("nickname")
     private String mNickname;
 
-    @JsonName("ofxAccountId")
+    @SerializedName("ofxAccountId")
     private String mOfxAccountId;
 
-    @JsonName("ofxAccountType")
+    @SerializedName("ofxAccountType")
     private String mOfxAccountType;
 
-    @JsonName("openDate")
+    @SerializedName("openDate")
     private Date mOpenDate;
 
-    @JsonName("paymentDueAmount")
+    @SerializedName("paymentDueAmount")
     private double mPaymentDueAmount;
 
-    @JsonName("paymentDueDate")
+    @SerializedName("paymentDueDate")
     private Date mPaymentDueDate;
 
-    @JsonName("payoffAmount")
+    @SerializedName("payoffAmount")
     private double mPayoffAmount;
 
-    @JsonName("profileName")
+    @SerializedName("profileName")
     private String mProfileName;
 
-    @JsonName("type")
+    @SerializedName("type")
     private String mType;
 
     public ApiRequest getAccountChangeNicknameApiPath() {

@@ -1,8 +1,8 @@
 package app.delegate;
 
 import app.dialogs.DialogManager;
-import files.FileStorage;
-import files.UploadManager;
+import storage.FileStorage;
+import storage.UploadManager;
 
 import text.StringDecoder;
 

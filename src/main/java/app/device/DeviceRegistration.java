@@ -1,16 +1,16 @@
 package app.device;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public final class DeviceRegistration {
 
-    @JsonName("DeviceId")
+    @SerializedName("DeviceId")
     private final String mDeviceId;
-    @JsonName("DeviceType")
+    @SerializedName("DeviceType")
     private final String mDeviceType;
-    @JsonName("DeviceToken")
+    @SerializedName("DeviceToken")
     private final String mDeviceToken;
-    @JsonName("FriendlyName")
+    @SerializedName("FriendlyName")
     private final String mFriendlyName;
 
     public DeviceRegistration(String deviceId, String deviceType, String deviceToken, String friendlyName) {

@@ -2,7 +2,7 @@ package app.error;
 
 import json.JsonMapper;
 import json.JsonNode2;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

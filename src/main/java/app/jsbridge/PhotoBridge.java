@@ -18,7 +18,7 @@ import runtime.Preconditions;
 import app.contract.PermissionRequestContract;
 import app.contract.RequestPermission;
 import kotlin.jvm.functions.Function1;
-import app.stdlib.MissingDataException;
+import kotlin.TypeCastException;
 import app.stdlib.Unit;
 import app.tasks.ShowErrorRunnable;
 import app.text.StringCipher;
@@ -110,7 +110,7 @@ public final class PhotoBridge implements CameraBridge {
                                 }
                                 if (extra == null) {
                                     int messageSeed;
-                                    throw new MissingDataException(StringCipher.decrypt(29,
+                                    throw new TypeCastException(StringCipher.decrypt(29,
                                             (messageSeed = StringCipher.seed()) * 3 % messageSeed == 0
                                             ? ""
                                             : XorCipher.xor("", 7)));

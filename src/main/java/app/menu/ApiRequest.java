@@ -2,7 +2,7 @@ package app.menu;
 
 import androidx.core.view.a1_2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import runtime.Preconditions;
 
@@ -13,12 +13,12 @@ import me.g_2;
 import text.StringDecoder;
 
 public final class ApiRequest implements Serializable {
-    @JsonName("method")
+    @SerializedName("method")
 
     private final String mMethod;
-    @JsonName("url")
+    @SerializedName("url")
     private String url;
-    @JsonName("token")
+    @SerializedName("token")
     private String token;
 
     // Cuts the URL after the path marker; null when the URL lacks the expected prefix.

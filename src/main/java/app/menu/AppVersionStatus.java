@@ -1,10 +1,10 @@
 package app.menu;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class AppVersionStatus {
 
-    @JsonName("latestAppVersion")
+    @SerializedName("latestAppVersion")
     private String latestAppVersion ;
 
     public String getLatestAppVersion() {
@@ -12,7 +12,7 @@ public class AppVersionStatus {
     }
 
 
-    @JsonName("maskedLoginName")
+    @SerializedName("maskedLoginName")
     private String maskedUserName ;
 
     public String getMaskedUserName() {
@@ -20,7 +20,7 @@ public class AppVersionStatus {
     }
 
 
-    @JsonName("minAppVersion")
+    @SerializedName("minAppVersion")
     private String minAppVersion ;
 
     public String getMinAppVersion() {
@@ -28,7 +28,7 @@ public class AppVersionStatus {
     }
 
 
-    @JsonName("minOSVersion")
+    @SerializedName("minOSVersion")
     private String minOSVersion ;
 
     public String getMinOSVersion() {
@@ -36,7 +36,7 @@ public class AppVersionStatus {
     }
 
 
-    @JsonName("newAppAvailableMessage")
+    @SerializedName("newAppAvailableMessage")
     private String newAppAvailableMessage ;
 
     public String getNewAppAvailableMessage() {
@@ -44,7 +44,7 @@ public class AppVersionStatus {
     }
 
 
-    @JsonName("unsupportedAppMessage")
+    @SerializedName("unsupportedAppMessage")
     private String unsupportedAppMessage ;
 
     public String getUnsupportedAppMessage() {
@@ -52,7 +52,7 @@ public class AppVersionStatus {
     }
 
 
-    @JsonName("unsupportedOSMessage")
+    @SerializedName("unsupportedOSMessage")
     private String unsupportedOSMessage ;
 
     public String getUnsupportedOSMessage() {

@@ -2,7 +2,7 @@ package app.menu;
 
 import androidx.core.view.a1_2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import runtime.Preconditions;
 
@@ -10,13 +10,13 @@ import text.StringDecoder;
 
 public final class LoginCredentials {
 
-    @JsonName("loginName")
+    @SerializedName("loginName")
     private final String mLoginName;
-    @JsonName("password")
+    @SerializedName("password")
     private final String mPassword;
-    @JsonName("rememberMe")
+    @SerializedName("rememberMe")
     private final boolean mRememberMe;
-    @JsonName("loginNameToken")
+    @SerializedName("loginNameToken")
     private final String mUsernameToken;
 
     public LoginCredentials(String loginName, String password, boolean rememberMe, String usernameToken) {

@@ -2,11 +2,11 @@ package app.menu;
 
 import com.lanteza.features.challenge.services.models.ChallengeResponse;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class SessionConfig extends ChallengeResponse {
 
-    @JsonName("loginNameToken")
+    @SerializedName("loginNameToken")
     private String usernameToken = null;
 
     public String getUsernameToken() {
@@ -14,7 +14,7 @@ public class SessionConfig extends ChallengeResponse {
     }
 
 
-    @JsonName("sessionTimeout")
+    @SerializedName("sessionTimeout")
     private int sessionTimeoutInMins = 0;
 
     public final int getSessionTimeoutInMillis() {
@@ -22,7 +22,7 @@ public class SessionConfig extends ChallengeResponse {
     }
 
 
-    @JsonName("sessionTimeoutWarningGracePeriod")
+    @SerializedName("sessionTimeoutWarningGracePeriod")
     private int sessionTimeoutWarningGracePeriodInMins = 0;
 
     public final int getSessionTimeoutWarningGracePeriodInMillis() {
@@ -30,7 +30,7 @@ public class SessionConfig extends ChallengeResponse {
     }
 
 
-    @JsonName("antiForgeryToken")
+    @SerializedName("antiForgeryToken")
     private String antiForgeryToken = null;
 
     public String getAntiForgeryToken() {
@@ -38,7 +38,7 @@ public class SessionConfig extends ChallengeResponse {
     }
 
 
-    @JsonName("sessionTimeoutWarningMessage")
+    @SerializedName("sessionTimeoutWarningMessage")
     private String sessionTimeoutWarningMessage = null;
 
     public final String getSessionTimeoutWarningMessage() {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.menu.ErrorItem;
 
-import ordering.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import runtime.Preconditions;
 
@@ -246,7 +246,7 @@ public final class MenuMapper {
                         rightMapper = comparatorMapper;
                         innerStage += 10;
                     }
-                    return Comparisons.compareValues(leftValue, innerStage != 0 ? Integer.valueOf(MenuMapper.orderOf(rightMapper, right)) : fallback);
+                    return ComparisonsKt.compareValues(leftValue, innerStage != 0 ? Integer.valueOf(MenuMapper.orderOf(rightMapper, right)) : fallback);
                 }
             });
         }

@@ -3,7 +3,7 @@ package app.payment;
 import com.google.android.gms.common.api.Status;
 
 import app.calls.TaskUtil;
-import app.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.tokens.TokenSummary;
 
 /**

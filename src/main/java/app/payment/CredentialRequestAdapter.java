@@ -2,7 +2,7 @@ package app.payment;
 
 import app.calls.RemoteCall;
 import app.service.BaseClient;
-import app.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class CredentialRequestAdapter implements RemoteCall {
     private final TapAndPayClient client;

@@ -3,7 +3,7 @@ package app.payment;
 import app.calls.RemoteCall;
 import app.service.BaseClient;
 import app.tapandpay.DataChangedCallback;
-import app.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class DataChangedAdapter implements RemoteCall {
     private final com.google.android.gms.common.api.internal.d_2 listener;

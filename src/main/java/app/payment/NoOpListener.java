@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.calls.RemoteCall;
-import app.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Stateless, so one shared instance serves every call. accept sends no transaction and completes

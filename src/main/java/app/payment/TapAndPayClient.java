@@ -10,7 +10,7 @@ import app.googleapi.ApiClient;
 import app.tapandpay.PaymentService;
 import app.tapandpay.PaymentServiceFactory;
 import app.tapandpay.TapAndPayFeatures;
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 import app.tokens.ProvisioningRequest;
 import app.tokens.TokenDetails;
 import app.tokens.TokenSummary;
@@ -24,14 +24,14 @@ public final class TapAndPayClient extends ApiClient<Api.Options.NoOptions> impl
     }
 
     @Override
-    public final TaskResult<List<TokenSummary>> listTokens() {
+    public final Task<List<TokenSummary>> listTokens() {
         // CardListAdapter sends transaction 74. BatchResultCallback completes the task when code
         // 50 delivers the token summaries.
         return doRead(com.google.android.gms.common.api.internal.h_2.a().b(new CardListAdapter(this)).d(TapAndPayFeatures.LIST_TOKENS).a());
     }
 
     @Override
-    public final TaskResult<Void> registerDataChangedListener(PaymentServiceFactory.ResultHandler handler) {
+    public final Task<Void> registerDataChangedListener(PaymentServiceFactory.ResultHandler handler) {
         // The listener key must be the same string passed in unregisterDataChangedListener below.
         com.google.android.gms.common.api.internal.d_2 listenerHolder = createListenerHolder(handler, "tapAndPayDataChangedListener");
         return registerEventListener(com.google.android.gms.common.api.internal.g_2.a().e(listenerHolder).b(new DataChangedAdapter(listenerHolder)).d(NoOpListener.INSTANCE).c(2155).a());
@@ -43,7 +43,7 @@ public final class TapAndPayClient extends ApiClient<Api.Options.NoOptions> impl
     }
 
     @Override
-    public final TaskResult<String> fetchAppConfig() {
+    public final Task<String> fetchAppConfig() {
         return doRead(com.google.android.gms.common.api.internal.h_2.a().b(new AppConfig(this)).e(2103).a());
     }
 
@@ -60,18 +60,18 @@ public final class TapAndPayClient extends ApiClient<Api.Options.NoOptions> impl
     }
 
     @Override
-    public final TaskResult<TokenDetails> getTokenDetails(int vty, String vid) {
+    public final Task<TokenDetails> getTokenDetails(int vty, String vid) {
         // Sends vty and vid as transaction 22.
         return doRead(com.google.android.gms.common.api.internal.h_2.a().b(new CredentialRequestAdapter(this, vty, vid)).e(2102).a());
     }
 
     @Override
-    public final TaskResult<String> fetchResourceEntry() {
+    public final Task<String> fetchResourceEntry() {
         return doRead(com.google.android.gms.common.api.internal.h_2.a().b(new ResourceEntry(this)).e(2109).a());
     }
 
     @Override
-    public final TaskResult<Void> unregisterDataChangedListener(PaymentServiceFactory.ResultHandler resultHandler) {
+    public final Task<Void> unregisterDataChangedListener(PaymentServiceFactory.ResultHandler resultHandler) {
         // Same key as in registerDataChangedListener.
         return TaskUtil.toVoidTask(unregisterEventListener(com.google.android.gms.common.api.internal.e_2.b(resultHandler, "tapAndPayDataChangedListener"), 2152));
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.calls.RemoteCall;
 import app.service.BaseClient;
-import app.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Sends transaction 29. The callback acts only on code 3 and reports to the Activity under

@@ -28,7 +28,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import runtime.Preconditions;
 
-import streams.ByteStreams;
+import kotlin.io.ByteStreamsKt;
 import streams.Closeables;
 
 import text.StringDecoder;
@@ -120,7 +120,7 @@ public final class CertificateProvider implements ClientConfig {
       InputStream input = resources.openRawResource(R.raw.imobile240516_legacy);
       int seed = StringDecoder.seed();
       Preconditions.checkNotNullExpressionValue(input, StringDecoder.decode(seed * 5 % seed == 0 ? "" : a1_2.b(37, ""), 4));
-      byte[] bytes = ByteStreams.readBytes(input);
+      byte[] bytes = ByteStreamsKt.readBytes(input);
       return new ByteArrayInputStream(bytes);
    }
 

@@ -79,7 +79,8 @@ public abstract class AppConstants extends Application implements Application.Ac
         saveUsername(usernameToken);
     }
 
-    public static String getDeviceId() {
+    // Not getDeviceId(): Context has an instance method of that name since API 34.
+    public static String getAppDeviceId() {
         SharedPreferences preferences = preferences();
         String deviceId = preferences.getString(KEY_DEVICE_ID, null);
         if (deviceId == null) {

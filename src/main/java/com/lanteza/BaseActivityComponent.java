@@ -11,5 +11,5 @@ public abstract class BaseActivityComponent implements com.lanteza.ActivityInjec
     FastBalanceListener,
     ActivityComponent,
     ViewModelBindings.ActivityEntryPoint,
-    dagger.hilt.android.internal.managers.g_2.a_2, GeneratedComponent {
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -9,12 +9,12 @@ import app.hilt.ComponentInjector;
 import app.injection.ViewModelBindings;
 
 public abstract class BaseViewComponent implements SettingsBinder,
-    kba.FragmentInjector,
-    challenge.ActivityInjector,
+    challenge.kba.FragmentInjector,
+    app.challenge.ui.ActivityInjector,
     ChoosePhoneFragmentInjector,
-    fragment.FragmentInjector,
+    app.fragment.FragmentInjector,
     ComponentInjector,
-    base.ActivityInjector,
+    ui.base.ActivityInjector,
     ChallengeFragmentInjector,
     FragmentComponent,
     ViewModelBindings.FragmentEntryPoint,

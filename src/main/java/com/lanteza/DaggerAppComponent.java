@@ -12,6 +12,8 @@ import com.lanteza.features.authentication.services.api.AuthenticationServiceApi
 import com.lanteza.features.authentication.services.api.AuthenticationServiceApiFactory;
 import com.lanteza.features.authentication.services.api.AuthenticationServiceModule;
 import com.lanteza.features.pushnotification.firebase.services.FirebaseService;
+import com.lanteza.features.pushnotification.firebase.services.api.ServiceApiModule;
+import com.lanteza.features.pushnotification.firebase.services.api.ServiceApiModule_ProvidePushServiceApiFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -55,7 +57,6 @@ import app.error.ResourceResolver;
 import app.hilt.FragmentMembersInjector;
 import app.hilt.InjectedFragment;
 import app.injection.BindingModule;
-import app.injection.CloseableRegistry;
 import app.injection.ViewModelBindings;
 import app.secure.EventLogger;
 import app.core.SessionInitializer;
@@ -64,10 +65,9 @@ import app.core.DateFormatter;
 import app.security2.SettingsStore;
 import app.services.ServiceChecker;
 import challenge.kba.KbaChallengeFragment;
-import cipher.StringCipher;
+import app.crypto.store.StringCipher;
 import cookies.CookieStore;
 import dagger.hilt.android.ActivityRetainedLifecycle;
-import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -77,7 +77,6 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -95,9 +94,12 @@ import di.ServiceCheckerProvider;
 import di.SessionInitializerProvider;
 import di.SessionManagerProvider;
 import di.SessionTimerProvider;
+import di.SyncEngineProvider;
 import di.TextFormatterProvider;
 import http.HttpClient;
 import session.timer.SessionTimer;
+import storage.FileStorage;
+import storage.UploadManager;
 
 /**
  * The application's component, written the way Dagger writes it: one component for the
@@ -189,36 +191,26 @@ public final class DaggerAppComponent {
         }
     }
 
-    private static final class ViewModelCBuilder implements ViewModelComponentBuilder, hd.e_2 {
+    private static final class ViewModelCBuilder implements hd.e_2 {
         private SavedStateHandle savedStateHandle;
-        private ViewModelLifecycle viewModelLifecycle;
+        private dd.e_2 viewModelLifecycle;
 
         @Override
-        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+        public ViewModelCBuilder b(SavedStateHandle handle) {
             this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
-        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+        public ViewModelCBuilder a(dd.e_2 viewModelLifecycle) {
             this.viewModelLifecycle = dagger.internal.Preconditions.checkNotNull(viewModelLifecycle);
             return this;
         }
 
         @Override
-        public hd.e_2 b(SavedStateHandle handle) {
-            return savedStateHandle(handle);
-        }
-
-        @Override
-        public hd.e_2 a(CloseableRegistry viewModelLifecycle) {
-            return viewModelLifecycle(viewModelLifecycle);
-        }
-
-        @Override
         public ViewModelComponent build() {
             dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dd.e_2.class);
             return new ViewModelCImpl();
         }
     }
@@ -271,6 +263,8 @@ public final class DaggerAppComponent {
         private final Provider<SessionTimer> sessionTimer;
         private final Provider<ChallengeFlowPresenter> challengeFlowPresenter;
         private final Provider<CardAppManager> cardAppManager;
+        private final Provider<UploadManager> uploadManager;
+        private final Provider<FileStorage> fileStorage;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -303,6 +297,8 @@ public final class DaggerAppComponent {
             challengeFlowPresenter = DoubleCheck.of(() -> ChallengeProvider.provideChallengePresenter(apiServiceFactory.get(),
                     listenerRegistry.get(), sessionManager.get(), cookieStore.get(), accountService.get(),
                     ResourceMessagesProvider.provideResourceMessages(context())));
+            uploadManager = DoubleCheck.of(UploadManager::new);
+            fileStorage = DoubleCheck.of(() -> SyncEngineProvider.provideSyncEngine(dialogManager.get(), uploadManager.get()));
             cardAppManager = DoubleCheck.of(() -> new CardAppManager(context()));
         }
 
@@ -386,11 +382,11 @@ public final class DaggerAppComponent {
             MainActivityMembersInjector.injectBridge(mainActivity, s.httpClient.get());
             MainActivityMembersInjector.injectLifecycleHelper(mainActivity, new app.security.PreemptiveChecker(
                     s.context(), s.alertListener.get(), di.TimerProvider.provideTimer(), null));
-            MainActivityMembersInjector.injectFileStorage(mainActivity, new storage.FileStorage());
+            MainActivityMembersInjector.injectFileStorage(mainActivity, s.fileStorage.get());
             MainActivityMembersInjector.injectSettingsProvider(mainActivity, s.apiServiceFactory.get());
             MainActivityMembersInjector.injectAuthApi(mainActivity, AuthenticationServiceApiFactory
                     .authenticationServiceApi$1601_Liberty_brandingRelease(new AuthenticationServiceModule(), s.apiServiceFactory.get()));
-            MainActivityMembersInjector.injectUploadManager(mainActivity, new storage.UploadManager());
+            MainActivityMembersInjector.injectUploadManager(mainActivity, s.uploadManager.get());
             MainActivityMembersInjector.injectCardAppSso(mainActivity, s.playStoreLauncher.get());
             MainActivityMembersInjector.injectAccountService(mainActivity, s.accountService.get());
             MainActivityMembersInjector.injectSessionManager(mainActivity, s.textFormatter.get());
@@ -402,7 +398,9 @@ public final class DaggerAppComponent {
             MainActivityMembersInjector.injectSecuritySessionHolder(mainActivity, new session.SecuritySessionHolder());
             MainActivityMembersInjector.injectAnalyticsTracker(mainActivity, new location.LocationTracker(
                     s.alertListener.get(), s.dialogManager.get()));
-            MainActivityMembersInjector.injectPushRegistrar(mainActivity, new navigation.NavigationHelper(s.apiServiceFactory.get()));
+            MainActivityMembersInjector.injectPushRegistrar(mainActivity, new navigation.NavigationHelper(
+                    ServiceApiModule_ProvidePushServiceApiFactory.pushServiceApi$1601_Liberty_brandingRelease(
+                            new ServiceApiModule(), s.apiServiceFactory.get())));
             MainActivityMembersInjector.injectIntentHandler(mainActivity, new app.deeplink.MessageDispatcher());
             MainActivityMembersInjector.injectPermissionHandler(mainActivity, s.permissionHelper.get());
             MainActivityMembersInjector.injectCameraController(mainActivity, s.listenerRegistry.get());

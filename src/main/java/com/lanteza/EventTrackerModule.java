@@ -2,7 +2,7 @@ package com.lanteza;
 
 import android.content.Context;
 
-import cipher.StringCipher;
+import app.crypto.store.StringCipher;
 import inject.Provider2;
 import providers.ProvidersUtil;
 import app.secure.EventLogger;

@@ -1,6 +1,6 @@
 package com.lanteza;
 
-import cipher.StringCipher;
+import app.crypto.store.StringCipher;
 import inject.Provider2;
 import providers.ProvidersUtil;
 

@@ -3,7 +3,7 @@ package com.lanteza;
 import android.content.Context;
 
 import androidx.core.view.a1_2;
-import cipher.StringCipher;
+import app.crypto.store.StringCipher;
 import app.secure.AndroidStringCipher;
 import app.secure.EventLogger;
 

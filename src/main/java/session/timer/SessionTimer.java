@@ -11,7 +11,7 @@ import com.lanteza.AppConstants;
 import app.core.ApiServiceFactory;
 import app.core.AppSessionManager;
 
-import session.SessionManager;
+import resources.SessionManager;
 
 import app.error.Subscriber;
 

@@ -1,15 +1,19 @@
 package com.beltera.mcs.api_utils;
 
-import network.HttpClient;
+import okhttp3.OkHttpClient;
 
 public class ApiInstanceHolder {
-    private static HttpClient instance;
+    private static OkHttpClient instance;
 
     // Create a singleton instance
-    public static HttpClient getInstance() {
+    public static OkHttpClient getInstance() {
         if (instance == null) {
-            instance = new HttpClient();
+            instance = new OkHttpClient();
         }
         return instance;
+    }
+
+    public static OkHttpClient getHttpClient() {
+        return getInstance();
     }
 }

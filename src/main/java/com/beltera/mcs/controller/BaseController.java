@@ -21,7 +21,7 @@ public abstract class BaseController implements ResponseListener {
     protected DataListener callback;
     protected Activity activity;
     protected RequestDispatcher api;
-    protected OkSheetGate gate;
+    protected StateNotifier gate;
     protected AppLogger logger;
     private String action;
 
@@ -46,7 +46,7 @@ public abstract class BaseController implements ResponseListener {
         this.callback = callback;
         this.activity = activity;
         this.action = action;
-        this.gate = new OkSheetGate(callback, (short) 0);
+        this.gate = new StateNotifier(callback, (short) 0);
         this.api = RequestDispatcher.getInstance();
     }
 

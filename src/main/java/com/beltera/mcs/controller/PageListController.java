@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PageListController extends BaseController {
+public abstract class PageListController extends BaseController {
     PageListController(Activity activity, DataListener dataListener, String action) {
         super(activity, dataListener, action);
     }
@@ -55,7 +55,7 @@ public class PageListController extends BaseController {
                     }
                 }
             }
-            AppConfig config = AppConfig.getClientRegistry(this.activity);
+            AppConfig config = AppConfig.getInstance(this.activity);
             config.setNames(names);
         }
         this.callback.onData(response);

@@ -21,7 +21,7 @@ public class RawResponseRequest extends Request<NetworkResponse> {
 	}
 
 	@Override
-	protected void deliverResponse(Object o) {
+	protected void deliverResponse(NetworkResponse o) {
 		throw new AbstractMethodError();
 	}
 }

@@ -128,7 +128,7 @@ public class VolleyRequestManager {
      */
     private static String[] resolveHeaders(Context context) {
         if (resolvedNames == null
-                && ServerConfig.getInstance().getAuthMode().getValue() == HttpAuthModeEnum.PUBLIC_KEY.getValue()) {
+                && ServerConfig.getInstance().getAuthMode().getValue() == HttpAuthModeEnum.PUBLIC_KEY_PINNING.getValue()) {
             //If it has a public key to be authenticated
             final String[] publicKeyNames = ServerConfig.getInstance().getPublicKeys();
             if (publicKeyNames != null) {

@@ -29,4 +29,8 @@ public interface CardCallback {
     void showDetail(final String detail);
 
     void onCancel();
+
+    void setActivityLaunched(boolean launched);
+
+    void onResult(boolean result);
 }

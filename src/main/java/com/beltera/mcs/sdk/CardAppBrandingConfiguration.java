@@ -187,7 +187,7 @@ public final class CardAppBrandingConfiguration implements Parcelable {
      * @return  the SDK application title text color
      */
     public String getColorTitleText() {
-        return EnvironmentChecker.isDarkModeEnabled(MCSApplicationInstance.getContext()) ? colorTitleTextDarkMode : colorTitleText;
+        return EnvironmentChecker.isDarkMode(MCSApplicationInstance.getContext()) ? colorTitleTextDarkMode : colorTitleText;
     }
 
     /**
@@ -196,7 +196,7 @@ public final class CardAppBrandingConfiguration implements Parcelable {
      * @return  the SDK application primary button text color
      */
     public String getColorPrimaryButtonText() {
-        return EnvironmentChecker.isDarkModeEnabled(MCSApplicationInstance.getContext()) ? colorPrimaryButtonTextDarkMode : colorPrimaryButtonText;
+        return EnvironmentChecker.isDarkMode(MCSApplicationInstance.getContext()) ? colorPrimaryButtonTextDarkMode : colorPrimaryButtonText;
     }
 
     /**
@@ -205,7 +205,7 @@ public final class CardAppBrandingConfiguration implements Parcelable {
      * @return  the SDK application primary button background color
      */
     public String getColorPrimaryButtonBackground() {
-        return EnvironmentChecker.isDarkModeEnabled(MCSApplicationInstance.getContext()) ? colorPrimaryButtonBackgroundDarkMode : colorPrimaryButtonBackground;
+        return EnvironmentChecker.isDarkMode(MCSApplicationInstance.getContext()) ? colorPrimaryButtonBackgroundDarkMode : colorPrimaryButtonBackground;
     }
 
     /**
@@ -214,7 +214,7 @@ public final class CardAppBrandingConfiguration implements Parcelable {
      * @return  the SDK application hyperlinks text color
      */
     public String getColorHyperlinksText() {
-        return EnvironmentChecker.isDarkModeEnabled(MCSApplicationInstance.getContext()) ? colorHyperlinksTextDarkMode : colorHyperlinksText;
+        return EnvironmentChecker.isDarkMode(MCSApplicationInstance.getContext()) ? colorHyperlinksTextDarkMode : colorHyperlinksText;
     }
 
     /**
@@ -223,7 +223,7 @@ public final class CardAppBrandingConfiguration implements Parcelable {
      * @return  the SDK application separator line background color
      */
     public String getColorSeparatorLineBackground() {
-        return EnvironmentChecker.isDarkModeEnabled(MCSApplicationInstance.getContext()) ? colorSeparatorLineBackgroundDarkMode : colorSeparatorLineBackground;
+        return EnvironmentChecker.isDarkMode(MCSApplicationInstance.getContext()) ? colorSeparatorLineBackgroundDarkMode : colorSeparatorLineBackground;
     }
 
     /**
@@ -232,7 +232,7 @@ public final class CardAppBrandingConfiguration implements Parcelable {
      * @return  the SDK application Edit TextBox color
      */
     public String getColorEditTextBox() {
-        return EnvironmentChecker.isDarkModeEnabled(MCSApplicationInstance.getContext()) ? colorEditTextBoxDarkMode : colorEditTextBox;
+        return EnvironmentChecker.isDarkMode(MCSApplicationInstance.getContext()) ? colorEditTextBoxDarkMode : colorEditTextBox;
     }
 
     /**
@@ -241,7 +241,7 @@ public final class CardAppBrandingConfiguration implements Parcelable {
      * @return  the SDK application app icon color
      */
     public String getColorAppIconImage() {
-        return EnvironmentChecker.isDarkModeEnabled(MCSApplicationInstance.getContext()) ? colorAppIconImageDarkMode : colorAppIconImage;
+        return EnvironmentChecker.isDarkMode(MCSApplicationInstance.getContext()) ? colorAppIconImageDarkMode : colorAppIconImage;
     }
 
     /**
@@ -250,7 +250,7 @@ public final class CardAppBrandingConfiguration implements Parcelable {
      * @return  the SDK application secondary anchor header text color
      */
     public String getColorSecondaryAnchorHeaderText() {
-        return EnvironmentChecker.isDarkModeEnabled(MCSApplicationInstance.getContext()) ? colorSecondaryAnchorHeaderTextDarkMode : colorSecondaryAnchorHeaderText;
+        return EnvironmentChecker.isDarkMode(MCSApplicationInstance.getContext()) ? colorSecondaryAnchorHeaderTextDarkMode : colorSecondaryAnchorHeaderText;
     }
 
     /**
@@ -259,7 +259,7 @@ public final class CardAppBrandingConfiguration implements Parcelable {
      * @return  the SDK application secondary anchor header background color
      */
     public String getColorSecondaryAnchorHeaderBackground() {
-        return EnvironmentChecker.isDarkModeEnabled(MCSApplicationInstance.getContext()) ? colorSecondaryAnchorHeaderBackgroundDarkMode : colorSecondaryAnchorHeaderBackground;
+        return EnvironmentChecker.isDarkMode(MCSApplicationInstance.getContext()) ? colorSecondaryAnchorHeaderBackgroundDarkMode : colorSecondaryAnchorHeaderBackground;
     }
 
     /**
@@ -268,7 +268,7 @@ public final class CardAppBrandingConfiguration implements Parcelable {
      * @return  the SDK application page title text color
      */
     public String getColorPageTitleText() {
-        return EnvironmentChecker.isDarkModeEnabled(MCSApplicationInstance.getContext()) ? colorPageTitleTextDarkMode : colorPageTitleText;
+        return EnvironmentChecker.isDarkMode(MCSApplicationInstance.getContext()) ? colorPageTitleTextDarkMode : colorPageTitleText;
     }
 
     /**
@@ -277,7 +277,7 @@ public final class CardAppBrandingConfiguration implements Parcelable {
      * @return  the SDK application title background color
      */
     public String getColorTitleBackground() {
-        return EnvironmentChecker.isDarkModeEnabled(MCSApplicationInstance.getContext()) ? colorTitleBackgroundDarkMode : colorTitleBackground;
+        return EnvironmentChecker.isDarkMode(MCSApplicationInstance.getContext()) ? colorTitleBackgroundDarkMode : colorTitleBackground;
     }
 
     /**

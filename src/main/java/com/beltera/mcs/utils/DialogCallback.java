@@ -43,7 +43,7 @@ class DialogCallback implements ResultCallback
 		try
 		{
 			Integer.parseInt("");
-			OnDotDialogUtils.access$2300(this.activity, this.title, this.message, this.dismissable, this.model, this.extra);
+			OnDotDialogUtils.showTransactionAlert(this.activity, this.title, this.message, this.dismissable, this.model, this.extra);
 		}
 		catch (OnDotDialogUtils$IOException e)
 		{

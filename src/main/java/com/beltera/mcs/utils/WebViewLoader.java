@@ -195,7 +195,7 @@ public class WebViewLoader implements SimpleCallback
 		}
 
 		if (stage != 0) {
-			loader.webView = ui.prepareWebView(current, cachePathText);
+			loader.webView = ui.configureWebView(current, cachePathText);
 			loader = this;
 		} else {
 			guard = pending;

@@ -202,7 +202,7 @@ public class AccountDetailActivity extends BaseActivity {
                 intent.putExtra(XorStringDecoder.decode("",3), getSelectedAccountState());
                 intent.putExtra(XorStringDecoder.decode("",-7), currencySymbol);
                 intent.putExtra(XorStringDecoder.decode("",-12), getSelectedAccountGroupId());
-                getNavigationHelper().startForResult(intent, 90, this);
+                getNavigationHelper().launch(intent, 90, this);
                 return;
             }
             showMessage(getString(R.string.app_accounts_noFundTransferAvailable_text), false);
@@ -725,7 +725,7 @@ public class AccountDetailActivity extends BaseActivity {
         }
     }
 
-    @Override public void onLoaderReset(Loader<Cursor> loader) {}
+    @Override public void onLoaderReset(Loader loader) {}
 
     @Override
     protected void onPostResume() {

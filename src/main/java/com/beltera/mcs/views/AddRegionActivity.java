@@ -45,6 +45,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.maps.android.SphericalUtil;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.beltera.mcs.R;
@@ -75,16 +79,18 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import o5.l_2;
+import com.google.android.gms.maps.UiSettings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.m_2;
+import com.google.android.gms.maps.model.VisibleRegion;
 
-public class AddRegionActivity extends PasscodeLockActivity implements View.OnClickListener, TextView.OnEditorActionListener, TextWatcher, o5.c_2.f_2, o5.c_2.c_3, OnDrawableClickListener {
+public class AddRegionActivity extends PasscodeLockActivity implements View.OnClickListener, TextView.OnEditorActionListener, TextWatcher, GoogleMap.OnMapClickListener, GoogleMap.OnCameraIdleListener, OnDrawableClickListener {
 
-	private o5.c_2 googleMap = null;
+	private GoogleMap googleMap = null;
+	private boolean actionMenuEnabled;
+	private boolean exitAfterSave;
 
 	private int actionType;
 	private OndotSubscriberRegion region;
@@ -214,25 +220,25 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 		m = (Integer.parseInt("") != 0) ? 1.0 : m / Math.sqrt(2.);
 
 		LatLngBounds.Builder latLngBoundsBuilder = LatLngBounds.builder();
-		LatLng northEast = j8.a_2.a(latLng, m, 45.0);
+		LatLng northEast = SphericalUtil.computeOffset(latLng, m, 45.0);
 		LatLng southWest = null;
 
 		if (Integer.parseInt("") == 0) {
 			latLngBoundsBuilder = latLngBoundsBuilder.include(northEast);
-			southWest = j8.a_2.a(latLng, m, 225.0);
+			southWest = SphericalUtil.computeOffset(latLng, m, 225.0);
 		}
 		LatLngBounds latLngBounds = latLngBoundsBuilder.include(southWest).build();
-		o5.a_2 cameraUpdate = (Integer.parseInt("") == 0) ? o5.b_2.b(latLngBounds, 0) : null;
+		CameraUpdate cameraUpdate = (Integer.parseInt("") == 0) ? CameraUpdateFactory.newLatLngBounds(latLngBounds, 0) : null;
 
-		googleMap.j(cameraUpdate);
+		googleMap.moveCamera(cameraUpdate);
 	}
 
 	private void centerMapOn(LatLng location) {
-		final o5.c_2 map = googleMap;
+		final GoogleMap map = googleMap;
 		if ((map != null) && (location != null)) {
-			LatLng currentLocation = (Integer.parseInt("") != 0) ? null : map.g().a;
+			LatLng currentLocation = (Integer.parseInt("") != 0) ? null : map.getCameraPosition().target;
 			this.selectedLatLng = currentLocation;
-			googleMap.c(o5.b_2.c(location, 3.0F));
+			googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 3.0F));
 		}
 
 		this.radiusMeters = getRadiusMeters();
@@ -241,7 +247,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 	private void zoomToRadius(final LatLng center, final double radiusMeters) {
 		this.selectedLatLng = center;
 		if (this.googleMap != null) {
-			this.googleMap.j(o5.b_2.a(center));
+			this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(center));
 		}
 
 		this.actionView.post(() -> centerMapOnRegion(radiusMeters, center));
@@ -266,13 +272,13 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 
 			target = new LatLng(resolvedLatitude, resolvedLongitude);
 
-			o5.a_2 cameraUpdate = (Integer.parseInt("") != 0) ? null : o5.b_2.c(target, OndotConstants.DEFAULT_ZOOM);
+			CameraUpdate cameraUpdate = (Integer.parseInt("") != 0) ? null : CameraUpdateFactory.newLatLngZoom(target, OndotConstants.DEFAULT_ZOOM);
 			if (Integer.parseInt("") == 0) {
-				googleMap.d(cameraUpdate, 1000, null);
+				googleMap.animateCamera(cameraUpdate, 1000, null);
 			}
 			this.showAlertDialog(null, (Integer.parseInt("") == 0) ? this.getString(R.string.app_appName_value) : null, this.getString(R.string.app_findus_noLocationFound_text), this.getString(R.string.app_global_ok_text), null, null);
 		} else {
-			googleMap.d(o5.b_2.c(location, zoom), 1000, null);
+			googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, zoom), 1000, null);
 		}
 
 		this.selectedLatLng = target;
@@ -282,33 +288,33 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 		}
 	}
 
-	private void setupMap(o5.c_2 googleMap) {
+	private void setupMap(GoogleMap googleMap) {
 		this.googleMap = googleMap;
 
 		googleMap = (Integer.parseInt("")) != 0 ? null : this.googleMap;
-		googleMap.v(this);
+		googleMap.setOnMapClickListener(this);
 
 		googleMap = this.googleMap;
 		if (Integer.parseInt("") == 0) {
-			googleMap.s(this);
+			googleMap.setOnCameraIdleListener(this);
 		}
 
 		if (ContextCompat.checkSelfPermission(this, XorIntKeyStringDecoder.decode(18, "")) != PackageManager.PERMISSION_GRANTED) {
 			int id = (Integer.parseInt("")) != 0 ? 1 : 261;
 			if (ContextCompat.checkSelfPermission(this, XorIntKeyStringDecoder.decode(id, "")) == PackageManager.PERMISSION_GRANTED) {
-				this.googleMap.r(true);
+				this.googleMap.setMyLocationEnabled(true);
 			}
 		} else {
-			this.googleMap.r(true);
+			this.googleMap.setMyLocationEnabled(true);
 		}
 
 		if (Integer.parseInt("") == 0) {
-			this.googleMap.i().d(true);
+			this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 		}
 
-		l_2 googleMapSettings = this.googleMap.i();
+		UiSettings googleMapSettings = this.googleMap.getUiSettings();
 		if (Integer.parseInt("") == 0) {
-			googleMapSettings.h(false);
+			googleMapSettings.setMapToolbarEnabled(false);
 		}
 
 		this.applyIntentLocation();
@@ -533,7 +539,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 			}
 		} catch (final Exception e) {
 			final String tag = (Integer.parseInt("")) != 0 ? null : "";
-			logger.logError(tag, new StringBuilder().append(XorStringDecoder.decode((Integer.parseInt("")) != 0 ? null : "", -49 - 22)).append(e.getMessage()).toString(), e);
+			logger.logErrorWithThrowable(tag, new StringBuilder().append(XorStringDecoder.decode((Integer.parseInt("")) != 0 ? null : "", -49 - 22)).append(e.getMessage()).toString(), e);
 		}
 
 		skipNextCameraIdle = true;
@@ -674,7 +680,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 
 			LatLng targetLocation = OnDotAppUtils.getLatLngForId(this, intentValue, originName);
 			if (targetLocation != null) {
-				googleMap.j(o5.b_2.c(targetLocation, OndotConstants.DEFAULT_ZOOM));
+				googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(targetLocation, OndotConstants.DEFAULT_ZOOM));
 			}
 		}
 	}
@@ -809,7 +815,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 		final LayoutInflater inflater = (LayoutInflater) ((Integer.parseInt("")) != 0 ? null : this.getSystemService(XorIntKeyStringDecoder.decode(-5 - 34, "")));
 
 		final View view = (Integer.parseInt("")) != 0 ? null : inflater.inflate(R.layout.layout_add_region, null);
-		this.setContentLayout(view);
+		this.setContentView2(view);
 		searchEditText = (Integer.parseInt("")) != 0 ? null : (CustomEditText) findViewById(R.id.text_search);
 		clearButton = (Integer.parseInt("")) != 0 ? null : (ImageButton) findViewById(R.id.clear_text);
 		progressBar = (Integer.parseInt("")) != 0 ? null : (ProgressBar) findViewById(R.id.progressbar);
@@ -913,14 +919,14 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 			final LatLng center = new LatLng(centerLatitude, centerLongitude);
 			this.selectedLatLng = center;
 
-			final o5.c_2 map = this.googleMap;
+			final GoogleMap map = this.googleMap;
 			if (map != null) {
-				map.j((Integer.parseInt("")) != 0 ? null : o5.b_2.a(this.selectedLatLng));
+				map.moveCamera((Integer.parseInt("")) != 0 ? null : CameraUpdateFactory.newLatLng(this.selectedLatLng));
 				this.fitBounds(new LatLng[] {firstCorner, secondCorner});
 
 				this.radiusMeters = this.getRadiusMeters();
 				if (this.radiusMeters <= this.getResources().getInteger(R.integer.app_locationpreference_minRegionRadius_value)) {
-					this.googleMap.c(o5.b_2.c(center, computeZoomLevel(this.radiusMeters, this) - 1.0F));
+					this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(center, computeZoomLevel(this.radiusMeters, this) - 1.0F));
 				} else {
 					this.fitBounds(new LatLng[] {firstCorner, secondCorner});
 				}
@@ -947,8 +953,8 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 		}
 
 		LatLngBounds bounds = builder.build();
-		o5.a_2 cu = (Integer.parseInt("")) != 0 ? null : o5.b_2.b(bounds, 0);
-		googleMap.j(cu);
+		CameraUpdate cu = (Integer.parseInt("")) != 0 ? null : CameraUpdateFactory.newLatLngBounds(bounds, 0);
+		googleMap.moveCamera(cu);
 	}
 
 	/**
@@ -996,7 +1002,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 			@Override
 			public void onPositive(Object data) {
 				final CustomEditText editText = (Integer.parseInt("")) != 0 ? null : searchEditText;
-				dismissKeyboard(editText);
+				hideKeyboard(editText);
 				try {
 					saveRegion(data.toString(), openSaveLocation);
 				} catch (AddRegionActivity$Exception e) {
@@ -1039,16 +1045,16 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 	}
 
 	public double getRadiusMiles() {
-		final o5.c_2 map = googleMap;
+		final GoogleMap map = googleMap;
 		double aux;
 
 		if (map != null) {
-			m_2 visibleRegion = (Integer.parseInt("") != 0) ? null : map.h().a();
+			VisibleRegion visibleRegion = (Integer.parseInt("") != 0) ? null : map.getProjection().getVisibleRegion();
 			float[] value = new float[3];
-			double startLatitude = (Integer.parseInt("")) != 0 ? 1 : visibleRegion.c.a;
-			double startLongitude = visibleRegion.c.b;
-			double endLatitude = (Integer.parseInt("")) != 0 ? 1 : visibleRegion.d.a;
-			Location.distanceBetween(startLatitude, startLongitude, endLatitude, visibleRegion.d.b, value);
+			double startLatitude = (Integer.parseInt("")) != 0 ? 1 : visibleRegion.farLeft.latitude;
+			double startLongitude = visibleRegion.farLeft.longitude;
+			double endLatitude = (Integer.parseInt("")) != 0 ? 1 : visibleRegion.farRight.latitude;
+			Location.distanceBetween(startLatitude, startLongitude, endLatitude, visibleRegion.farRight.longitude, value);
 			aux = value[0];
 		} else {
 			aux = 0;
@@ -1074,7 +1080,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 					null);
 			return;
 		}
-		dismissKeyboard(searchEditText);
+		hideKeyboard(searchEditText);
 		searchByAddress(searchString);
 	}
 
@@ -1113,7 +1119,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 	@Override
 	public void onCameraIdle() {
 		try {
-			this.selectedLatLng = (Integer.parseInt("")) != 0 ? null : googleMap.g().a;
+			this.selectedLatLng = (Integer.parseInt("")) != 0 ? null : googleMap.getCameraPosition().target;
 			if (skipNextCameraIdle) {
 				cameraMoved = false;
 				skipNextCameraIdle = false;
@@ -1160,15 +1166,15 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 		String status = "";
 		int resultCode;
 
-		if (hasKey(data, XorIntKeyStringDecoder.decode(-50, ""))) {
+		if (hasValue(data, XorIntKeyStringDecoder.decode(-50, ""))) {
 			Object obj = data.get(XorIntKeyStringDecoder.decode(14, ""));
 			final Map<String, Object> responseData = (Integer.parseInt("") != 0) ? null : (Map<String, Object>) obj;
 			obj = responseData.get(XorIntKeyStringDecoder.decode(87, ""));
 			resultCode = Integer.parseInt(obj.toString());
 
-			if (hasKey(responseData, XorIntKeyStringDecoder.decode(145, "")) && responseData.get(XorIntKeyStringDecoder.decode(4, "")).toString().length() > 0) {
+			if (hasValue(responseData, XorIntKeyStringDecoder.decode(145, "")) && responseData.get(XorIntKeyStringDecoder.decode(4, "")).toString().length() > 0) {
 				message = responseData.get(XorIntKeyStringDecoder.decode(10, "")).toString();
-			} else if (hasKey(responseData, XorIntKeyStringDecoder.decode(975, ""))) {
+			} else if (hasValue(responseData, XorIntKeyStringDecoder.decode(975, ""))) {
 				final Object nameValue = responseData.get(XorIntKeyStringDecoder.decode(837, ""));
 				final String name = (Integer.parseInt("") != 0) ? null : nameValue.toString();
 				AssetStrings assets = AssetStrings.getInstance();
@@ -1182,7 +1188,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 			resultCode = 0;
 		}
 
-		if (hasKey(data, XorIntKeyStringDecoder.decode(2331, ""))) {
+		if (hasValue(data, XorIntKeyStringDecoder.decode(2331, ""))) {
 			status = data.get(XorIntKeyStringDecoder.decode(33, "")).toString();
 		}
 
@@ -1222,7 +1228,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 						}
 						final boolean exit = exitAfterSave;
 						if (exit) {
-							navigateBack(exit);
+							handleBackNavigation(exit);
 						} else {
 							this.setResult(111, intent);
 							this.finish();
@@ -1379,7 +1385,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 			if (ContextCompat.checkSelfPermission(this, XorStringDecoder.decode("", -19)) != PackageManager.PERMISSION_GRANTED) {
 				final String[] permissions = (Integer.parseInt("")) != 0 ? null : new String[1];
 				permissions[0] = (Integer.parseInt("")) != 0 ? null : XorStringDecoder.decode("", 37 * 39);
-				askPermissions(2001, permissions);
+				requestPermissionsCompat(2001, permissions);
 				startCount += 1;
 			}
 
@@ -1444,14 +1450,14 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 				@Override
 				public void onNegative() {
 					try {
-						navigateBack(opened);
+						handleBackNavigation(opened);
 					} catch (AddRegionActivity$Exception e) {
 					}
 				}
 			};
 
 			if (region != null && !cameraMoved) {
-				navigateBack(opened);
+				handleBackNavigation(opened);
 				return;
 			}
 

@@ -1,5 +1,6 @@
 package com.beltera.mcs.views;
 
+import com.beltera.mcs.views.webview.DisplayWebPageActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -80,10 +81,9 @@ import com.beltera.mcs.StringUtils;
 import com.beltera.mcs.TextCipher;
 import com.beltera.mcs.XorIntKeyStringDecoder;
 import com.beltera.mcs.XorStringDecoder;
-import com.beltera.mcs.api.ApiConfig;
-import com.beltera.mcs.api.ApiProvider;
-import com.beltera.mcs.assets.AssetConfig;
-import com.beltera.mcs.assets.AssetProvider;
+import com.beltera.mcs.api.ApiAdapter;
+import com.beltera.mcs.api.RequestDispatcher;
+import com.beltera.mcs.assets.CardDataRepository;
 import com.beltera.mcs.assets.AssetStrings;
 import com.beltera.mcs.constants.LogoutState;
 import com.beltera.mcs.controller.AppController;
@@ -103,9 +103,9 @@ import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.CardIssuanceListener;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.PendingApplicationsListener;
 import com.beltera.mcs.dcs.cardissuance.views.utils.DcsDialogUtils;
-import com.beltera.mcs.dynamicworkflow.core.DynamicWorkflow;
+import com.beltera.mcs.dynamicworkflow.core.WorkflowManager;
 import com.beltera.mcs.dynamicworkflow.core.WorkflowListener;
-import com.beltera.mcs.dynamicworkflow.core.model.WorkflowConfig;
+import com.beltera.mcs.dynamicworkflow.core.model.WorkFlowConfig;
 import com.beltera.mcs.exception.OndotRuntimeException;
 import com.beltera.mcs.http.SessionCookieManager;
 import com.beltera.mcs.http.SessionStore;
@@ -113,7 +113,6 @@ import com.beltera.mcs.interfaces.ActionCallback;
 import com.beltera.mcs.interfaces.CustomATMLocatorInterface;
 import com.beltera.mcs.interfaces.DataListener;
 import com.beltera.mcs.interfaces.DialogCallback;
-import com.beltera.mcs.interfaces.InputDialogCallback;
 import com.beltera.mcs.interfaces.LinkListener;
 import com.beltera.mcs.interfaces.LocationToggleListener;
 import com.beltera.mcs.interfaces.TouchOutsideListener;
@@ -1080,7 +1079,7 @@ public abstract class BaseActivity extends AppCompatActivity
         } else {
             this.confirmDialog.dismiss();
             if (actionCallback != null) {
-                actionCallback.onInputConfirmed(this.confirmDialog.getInputText());
+                actionCallback.onPositive(this.confirmDialog.getInputText());
             }
         }
     }
@@ -1177,7 +1176,7 @@ public abstract class BaseActivity extends AppCompatActivity
     /**
      * Opens the dynamic link in the detail web view, or in the card hub when requested.
      */
-    private void openDynamicLinkInWebView(DynamicLink dynamicLink, String processedUrl, boolean shouldOpenInCardHub) {
+    void openDynamicLinkInWebView(DynamicLink dynamicLink, String processedUrl, boolean shouldOpenInCardHub) {
         String logPrefix = TextCipher.toCodePt(85, "");
 
         DebugLog.log(logPrefix + shouldOpenInCardHub);
@@ -1331,24 +1330,24 @@ public abstract class BaseActivity extends AppCompatActivity
      * Starts the fraud alert workflow for the given alert and card.
      */
     private void startFraudAlertWorkflow(String fraudAlertReferenceId, String cardReferenceId, WorkflowListener workflowListener) {
-        if (DynamicWorkflow.isRunning()) {
-            DynamicWorkflow.terminate();
+        if (WorkflowManager.isRunning()) {
+            WorkflowManager.stop();
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put(StringDecoder.toCodePt("", -26), fraudAlertReferenceId);
-        WorkflowConfig config = WorkflowConfig.builder(this)
-                .workflowId(StringDecoder.toCodePt("", -13))
-                .flowName(StringDecoder.toCodePt("", 6))
-                .groupId(getString(R.string.app_default_group_id))
+        WorkFlowConfig config = WorkFlowConfig.newBuilder(this)
+                .start(StringDecoder.toCodePt("", -13))
+                .setClientId(StringDecoder.toCodePt("", 6))
+                .setBaseUrl(getString(R.string.app_default_group_id))
                 .appToken(SdkManager.getInstance().getDeploymentConfiguration().getAppToken())
                 .fiToken(SdkManager.getInstance().getDeploymentConfiguration().getFiToken())
-                .statusActivity(FraudAlertStatusActivity.class)
-                .cardReferenceId(cardReferenceId)
-                .params(params)
+                .setActivityClass(FraudAlertStatusActivity.class)
+                .setWorkflowName(cardReferenceId)
+                .setExtras(params)
                 .build();
-        DynamicWorkflow.create(getApplication(), this, config,
-                new ApiProvider(this, ApiConfig.getInstance()),
-                new AssetProvider(this, AssetConfig.getInstance()), workflowListener).start(null);
+        WorkflowManager.create(getApplication(), this, config,
+                new ApiAdapter(this, RequestDispatcher.getInstance()),
+                new CardDataRepository(this, AssetStrings.getInstance()), workflowListener).start(null);
         showLoading(this);
     }
 
@@ -1417,17 +1416,17 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     }
 
-    private void onInputNegativeClick(InputDialogCallback inputCallback, View view) {
+    private void onInputNegativeClick(ActionCallback inputCallback, View view) {
         confirmDialog.dismiss();
         if (inputCallback != null) {
-            inputCallback.onNegativeClick(confirmDialog.getInputValue());
+            inputCallback.onNegative(confirmDialog.getInputValue());
         }
     }
 
-    private void onInputPositiveClick(InputDialogCallback inputCallback, View view) {
+    private void onInputPositiveClick(ActionCallback inputCallback, View view) {
         confirmDialog.dismiss();
         if (inputCallback != null) {
-            inputCallback.onPositiveClick(confirmDialog.getInputValue());
+            inputCallback.onPositive(confirmDialog.getInputValue());
         }
     }
 
@@ -1883,7 +1882,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 key += 63;
                 tag = XorStringDecoder.decode(tag, key);
             }
-            appLogger.error(tag, e.getMessage());
+            appLogger.logError(tag, e.getMessage());
         }
         if (!(this instanceof PasscodeActivity)) {
             setCursorVisibilityRecursive(rootLayout, false);
@@ -2317,29 +2316,29 @@ public abstract class BaseActivity extends AppCompatActivity
                 MenuItem item = menu.getItem(index);
 
                 if (item.getItemId() == R.id.item_home) {
-                    MenuItemCompat.c(item, getString(R.string.home_link));
+                    MenuItemCompat.setContentDescription(item, getString(R.string.home_link));
                 } else if (item.getItemId() == R.id.item_transactions) {
-                    MenuItemCompat.c(item, getString(R.string.transaction_link));
+                    MenuItemCompat.setContentDescription(item, getString(R.string.transaction_link));
                 } else if (item.getItemId() == R.id.item_deposit_check) {
-                    MenuItemCompat.c(item, getString(R.string.deposit_check_link));
+                    MenuItemCompat.setContentDescription(item, getString(R.string.deposit_check_link));
                 } else if (item.getItemId() == R.id.item_get_new_card) {
-                    MenuItemCompat.c(item, getString(R.string.get_new_card_link));
+                    MenuItemCompat.setContentDescription(item, getString(R.string.get_new_card_link));
                 } else if (item.getItemId() == R.id.item_find_us) {
-                    MenuItemCompat.c(item, getString(R.string.find_us_link));
+                    MenuItemCompat.setContentDescription(item, getString(R.string.find_us_link));
                 } else if (item.getItemId() == R.id.item_contact_us) {
-                    MenuItemCompat.c(item, getString(R.string.contact_us_link));
+                    MenuItemCompat.setContentDescription(item, getString(R.string.contact_us_link));
                 } else if (item.getItemId() == R.id.item_legal_and_help) {
-                    MenuItemCompat.c(item, getString(R.string.legal_and_help_link));
+                    MenuItemCompat.setContentDescription(item, getString(R.string.legal_and_help_link));
                 } else if (item.getItemId() == R.id.item_manage_portfolio) {
-                    MenuItemCompat.c(item, getString(R.string.show_hide_cards_link));
+                    MenuItemCompat.setContentDescription(item, getString(R.string.show_hide_cards_link));
                 } else if (item.getItemId() == R.id.item_settings) {
-                    MenuItemCompat.c(item, getString(R.string.settings_link));
+                    MenuItemCompat.setContentDescription(item, getString(R.string.settings_link));
                 } else if (item.getItemId() == R.id.item_parentAppName_value) {
-                    MenuItemCompat.c(item, getString(R.string.mobile_banking_link));
+                    MenuItemCompat.setContentDescription(item, getString(R.string.mobile_banking_link));
                 } else if (item.getItemId() == R.id.item_logout) {
-                    MenuItemCompat.c(item, getString(R.string.logout_link));
+                    MenuItemCompat.setContentDescription(item, getString(R.string.logout_link));
                 } else if (item.getItemId() == R.id.item_title) {
-                    MenuItemCompat.c(item, item.getTitle());
+                    MenuItemCompat.setContentDescription(item, item.getTitle());
                 }
 
                 if (item.getItemId() == R.id.item_title) {
@@ -2594,7 +2593,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void resetSession() {
-        logger.debug(XorStringDecoder.decode(DB_IDENTITY, Integer.parseInt(DB_IDENTITY) != 0 ? 0 : 89 - 65),
+        logger.logDebug(XorStringDecoder.decode(DB_IDENTITY, Integer.parseInt(DB_IDENTITY) != 0 ? 0 : 89 - 65),
                 XorStringDecoder.decode(DB_IDENTITY, Integer.parseInt(DB_IDENTITY) != 0 ? 0 : 96 + 20));
         if (controller == null) {
             controller = new ButtonActionController(this, this);
@@ -2611,7 +2610,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     protected void closeDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.d(8388611);
+            drawerLayout.closeDrawer(8388611);
         }
     }
 
@@ -2637,7 +2636,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         }
         catch (java.lang.Exception e) {
-            logger.error(XorIntKeyStringDecoder.decode(Integer.parseInt(DB_IDENTITY) != 0 ? 0 : -43 - -26,
+            logger.logError(XorIntKeyStringDecoder.decode(Integer.parseInt(DB_IDENTITY) != 0 ? 0 : -43 - -26,
                     DB_IDENTITY), e.getMessage());
         }
 
@@ -2722,7 +2721,7 @@ public abstract class BaseActivity extends AppCompatActivity
     {
         try
         {
-            return new StoreDialogCallback(this, paramContext);
+            return new StoreOpener(this, paramContext);
         } catch (BaseActivity.Exception localException) {
             return null;
         }
@@ -2756,7 +2755,7 @@ public abstract class BaseActivity extends AppCompatActivity
                     str = AssetStrings.formatTemplate(str, paramHashMap.get(XorIntKeyStringDecoder.decode(901, DB_IDENTITY)));
             }
         } catch (ClassCastException localClassCastException) {
-            logger.error(XorIntKeyStringDecoder.decode(Integer.parseInt(DB_IDENTITY) != 0 ? 0 : 64 - 58,
+            logger.logError(XorIntKeyStringDecoder.decode(Integer.parseInt(DB_IDENTITY) != 0 ? 0 : 64 - 58,
                     DB_IDENTITY), localClassCastException.getMessage());
         }
         return TextUtils.isEmpty(str) ? getString(R.string.app_global_serverUnreachable_text) : str;
@@ -2826,7 +2825,7 @@ public abstract class BaseActivity extends AppCompatActivity
                         value = XorIntKeyStringDecoder.decode(20, "");
                     }
 
-                    logger.debug(XorIntKeyStringDecoder.decode(27, ""),
+                    logger.logDebug(XorIntKeyStringDecoder.decode(27, ""),
                             String.format(XorIntKeyStringDecoder.decode(5, ""), key, value.toString()));
                 }
             }
@@ -2865,7 +2864,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 alertDialog.dismiss();
             }
         } catch (Exception e) {
-            logger.error(XorIntKeyStringDecoder.decode(-106, ""), e.getMessage());
+            logger.logError(XorIntKeyStringDecoder.decode(-106, ""), e.getMessage());
         } finally {
             alertDialog = null;
         }
@@ -2875,19 +2874,19 @@ public abstract class BaseActivity extends AppCompatActivity
 
         alertDialog.setCancelable(false);
         alertDialog.setTitle(title);
-        alertDialog.setMessageText(message);
+        alertDialog.setMessage(message);
         alertDialog.setIconResource(R.drawable.alert_icon);
 
         if (okStr != null) {
-            alertDialog.setOkButton(okStr.intern(), view -> onPositiveDialogClick(dialogCallback, view));
+            alertDialog.setPositiveButton(okStr.intern(), view -> onPositiveDialogClick(dialogCallback, view));
         }
 
         if (cancelStr != null) {
-            alertDialog.setCancelButton(cancelStr.intern(), view -> onDialogPositiveClick(dialogCallback, view));
+            alertDialog.setNegativeButton(cancelStr.intern(), view -> onAlertPositiveClick(dialogCallback, view));
         }
 
         if (closeStr != null) {
-            alertDialog.setCloseButton(closeStr.intern(), view -> onDialogNegativeClick(dialogCallback, view));
+            alertDialog.setNeutralButton(closeStr.intern(), view -> onAlertNegativeClick(dialogCallback, view));
         }
 
         alertDialog.setOnKeyListener((dialogInterface, keyCode, event) -> isSearchKeyPress(dialogInterface, keyCode, event));
@@ -2919,7 +2918,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 confirmDialog.dismiss();
             }
         } catch (Exception e) {
-            logger.error(XorStringDecoder.decode("", -36), e.getMessage());
+            logger.logError(XorStringDecoder.decode("", -36), e.getMessage());
         } finally {
             confirmDialog = null;
         }
@@ -2937,11 +2936,11 @@ public abstract class BaseActivity extends AppCompatActivity
         }
 
         if (cancelStr != null) {
-            confirmDialog.setCancelButton(cancelStr.intern(), view -> onPopupPositiveClick(actionCallback, view));
+            confirmDialog.setCancelButton(cancelStr.intern(), view -> onInputPositiveClick(actionCallback, view));
         }
 
         if (closeStr != null) {
-            confirmDialog.setCloseButton(closeStr.intern(), view -> onPopupNegativeClick(actionCallback, view));
+            confirmDialog.setCloseButton(closeStr.intern(), view -> onInputNegativeClick(actionCallback, view));
         }
 
         confirmDialog.setOnKeyListener((dialogInterface, keyCode, event) -> isSearchKeyUp(dialogInterface, keyCode, event));
@@ -3111,7 +3110,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 appConfig = AppConfig.getInstance(getApplicationContext());
             }
             // Allow username recovery in case the user forgot username:
-            if (appConfig.isFeatureEnabled(XorStringDecoder.decode("", 141))) {
+            if (appConfig.isSupported(XorStringDecoder.decode("", 141))) {
                 supportString = getString(R.string.app_forgot_forgotUsername_text); // Forgot Username
             }
             DialogCallback callback;
@@ -3244,7 +3243,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     protected void openTellMeMore(ArrayList<Tip> tips, String title) {
-        Intent intent = new Intent(this, TellMeMore.class);
+        Intent intent = new Intent(this, TellMeMoreRegistration.class);
         intent.putExtra(XorStringDecoder.decode("", 1147), tips);
         if (title != null) {
             intent.putExtra(XorStringDecoder.decode("", 70), title);
@@ -3271,7 +3270,7 @@ public abstract class BaseActivity extends AppCompatActivity
                     arrayList = (List) obj;
                     jsonMapper = new JsonMapper();
                 }
-                arrayList = (List) (jsonMapper.fromJson(jsonMapper.toJson(arrayList),
+                arrayList = (List) (jsonMapper.fromJsonOfType(jsonMapper.toJson(arrayList),
                         new TypeToken<List<FraudAlert>>() {
                         }.getType()));
                 showFraudAlerts(arrayList, workflowListener);
@@ -3655,7 +3654,7 @@ public abstract class BaseActivity extends AppCompatActivity
             LoaderManager lm = LoaderManager.getInstance(this);
 
             for(int anId: ids)
-                lm.d(anId, null, this);
+                lm.initLoader(anId, null, this);
         } catch (Exception e) { }
     }
 
@@ -3663,7 +3662,7 @@ public abstract class BaseActivity extends AppCompatActivity
         LoaderManager lm = LoaderManager.getInstance(this);
 
         for(int anId: ids)
-            lm.f(anId, b, this);
+            lm.restartLoader(anId, b, this);
     }
 
     /**
@@ -3732,12 +3731,12 @@ public abstract class BaseActivity extends AppCompatActivity
     public String loadAssetString() {
         AssetStrings assetStrings = AssetStrings.getInstance();
         String fileName = XorStringDecoder.decode("", 186);
-        String contents = assetStrings.readString(this, fileName, null);
+        String contents = assetStrings.getPrefixedString(this, fileName, null);
         if (contents == null)
             return contents;
 
         if (contents.length() > 0 && contents.contains(XorStringDecoder.decode("", 4)))
-            contents = AssetStrings.resolve(contents, new HashMap<String, Object>());
+            contents = AssetStrings.formatTemplate(contents, new HashMap<String, Object>());
 
         return contents;
     }
@@ -3746,7 +3745,7 @@ public abstract class BaseActivity extends AppCompatActivity
     protected void attachBaseContext(Context newBase) {
         try {
             // Wrap the base context with the selected language
-            String lang = LanguageManager.getInstance().getLanguage(newBase);
+            String lang = LanguageManager.getInstance().getCurrentLanguage(newBase);
             super.attachBaseContext(OnDotAppUtils.createLocalizedContext(newBase, lang, (Activity) null));
         } catch (Exception e) { }
     }
@@ -3754,7 +3753,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public Object getConfigValue(String key, String section) {
         AssetStrings assetStrings = AssetStrings.getInstance();
 
-        Map<String, Object> jsonValue = assetStrings.readMap(getApplicationContext(),
+        Map<String, Object> jsonValue = assetStrings.getGroup(getApplicationContext(),
                 XorIntKeyStringDecoder.decode(377, ""), section);
 
         if (jsonValue == null)
@@ -3879,10 +3878,10 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     protected void requestLocation(Activity activity) {
-        LocationRequest mLocationRequest = LocationRequest.o0();
-        mLocationRequest.t0(100);
-        mLocationRequest.s0(10000L);
-        mLocationRequest.r0(5000L);
+        LocationRequest mLocationRequest = LocationRequest.create();
+        mLocationRequest.setPriority(100);
+        mLocationRequest.setInterval(10000L);
+        mLocationRequest.setFastestInterval(5000L);
         n5.g_2.a_2 builder = new n5.g_2.a_2().a(mLocationRequest);
         builder.c(true);
         n5.l_2 client = n5.f_2.c(this);
@@ -3904,7 +3903,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     protected void showTips(java.util.ArrayList<Tip> tips) {
         try {
-            showTipsDialog(tips, (String) null);
+            openTellMeMore(tips, (String) null);
         } catch (BaseActivity.Exception e) {
 
         }
@@ -4218,7 +4217,7 @@ public abstract class BaseActivity extends AppCompatActivity
             }
         }
         if (urlPath != null && !urlPath.isEmpty()) {
-            String dynamicLink = DynamicLinkManager.getInstance().getLink();
+            DynamicLink dynamicLink = DynamicLinkManager.getInstance().getLink();
             handleLinkUrl(dynamicLink, urlPath);
         } else {
             showOkDialog(getString(R.string.app_global_something_went_wrong_text),false, false);
@@ -4312,7 +4311,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
             if (this instanceof AppHelpMenuActivity) {
                 return true;
-            } else if (this instanceof WebViewActivity) {
+            } else if (this instanceof DisplayWebPageActivity) {
                 finish();
                 return true;
             }
@@ -4657,7 +4656,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.C(GravityCompat.START)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             closeDrawer();
         }
 
@@ -4711,7 +4710,7 @@ public abstract class BaseActivity extends AppCompatActivity
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
 
-        if(!getResources().getBoolean(R.bool.app_global_shouldRootedDeviceUse_enabled) && (new EnvironmentChecker()).isRooted(this.getApplicationContext())){
+        if(!getResources().getBoolean(R.bool.app_global_shouldRootedDeviceUse_enabled) && (new EnvironmentChecker()).isDeviceCompromised(this.getApplicationContext())){
             isFinishing = true;
             clearAllAppData();
             showAlertDialog(backPressListener, getString(R.string.app_appName_value), getString(R.string.rooted_device_message), getString(R.string.app_global_ok_text),null,null);
@@ -4720,7 +4719,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         if(!CardAppSDK.isDebugModeEnabled()) {
 
-            if(new EnvironmentChecker().isEmulator()){
+            if(new EnvironmentChecker().isTampered()){
                 if(XorStringDecoder.decode("",100).equals(XorStringDecoder.decode("",77))){
                     emulatorDetected = true;
                     clearAllAppData();
@@ -4730,9 +4729,9 @@ public abstract class BaseActivity extends AppCompatActivity
             }
 
             EnvironmentChecker environmentChecker = new EnvironmentChecker();
-            environmentChecker.checkDebugger(this.getApplicationContext());
+            environmentChecker.scanDevice(this.getApplicationContext());
             if(XorStringDecoder.decode("",1189).equals(XorStringDecoder.decode("",5))){
-                if(environmentChecker.isDebuggerDetected()){
+                if(environmentChecker.isDebuggerAttached(this.getApplicationContext())){
                     clearAllAppData();
                     showAlertDialog(backPressListener, getString(R.string.app_appName_value), getString(R.string.debug_device_message), getString(R.string.app_global_ok_text),null,null);
                     logger.logError(XorStringDecoder.decode("",70),XorStringDecoder.decode("",5));
@@ -4741,9 +4740,9 @@ public abstract class BaseActivity extends AppCompatActivity
                 }
             }
             EnvironmentChecker securityChecker = new EnvironmentChecker();
-            securityChecker.runSecurityCheck(this.getApplicationContext());
+            securityChecker.scanDevice(this.getApplicationContext());
             if(XorStringDecoder.decode("",549).equals(XorStringDecoder.decode("",61))){
-                if(securityChecker.hasSecurityIssue()){
+                if(securityChecker.detectHooking()){
                     clearAllAppData();
                     logger.logError(XorStringDecoder.decode("",105),XorStringDecoder.decode("",1485));
                     FeatureFlags.setActive(true);

@@ -96,7 +96,7 @@ public abstract class CardDetailBaseActivity extends BaseActivity implements Vie
         }
     }
 
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return ActionMaskHelper.getAvailableActionMask(this);
     }
 
@@ -235,7 +235,7 @@ public abstract class CardDetailBaseActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> cursorLoader) {
+    public void onLoaderReset(Loader cursorLoader) {
     }
 
     private void handleSetDefaultResult(int resultCode) {

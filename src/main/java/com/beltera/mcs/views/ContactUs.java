@@ -1,5 +1,6 @@
 package com.beltera.mcs.views;
 
+import com.beltera.mcs.views.webview.DisplayWebPageActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -2326,7 +2327,7 @@ implements View.OnClickListener {
         boolean isFacebook = tag.equals(XorIntKeyStringDecoder.decode(guardValue != 0 ? 1 : 11, ""));
         String pattern = null;
         if (isFacebook) {
-            Intent intent = new Intent(this, WebViewActivity.class);
+            Intent intent = new Intent(this, DisplayWebPageActivity.class);
             int urlRes;
             Context context;
             if (Integer.parseInt("") != 0) {
@@ -2356,7 +2357,7 @@ implements View.OnClickListener {
                 .equals(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 6, ""));
         int phoneFlow = 5;
         if (isTwitter) {
-            Intent intent = new Intent(this, WebViewActivity.class);
+            Intent intent = new Intent(this, DisplayWebPageActivity.class);
             int urlRes;
             Context context;
             if (Integer.parseInt("") != 0) {

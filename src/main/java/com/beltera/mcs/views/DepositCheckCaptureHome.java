@@ -327,7 +327,7 @@ public class DepositCheckCaptureHome extends BaseActivity implements View.OnClic
                 intent.putExtra(XorIntKeyStringDecoder.decode(3, ""), XorIntKeyStringDecoder.decode(75, ""));
                 intent.putExtra(XorIntKeyStringDecoder.decode(49, ""), XorIntKeyStringDecoder.decode(-8, ""));
                 intent.putExtra(XorIntKeyStringDecoder.decode(181, ""), getString(R.string.camera_back));
-                getNavigationHelper().startForResult(intent, 1041, this);
+                getNavigationHelper().launch(intent, 1041, this);
                 return accountId;
             }
             showMessage(getString(R.string.account_select), false);
@@ -578,7 +578,7 @@ public class DepositCheckCaptureHome extends BaseActivity implements View.OnClic
                 intent.putExtra(XorIntKeyStringDecoder.decode(-61, ""), selectedAccountId);
                 intent.putExtra(XorIntKeyStringDecoder.decode(5, ""), XorIntKeyStringDecoder.decode(759, ""));
                 intent.putExtra(XorIntKeyStringDecoder.decode(61, ""), getString(R.string.camera_front));
-                getNavigationHelper().startForResult(intent, 1040, this);
+                getNavigationHelper().launch(intent, 1040, this);
             } else {
                 showMessage(getString(R.string.account_select), false);
             }

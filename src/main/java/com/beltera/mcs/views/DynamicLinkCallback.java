@@ -21,13 +21,13 @@ class DynamicLinkCallback implements DynamicLinkHandler.LinkCallback {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onLinkResolved() {
 		DebugLog.log(XorStringDecoder.decode("", 29));
-		BaseActivity.access$2600(this.activity, this.link, this.url, true);
+		this.activity.openDynamicLinkInWebView(this.link, this.url, true);
 	}
 
 	@Override
-	public void showError(String message) {
+	public void onLinkError(String message) {
 		DynamicLinkManager.getInstance().handleJavaScriptLink(this.link);
 		DebugLog.log(new StringBuilder().append(XorStringDecoder.decode("", -46 - 9)).append(message).toString());
 
@@ -40,7 +40,7 @@ class DynamicLinkCallback implements DynamicLinkHandler.LinkCallback {
 	}
 
 	@Override
-	public void setLoading(boolean loading) {
+	public void onLoadingChanged(boolean loading) {
 		DebugLog.log(new StringBuilder().append(XorIntKeyStringDecoder.decode(493, "")).append(loading).toString());
 
 		try {

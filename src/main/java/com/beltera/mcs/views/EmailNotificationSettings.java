@@ -207,7 +207,7 @@ public class EmailNotificationSettings extends BaseActivity implements View.OnCl
 	}
 	
 	@Override
-	public void onLoaderReset(Loader<Cursor> loader) {
+	public void onLoaderReset(Loader loader) {
 		
 	}
 	@Override

@@ -5,11 +5,11 @@ import com.beltera.mcs.location.PlaceDetailResult;
 
 import java.io.IOException;
 
-import ve.b0_2;
-import ve.e_2;
-import ve.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-class FindUsCallback implements f_2 {
+class FindUsCallback implements Callback {
 
     final FindUsActivity activity;
 
@@ -19,19 +19,19 @@ class FindUsCallback implements f_2 {
 
 
     @Override
-    public void onResponse(e_2 call, final b0_2 response) throws IOException {
+    public void onResponse(Call call, final Response response) throws IOException {
         activity.hideLoading();
 
-        if (!response.r()) {
+        if (!response.isSuccessful()) {
             throw new IOException(XorIntKeyStringDecoder.decode(-56, "") + response);
         }
 
-        final PlaceDetailResult place = (PlaceDetailResult) new a8.e_2().k(response.b().i(), PlaceDetailResult.class);
+        final PlaceDetailResult place = (PlaceDetailResult) new Gson().fromJson(response.body().string(), PlaceDetailResult.class);
         activity.runOnUiThread(() -> showPlaceDetails(place) );
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         try {
             activity.hideLoading();
         } catch (FindUsActivity$ArrayOutOfBoundsException ignored) {

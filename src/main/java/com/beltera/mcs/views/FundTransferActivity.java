@@ -546,7 +546,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0) {
+    public void onLoaderReset(Loader arg0) {
     }
 
     /**

@@ -98,6 +98,7 @@ public class InternationalTravelPlan extends BaseActivity implements
     private ArrayList<String> linkedPlanIds;
     private ArrayList<OndotSubscriberTravelPlan> travelPlans = new ArrayList<>();
     private boolean isAddMode = false;
+    private boolean showDestinations;
 
     AdapterView.OnItemClickListener onItemClickListener = (parent, clickedView, position, id) -> {
         countryInput.setText(new StringBuilder().append(destinationList.get(position).getCode()).append(XorIntKeyStringDecoder.decode(146, "")).append(countryInput.getText().toString()).toString());
@@ -189,7 +190,7 @@ private void populateFields() {
             if (this.isExistingPlan) {
                 this.startDateTitleText.setVisibility(View.VISIBLE);
             }
-            String formattedDate = DateUtils.formatMillis(date, this.dateFormatPattern, this.timeZoneId);
+            String formattedDate = DateUtils.formatMillisInZone(date, this.dateFormatPattern, this.timeZoneId);
             this.startDateText.setText(formattedDate);
             String sString3 = String.format(getString(R.string.app_travelplan_stardate_content_description),
                     formattedDate);
@@ -203,7 +204,7 @@ private void populateFields() {
             if (this.isExistingPlan) {
                 this.endDateTitleText.setVisibility(View.VISIBLE);
             }
-            String formattedDate = DateUtils.formatMillis(date2, this.dateFormatPattern,  this.timeZoneId);
+            String formattedDate = DateUtils.formatMillisInZone(date2, this.dateFormatPattern,  this.timeZoneId);
             this.endDateText.setText(formattedDate);
             String sString4 = String.format(getString(R.string.app_travelplan_enddate_content_description),
                     formattedDate);
@@ -228,7 +229,7 @@ private void populateFields() {
         }
         if (intResult == 0) {
             if (this.showDestinations) {
-                this.handleBackPress(this.showDestinations);
+                this.handleBackNavigation(this.showDestinations);
             } else {
                 setResult(100);
                 TravelDestinationHelper.saveIntPreference(this, TravelDestinationHelper.getIntPreference(this, this.linkedPlanIds.size()) + 1);
@@ -440,14 +441,14 @@ private void populateFields() {
             } else {
                 szMessage = this.getString(R.string.app_travelplan_edit_screen_title);
             }
-            this.openLandingScreen(true, true, false, szMessage);
+            this.setupTitleBarWithOptions(true, true, false, szMessage);
         } else {
             countryLabel.setText(getString(R.string.app_travelplan_country));
             countryLabel.setContentDescription(getString(R.string.app_country_heading_content_desc));
             if (isAddMode) {
-                this.openLandingScreen(true, true, false, getString(R.string.title_travel_plane));
+                this.setupTitleBarWithOptions(true, true, false, getString(R.string.title_travel_plane));
             } else {
-                this.openLandingScreen(true, true, false, getString(R.string.app_travelevent_edit_screen_title));
+                this.setupTitleBarWithOptions(true, true, false, getString(R.string.app_travelevent_edit_screen_title));
             }
             phoneHelperText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             this.startDateText.setFocusable(true);
@@ -505,7 +506,7 @@ private void populateFields() {
             }
             if (this.travelPlan.getStartDate() != null) {
                 String szCurrentDate = new StringBuilder().append("")
-                        .append(DateUtils.formatMillis(
+                        .append(DateUtils.formatMillisInZone(
                                 (long) Double.parseDouble(this.travelPlan.getStartDate()),
                                 this.dateFormatPattern, this.timeZoneId))
                         .toString();
@@ -520,7 +521,7 @@ private void populateFields() {
             }
             if (this.travelPlan.getEndDate() != null) {
                 String szCurrentDate = new StringBuilder().append("")
-                        .append(DateUtils.formatMillis(
+                        .append(DateUtils.formatMillisInZone(
                                 (long) Double.parseDouble(this.travelPlan.getEndDate()),
                                 this.dateFormatPattern, this.timeZoneId))
                         .toString();
@@ -811,7 +812,7 @@ private void populateFields() {
         if (mapResult == null) {
             return;
         }
-        if (this.handleDynamicLink(this.getDynamicLinkValue(mapResult))) {
+        if (this.handleLogoutAction(this.getDynamicLinkValue(mapResult))) {
             return;
         }
 
@@ -836,7 +837,7 @@ private void populateFields() {
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> loader) {
+    public void onLoaderReset(Loader loader) {
     }
 
     @Override
@@ -872,7 +873,7 @@ private void populateFields() {
             @Override
             public void onDecline() {
                 try {
-                    InternationalTravelPlan.this.handleBackPress(flag);
+                    InternationalTravelPlan.this.handleBackNavigation(flag);
                 } catch (InternationalTravelPlan$NullPointerException ignored) {
 
                 }
@@ -884,7 +885,7 @@ private void populateFields() {
                     getString(R.string.app_global_yes_text),
                     getString(R.string.app_global_no_text), null);
         } else {
-            this.handleBackPress(flag);
+            this.handleBackNavigation(flag);
         }
     }
 

@@ -43,6 +43,7 @@ import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.TextViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
@@ -83,7 +84,6 @@ import com.beltera.mcs.views.travelplan.TravelPlanDetailActivity;
 import com.beltera.mcs.views.travelplan.TravelPlanEntry;
 import com.beltera.mcs.views.travelplan.TravelPlanUtils;
 import com.beltera.mcs.views.travelplan.workflow.TravelDestinationHelper;
-import java.io.IOException;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -230,7 +230,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
     private View.OnClickListener detailClickListener = v -> handleLandingButton(v);
 
     public LocationAlertActivity() {
-        View.OnClickListener listener = view -> handleItemClick(view);
+        View.OnClickListener listener = view -> handleLandingButton(view);
     }
 
     /**
@@ -337,7 +337,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                 i.putExtra(XorStringDecoder.decode("", 183), countryCode);
             }
             if (Integer.parseInt("") == 0) {
-                countryNames = (ArrayList<String>) resolveCountryNames(
+                countryNames = (ArrayList<String>) removeDuplicates(
                         countryNames);
                 i.putStringArrayListExtra(XorStringDecoder.decode("", 2499), countryNames);
             }
@@ -781,7 +781,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
             footerVisibility = 8;
         }
         footerView.setVisibility(footerVisibility);
-        updateRegionsLayout();
+        populateRegions();
         // Countries are filled only when hasPermissionFlags() is false. That is the same case in
         // which the non-mode-5 branch may show countryLayout and footerLayout again.
         if (!hasPermissionFlags()) {
@@ -868,7 +868,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                 primaryWriteStep += 14;
                 regionWriteAllowed = true;
             } else {
-                regionWriteAllowed = regionActivity.isPlanEditable(regionMask, regionWrite, regionCode);
+                regionWriteAllowed = regionActivity.hasCoverage(regionMask, regionWrite, regionCode);
                 primaryWriteStep += 2;
                 flagFlow = "24";
             }
@@ -913,7 +913,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                 tailFlow = flagFlow;
                 primaryWriteAllowed = true;
             } else {
-                primaryWriteAllowed = primaryActivity.isPlanEditable(primaryMask, primaryWrite, primaryCode);
+                primaryWriteAllowed = primaryActivity.hasCoverage(primaryMask, primaryWrite, primaryCode);
                 travelWriteStep += 5;
                 primaryActivity = this;
             }
@@ -944,7 +944,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
             }
             // travelCheckStep is 10 here, so the check always runs. All three mode 5 write checks
             // use alertWriteMask and writeBitmap.
-            boolean travelWriteAllowed = travelCheckStep != 0 ? primaryActivity.isPlanEditable(alertWriteMask, writeBitmap, XorIntKeyStringDecoder.decode(travelKey, travelCode)) : false;
+            boolean travelWriteAllowed = travelCheckStep != 0 ? primaryActivity.hasCoverage(alertWriteMask, writeBitmap, XorIntKeyStringDecoder.decode(travelKey, travelCode)) : false;
 
             // && binds tighter than ||. Controls lock when canEditAlerts() is false. They also
             // lock when primaryFlag is clear and either the alert is locked or enabled is false.
@@ -992,7 +992,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                 // existingItems is taken before loadTravelPlans(), so it reflects adapterItems as
                 // they stood on entry.
                 int existingItems = Integer.parseInt("0") != 0 ? 1 : 0;
-                boolean primaryDevice = isPrimaryDevice(this.displayText);
+                boolean primaryDevice = matchesSubscriberId(this.displayText);
                 if (!adapterItems.isEmpty()) {
                     existingItems = 1;
                 }
@@ -1001,9 +1001,9 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                 // false.
                 if (primaryDevice) {
                     if (!AppStateHelper.isLocationEnabled(this) && canShowDialog) {
-                        requestLocationPermission(this, 0, false, true);
+                        applyAlertState(this, 0, false, true);
                     } else {
-                        onPrimaryDeviceReady();
+                        refreshAlertView();
                     }
                 } else {
                     Resources resources;
@@ -1017,9 +1017,9 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                     // The set-as-primary confirm dialog needs no existing items, no editing and
                     // canShowDialog. Otherwise location permission may be requested instead.
                     if (existingItems == 0 && !isEditing && canShowDialog) {
-                        showConfirmDialog(0, message, true, true, "", true);
+                        showYesNoDialog(0, message, true, true, "", true);
                     } else if (!AppStateHelper.isLocationEnabled(this) && canShowDialog) {
-                        requestLocationPermission(this, 0, false, true);
+                        applyAlertState(this, 0, false, true);
                     }
                 }
             }
@@ -1113,7 +1113,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
             boolean regionWriteAllowed;
             int primaryWriteStep;
             if (writeStep != 0) {
-                regionWriteAllowed = regionActivity.isPlanEditable(regionMask, regionWrite, XorIntKeyStringDecoder.decode(regionKey, regionCode));
+                regionWriteAllowed = regionActivity.hasCoverage(regionMask, regionWrite, XorIntKeyStringDecoder.decode(regionKey, regionCode));
                 flagFlow = "0";
                 primaryWriteStep = 0;
             } else {
@@ -1161,7 +1161,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
             boolean primaryWriteAllowed;
             int travelWriteStep;
             if (primaryWriteStep != 0) {
-                primaryWriteAllowed = primaryActivity.isPlanEditable(primaryMask, primaryWrite, primaryCode);
+                primaryWriteAllowed = primaryActivity.hasCoverage(primaryMask, primaryWrite, primaryCode);
                 flagFlow = "0";
                 travelWriteStep = 0;
             } else {
@@ -1188,7 +1188,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
             }
             // tailFlow is "0" at this point, so the decoded text is always passed. All three auth
             // write checks share authWriteMask and writeBitmap.
-            boolean travelWriteAllowed = travelActivity.isPlanEditable(authWriteMask, writeBitmap,
+            boolean travelWriteAllowed = travelActivity.hasCoverage(authWriteMask, writeBitmap,
                     Integer.parseInt(tailFlow) != 0 ? null : XorIntKeyStringDecoder.decode(travelKey, "oi|e"));
 
             if (!regionWriteAllowed && !primaryWriteAllowed && !travelWriteAllowed) {
@@ -1227,13 +1227,13 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
             // dialog below also has no existing-items condition.
             if (enabled && primaryReadAllowed) {
                 Integer.parseInt("0");
-                boolean primaryDevice = isPrimaryDevice(this.displayText);
+                boolean primaryDevice = matchesSubscriberId(this.displayText);
                 loadTravelPlans();
                 if (primaryDevice) {
                     if (!AppStateHelper.isLocationEnabled(this) && canShowDialog) {
-                        requestLocationPermission(this, 0, false, true);
+                        applyAlertState(this, 0, false, true);
                     } else {
-                        onPrimaryDeviceReady();
+                        refreshAlertView();
                     }
                 } else {
                     Resources resources;
@@ -1245,9 +1245,9 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                     }
                     String message = resources.getString(R.string.app_location_setDeviceAsPrimary_text);
                     if (!isEditing && canShowDialog) {
-                        showConfirmDialog(0, message, true, true, "", true);
+                        showYesNoDialog(0, message, true, true, "", true);
                     } else if (!AppStateHelper.isLocationEnabled(this) && canShowDialog) {
-                        requestLocationPermission(this, 0, false, true);
+                        applyAlertState(this, 0, false, true);
                     }
                 }
             }
@@ -1305,7 +1305,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
     private BroadcastReceiver connectivityReceiver2;
     String selectedText = "";
 
-    View.OnClickListener clickListener2;
+    View.OnClickListener clickListener2 = v -> openTravelPlan(v);
 
     private void ensureController() {
         if (controller == null) {
@@ -1315,7 +1315,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 
     private void handleActivityResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            f1();
+            refreshSettings();
         }
     }
 
@@ -1363,7 +1363,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
     private void onRegionAddClick(View dynamicLayout) {
         isLoading = false;
 
-        if (isToggleEnabled(addRegionLayout, 2) && !isAutoRenew) {
+        if (readToggleState(addRegionLayout, 2) && !isAutoRenew) {
 
             int position = Integer.parseInt(dynamicLayout.getTag().toString());
 
@@ -1384,14 +1384,14 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                     in.putExtra(StringCipher.decode("", 130), countryCode);
                     in.putExtra(StringCipher.decode("", 2257), alertId);
 
-                    getNavigationHelper().startForResult(in, 0x64, this);
+                    getNavigationHelper().launch(in, 0x64, this);
                 } else if (position < this.regions.size()) {
                     Intent in = new Intent(this, AddRegionActivity.class);
                     in.putExtra(StringCipher.decode("", 4), this.alertMode);
                     in.putExtra(StringCipher.decode("", 4), accountNumber);
                     in.putExtra(StringCipher.decode("", 3), countryCode);
                     in.putExtra(StringCipher.decode("", 199), this.regions.get(position));
-                    getNavigationHelper().startForResult(in, 0x64, this);
+                    getNavigationHelper().launch(in, 0x64, this);
                 }
             } else {
                 showSecurityDialog(permission, false, false);
@@ -1412,7 +1412,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
         int num = TravelDestinationHelper.getIntPreference(this, travelPlans.size());
         TravelDestinationHelper.saveIntPreference(this, num);
 
-        if (isToggleEnabled(addTravelPlanLayout, 1) && !isAutoRenew) {
+        if (readToggleState(addTravelPlanLayout, 1) && !isAutoRenew) {
 
             int maxPlans = getWorkflowStatus();
             if (num >= maxPlans) {
@@ -1434,9 +1434,9 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
             value2.putExtra(StringCipher.decode("", -100), true);
 
             value2.putExtra(StringCipher.decode("", 30), countryCode);
-            countryNames = (ArrayList<String>) mapCountryNames(countryNames);
+            countryNames = (ArrayList<String>) removeDuplicates(countryNames);
             value2.putStringArrayListExtra(StringCipher.decode("", 4), countryNames);
-            getNavigationHelper().startForResult(value2, 0x65, this);
+            getNavigationHelper().launch(value2, 0x65, this);
 
         }
 
@@ -1469,7 +1469,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 
                 int position = Integer.parseInt(rowView.getTag().toString());
 
-                deletePlanAt(position);
+                removeTravelPlan(position);
             }
         };
 
@@ -1481,7 +1481,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
     }
 
     private void updateLoadedState() {
-        boolean selected = alertMode == 6 && isAlertActive();
+        boolean selected = alertMode == 6 && isSetByAnotherUser();
         buildOptionViews(selected);
     }
 
@@ -1603,7 +1603,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 	 */
 	public String getAssetValue(String key) {
 		String groupId = getApplicationContext().getString(R.string.app_default_group_id);
-		Map map = AssetStrings.getInstance().loadValues(this, XorStringDecoder.decode("BqqnBpjo{xdaaS~g}`goDlxnno", 300 / 80), groupId);
+		Map map = AssetStrings.getInstance().getGroup(this, XorStringDecoder.decode("BqqnBpjo{xdaaS~g}`goDlxnno", 300 / 80), groupId);
 		if (map == null) {
 			return "";
 		}
@@ -1611,7 +1611,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 	}
 
 	protected void loadTravelPlanEntries(String value) {
-		TravelPlanUtils.loadEntries(this, value, adapterItems, false);
+		TravelPlanUtils.loadTravelCards(this, value, adapterItems, false);
 	}
 	
 	@Override
@@ -1619,7 +1619,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 	{
 		LayoutInflater layoutinflater = (LayoutInflater)getSystemService(XorStringDecoder.decode("",55*23));
 		View v = layoutinflater.inflate(R.layout.layout_location_preference, null);
-        setContentLayout(v);
+        setContentView2(v);
         
         String customId = "";
         if (getIntent().hasExtra(XorStringDecoder.decode("",14)))
@@ -1658,7 +1658,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
     		actionView.setVisibility(View.VISIBLE);
     	}
 	    
-    	refreshIfPending();
+    	refreshIfChecked();
 	    buildOptionViews(false);
 
 	    actionView.setContentDescription(getResources().getString(R.string.more_options));
@@ -1997,7 +1997,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 			return;
 		}
 		serviceParameters.put(alertMode == 5 ? XorIntKeyStringDecoder.decode(5, "") : XorIntKeyStringDecoder.decode(4, ""), bodyParameters);
-		controller.sendRequest(XorIntKeyStringDecoder.decode(819, ""), serviceParameters);
+		controller.dispatch(XorIntKeyStringDecoder.decode(819, ""), serviceParameters);
 
 	}
 
@@ -2194,7 +2194,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 
 			pendingIndex = region.getRegionId();
 		}
-		controller.sendRequest(XorStringDecoder.decode("", 3), serviceParameters);
+		controller.dispatch(XorStringDecoder.decode("", 3), serviceParameters);
 	}
 	private ImageView statusIcon;
 	private boolean secondaryControlEnabled = false;
@@ -2203,10 +2203,10 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 
 
 	@Override
-	public void onLoadFinished2(n0.c_2<Cursor> loader, Cursor cursor) {
+	public void onLoadFinished2(Loader<Cursor> loader, Cursor cursor) {
 		super.onLoadFinished2(loader, cursor);
 		if (cursor != null) {
-			switch (loader.j()) {
+			switch (loader.getId()) {
 				case 0:
 					if (regions == null) {
 						regions = new ArrayList<>();
@@ -2262,10 +2262,10 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 						String featureJson = cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", 1827)));
 						if (featureJson != null) {
 							try {
-								Map map = JsonUtils.jsonToMap(featureJson);
+								Map map = JsonUtils.parseJsonMap(featureJson);
 								ArrayList list = (ArrayList) map.get(XorStringDecoder.decode("", -44));
-								SupportedFeatureStore.getInstance(this).updateFeatures(list);
-							} catch (IOException e) {
+								SupportedFeatureStore.getInstance(this).saveEntries(list);
+							} catch (java.io.IOException e) {
 								logger.logDebug(XorStringDecoder.decode("", -46), e.getMessage());
 							}
 						}
@@ -2280,12 +2280,12 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 							Resources resources = getResources();
 							int readBitmap = resources.getInteger(R.integer.app_supportedfeature_AlertReadCapabilityBitmap_value);
 							int writeBitmap = getResources().getInteger(R.integer.app_supportedfeature_AlertWriteCapabilityBitmap_value);
-							canWriteAuthAlert = hasWriteCapability(alertWriteFlags, writeBitmap, XorStringDecoder.decode("", 30));
-							canWriteLocation = hasWriteCapability(alertWriteFlags, writeBitmap, XorStringDecoder.decode("", 217));
-							canWriteRegionAlert = hasWriteCapability(alertWriteFlags, writeBitmap, XorStringDecoder.decode("", 4));
-							canReadAuthAlert = hasReadCapability(alertReadFlags, readBitmap, XorStringDecoder.decode("", 435));
-							canReadLocation = hasReadCapability(alertReadFlags, readBitmap, XorStringDecoder.decode("", 6));
-							canReadRegionAlert = hasReadCapability(alertReadFlags, readBitmap, XorStringDecoder.decode("", 64));
+							canWriteAuthAlert = hasCoverage(alertWriteFlags, writeBitmap, XorStringDecoder.decode("", 30));
+							canWriteLocation = hasCoverage(alertWriteFlags, writeBitmap, XorStringDecoder.decode("", 217));
+							canWriteRegionAlert = hasCoverage(alertWriteFlags, writeBitmap, XorStringDecoder.decode("", 4));
+							canReadAuthAlert = hasCoverage(alertReadFlags, readBitmap, XorStringDecoder.decode("", 435));
+							canReadLocation = hasCoverage(alertReadFlags, readBitmap, XorStringDecoder.decode("", 6));
+							canReadRegionAlert = hasCoverage(alertReadFlags, readBitmap, XorStringDecoder.decode("", 64));
 							controlEnabled = OnDotApiUtils.isBitSet(statusFlags, 2);
 							if (productType.equalsIgnoreCase(XorStringDecoder.decode("", 1125))) {
 								controlEnabled = OnDotApiUtils.isBitSet(controlFlags, 2);
@@ -2299,12 +2299,12 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 							Resources resources = getResources();
 							int readBitmap = resources.getInteger(R.integer.app_supportedfeature_AuthReadCapabilityBitmap_value);
 							int writeBitmap = getResources().getInteger(R.integer.app_supportedfeature_AuthWriteCapabilityBitmap_value);
-							canWriteAuthAlert = hasWriteCapability(authWriteFlags, writeBitmap, XorStringDecoder.decode("", 46));
-							canWriteLocation = hasWriteCapability(authWriteFlags, writeBitmap, XorStringDecoder.decode("", -42));
-							canWriteRegionAlert = hasWriteCapability(authWriteFlags, writeBitmap, XorStringDecoder.decode("", 3));
-							canReadAuthAlert = hasReadCapability(authReadFlags, readBitmap, XorStringDecoder.decode("", -43));
-							canReadLocation = hasReadCapability(authReadFlags, readBitmap, XorStringDecoder.decode("", -30));
-							canReadRegionAlert = hasReadCapability(authReadFlags, readBitmap, XorStringDecoder.decode("", 6));
+							canWriteAuthAlert = hasCoverage(authWriteFlags, writeBitmap, XorStringDecoder.decode("", 46));
+							canWriteLocation = hasCoverage(authWriteFlags, writeBitmap, XorStringDecoder.decode("", -42));
+							canWriteRegionAlert = hasCoverage(authWriteFlags, writeBitmap, XorStringDecoder.decode("", 3));
+							canReadAuthAlert = hasCoverage(authReadFlags, readBitmap, XorStringDecoder.decode("", -43));
+							canReadLocation = hasCoverage(authReadFlags, readBitmap, XorStringDecoder.decode("", -30));
+							canReadRegionAlert = hasCoverage(authReadFlags, readBitmap, XorStringDecoder.decode("", 6));
 							if (productType.equalsIgnoreCase(XorStringDecoder.decode("", 45))) {
 								controlEnabled = OnDotApiUtils.isBitSet(controlFlags, 2);
 							} else {
@@ -2325,7 +2325,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 							flags[3] = authWriteFlags;
 							flags[4] = alertReadFlags;
 							flags[5] = authReadFlags;
-							bindAlertSettings(cardReference, cardLabel, cardCategory, flags, controlEnabled, cardDetails);
+							applyAlertState(cardReference, cardLabel, cardCategory, flags, controlEnabled, cardDetails);
 						} catch (NullPointerException e) {
 							logger.logDebug(XorStringDecoder.decode("", -87), e.getMessage());
 						}
@@ -2340,7 +2340,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 						OndotSubscriberTravelPlan travelPlan = new OndotSubscriberTravelPlan();
 						travelPlan.setCardId(cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", 226))));
 						travelPlan.setTravelPlanId(cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", -47))));
-						travelPlan.setStatus(getStoredValue(cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", -34)))));
+						travelPlan.setStatus(getAssetValue(cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", -34)))));
 						travelPlan.setStartDate(cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", 1425))));
 						travelPlan.setEndDate(cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", 10))));
 						travelPlan.setContactPhonenumber(cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", 45))));
@@ -2622,7 +2622,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                         if (finishOnOk) {
                             toggleDrawer();
                         } else {
-                            showTipsMenu(busy2);
+                            showTipsMenu(actionView);
                         }
                     } catch (LocationAlertActivity.IOException ignored) {
                     }
@@ -2671,16 +2671,15 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
         return isToggleChecked;
 
     }
-    List<Object> responseItems;
 
     protected boolean hasCoverage(int locationEntityId, int alertType, String alertTypeName) {
         boolean resposne = false;
 
-        if (responseItems != null && !responseItems.isEmpty()) {
+        if (listItems != null && !listItems.isEmpty()) {
 
             int index = -1;
 
-            for (Object object : responseItems) {
+            for (Object object : listItems) {
                 @SuppressWarnings("unchecked")
                 Map<String, Object> responseData = (Map<String, Object>) object;
                 String description = responseData.get(XorIntKeyStringDecoder.decode(4, "")).toString();
@@ -2737,7 +2736,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
         return namesAlList;
     }
 
-    private ArrayList<OndotSubscriberRegion> selectedRegions;
+    private ArrayList<OndotSubscriberRegion> selectedRegions = new ArrayList<>();
     protected void sendAlertState(){
 
         ensureController();
@@ -3146,9 +3145,9 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
         if (Integer.parseInt("") != 0) {
             actionId = null;
         } else {
-            actionId = getActionId(map);
+            actionId = getStringValue(map);
         }
-        if (isHandledAction(actionId)) {
+        if (handleLogoutAction(actionId)) {
             return;
         }
         boolean containsKey = map.containsKey(XorStringDecoder.decode("", 12));
@@ -3183,13 +3182,13 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                     lookupStage = 11;
                 }
                 if (lookupStage != 0) {
-                    message = assetStrings.getString(getApplicationContext(), keyText, localeCode);
+                    message = assetStrings.getPrefixedString(getApplicationContext(), keyText, localeCode);
                 } else {
                     message = null;
                 }
                 if (statusMap.containsKey(XorStringDecoder.decode("", -34))
                         && message.contains(XorStringDecoder.decode("", 192))) {
-                    message = AssetStrings.fillPlaceholder(message,
+                    message = AssetStrings.formatTemplate(message,
                             statusMap.get(XorStringDecoder.decode("", 1377)));
                 }
             } else if (statusMap.containsKey(XorStringDecoder.decode("", 28))
@@ -3212,7 +3211,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                         return;
                     }
                     reloadLoader(0, true);
-                    refreshViews();
+                    updateLoadedState();
                 } else {
                     resetLoadingState();
                     if (Integer.parseInt("") == 0) {
@@ -3277,7 +3276,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                             next = counter + 7;
                             activity = null;
                         } else {
-                            log.log(tag, text);
+                            log.logDebug(tag, text);
                             next = counter + 6;
                             activity = this;
                         }
@@ -3336,7 +3335,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                             count = 0;
                             activity = null;
                         } else {
-                            log.log(tag, text);
+                            log.logDebug(tag, text);
                             activity = this;
                         }
                         activity.updateSelection(count != 0, pendingIndex);
@@ -3415,20 +3414,20 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onLoadFinished(Loader loader, Object data) {
         try {
-            handleLoadFinished(loader, (Cursor) data);
+            onLoadFinished2(loader, (Cursor) data);
         } catch (LocationAlertActivity$IOException ignored) {
         }
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> loader) {
+    public void onLoaderReset(Loader loader) {
     }
 
     @Override
     protected void onPostResume() {
         try {
             super.onPostResume();
-            super.scheduleRefresh(1000L);
+            scheduleRefresh(1000L);
         } catch (LocationAlertActivity$IOException ignored) {
         }
     }
@@ -3484,7 +3483,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                                 resetLoadingState();
                                 if (hasShownNotice) {
                                     AppRatingPromptHandler.getInstance((Context) this)
-                                            .onEvent(AppRatingPromptEvent.PREFERENCE_SAVED, true);
+                                            .showRatingPrompt(AppRatingPromptEvent.PREFERENCE_SAVED, true);
                                 }
                                 hasShownNotice = false;
                             }
@@ -3583,19 +3582,126 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
         } else {
             drawer = null;
         }
-        if (drawer.C(8388611)) {
+        if (drawer.isDrawerOpen(8388611)) {
             closeDrawer();
-        } else if (canReadAlertBitmap && hasCheckedToggle(addRegionLayout, 2) && regions.isEmpty()) {
+        } else if (canReadAlertBitmap && readToggleState(addRegionLayout, 2) && regions.isEmpty()) {
             confirmAtLeastOneSelected(false, 2);
-        } else if (hasCheckedToggle(addTravelPlanLayout, 1) && travelPlans.isEmpty() && alertMode == 6
+        } else if (readToggleState(addTravelPlanLayout, 1) && travelPlans.isEmpty() && alertMode == 6
                 && internationalEnabled && SupportedFeatureStore.getInstance(this)
                 .containsFeature(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 23, ""))
                 && !hasPermissionFlags()
                 && !pendingMessage.equalsIgnoreCase(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 2301, ""))) {
             confirmAtLeastOneSelected(false, 1);
         } else {
-            handleBackPress(open);
+            handleBackNavigation(open);
         }
     }
 
+
+    private String productType = "";
+    private boolean shouldPause;
+
+    /**
+     * Finds the views of the screen. The region and travel-plan toggles sit in the alert-type
+     * rows, the regions and travel plans in their own lists.
+     */
+    @Override
+    public void setupViews() {
+        bindViews();
+        addRegionLayout = alertTypeLayout;
+        addTravelPlanLayout = alertTypeInternationalLayout;
+        alertProgressView = regionsLayout;
+        countryLayout = countriesLayout;
+        adContainer = locationAlertContainer;
+        footerLayout = travelPlanLinkLayout;
+        cardLayout = findViewById(R.ViewIds.card_layout);
+        backIcon = titlebarIconLeft;
+        flipper = userNamesFlipper;
+        ensureController();
+    }
+
+    /** Reads the regions, travel plans and card settings again. */
+    private void refreshSettings() {
+        initLoadersWithArgs(new int[]{0, 3, 1}, null);
+    }
+
+    private void refreshAlertState(boolean showDialog, boolean reload) {
+        canShowDialog = showDialog;
+        if (reload) {
+            refreshSettings();
+        }
+    }
+
+    private void scheduleRefresh(long delay) {
+        getWindow().getDecorView().postDelayed(this::refreshSettings, delay);
+    }
+
+    private void reloadLoader(int id, boolean restart) {
+        if (restart) {
+            LoaderManager.getInstance(this).restartLoader(id, null, this);
+        } else {
+            initLoadersWithArgs(new int[]{id}, null);
+        }
+    }
+
+    private void resetLoadingState() {
+        isLoading = false;
+        dismissLoadingDialog();
+    }
+
+    private boolean isLocationAlertLocked() {
+        return alertsLocked;
+    }
+
+    /** Something of the location part may be changed. */
+    private boolean canEditAlerts() {
+        return canWriteAuthAlert || canWriteLocation || canWriteRegionAlert;
+    }
+
+    private void lockAlertControls() {
+        alertsLocked = true;
+        OnDotAppUtils.setChildViewsEnabled(false, alertTypeLayout);
+        OnDotAppUtils.setChildViewsEnabled(false, alertTypeInternationalLayout);
+    }
+
+    /** The device location of the card was set by another user of the card. */
+    private boolean isSetByAnotherUser() {
+        return !TextUtils.isEmpty(displayText) && !matchesSubscriberId(displayText);
+    }
+
+    private void loadTravelPlans() {
+        loadTravelPlanEntries(accountNumber);
+    }
+
+    /** No separator under "my location" when no region row follows it. */
+    private boolean hidesMyLocationSeparator() {
+        return !canReadRegionAlert;
+    }
+
+    /** The toggles follow the write rights read with the card. */
+    private void refreshControls() {
+        myLocationEnabled = canWriteLocation;
+        canReadAlertBitmap = canWriteRegionAlert;
+        internationalEnabled = canWriteAuthAlert;
+    }
+
+    private void updateStatus(String status) {
+        selectedValue = status == null ? "" : status;
+    }
+
+    /** Marks the region with that id as chosen or not, and shows the regions again. */
+    private void updateSelection(boolean selected, int regionId) {
+        if (regions == null) {
+            return;
+        }
+        for (OndotSubscriberRegion region : regions) {
+            if (region.getRegionId() == regionId) {
+                selectedRegions.remove(region);
+                if (selected) {
+                    selectedRegions.add(region);
+                }
+            }
+        }
+        populateRegions();
+    }
 }

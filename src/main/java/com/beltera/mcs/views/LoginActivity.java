@@ -1,5 +1,6 @@
 package com.beltera.mcs.views;
 
+import com.beltera.mcs.views.webview.DisplayWebPageActivity;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -59,7 +60,6 @@ import com.beltera.mcs.controller.RequestController;
 import com.beltera.mcs.controller.ServiceController;
 import com.beltera.mcs.http.HttpPreferences;
 import com.beltera.mcs.http.SessionCookieManager;
-import com.beltera.mcs.interfaces.CompletionListener;
 import com.beltera.mcs.interfaces.DialogCallback;
 import com.beltera.mcs.interfaces.ResponseListener;
 import com.beltera.mcs.login.LoginHelper;
@@ -79,6 +79,7 @@ import com.beltera.mcs.utils.PreferenceHelper;
 import com.beltera.mcs.utils.landingpagedecider.LandingPageDecider;
 import com.beltera.mcs.views.cards.CardCursorReader;
 import com.beltera.mcs.views.clicktocall.ClickToCallManager;
+import com.beltera.mcs.views.forgotusername.CardEntryActivity;
 import com.beltera.mcs.views.multichannel.MultiChannelBitPositionProvider;
 import com.beltera.mcs.views.multichannel.PersonalInfoScreen;
 import com.beltera.mcs.views.usermigration.UserMigrationSetup;
@@ -155,23 +156,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     final void performLogin(String languageCode) {
         LanguageManager languageManager = LanguageManager.getInstance();
-        if (!languageManager.setLanguage(this, languageCode)) {
+        if (!languageManager.changeLanguage(this, languageCode)) {
             return;
         }
         isAccessibilityReady = false;
         localizedStrings = OnDotAppUtils.getLocalizedStrings(this);
         languageManager.setLanguageChanged(true);
         applyLocale(this);
-        showProgress();
-        languageManager.loadLanguage(this, new ResponseListener() {
+        showLoading(this);
+        languageManager.fetchLanguages(this, new ResponseListener() {
             @Override
-            public void onStatus(String message) {
+            public void onMessage(String message) {
             }
 
             @Override
             public void onError(int code, String message) {
                 try {
-                    LoginActivity.this.hideProgress();
+                    LoginActivity.this.dismissLoadingDialog();
                 } catch (NullPointerException e) {
                 }
             }
@@ -182,9 +183,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (LoginActivity.this.isAccessibilityReady) {
                     return;
                 }
-                LoginActivity.this.applyLanguageTexts();
-                LoginActivity.this.updateViews();
-                LoginActivity.this.hideProgress();
+                LoginActivity.this.loadData();
+                LoginActivity.this.setupViews();
+                LoginActivity.this.dismissLoadingDialog();
                 LoginActivity.this.isAccessibilityReady = true;
             }
         });
@@ -328,9 +329,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
       forgotLoginIdIntent = null;
     } else {
       popupWindow.dismiss();
-      forgotLoginIdIntent = new Intent(context, ForgotLoginId.class);
+      forgotLoginIdIntent = new Intent(context, CardEntryActivity.class);
     }
-    getNavigationHelper().launchForResult(forgotLoginIdIntent, 101, this);
+    getNavigationHelper().launch(forgotLoginIdIntent, 101, this);
   }
 
   /**
@@ -735,7 +736,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         intent = null;
       } else {
         onBoardingHandler.markShown();
-        intent = new Intent(this, LocationOnBoardingFragmentActivity.class);
+        intent = new Intent(this, OnboardingSetupScreeen.class);
       }
       startActivity(intent);
     } else {
@@ -747,7 +748,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
   /**
    * Posts a delayed runnable that launches {@link LoginFingerprint}.
    */
-  private void postDelayedLogin(String deviceToken, String username,
+  /**
+   * Keeps the id of the state the server answered with; it goes with the next log-in request.
+   */
+  void checkReverifyAlert(String stateId) {
+    pendingToken = stateId;
+  }
+
+  void setAutoLogin(boolean autoLogin) {
+    autoLoginEnabled = autoLogin;
+  }
+
+  void postDelayedLogin(String deviceToken, String username,
                                 HashMap<String, Object> params, int delayMs) {
     Handler handler = new Handler();
     Runnable runnable = Integer.parseInt("") != 0
@@ -807,13 +819,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
       }
     }
 
-    getNavigationHelper().launchForResult(intent, 102, this);
+    getNavigationHelper().launch(intent, 102, this);
   }
 
   /**
    * Stores the remember-me state, hands the result to the controller and resumes the login flow.
    */
-  private void handleLoginResult(String type, Map<String, Object> data) {
+  void handleLoginResult(String type, Map<String, Object> data) {
     boolean autoLogin = this.autoLoginEnabled;
     int postStep = 15;
     String skipGuard = "";
@@ -1394,7 +1406,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         try {
-                            networkChangeReciver(intent);
+                            handleLaunchIntent(intent);
                         } catch (NullPointerException npe) {
 
                         }
@@ -1555,7 +1567,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void openPrivacyPage() {
-        Intent intent = new Intent(getApplicationContext(), WebViewActivity.class);
+        Intent intent = new Intent(getApplicationContext(), DisplayWebPageActivity.class);
 
         String defaultGroup = getApplicationContext().getString(R.string.app_default_group_id);
 
@@ -1582,7 +1594,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void openTermsPage() {
-        Intent intent = new Intent(getApplicationContext(), WebViewActivity.class);
+        Intent intent = new Intent(getApplicationContext(), DisplayWebPageActivity.class);
 
         // Get application default group
         String defaultGroup = getApplicationContext().getString(R.string.app_default_group_id);
@@ -2011,7 +2023,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 this.biometricLockedOut = true;
             }
             resetFlags();
-            this.showTooManyAttemptsDialog(errCode);
+            this.handleErrorCode(errCode);
         }
     }
 
@@ -2119,7 +2131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 controller = new ServiceController(this, this);
             this.extras = data;
 
-            controller.sendRequest(StringDecoder.decode("", 333), null);
+            controller.dispatch(StringDecoder.decode("", 333), null);
             autoLoginAttempted = true;
             return;
         }
@@ -2174,7 +2186,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                         if(!hasValue((Map)stateMap,StringDecoder.decode("", -66)))
                         {
-                            controller.sendRequest(StringDecoder.decode("", 1071 / 187), null);
+                            controller.dispatch(StringDecoder.decode("", 1071 / 187), null);
                         }
                         else
                         {
@@ -2197,7 +2209,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 );
                             }
                             else
-                                controller.sendRequest(StringDecoder.decode("", 64+18), null);
+                                controller.dispatch(StringDecoder.decode("", 64+18), null);
 
                         }
                     }
@@ -2225,7 +2237,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             if(responseTemp.get(StringDecoder.decode("", 90)) != null)
                                 MCSUserModel.getSharedInstance(getApplicationContext()).setFingerPrintForSub(responseTemp.get(StringDecoder.decode("", 35)).toString());
                         }
-                        controller.sendRequest(StringDecoder.decode("", 57*19), null);
+                        controller.dispatch(StringDecoder.decode("", 57*19), null);
                     }
                     else if(!action.equalsIgnoreCase(StringDecoder.decode("", -23)))
                     {
@@ -2242,13 +2254,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                         }
                                         if(!TextUtils.isEmpty(messageActionMap.get(StringDecoder.decode("", 165)).toString())) {
                                             LanguageManager instance = LanguageManager.getInstance();
-                                            if(instance.isResetPending())
+                                            if(instance.isRefreshing())
                                             {
-                                                instance.resetLanguage(this,true);
-                                                instance.setResetPending(false);
-                                            } else if(instance.updateLanguage(this, messageActionMap.get(StringDecoder.decode("", 5)).toString())) {
+                                                instance.syncLanguage(this,true);
+                                                instance.setRefreshing(false);
+                                            } else if(instance.changeLanguage(this, messageActionMap.get(StringDecoder.decode("", 5)).toString())) {
                                                 instance.setLanguageChanged(true);
-                                                instance.reloadResources(this, (CompletionListener) null);
+                                                instance.fetchLanguages(this, (ResponseListener) null);
                                             }
                                         }
                                     }
@@ -2268,7 +2280,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             if(!displayFingerprint) {
                                 HashMap<String, Object> postData = new HashMap<>();
                                 postData.put(StringDecoder.decode("", 855), 15);
-                                controller.sendRequest(StringDecoder.decode("", 53 * 17), postData);
+                                controller.dispatch(StringDecoder.decode("", 53 * 17), postData);
                             }
                         }
                     }
@@ -2296,7 +2308,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             else {
                                 HashMap<String, Object> postData = new HashMap<>();
                                 postData.put(StringDecoder.decode("", 5), MCSUserModel.getSharedInstance(getApplicationContext()).getFingerprintAuthToken());
-                                controller.sendRequest(StringDecoder.decode("", 15 * 39), postData);
+                                controller.dispatch(StringDecoder.decode("", 15 * 39), postData);
                             }
                         }
                     }

@@ -47,7 +47,7 @@ class LoginCallback implements LoginManager.LoginListener
         loginActivity.checkReverifyAlert(((0 != Integer.parseInt("")) ? null : String.valueOf(state.getStateId())));
         if (LoginResponseChecks.isSuccessStatus(mcsResponseStatus))
         {
-            loginActivity.maybeShowDialogAfterOnboarding(((0 != Integer.parseInt("")) ? null : String.valueOf(state.getStateId())), params);
+            loginActivity.handleLoginResult(((0 != Integer.parseInt("")) ? null : String.valueOf(state.getStateId())), params);
         }
         else
         {
@@ -96,7 +96,7 @@ class LoginCallback implements LoginManager.LoginListener
             }
             if (workflowParamExists)
             {
-                loginActivity.showPasswordConfirmDialog(((0 != Integer.parseInt("")) ? null : loginActivity.usernameField.getText().toString().trim()), (0 != Integer.parseInt("")) ? null : loginActivity.pendingToken, loginActivity.cachedLoginParams, 0);
+                loginActivity.postDelayedLogin(((0 != Integer.parseInt("")) ? null : loginActivity.usernameField.getText().toString().trim()), (0 != Integer.parseInt("")) ? null : loginActivity.pendingToken, loginActivity.cachedLoginParams, 0);
             }
             else
             {

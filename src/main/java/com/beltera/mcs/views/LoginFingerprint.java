@@ -93,11 +93,11 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 	 */
 	private void loadWebPage(final String url)
 	{
-		webView = ViewUtils.getInstance().setupWebView(webView, getCacheDir().getAbsolutePath());
+		webView = ViewUtils.getInstance().configureWebView(webView, getCacheDir().getAbsolutePath());
 
 		webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-		webView.setWebChromeClient(ViewUtils.getInstance().createWebChromeClient());
+		webView.setWebChromeClient(ViewUtils.getInstance().getWebChromeClient());
 
 		webView.setWebViewClient(new FingerprintWebViewClient());
 
@@ -717,7 +717,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 			}
 			else
 			{
-				intent = new Intent(this, LocationOnBoardingFragmentActivity.class);
+				intent = new Intent(this, OnboardingSetupScreeen.class);
 				startActivity(intent);
 			}
 		}
@@ -769,7 +769,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 
 		if (OnDotAppUtils.isSdkEnabled() && !isLaunchedFromCardApp())
 		{
-			CardAppLaunchHelper.getInstance().launch();
+			CardAppLaunchHelper.getInstance().notifyListener();
 		}
 	}
 

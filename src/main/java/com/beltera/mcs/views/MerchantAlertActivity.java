@@ -85,7 +85,7 @@ public class MerchantAlertActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onNegative() {
-                handleBackPress(busy2);
+                handleBackNavigation(busy2);
             }
         };
     }
@@ -203,9 +203,9 @@ public class MerchantAlertActivity extends BaseActivity implements View.OnClickL
             if (numberIn.length() > 5) {
                 numberIn = numberIn.substring(numberIn.length() - 4, numberIn.length());
             }
-            cardNumberText.setContentDescription(new StringBuilder().append(AssetStrings.getLabel(getApplicationContext(), type, key)).append(getString(R.string.app_global_placeholderEndingIn_text)).append(CommaJoiner.joinWithCommas(numberIn)).toString());
+            cardNumberText.setContentDescription(new StringBuilder().append(AssetStrings.lookupText(getApplicationContext(), type, key)).append(getString(R.string.app_global_placeholderEndingIn_text)).append(CommaJoiner.joinWithCommas(numberIn)).toString());
             cardNumberText.setText(new StringBuilder()
-                    .append(AssetStrings.getLabel(getApplicationContext(), type, key))
+                    .append(AssetStrings.lookupText(getApplicationContext(), type, key))
                     .append(getString(R.string.app_card_number_prefix_text)).append(numberIn)
                     .toString());
         }
@@ -236,7 +236,7 @@ public class MerchantAlertActivity extends BaseActivity implements View.OnClickL
         LayoutInflater inflater = (LayoutInflater) getSystemService(
                 XorStringDecoder.decode("", 93));
         View view = inflater.inflate(R.layout.layout_merchant_preference, null);
-        setContentLayout(view);
+        setContentView2(view);
 
         itemLayout = (RelativeLayout) findViewById(R.id.item_layout);
         statusToggle = (ToggleButton) findViewById(R.id.merchantStatus);
@@ -256,7 +256,7 @@ public class MerchantAlertActivity extends BaseActivity implements View.OnClickL
             statusTitleText = findViewById(R.id.mechant_status_title);
             statusTitleText.setText(R.string.select_merchant_control);
             descriptionText.setText(R.string.app_preference_merchantControlDesc_text);
-            setupActionBar(true, true,
+            setupTitleBarWithOptions(true, true,
                     false, getString(R.string.merchant_control));
             actionView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             Help.getSharedInstance().setOpId(getString(R.string.helpid_control_merchant_prefernce));
@@ -265,7 +265,7 @@ public class MerchantAlertActivity extends BaseActivity implements View.OnClickL
         } else {
             statusTitleText = findViewById(R.id.mechant_status_title);
             descriptionText.setText(R.string.app_preference_merchantAlertDesc_text);
-            setupActionBar(true, true,
+            setupTitleBarWithOptions(true, true,
                     false, getString(R.string.merchant_alert));
             Help.getSharedInstance().setOpId(getString(R.string.helpid_alert_merchant_prefernce));
         }
@@ -528,7 +528,7 @@ public class MerchantAlertActivity extends BaseActivity implements View.OnClickL
                             XorIntKeyStringDecoder.decode(-45, "")).toString(), cardNumber);
 
                     if (data.containsKey(XorIntKeyStringDecoder.decode(2205, "")) && text.contains(XorIntKeyStringDecoder.decode(2067, "")))
-                        text = AssetStrings.replacePlaceholder(text, data.get(
+                        text = AssetStrings.formatTemplate(text, data.get(
                                 XorIntKeyStringDecoder.decode(4, "")));
                 }
 
@@ -540,7 +540,7 @@ public class MerchantAlertActivity extends BaseActivity implements View.OnClickL
 
             } else if (code == 0) {
                 if (busy2)
-                    handleBackPress(busy2);
+                    handleBackNavigation(busy2);
                 else {
                     setResult(111);
                     finish();
@@ -565,7 +565,7 @@ public class MerchantAlertActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> loader) {
+    public void onLoaderReset(Loader loader) {
 
     }
 
@@ -623,7 +623,7 @@ public class MerchantAlertActivity extends BaseActivity implements View.OnClickL
             }
         }
 
-        handleBackPress(isOpen);
+        handleBackNavigation(isOpen);
 
     }
 

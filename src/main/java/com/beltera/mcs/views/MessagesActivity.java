@@ -571,7 +571,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
 
                 if (nextPage != null) {
                     if (XorStringDecoder.decode("",6).equalsIgnoreCase(item.getMessage().getAlertTypeCode()))
-                        getNavigationHelper().startForResult(nextPage, 1008, this);
+                        getNavigationHelper().launch(nextPage, 1008, this);
                     else {
                         nextPage.putExtra(XorStringDecoder.decode("",297), detailId);
                         startActivity(nextPage);
@@ -588,7 +588,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0) {
+    public void onLoaderReset(Loader arg0) {
     }
 
     @Override
@@ -716,7 +716,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
         private void loadMerchantLogo(ImageView imageView, String imageURL, ShimmerFrameLayout shimmerContainer) {
             final int placeHolderImage = R.drawable.ic_category_others;
 
-            shimmerContainer.e();
+            shimmerContainer.startShimmer();
 
             Picasso.get()
                     .load(imageURL)

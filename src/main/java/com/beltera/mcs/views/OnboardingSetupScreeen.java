@@ -894,11 +894,11 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
 
     @Override
     public void onLoadFinished(Loader loader, Object c) {
-        onLoadFinished2(loader, (Cursor) c);
+        onLoadFinished(loader, (Cursor) c);
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> loader) {
+    public void onLoaderReset(Loader loader) {
     }
 
     @Override
@@ -922,8 +922,8 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onLoadFinished2(Loader<Cursor> loader, Cursor c) {
-        super.onLoadFinished2(loader, c);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
+        super.onLoadFinished(loader, c);
         if (c != null && !finishing && loader.getId() == 0) {
             if (cards == null) {
                 cards = new ArrayList<OnboardingCards>();

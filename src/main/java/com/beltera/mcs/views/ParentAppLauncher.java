@@ -31,12 +31,12 @@ class ParentAppLauncher extends DialogCallback {
 		}
 
 		Intent storeIntent = new Intent(XorIntKeyStringDecoder.decode(5, ""), Uri.parse(storeUrl));
-		BaseActivity.access$2400(this.activity, storeIntent);
+		this.activity.pendingIntent = storeIntent;
 
 		this.activity.pendingIntent.putExtra(XorIntKeyStringDecoder.decode(22, ""),
 				MCSUserModel.getSharedInstance(this.activity).getPageRef());
 		this.activity.pendingIntent.putExtra(XorIntKeyStringDecoder.decode(29 * 55, ""),
-				OnDotAppUtils.f(this.activity));
+				OnDotAppUtils.getLinkParameterValue(this.activity));
 		this.activity.pendingIntent.putExtra(XorIntKeyStringDecoder.decode(1012 / 225, ""),
 				PushNavHander.getSharedInstance(this.activity.getApplicationContext()).isLogoutWhileNavigating());
 

@@ -394,7 +394,7 @@ public class PasscodeActivity extends BaseActivity implements View.OnClickListen
             {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 pendingPasscode = null;
-                openLandingScreen(true, false, false, getString(R.string.app_passcode_passcodeTitle_text));
+                setupTitleBarWithOptions(true, false, false, getString(R.string.app_passcode_passcodeTitle_text));
                 messageView3.setText(R.string.app_passcode_passcodeAlreadySet_text);
                 passcodeLayout.setHint(getString(R.string.app_passcode_enterNewPasscode_text));
                 setButton.setVisibility(View.GONE);
@@ -406,7 +406,7 @@ public class PasscodeActivity extends BaseActivity implements View.OnClickListen
             }
             else if(fromSettings)
             {
-                openLandingScreen(true, false, false, getString(R.string.app_passcode_passcodeTitle_text));
+                setupTitleBarWithOptions(true, false, false, getString(R.string.app_passcode_passcodeTitle_text));
                 skipLink.setVisibility(View.VISIBLE);
                 AgentHooks.setTracedClickListener(skipLink,skipClickListener);
                 setButton.setVisibility(View.VISIBLE);
@@ -415,7 +415,7 @@ public class PasscodeActivity extends BaseActivity implements View.OnClickListen
             }
             else
             {
-                openLandingScreen(true, false, false, getString(R.string.app_passcode_passcodeTitle_text));
+                setupTitleBarWithOptions(true, false, false, getString(R.string.app_passcode_passcodeTitle_text));
                 messageView3.setText(R.string.app_passcode_setAPasscode_text);
                 setButton.setVisibility(View.VISIBLE);
                 hintText.setVisibility(View.VISIBLE);
@@ -432,7 +432,7 @@ public class PasscodeActivity extends BaseActivity implements View.OnClickListen
             messageView3.setText(getString(R.string.app_passcode_enterPasscode_text));
             findViewById(R.id.help_passcode_text).setVisibility(View.VISIBLE);
             AgentHooks.setTracedClickListener(findViewById(R.id.help_passcode_text), this);
-            openLandingScreen(true, false, false, getString(R.string.app_passcode_passcodeTitle_text));
+            setupTitleBarWithOptions(true, false, false, getString(R.string.app_passcode_passcodeTitle_text));
             skipLink.setVisibility(View.GONE);
             disableButton.setVisibility(View.GONE);
             fab.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class PasscodeLockActivity extends BaseActivity {
         Intent launchIntent = new Intent(getApplicationContext(), PasscodeActivity.class);
         launchIntent.setFlags(131072);
         launchIntent.putExtra(XorIntKeyStringDecoder.decode(87, ""), 0);
-        getNavigationHelper().launchForResult(launchIntent, 1007, this);
+        getNavigationHelper().launch(launchIntent, 1007, this);
         overridePendingTransition(0, 0);
     }
 

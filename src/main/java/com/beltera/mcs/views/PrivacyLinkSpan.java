@@ -1,5 +1,6 @@
 package com.beltera.mcs.views;
 
+import com.beltera.mcs.views.webview.DisplayWebPageActivity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextPaint;
@@ -24,7 +25,7 @@ class PrivacyLinkSpan extends ClickableSpan
     @Override
     public void onClick(View textView)
     {
-        Intent intent = new Intent(loginActivity.getApplicationContext(), WebViewActivity.class);
+        Intent intent = new Intent(loginActivity.getApplicationContext(), DisplayWebPageActivity.class);
         String groupId = (0 != Integer.parseInt("")) ? null : loginActivity.getApplicationContext().getString(R.string.app_default_group_id);
         AssetStrings assetStrings = (0 != Integer.parseInt("")) ? null : AssetStrings.getInstance();
         Map spliceResponse = assetStrings.getGroup(loginActivity.getApplicationContext(), XorIntKeyStringDecoder.decode((0 != Integer.parseInt("")) ? 1 : -49 + 40, ""), groupId);

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.squareup.picasso.Callback;
 
-import imageloader.ImageCallback;
 
-class ShimmerImageCallback implements ImageCallback
+class ShimmerImageCallback implements Callback
 {
     final ImageView imageView;
     final ShimmerFrameLayout shimmerLayout;
@@ -22,8 +22,8 @@ class ShimmerImageCallback implements ImageCallback
     public void onSuccess()
     {
         ((0 != Integer.parseInt("0")) ? null : imageView).setVisibility(View.VISIBLE);
-        shimmerLayout.f();
-        shimmerLayout.d(null);
+        shimmerLayout.stopShimmer();
+        shimmerLayout.setShimmer(null);
     }
 
     @Override
@@ -31,8 +31,8 @@ class ShimmerImageCallback implements ImageCallback
     {
         if (0 == Integer.parseInt("0"))
         {
-            shimmerLayout.f();
+            shimmerLayout.stopShimmer();
         }
-        shimmerLayout.d(null);
+        shimmerLayout.setShimmer(null);
     }
 }

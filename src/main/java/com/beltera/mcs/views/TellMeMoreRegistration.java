@@ -19,7 +19,7 @@ import com.beltera.mcs.StringDecoder;
 import com.beltera.mcs.assets.AssetConfig;
 import com.beltera.mcs.utils.PreferenceStore;
 
-import ui.ClickHelper;
+import util.AgentHooks;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -512,13 +512,13 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
             step = 4;
             self = null;
         } else {
-            ClickHelper.setOnClickListener(found, this);
+            AgentHooks.setOnClickListener(found, this);
             self = this;
             step = 6;
             guard = "";
         }
         if (step != 0) {
-            ClickHelper.setOnClickListener(self.optionView2, this);
+            AgentHooks.setOnClickListener(self.optionView2, this);
             guard = "";
             step = 0;
         } else {
@@ -536,7 +536,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
         }
         Context appContext;
         if (step != 0) {
-            ClickHelper.setOnClickListener(found, self);
+            AgentHooks.setOnClickListener(found, self);
             appContext = getApplicationContext();
             guard = "";
             step = 0;
@@ -620,12 +620,12 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                     tagStep = 7;
                     self = null;
                 } else {
-                    ClickHelper.setOnClickListener(found, null);
+                    AgentHooks.setOnClickListener(found, null);
                     self = this;
                     guard = "";
                 }
                 if (tagStep != 0) {
-                    ClickHelper.setOnClickListener(self.optionView4, null);
+                    AgentHooks.setOnClickListener(self.optionView4, null);
                     guard = "";
                 }
                 if (!(Integer.parseInt(guard) != 0 ? null : optionView3.getText()).toString().endsWith("")) {
@@ -705,7 +705,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 if (Integer.parseInt(guard) != 0) {
                     step = step + 13;
                 } else {
-                    ClickHelper.setOnClickListener(self.optionView3, listener);
+                    AgentHooks.setOnClickListener(self.optionView3, listener);
                     step = step + 8;
                     guard = "";
                 }
@@ -749,7 +749,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                         step = 10;
                     }
                     if (step != 0) {
-                        ClickHelper.setOnClickListener(self.optionView4, listener);
+                        AgentHooks.setOnClickListener(self.optionView4, listener);
                         guard = "";
                         step = 0;
                     } else {
@@ -1106,7 +1106,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 if (Integer.parseInt(guard) != 0) {
                     step += 11;
                 } else {
-                    ClickHelper.setOnClickListener(self.optionView1, listener);
+                    AgentHooks.setOnClickListener(self.optionView1, listener);
                     step += 14;
                     guard = "";
                 }
@@ -1159,7 +1159,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 if (Integer.parseInt(guard) != 0) {
                     step = step + 8;
                 } else {
-                    ClickHelper.setOnClickListener(optionView4, listener);
+                    AgentHooks.setOnClickListener(optionView4, listener);
                     step = step + 9;
                     guard = "";
                 }
@@ -1312,7 +1312,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
         if (Integer.parseInt(guard) != 0) {
             step += 11;
         } else {
-            base.setupToolbar(true, secondFlag, thirdFlag, res.getString(R.string.app_registration_havingTrouble_screen_title));
+            base.setupTitleBarWithOptions(true, secondFlag, thirdFlag, res.getString(R.string.app_registration_havingTrouble_screen_title));
             step += 3;
             guard = "";
         }

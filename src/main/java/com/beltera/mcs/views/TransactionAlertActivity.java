@@ -60,6 +60,7 @@ public class TransactionAlertActivity extends BaseActivity implements
 		}
 	}
 	private List<Object> transactionRecords;
+	private boolean backPending;
 	private List<Object> alertRecords;
 	private String cardId;
 	private MerchantPreferenceAdapter alertAdapter;
@@ -85,14 +86,14 @@ public class TransactionAlertActivity extends BaseActivity implements
 			public void onConfirm() {
 				saveSettings(true);
 				if (backPending) {
-					handleBackPress(backPending);
+					handleBackNavigation(backPending);
 				}
 			}
 
 			@Override
 			public void onDecline() {
 				try {
-					handleBackPress(backPending);
+					handleBackNavigation(backPending);
 				}catch (ArrayIndexOutOfBoundsException e){
 
 				}
@@ -264,7 +265,7 @@ public class TransactionAlertActivity extends BaseActivity implements
 	private String handleResponseCode(Map<String, Object> responseMap, int responseCode) {
 
 		try {
-			String responseMessage = getResponseMessage(responseMap, transactionId);
+			String responseMessage = getDisplayValue(responseMap, transactionId);
 			switch (responseCode) {
 				case -1:
 				case 2:
@@ -274,7 +275,7 @@ public class TransactionAlertActivity extends BaseActivity implements
 					break;
 				case 0:
 					if(backPending) {
-						handleBackPress(backPending);
+						handleBackNavigation(backPending);
 					}else {
 						setResult(111);
 						finish();
@@ -498,7 +499,7 @@ public class TransactionAlertActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onLoaderReset(Loader<Cursor> loader) {
+	public void onLoaderReset(Loader loader) {
 	}
 
 	public void applyGlobalState(int transactionFlag) {
@@ -594,7 +595,7 @@ public class TransactionAlertActivity extends BaseActivity implements
 			}
 		}
 		
-		handleBackPress(isOpen);
+		handleBackNavigation(isOpen);
 	}
 
 	@Override

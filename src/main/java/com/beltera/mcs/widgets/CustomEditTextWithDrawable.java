@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.beltera.mcs.XorIntKeyStringDecoder;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CustomTextInputEditText;
@@ -18,7 +18,7 @@ import com.beltera.mcs.interfaces.ViewClickListener;
  * The Class used to disable the long press event and text selection for <code>EditText</code>
  */
 
-public class CustomEditTextWithDrawable extends j_2 {
+public class CustomEditTextWithDrawable extends AppCompatEditText {
 
     private Drawable rightDrawable;
     ViewClickListener listener;

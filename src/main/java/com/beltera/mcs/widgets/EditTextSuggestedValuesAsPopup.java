@@ -14,7 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
 import com.beltera.mcs.R;
@@ -27,7 +27,7 @@ import java.util.List;
  * Text field whose end drawable opens a dialog listing suggestedItems; choosing one replaces the
  * text. popupShowing stops a second dialog from opening while one is up.
  */
-public class EditTextSuggestedValuesAsPopup extends j_2 {
+public class EditTextSuggestedValuesAsPopup extends AppCompatEditText {
 
     private Drawable endDrawable;
     boolean popupShowing;
@@ -72,7 +72,7 @@ public class EditTextSuggestedValuesAsPopup extends j_2 {
             button = dialog.getButton(-2);
             owner = this;
         }
-        button.setTextColor(ContextCompat.c(owner.getContext(), R.color.color_primary_button_background));
+        button.setTextColor(ContextCompat.getColor(owner.getContext(), R.color.color_primary_button_background));
     }
 
     /**
@@ -178,7 +178,7 @@ public class EditTextSuggestedValuesAsPopup extends j_2 {
         }
         int showState = 0;
         if (state != 0) {
-            builder.i(XorIntKeyStringDecoder.decode(1891, " %+%\"$"), (dialogInterface, i2) -> {
+            builder.setNegativeButton(XorIntKeyStringDecoder.decode(1891, " %+%\"$"), (dialogInterface, i2) -> {
                 this.onCancelClick(dialogInterface, i2);
             });
             str2 = "0";
@@ -198,7 +198,7 @@ public class EditTextSuggestedValuesAsPopup extends j_2 {
             str2 = "30";
         }
         if (state != 0) {
-            builder.d(false);
+            builder.setCancelable(false);
             str2 = "0";
             state = 0;
         } else {
@@ -212,7 +212,7 @@ public class EditTextSuggestedValuesAsPopup extends j_2 {
             editTextSuggestedValuesAsPopup = null;
             str4 = str2;
         } else {
-            created = builder.a();
+            created = builder.create();
             state += 12;
             editTextSuggestedValuesAsPopup = this;
         }

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.beltera.mcs.XorIntKeyStringDecoder;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CustomTextInputEditText;
 
-public class OndotCustomEditText extends j_2 {
+public class OndotCustomEditText extends AppCompatEditText {
     public OndotCustomEditText(Context context) {
         super(context);
     }

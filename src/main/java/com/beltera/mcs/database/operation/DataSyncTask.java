@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import JSON2.MapSerializer;
+import json2.MapSerializer;
 
 public class DataSyncTask extends DatabaseOperation {
 

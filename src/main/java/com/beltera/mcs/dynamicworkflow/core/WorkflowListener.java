@@ -1,17 +1,15 @@
 package com.beltera.mcs.dynamicworkflow.core;
 
 import com.beltera.mcs.dynamicworkflow.data.model.McsApiResponse;
+import com.beltera.mcs.interfaces.ResponseListener;
 
-import java.util.Map;
-
-/** Told how a running workflow goes: the next state shown, its answers and its errors. */
-public interface WorkflowListener {
+/**
+ * Told how a running workflow goes: the next state shown, and its errors. The answers of the
+ * state machine reach it as a ResponseListener.
+ */
+public interface WorkflowListener extends ResponseListener {
 
     void progressedToNextState(String nextState);
 
     void onError(McsApiResponse<?> response);
-
-    void onError(int errorCode, String message);
-
-    void onResponse(Map<String, Object> response);
 }

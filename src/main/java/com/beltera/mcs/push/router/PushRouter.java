@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-import broadcast.IntentDispatcher;
+import notification.IntentDispatcher;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.beltera.mcs.R;

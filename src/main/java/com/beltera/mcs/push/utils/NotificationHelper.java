@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
-import broadcast.IntentDispatcher;
+import notification.IntentDispatcher;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.beltera.mcs.R;

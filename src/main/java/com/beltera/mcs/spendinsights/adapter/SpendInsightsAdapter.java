@@ -26,7 +26,7 @@ import com.beltera.mcs.utils.OnDotAppUtils;
 import com.squareup.picasso.Picasso;
 import androidx.core.content.ContextCompat;
 import formatting.TextFormatter;
-import callbacks.ImageCallback;
+import com.squareup.picasso.Callback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -183,7 +183,7 @@ public class SpendInsightsAdapter extends BaseExpandableListAdapter {
                     parentViewLayout.setVisibility(View.GONE);
                     if (loading) {
                         shimmerFrameLayout.setVisibility(View.VISIBLE);
-                        shimmerFrameLayout.e();
+                        shimmerFrameLayout.startShimmer();
                     }
                 } else {
                     // Reset the views
@@ -192,7 +192,7 @@ public class SpendInsightsAdapter extends BaseExpandableListAdapter {
                     shimmerFrameLayout.setVisibility(View.GONE);
 
                     bindTransactionView(row, ondotTransaction);
-                    shimmerFrameLayout.f();
+                    shimmerFrameLayout.stopShimmer();
                 }
             }
             return row;
@@ -380,8 +380,8 @@ public class SpendInsightsAdapter extends BaseExpandableListAdapter {
             (row).setContentDescription(accessibility);
 
             // If the icon shimmer is started, reset it
-            if (iconShimmerLayout.c()) {
-                iconShimmerLayout.d(null);
+            if (iconShimmerLayout.isShimmerStarted()) {
+                iconShimmerLayout.setShimmer(null);
             }
         }
 
@@ -522,7 +522,7 @@ public class SpendInsightsAdapter extends BaseExpandableListAdapter {
             TextView amount = row.findViewById(R.id.txtAmount);
             // Reset to the default colour on every bind because a reused row may still hold the
             // positive-amount colour.
-            amount.setTextColor(ContextCompat.c(context, R.color.color_my_spend_transaction_amount));
+            amount.setTextColor(ContextCompat.getColor(context, R.color.color_my_spend_transaction_amount));
 
             String currencyCode = context.getResources().getString(R.string.default_currency);
             if (transaction.gettranCurrency() != null && transaction.gettranCurrency().length() > 0) {
@@ -542,7 +542,7 @@ public class SpendInsightsAdapter extends BaseExpandableListAdapter {
                     price = OnDotAppUtils.formatCurrency(context, Double.parseDouble(transaction.gettransAmount()), currencyCode);
                 } else {
                     if (Double.parseDouble(transaction.gettransAmount()) > 0) {
-                        amount.setTextColor(ContextCompat.c(context,
+                        amount.setTextColor(ContextCompat.getColor(context,
                                 R.color.transaction_detail_positive_amount_color));
                         StringBuilder amountBuilder = new StringBuilder();
                         amountBuilder.append("+");
@@ -582,16 +582,16 @@ public class SpendInsightsAdapter extends BaseExpandableListAdapter {
             // placeholder set above stays in the icon.
             if(!TextUtils.isEmpty(imageUrl)){
                 if (loading) {
-                    shimmerFrameLayout.e();
+                    shimmerFrameLayout.startShimmer();
                 }
                 // Captured as a final copy so the anonymous callback can use it.
                 ShimmerFrameLayout finalShimmerFrameLayout = shimmerFrameLayout;
-                Picasso.get().load(imageUrl).h(placeHolderImage).e(tileIcon, new ImageCallback() {
+                Picasso.get().load(imageUrl).placeholder(placeHolderImage).into(tileIcon, new Callback() {
                     @Override
                     public void onSuccess() {
                         if(finalShimmerFrameLayout != null) {
-                            finalShimmerFrameLayout.f();
-                            finalShimmerFrameLayout.d(null);
+                            finalShimmerFrameLayout.stopShimmer();
+                            finalShimmerFrameLayout.setShimmer(null);
                         }
                     }
 
@@ -600,8 +600,8 @@ public class SpendInsightsAdapter extends BaseExpandableListAdapter {
                         if(finalShimmerFrameLayout != null) {
                             // The error path does the same shimmer cleanup as success, then also
                             // changes the background colour.
-                            finalShimmerFrameLayout.f();
-                            finalShimmerFrameLayout.d(null);
+                            finalShimmerFrameLayout.stopShimmer();
+                            finalShimmerFrameLayout.setShimmer(null);
                             finalShimmerFrameLayout.setBackgroundColor(Color.parseColor(
                                 XorIntKeyStringDecoder.decode(80,
                                     "sabcdefgh")));
@@ -610,8 +610,8 @@ public class SpendInsightsAdapter extends BaseExpandableListAdapter {
                 });
             } else {
                 // If the icon shimmer is started, reset it
-                if (shimmerFrameLayout.c()) {
-                    shimmerFrameLayout.d(null);
+                if (shimmerFrameLayout.isShimmerStarted()) {
+                    shimmerFrameLayout.setShimmer(null);
                 }
             }
         } catch (MySpendTransactionListAdaptor$ParseException ignored) {

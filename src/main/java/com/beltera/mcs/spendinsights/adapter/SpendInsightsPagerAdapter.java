@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.beltera.mcs.R;
 import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener;
@@ -16,7 +16,7 @@ import com.beltera.mcs.spendinsights.view.SpendCategoryFragment;
 import com.beltera.mcs.spendinsights.view.SpendWhenFragment;
 import com.beltera.mcs.spendinsights.view.SpendWhereFragment;
 
-public class SpendInsightsPagerAdapter extends f0_2 {
+public class SpendInsightsPagerAdapter extends FragmentStatePagerAdapter {
 	
 	private FragmentActivity activity;
 	private final TrendGraphData graphData;
@@ -31,6 +31,8 @@ public class SpendInsightsPagerAdapter extends f0_2 {
 	SparseArray<Fragment> fragments = new SparseArray<>();
 	private boolean expanded;
 	private String dataKey;
+	private boolean loading;
+	private boolean hasExtraCard;
 
 	public SpendInsightsPagerAdapter(FragmentActivity fragmentActivity, TrendGraphData trendGraphData,  InsightsResponseListener insightsResponseListener, InsightsActionListener2 insightsActionListener2, InsightsActionListener insightsActionListener, boolean z, String str) {
 		super(fragmentActivity.getSupportFragmentManager(), 1);
@@ -49,6 +51,14 @@ public class SpendInsightsPagerAdapter extends f0_2 {
 		} catch (MySpendInsightsPagerAdapter$NullPointerException unused) {
 			return null;
 		}
+	}
+
+	public void setLoading(boolean loading) {
+		this.loading = loading;
+	}
+
+	public void setHasExtraCard(boolean hasExtraCard) {
+		this.hasExtraCard = hasExtraCard;
 	}
 
 	public void setExpanded(boolean z) {

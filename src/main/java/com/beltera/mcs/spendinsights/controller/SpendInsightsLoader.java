@@ -277,24 +277,24 @@ public class SpendInsightsLoader implements LoaderManager.LoaderCallbacks<Cursor
             callback = (InsightsRefreshListener) fragment;
         }
         loaderManager = LoaderManager.getInstance(fragment);
-        loaderManager.d(3, null, this);
-        loaderManager.d(0, null, this);
-        loaderManager.d(1, null, this);
+        loaderManager.initLoader(3, null, this);
+        loaderManager.initLoader(0, null, this);
+        loaderManager.initLoader(1, null, this);
     }
 
     public void startLoader(int loaderId) {
         if (loaderManager == null) {
             loaderManager = LoaderManager.getInstance(fragment);
         }
-        loaderManager.f(loaderId, new Bundle(), this);
+        loaderManager.restartLoader(loaderId, new Bundle(), this);
     }
 
 
     public void destroyLoaders() {
         if (loaderManager != null) {
-            loaderManager.a(3);
-            loaderManager.a(0);
-            loaderManager.a(1);
+            loaderManager.destroyLoader(3);
+            loaderManager.destroyLoader(0);
+            loaderManager.destroyLoader(1);
         }
     }
 

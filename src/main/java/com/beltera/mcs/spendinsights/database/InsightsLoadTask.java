@@ -166,11 +166,11 @@ public class InsightsLoadTask extends OnDotAsyncTask<Context, Integer, Object> {
     }
 
     @Override
-    protected Object doInBackground(Object[] objects) {
+    protected Object doInBackground(Context... contexts) {
         Object result = null;
 
         try {
-            result = load((Context[]) objects);
+            result = load(contexts);
         } catch (InsightRetrieveException ignored) {}
 
         return result;

@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import mapicon.MarkerIcon;
-import mapicon.MarkerIconFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 public class DrawableBitmapConverter {
 
@@ -39,13 +39,13 @@ public class DrawableBitmapConverter {
         } catch (MySpendClusterIconGenerator$IOException e) {}
     }
 
-    public MarkerIcon getScaledBitmap(int width) {
+    public BitmapDescriptor getScaledBitmap(int width) {
         // bitmap stays null until setIconDrawable has converted a drawable.
         if (bitmap == null) return null;
 
         // Always scales to a width-by-width square without filtering, so a non-square source is
         // stretched.
-        return MarkerIconFactory.fromBitmap(Bitmap.createScaledBitmap(bitmap, width, width, false));
+        return BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(bitmap, width, width, false));
     }
 
 }

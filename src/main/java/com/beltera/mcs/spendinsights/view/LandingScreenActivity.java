@@ -49,7 +49,6 @@ import com.beltera.mcs.database.CardsProvider;
 import com.beltera.mcs.dcs.cardissuance.data.model.CheckPendingApplicationsResponse;
 import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.PendingApplicationsListener;
-import com.beltera.mcs.dcs.cardissuance.views.utils.DcsSessionUtils;
 import com.beltera.mcs.dynamicworkflow.core.WorkflowListener;
 import com.beltera.mcs.dynamicworkflow.data.model.McsApiResponse;
 import com.beltera.mcs.http.SessionCookieManager;
@@ -70,7 +69,6 @@ import com.beltera.mcs.spendinsights.adapter.HeaderListItem;
 import com.beltera.mcs.spendinsights.adapter.SpendInsightsPagerAdapter;
 import com.beltera.mcs.spendinsights.adapter.SummaryListAdapter;
 import com.beltera.mcs.spendinsights.adapter.SummaryRowAdapter;
-import com.beltera.mcs.spendinsights.adapter.TransactionAdapter;
 import com.beltera.mcs.spendinsights.adapter.TransactionListAdapter;
 import com.beltera.mcs.spendinsights.controller.InsightLoader;
 import com.beltera.mcs.spendinsights.controller.SpendInsightsLoader;
@@ -509,7 +507,7 @@ public class LandingScreenActivity extends BaseActivity
 
     private void resetShimmerAndScroll() {
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.e();
+        shimmerLayout.startShimmer();
         isFirstLoad = true;
         contentFrame2.scrollTo(0, 0);
     }
@@ -561,7 +559,7 @@ public class LandingScreenActivity extends BaseActivity
         intent.putExtra(XorStringDecoder.decode("", 1435), card.getcardId());
         intent.putExtra(XorStringDecoder.decode("", 202), card.getCurrencySymbol());
         intent.putExtra(XorStringDecoder.decode("", 3), cardGroupId);
-        getNavigationHelper().startForResult(intent, 11, this);
+        getNavigationHelper().launch(intent, 11, this);
 
     }
 
@@ -585,9 +583,9 @@ public class LandingScreenActivity extends BaseActivity
     private void onCarouselTileClicked(View view, CarouselTiles tiles, int position) {
         String name = tiles.getName();
         if (name.equalsIgnoreCase(XorIntKeyStringDecoder.decode(48, ""))) {
-            openTileAction();
+            openPaymentPortfolio();
         } else if (tiles.getName().equalsIgnoreCase(XorIntKeyStringDecoder.decode(86, ""))) {
-            openCardTile(carouselManager.getCurrentCard().getcardId());
+            carouselManager.openCardDetails(this, carouselManager.getCurrentCard());
         }
     }
     private InsightLoader insightsController2;
@@ -699,7 +697,7 @@ public class LandingScreenActivity extends BaseActivity
         intent.putExtra(StringDecoder.decode("", 775), cardGroupId);
         intent.putExtra(StringDecoder.decode("", 48), cardItem.getPno());
 
-        getActivityResultHelper().startActivityForResult(intent, 200, this);
+        getNavigationHelper().launch(intent, 200, this);
 
         logger.logError(StringDecoder.decode("", 19), new StringBuilder().append(StringDecoder.decode("", 92)).append(cardItem.getcardId()).append(cardItem.getcardType()).append(cardItem.getcardUserName())
                 .append(cardItem.getCardGroupId()).toString());
@@ -788,12 +786,12 @@ public class LandingScreenActivity extends BaseActivity
     {
         if (insightsController != null)
         {
-            insightsController.cancel();
+            insightsController.destroyLoaders();
         }
 
         if (insightsController2 != null)
         {
-            insightsController2.sendRequest(102, this);
+            insightsController2.startLoader(102, this, this);
         }
     }
 
@@ -1076,7 +1074,7 @@ public class LandingScreenActivity extends BaseActivity
         AgentHooks.setTracedClickListener(emptyStateView, v -> onRefreshClick(v));
 
         transactions = new ArrayList<>();
-        transactionAdapter = new TransactionAdapter(this, transactions);
+        transactionAdapter = new TransactionListAdapter(this, transactions);
         transactionListView.setAdapter(transactionAdapter);
         AgentHooks.setTracedItemClickListener(transactionListView, this);
         // Sets the transaction empty-state label right after the adapter is attached, while the
@@ -1110,7 +1108,7 @@ public class LandingScreenActivity extends BaseActivity
         carouselManager.initialize(false, getApplicationContext(),
                 this.findViewById(R.id.id_carousel_view));
 
-        carouselManager.setTileClickListener((view, tiles, index) -> handleTileClick(view, tiles, index));
+        carouselManager.setTileClickListener((view, tiles, index) -> onCarouselTileClicked(view, tiles, index));
         // The earliest-due card is added before the carousel is reloaded with the full card list.
         carouselManager.addCard(findEarliestDueCard());
         carouselManager.reloadCards(getApplicationContext(), cards);
@@ -1287,7 +1285,7 @@ public class LandingScreenActivity extends BaseActivity
 				cardsListener.onCardInsightsLoaded(false, card, allCards, perCardInsights, aggregatedInsights);
 		}
 
-		shimmerLayout.f();
+		shimmerLayout.stopShimmer();
 		shimmerLayout.setVisibility(View.GONE);
 		isInsightsVisible = false;
 		isFirstLoad = false;
@@ -1314,6 +1312,7 @@ public class LandingScreenActivity extends BaseActivity
 		controller.dispatch(XorStringDecoder.decode("", 33 * 55), null);
 	}
     private boolean refreshPending = false;
+    private UserSessionController sessionController;
 
 private void updateSpendLinkSection(boolean showOnly) {
 		try {
@@ -1331,7 +1330,7 @@ private void updateSpendLinkSection(boolean showOnly) {
 			}
 			boolean accountsAvailable;
 			if (step != 0) {
-				accountsAvailable = hasAccountsAvailable();
+				accountsAvailable = isOtherFlagSet();
 				activity = this;
 			} else {
 				accountsAvailable = false;
@@ -1585,7 +1584,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 			int bannerDetail = R.string.dcs_apply_for_new_card_sub_title_text;
 			int tilePosition = 1;
 
-			if (pendingApplication != null && pendingApplication.hasPendingApplication() && !DcsSessionUtils.isSessionExpired()) {
+			if (pendingApplication != null && pendingApplication.hasPendingApplication() && !com.beltera.mcs.dcs.cardissuance.views.utils.DateUtils.isSessionExpired()) {
 				List<String> journeyStartMenuOptionList = pendingApplication.getJourneyStartMenuOptionList();
 				if (journeyStartMenuOptionList != null && journeyStartMenuOptionList.size() == 1 && journeyStartMenuOptionList.contains(XorIntKeyStringDecoder.decode(-59, ""))) {
 					bannerTitle = R.string.dcs_finish_setting_up_title_text;
@@ -1890,7 +1889,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 				trackScreenView();
 
 				// Start Card Issuance Data Loading
-				loadCardIssuanceData(this, this);
+				startCardIssuance(this, this);
 			}
 		}
 	}
@@ -1919,7 +1918,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 
 	@Override
 	public void loadData() {
-		setContentLayout(
+		setContentView2(
 				((LayoutInflater) getSystemService(XorIntKeyStringDecoder.decode(5, "")))
 						.inflate(
 								R.layout.activity_landing_screen,
@@ -1975,7 +1974,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 
 		setupTitleBarWithOptions(true, true, true,
 				getString(R.string.app_appName_value));
-		isNetworkLoaded = isSpendInsightsEnabled();
+		isNetworkLoaded = isFeatureSupported();
 
 		initViews();
 
@@ -1985,7 +1984,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 			resetShimmerAndScroll();
 		}
 
-		finishViewSetup();
+		setupViews();
 
 		if (!hasAccounts) {
 			shimmerLayout.findViewById(R.id.spend_graph_shimmer_container)
@@ -1996,7 +1995,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 	@Override
 	public void showLoading() {
 		try {
-			showLoadingDialog(this);
+			showLoadingDialog();
 		} catch (LandingScreenActivity$ArrayOutOfBoundsException e) {
 		}
 	}
@@ -2052,7 +2051,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 					updateInsightViews();
 				}
 			} else if (hasAccounts && awaitingSignIn) {
-				loadInsightsForCards(cardList);
+				submitSelection(cardList);
 			} else {
 				startBackgroundLoad();
 			}
@@ -2248,7 +2247,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
         int navigationRequestCode = getIntent().getIntExtra(XorStringDecoder.decode("", 138), -1);
         if(navigationRequestCode != 1){
             InsightLoader insightLoader = new InsightLoader();
-            insightLoader.newLoader(102, this,  this);
+            insightLoader.startLoader(102, this, this);
         	insightsController = new SpendInsightsLoader();
             insightsController.attachFragment(this);
         }
@@ -2277,16 +2276,16 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 
     @Override
     public void onData(Map<String, Object> rs) {
-        hideProgress();
+        dismissLoadingDialog();
         if (rs != null && rs.size() != 0) {
-            logger.debug(StringCipher.decode(4, ""), StringCipher.decode(53, "") + rs);
+            logger.logDebug(StringCipher.decode(4, ""), StringCipher.decode(53, "") + rs);
 
-            String responseType = getResponseType(rs);
+            String responseType = getDynamicLinkValue(rs);
 
             if (responseType.equals(StringCipher.decode(1089, ""))) {
-                setRefreshing(false);
+                refreshPending = false;
                 onUpdateComplete(null);
-                processResponse(rs);
+                super.onData(rs);
             } else if (rs.containsKey(StringCipher.decode(81, "")) && StringCipher.decode(177, "").equalsIgnoreCase((String) rs.get(StringCipher.decode(4, "")))) {
                 for (Object item : (ArrayList) rs.get(StringCipher.decode(69, ""))) {
                     if (item != null) {
@@ -2302,7 +2301,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
                 flags[2] = 11;
                 flags[3] = 5;
                 params.put(StringCipher.decode(3213, ""), OnDotApiUtils.getBitMask(flags));
-                requestController.sendRequest(StringCipher.decode(5, ""), params);
+                controller.dispatch(StringCipher.decode(5, ""), params);
             } else if (responseType.equals(StringCipher.decode(3, ""))) {
                 List list = (List) rs.get(StringCipher.decode(4, ""));
                 if (list != null && !list.isEmpty()) {
@@ -2329,16 +2328,16 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
                                 }
                                 List<String> cachedList = CachedListStore.getInstance(getApplicationContext()).getItems();
                                 if (cachedList != null && !cachedList.isEmpty()) {
-                                    selectCard(CachedListStore.getInstance(getApplicationContext()).getItems(), pendingCardId);
+                                    showItemDialogs(CachedListStore.getInstance(getApplicationContext()).getItems(), pendingCardId);
                                     continue;
                                 }
-                                showCard(pendingCardId);
+                                carouselManager.openCardDetails(this, findCardById(AmountFormatter.toCardReference(pendingCardId)));
                             }
                         }
                     }
                 }
             } else if (responseType.equals(StringCipher.decode(6, ""))) {
-                Map<String, Object> responseData = getResponseData(rs);
+                Map<String, Object> responseData = getNestedMap(rs);
 
                 if (responseData == null) {
                     return;
@@ -2365,7 +2364,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
                         message = responseData.get(StringCipher.decode(-22, "")).toString();
                     }
                 } catch (ClassCastException e) {
-                    logger.error(StringCipher.decode(186, ""), e.getMessage());
+                    logger.logError(StringCipher.decode(186, ""), e.getMessage());
                 }
 
                 if (substate != -1 && substate != 2) {
@@ -2393,11 +2392,11 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
                 flags[1] = 1;
                 flags[2] = 11;
                 params.put(StringCipher.decode(6, ""), OnDotApiUtils.getBitMask(flags));
-                requestController.sendRequest(StringCipher.decode(2145, ""), params);
+                controller.dispatch(StringCipher.decode(2145, ""), params);
             } else if (responseType.equals(StringCipher.decode(67, ""))) {
-                onSessionUpdate(false);
+                resetSession();
             } else if (responseType.equals(StringCipher.decode(18, ""))) {
-                Map<String, Object> responseData = getResponseData(rs);
+                Map<String, Object> responseData = getNestedMap(rs);
 
                 if (responseData == null) {
                     return;
@@ -2408,9 +2407,9 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
                     showMessage(getApplicationContext().getString(R.string.app_partial_success_cardlist), true);
                 }
             } else if (responseType.equals(StringCipher.decode(48, ""))) {
-                handleMessages(rs, this);
+                processFraudAlerts(rs, this);
             } else {
-                Map<String, Object> responseData = getResponseData(rs);
+                Map<String, Object> responseData = getNestedMap(rs);
 
                 if (responseData == null) {
                     return;
@@ -2439,7 +2438,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
                         }
                     }
                 } catch (ClassCastException e) {
-                    logger.error(StringCipher.decode(88, ""), e.getMessage());
+                    logger.logError(StringCipher.decode(88, ""), e.getMessage());
                 }
 
                 if (ds.length() <= 0 || code == 1) {
@@ -2466,7 +2465,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
     @Override
     public void onError() {
         super.onError();
-        shimmerLayout.f();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         isFirstLoad = false;
         isInsightsVisible = false;
@@ -2517,7 +2516,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
                     intent.putExtra(XorStringDecoder.decode("", 10), getCardIds());
                     intent.putExtra(XorStringDecoder.decode("", 2), CachedListStore.getInstance(this).isSupported(XorStringDecoder.decode("", 95)));
                     intent.putExtra(XorStringDecoder.decode("", 5), selectedCard.getcardId());
-                    getNavigationHelper().startForResult(intent, 1001, this);
+                    getNavigationHelper().launch(intent, 1001, this);
                 } else {
                     OndotAccount selectedAccount = summaryRowAdapter.getAccount();
                     Intent intent = new Intent(getApplicationContext(), AccountDetailActivity.class);
@@ -2652,7 +2651,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 
         if (insightsController2 != null) {
             if (!insightsController2.isLoading()) {
-                insightsController2.startLoader(102);
+                insightsController2.initLoader(102);
             }
         }
 
@@ -2668,9 +2667,9 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 
                 if (OnDotAppUtils.isSessionExpired()) {
                     SessionManager.getInstance().notifySessionTimeout();
-                    handleSessionTimeout();
+                    resetSession();
                 } else {
-                    restartLandingPage(getIntent().getBooleanExtra(XorIntKeyStringDecoder.decode(-33, ""), false), showPasscode, getIntent().getStringExtra(XorIntKeyStringDecoder.decode(44, "")), getIntent().getStringExtra(XorIntKeyStringDecoder.decode(715, "")));
+                    relaunchLandingPage(getIntent().getBooleanExtra(XorIntKeyStringDecoder.decode(-33, ""), false), showPasscode, getIntent().getStringExtra(XorIntKeyStringDecoder.decode(44, "")), getIntent().getStringExtra(XorIntKeyStringDecoder.decode(715, "")));
                 }
             }
 
@@ -2691,7 +2690,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
                 Intent intent = new Intent(getApplicationContext(), PasscodeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra(XorIntKeyStringDecoder.decode(-86, ""), 0);
-                getNavigationHelper().launchForResult(intent, 1007, this);
+                getNavigationHelper().launch(intent, 1007, this);
             }
         } else if (DeepLinkState.getInstance().isFlag()) {
             DeepLinkRouter.handleDeepLink(this, DeepLinkState.getInstance().getUri());
@@ -2719,7 +2718,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
         logger.logError(XorStringDecoder.decode("", 1887), XorStringDecoder.decode("", 5));
 
         if (!SessionCookieManager.getSessionId(this).equalsIgnoreCase("")) {
-            refreshSession();
+            SessionManager.getInstance().refreshSession(this);
         }
     }
 
@@ -2728,19 +2727,19 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
         updateProgressView(0, 4, R.drawable.refresh_icon, XorIntKeyStringDecoder.decode(81, ""));
 
         hasAccounts = isOtherFlagSet();
-        isNetworkLoaded = isSpendInsightsEnabled();
+        isNetworkLoaded = isFeatureSupported();
 
         SpendInsightsPagerAdapter adapter = insightsAdapter;
         if (adapter != null) {
             androidx.fragment.app.Fragment fragment = adapter.getFragment(0);
 
             if (viewPager.getCurrentItem() == 0 && fragment != null) {
-                ((SpendCategoryFragment) fragment).setAnimating(isAnimating);
+                ((SpendCategoryFragment) fragment).setDefaultMonthSelected(isAnimating);
             }
         }
 
         if (!hasAccounts) {
-            shimmerLayout.f();
+            shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
             isInsightsVisible = false;
             isFirstLoad = false;
@@ -2770,7 +2769,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
                 // A missing adapter throws here and is logged below
                 androidx.fragment.app.Fragment fragment = insightsAdapter.getFragment(0);
                 if (viewPager.getCurrentItem() == 0 && fragment != null) {
-                    ((SpendCategoryFragment) fragment).setLoadComplete(true);
+                    ((SpendCategoryFragment) fragment).setShowEmptyState(true);
                 }
 
                 if (hasAccounts) {

@@ -541,7 +541,7 @@ public class MySpendActivity extends BaseActivity implements
                     .append(getString(R.string.card_number_masked_accessibility))
                     .append(XorIntKeyStringDecoder.decode(775 / 189, ""))
                     .append(CommaJoiner
-                            .join(selectedCardName).replace("", ""))
+                            .joinWithCommas(selectedCardName).replace("", ""))
                     .append(XorIntKeyStringDecoder.decode(74 + 84, ""))
                     .toString());
         }
@@ -1181,6 +1181,13 @@ public class MySpendActivity extends BaseActivity implements
 
         outerClickLayout.setVisibility(View.GONE);
         return true;
+    }
+
+    /** The tabs of the spend insights: what, when and where the money was spent. */
+    public enum SpendFilter {
+        WHAT,
+        WHEN,
+        WHERE
     }
 
     public interface InsightsSelectionListener {

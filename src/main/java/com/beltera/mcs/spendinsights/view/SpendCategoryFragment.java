@@ -53,7 +53,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import sa.TransactionSelectionListener;
+import chartlistener.TransactionSelectionListener;
 
 /**
  * Main trend charts screen for spend insight
@@ -265,7 +265,7 @@ public class SpendCategoryFragment extends SpendInsightsListFragment implements 
 
         if (getActivity() instanceof MySpendActivity) {
             MySpendActivity parentActivity = ((MySpendActivity) getActivity());
-            parentActivity.sendTransactions(monthNumber, cardId, list);
+            parentActivity.cacheTransactions(monthNumber, cardId, list);
         }
 
         cacheTransactions(list, monthNumber, cardId);
@@ -864,7 +864,7 @@ public class SpendCategoryFragment extends SpendInsightsListFragment implements 
 
             listView.setScrollContainer(Integer.parseInt("") != 0 ? true : false);
             setupMerchantList();
-            initListView();
+            attachListeners();
         }
 
         AgentHooks.setTracedClickListener(detailView.findViewById(R.id.info_icon), selectedView -> showInfoTooltip(
@@ -1161,7 +1161,7 @@ public class SpendCategoryFragment extends SpendInsightsListFragment implements 
 
     private void hideShimmer() {
         try {
-            shimmerView.f();
+            shimmerView.stopShimmer();
             shimmerView.setVisibility(View.GONE);
         } catch (MySpendCategoryFragment$IOException e) {
             return;
@@ -1219,6 +1219,6 @@ public class SpendCategoryFragment extends SpendInsightsListFragment implements 
             listView.setVisibility(View.GONE);
         }
 
-        shimmerView.e();
+        shimmerView.startShimmer();
     }
 }

@@ -53,7 +53,7 @@ public class AdditionalAlertLoader implements LoaderManager.LoaderCallbacks {
         LoaderManager loaderManager= LoaderManager.getInstance(fragment);
         Bundle args= new Bundle();
         args.putString(XorIntKeyStringDecoder.decode(53, ""), cardId);
-        loaderManager.d(1,args,this);
+        loaderManager.initLoader(1,args,this);
     }
 
     public void deliverCursor(Loader<Cursor> loader, Cursor cursor) {

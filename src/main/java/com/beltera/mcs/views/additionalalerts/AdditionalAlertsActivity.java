@@ -38,6 +38,7 @@ import com.beltera.mcs.interfaces.DialogCallback;
 import com.beltera.mcs.model.AlertCategory;
 import com.beltera.mcs.model.AlertType;
 import com.beltera.mcs.model.CardSummary;
+import com.beltera.mcs.model.DynamicAttribute;
 import com.beltera.mcs.utils.ActionMaskHelper;
 import com.beltera.mcs.utils.CommaJoiner;
 import com.beltera.mcs.utils.OnDotApiUtils;
@@ -71,7 +72,7 @@ public class AdditionalAlertsActivity extends BaseActivity implements View.OnCli
 
         @Override
         public void onNegativeClick() {
-            handleBackPress(busy2);
+            handleBackNavigation(busy2);
         }
     };
 
@@ -167,7 +168,23 @@ public class AdditionalAlertsActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void showDaysPicker(int categoryIndex, int alertTypeIndex, int min, int max, int current) {
+    /** The most days the alert type's attribute takes. */
+    int getChannelState(int position, int channel) {
+        DynamicAttribute attribute = alertTypes.get(position + channel).getDynamicAttribute();
+        return attribute == null ? 1 : attribute.getMaxValue();
+    }
+
+    /** The days chosen now for the alert type's attribute. */
+    int getChannelLabel(int position, int channel) {
+        DynamicAttribute attribute = alertTypes.get(position + channel).getDynamicAttribute();
+        try {
+            return Integer.parseInt(attribute.getSelectedValue());
+        } catch (RuntimeException e) {
+            return 1;
+        }
+    }
+
+    void showDaysPicker(int categoryIndex, int alertTypeIndex, int min, int max, int current) {
         NumberPicker.OnValueChangeListener listener =
                 (picker, oldVal, newVal) -> onDaysPicked(alertTypeIndex, picker, oldVal, newVal);
         DaysPickerDialog newFragment = DaysPickerDialog.newInstance(this, listener,
@@ -175,7 +192,7 @@ public class AdditionalAlertsActivity extends BaseActivity implements View.OnCli
         newFragment.show(getSupportFragmentManager(), XorStringDecoder.decode("", -81));
     }
 
-    private void toggleEnabled(int index) {
+    void toggleEnabled(int index) {
         AlertType alertType = alertTypes.get(index);
         alertType.setEnabled(!alertType.isEnabled());
         alertType.setExpanded(alertType.isEnabled());
@@ -336,7 +353,7 @@ public class AdditionalAlertsActivity extends BaseActivity implements View.OnCli
         messageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 
-    private void toggleExpanded(int index) {
+    void toggleExpanded(int index) {
         AlertType alertType = alertTypes.get(index);
         alertType.setExpanded(!alertType.isExpanded());
         alertTypes.set(index, alertType);
@@ -433,7 +450,7 @@ public class AdditionalAlertsActivity extends BaseActivity implements View.OnCli
         if (hasUnsavedChanges()) {
             showAlertDialog(actionListener, getString(R.string.app_appName_value), getString(R.string.confirm_changes_save), getString(R.string.app_global_yes_text), getString(R.string.app_global_no_text), null);
         } else {
-            handleBackPress(isOpened);
+            handleBackNavigation(isOpened);
         }
     }
 

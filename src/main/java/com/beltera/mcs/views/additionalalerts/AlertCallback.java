@@ -15,21 +15,21 @@ class AlertCallback implements AlertTypeAdapter.AlertCategoryListener {
     @Override
     public void onExpand(int position) {
         try {
-            owner.expandCategory(position);
+            owner.toggleExpanded(position);
         } catch (AdditionalAlertsActivity$IOException ignored) {
         }
     }
 
     @Override
     public void onChannelToggle(int position, int channel) {
-        owner.updateChannel(position, channel, 1, owner.getChannelState(position, channel),
+        owner.showDaysPicker(position, position + channel, 1, owner.getChannelState(position, channel),
                 owner.getChannelLabel(position, channel));
     }
 
     @Override
     public void onEnabledToggle(int position) {
         try {
-            owner.setCategoryEnabled(position);
+            owner.toggleEnabled(position);
         } catch (AdditionalAlertsActivity$IOException ignored) {
         }
     }

@@ -133,7 +133,7 @@ public class GetAdditionalAlertStatusTask extends OnDotAsyncTask {
                         XorStringDecoder.decode("", 4),
                         this.accountId);
                 List<String> connectedLabels = new ArrayList<>();
-                Map<String, Object> labelMap = AdditionalAlertIntentService.toAlertTypeMap(labelRows);
+                Map<String, Object> labelMap = AdditionalAlertIntentService.indexByCode(labelRows);
                 for (AlertType type : alertTypes) {
                     Map<String, Object> labelDetails = (Map<String, Object>) labelMap.get(
                             type.getAlertTypeCode());

@@ -81,7 +81,7 @@ public class OnboardValuePropFragmentActivity extends BaseActivity {
             bundle2.putSerializable(XorIntKeyStringDecoder.decode(54, ""), getStateFromBundle(getIntent().getExtras()));
             bundle2.putSerializable(XorIntKeyStringDecoder.decode(5, ""), getResourceUriString());
             this.videoFragment = VideoViewFragment.newInstance(bundle2);
-            getSupportFragmentManager().p().v(true).b(R.id.fragmentContainer, this.videoFragment).i();
+            getSupportFragmentManager().beginTransaction().setReorderingAllowed(true).add(R.id.fragmentContainer, this.videoFragment).commit();
         }
     }
 

@@ -129,7 +129,7 @@ public class AppRatingPromptHandler implements AppRatingListener {
             Type type = new TypeToken<HashMap<String, Integer>>() {
             }.getType();
             JsonMapper mapper = new JsonMapper();
-            map = mapper.fromJson(json, type);
+            map = mapper.fromJsonOfType(json, type);
         }
         return map;
     }
@@ -550,7 +550,7 @@ public class AppRatingPromptHandler implements AppRatingListener {
             long now = date.getTime();
             String today = DateUtils.formatMillis(now, XorIntKeyStringDecoder.decode(3 * 55, ""));
             if (state.getSessionCount() > 0) {
-                state.recordEventDate(today);
+                state.incrementEventCount(today);
                 prunePastDays(state, today);
             }
             savePrompt(state);

@@ -85,7 +85,7 @@ public class CFCEnrollActivity extends BaseActivity implements View.OnClickListe
 
         Intent intent = WebViewActivity.createIntent(this, termsPage, getString(R.string.app_terms_termsAndConditionTitle_text), this.programName, this.programCode, this.cardStatus, sourceTag);
 
-        this.getNavigationHelper().startForResult(intent, REQ_ENROLL, this);
+        this.getNavigationHelper().launch(intent, REQ_ENROLL, this);
     }
 
     /**

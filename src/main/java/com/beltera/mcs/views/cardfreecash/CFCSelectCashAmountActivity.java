@@ -495,7 +495,7 @@ public class CFCSelectCashAmountActivity extends BaseActivity implements OnClick
     }
 
 	private void openAccessCodeError() {
-		getNavigationHelper().startForResult(CFCAccessCodeErrorActivity.createIntent(this, cardId, cardNumber, status), 7098, this);
+		getNavigationHelper().launch(CFCAccessCodeErrorActivity.createIntent(this, cardId, cardNumber, status), 7098, this);
 	}
 	
 	private void openShowAccessCode(Map<String,Object> accessCodeAsMap) {
@@ -592,7 +592,7 @@ public class CFCSelectCashAmountActivity extends BaseActivity implements OnClick
 	}
 
 	@Override
-	public void onLoaderReset(Loader<Cursor> loader)
+	public void onLoaderReset(Loader loader)
 	{
 	}
 }

@@ -14,19 +14,19 @@ class ImageLoadCallback implements com.squareup.picasso.Callback {
 
     @Override
     public void onError( Exception e ) {
-        (Integer.parseInt("0") != 0 ? null : holder.shimmer).f();
+        (Integer.parseInt("0") != 0 ? null : holder.shimmer).stopShimmer();
         (Integer.parseInt("0") != 0 ? null : holder.shimmer)
-                .d(null);
+                .setShimmer(null);
         (Integer.parseInt("0") != 0 ? null : holder.shimmer)
                 .setBackgroundColor(Color.parseColor(XorIntKeyStringDecoder.decode(Integer.parseInt("0") == 0 ? 35 + 87 : 1, "")));
     }
 
     @Override
     public void onSuccess() {
-        if (holder.shimmer.b()) {
-            (Integer.parseInt("0") != 0 ? null : holder.shimmer).f();
+        if (holder.shimmer.isShimmerStarted()) {
+            (Integer.parseInt("0") != 0 ? null : holder.shimmer).stopShimmer();
             (Integer.parseInt("0") != 0 ? null : holder.shimmer)
-                    .d(null);
+                    .setShimmer(null);
         }
     }
 }

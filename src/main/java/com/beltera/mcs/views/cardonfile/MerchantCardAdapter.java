@@ -83,17 +83,17 @@ class MerchantCardAdapter extends RecyclerView.Adapter {
         String imageUrl = Integer.parseInt("") != 0 ? null : XorIntKeyStringDecoder.decode(-43, "");
         if ( item.getMerchantLogo() != null) {
             imageUrl = item.getMerchantLogo();
-            holder.shimmer.e();
+            holder.shimmer.startShimmer();
         }
         RequestCreator requestCreator = Picasso.get()
                 .load(imageUrl);
         ImageView logo = null;
         if (Integer.parseInt("") == 0) {
             requestCreator = requestCreator
-                    .h(placeHolder);
+                    .placeholder(placeHolder);
             logo = holder.logo;
         }
-        requestCreator.e(logo, new ImageLoadCallback(holder));
+        requestCreator.into(logo, new ImageLoadCallback(holder));
     }
 
     public int countFlagged() {
@@ -130,7 +130,7 @@ class MerchantCardAdapter extends RecyclerView.Adapter {
 
             Drawable fallbackIcon = holder.context.getDrawable(R.drawable.ic_category_others);
             loadMerchantImage(item, holder, item.getLastTransactionDetails() != null ? AmountFormatter.getCategoryIcon(holder.context,
-                    item.getLastTransactionDetails().getCategory()) : fallbackIcon);
+                    item.getLastTransactionDetails().getMerchantTypeCode()) : fallbackIcon);
 
             String currencyCode = (Integer.parseInt("") != 0 ? null : holder.context.getResources())
                     .getString(R.string.default_currency);
@@ -159,12 +159,12 @@ class MerchantCardAdapter extends RecyclerView.Adapter {
                     .append(XorIntKeyStringDecoder.decode(20 + (Integer.parseInt("") == 0 ? 31 : 0), ""))
                     .append(holder.context.getString(R.string.link)).toString());
 
-            final String amountStr = item.getLastTransactionDetails().getAmount() != null &&
-                    item.getLastTransactionDetails().getAmount().length() > 0 ?
-                    item.getLastTransactionDetails().getAmount() : null;
+            final String amountStr = item.getLastTransactionDetails().getTransactionAmount() != null &&
+                    item.getLastTransactionDetails().getTransactionAmount().length() > 0 ?
+                    item.getLastTransactionDetails().getTransactionAmount() : null;
             String summaryStr = (Integer.parseInt("") != 0 ? "" : item.getLastTransactionDetails() != null ?
                     AmountFormatter.formatSummary(holder.context,
-                            Integer.parseInt("") != 0 ? null : item.getLastTransactionDetails().getCurrencyCode(), item.getCofMerchantId())
+                            Integer.parseInt("") != 0 ? null : currencyCode, item.getCofMerchantId())
                             : "");
 
             if (!TextUtils.isEmpty(summaryStr)) {
@@ -175,12 +175,12 @@ class MerchantCardAdapter extends RecyclerView.Adapter {
                         .toString());
             }
 
-            TransactionDetailHelper.showAmount(holder.context,
+            TransactionDetailHelper.setAmountText(holder.context,
                     Integer.parseInt("") != 0 ? null : holder.amount,
                     amountStr, currencyCode
             );
 
-            String amount = item.getLastTransactionDetails().getAmount();
+            String amount = item.getLastTransactionDetails().getTransactionAmount();
             if (!TextUtils.isEmpty(amount)
                     && Double.parseDouble(amount) == 0.0) {
                 String amountAddedStr =

@@ -6,8 +6,10 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import com.beltera.mcs.R;
 import com.beltera.mcs.XorIntKeyStringDecoder;
@@ -17,7 +19,7 @@ import com.beltera.mcs.views.cardonfile.model.CardOnFileMerchant;
 
 import java.util.ArrayList;
 
-public class MerchantPagerAdapter extends b0_2 implements LoaderManager.LoaderCallbacks {
+public class MerchantPagerAdapter extends FragmentStatePagerAdapter implements LoaderManager.LoaderCallbacks {
 
     private final FragmentActivity host;
     private static int[] pageTitleIds;
@@ -60,7 +62,7 @@ public class MerchantPagerAdapter extends b0_2 implements LoaderManager.LoaderCa
 
     void initLoader() {
         (Integer.parseInt("") != 0 ? null : LoaderManager.getInstance(host))
-                .d(Integer.parseInt("") != 0 ? 1 : 0, null, this);
+                .initLoader(Integer.parseInt("") != 0 ? 1 : 0, null, this);
     }
 
     public void setListener(COFMerchantActivity.OnMerchantCountListener listener) {
@@ -70,8 +72,8 @@ public class MerchantPagerAdapter extends b0_2 implements LoaderManager.LoaderCa
         }
     }
 
-    public void populateItems(n0.c_2<Cursor> loader, Cursor data) {
-        if (loader.j() == 0) {
+    public void populateItems(Loader<Cursor> loader, Cursor data) {
+        if (loader.getId() == 0) {
             if (data != null) {
                 items.clear();
                 // rewind a cursor that was already read to the end
@@ -117,10 +119,10 @@ public class MerchantPagerAdapter extends b0_2 implements LoaderManager.LoaderCa
     }
 
     @Override
-    public n0.c_2<Cursor> onCreateLoader( int id, Bundle args ) {
+    public Loader<Cursor> onCreateLoader( int id, Bundle args ) {
         if (id == 0) {
             try {
-                return new n0.b_2(host,
+                return new CursorLoader(host,
                         MyMerchantProvider.CONTENT_URI,
                         projection,
                         XorIntKeyStringDecoder.decode(103, "") + merchantId,
@@ -135,7 +137,7 @@ public class MerchantPagerAdapter extends b0_2 implements LoaderManager.LoaderCa
     }
 
     @Override
-    public void onLoadFinished( n0.c_2 loader, Object data ) {
+    public void onLoadFinished( Loader loader, Object data ) {
 
         try {
             populateItems(loader, (Cursor) data);
@@ -144,7 +146,7 @@ public class MerchantPagerAdapter extends b0_2 implements LoaderManager.LoaderCa
     }
 
     @Override
-    public void onLoaderReset( n0.c_2 loader ) {
+    public void onLoaderReset( Loader loader ) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.beltera.mcs.R;
 import com.beltera.mcs.XorStringDecoder;
@@ -27,11 +27,12 @@ public class ClickToCallLauncher {
     }
 
     public void requestCallPermission() {
-        if (b_2.a(activity,
+        if (ContextCompat.checkSelfPermission(activity,
                 XorStringDecoder.decode("", 105)) != PackageManager.PERMISSION_GRANTED) {
 
             if (listener != null) {
-                listener.onCallPermissionRequired();
+                ClickToCallManager.getInstance().pendingCall = this;
+                listener.askForPermission();
                 return;
             }
         }
@@ -77,9 +78,10 @@ public class ClickToCallLauncher {
             Intent intent = new Intent(XorStringDecoder.decode("", 27), Uri.parse(XorStringDecoder.decode("", 429) + phoneNumber));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The activity is only started while the permission is granted
-            if (b_2.a(activity,
+            if (ContextCompat.checkSelfPermission(activity,
                     XorStringDecoder.decode("", 539)) == PackageManager.PERMISSION_GRANTED) {
                 activity.startActivity(intent);
+                ClickToCallManager.getInstance().onCallStarted();
             }
         }
     }

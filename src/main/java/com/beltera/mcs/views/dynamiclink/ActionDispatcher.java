@@ -16,9 +16,9 @@ class ActionDispatcher implements Runnable {
     @Override
     public void run() {
         if (action != null && action.equalsIgnoreCase(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 3, ""))) {
-            DynamicLinkManager.getInstance().openLink(owner.context, data);
+            DynamicLinkManager.getInstance().uploadLinkData(owner.context, data);
         } else if (action != null && action.equalsIgnoreCase(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 3,""))) {
-            DynamicLinkManager.getInstance().openLinkWithCallback(owner.context, owner.cardCallback, data);
+            DynamicLinkManager.getInstance().handleLinkData(owner.context, owner.cardCallback, data);
         } else if (action != null && action.equalsIgnoreCase(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 1653,""))) {
             DynamicLinkManager.getInstance().openDeepLink(data);
         } else if (action != null && action.equalsIgnoreCase(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 667,""))) {

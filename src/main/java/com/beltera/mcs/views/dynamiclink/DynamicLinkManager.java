@@ -61,21 +61,21 @@ import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkListener2;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkListener;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkOverlayComponent;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkWebView;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.http.HttpCall;
-import app.http.HttpCallback;
-import app.http.HttpClient;
-import app.http.Request;
-import app.http.RequestBuilder;
-import app.http.Response;
 import debug.Debug;
 import json.JsonMapper;
 import json.JsonMapperBuilder;
 import json.NumberPolicy;
-import response.ObjectMapper;
-import util2.StringUtils;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,6 +92,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -271,7 +272,7 @@ public class DynamicLinkManager {
     private void scheduleLinkUpdate(String stepValue, String linkKey, String layoutKey, LinkListener iLinkListener) {
         if (busy) {
             final DynamicLinkManager manager = this;
-            createMainHandler().postDelayed(() -> manager.processLinkUpdate(stepValue, linkKey, layoutKey), 0L);
+            createMainHandler().postDelayed(() -> manager.evaluateJs(stepValue, linkKey, layoutKey), 0L);
         }
     }
 
@@ -801,7 +802,7 @@ public class DynamicLinkManager {
                         placeholders = null;
                         insertGuard = guard;
                     } else {
-                        placeholders = PlaceholderUtils.makePlaceholders(pageIdValues.length);
+                        placeholders = PlaceholderUtils.buildPlaceholder(pageIdValues.length);
                         step += 15;
                     }
                     if (step != 0) {
@@ -1042,7 +1043,7 @@ public class DynamicLinkManager {
                             if (innerMap.containsKey(XorIntKeyStringDecoder.decode(6, ""))) {
                                 if (innerMap.get(XorIntKeyStringDecoder.decode(70, "")) != null) {
                                     Map nestedMap = (Map) innerMap.get(XorIntKeyStringDecoder.decode(-49, ""));
-                                    values.put(XorIntKeyStringDecoder.decode(-44, ""), new a8.e_2().t(nestedMap).getBytes());
+                                    values.put(XorIntKeyStringDecoder.decode(-44, ""), new Gson().toJson(nestedMap).getBytes());
                                 }
                             }
 
@@ -1103,7 +1104,7 @@ public class DynamicLinkManager {
                             if (innerMap.containsKey(XorIntKeyStringDecoder.decode(6, ""))) {
                                 if (innerMap.get(XorIntKeyStringDecoder.decode(-18, "")) != null) {
                                     Map nestedMap = (Map) innerMap.get(XorIntKeyStringDecoder.decode(13, ""));
-                                    values.put(XorIntKeyStringDecoder.decode(150, ""), new a8.e_2().t(nestedMap).getBytes());
+                                    values.put(XorIntKeyStringDecoder.decode(150, ""), new Gson().toJson(nestedMap).getBytes());
                                 }
                             }
 
@@ -1140,7 +1141,7 @@ public class DynamicLinkManager {
                     Map extraMap = (Map) link.get(XorIntKeyStringDecoder.decode(3, ""));
 
                     if (extraMap != null) {
-                        values.put(XorIntKeyStringDecoder.decode(-32, ""), new a8.e_2().t(extraMap).getBytes());
+                        values.put(XorIntKeyStringDecoder.decode(-32, ""), new Gson().toJson(extraMap).getBytes());
                     }
                 }
 
@@ -1497,7 +1498,7 @@ public class DynamicLinkManager {
             params.put(XorIntKeyStringDecoder.decode(1333, EMPTY), getExtraQuery());
         }
         // Log the raw query string
-        DynamicLinkLogger.log(XorIntKeyStringDecoder.decode(28, EMPTY) + OnDotAppUtils.toQueryString(params));
+        DebugLog.log(XorIntKeyStringDecoder.decode(28, EMPTY) + OnDotAppUtils.toQueryString(params));
         // Build final query string from the encoded params map
         String queryString = new StringBuilder()
                 .append(XorIntKeyStringDecoder.decode(325, EMPTY))
@@ -1558,7 +1559,7 @@ public class DynamicLinkManager {
     }
 
     private void scheduleRefresh() {
-        DynamicLinkLogger.log(XorIntKeyStringDecoder.decode(4, EMPTY));
+        DebugLog.log(XorIntKeyStringDecoder.decode(4, EMPTY));
         Handler mainHandler = createMainHandler();
         Runnable pendingTask = () -> runPendingJavascript();
         mainHandler.postDelayed(pendingTask, 0L);
@@ -1774,7 +1775,7 @@ public class DynamicLinkManager {
     public void processPayload(Context context, CardCallback callback, String payload) {
         if (CachedListStore.getInstance(context).isSupported(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 131, "")) && GooglePayTokenManager.isGooglePayInstalled(context)) {
             try {
-                applyCardPayload(context, callback, payload, CardParser.parseCard(payload));
+                applyCardPayload(context, callback, payload, CardParser.findCard(payload));
             } catch (Exception e) {
                 // a payload that cannot be parsed is ignored
             }
@@ -1824,24 +1825,24 @@ public class DynamicLinkManager {
                     urlFinal = OnDotAppUtils.getBaseUrl(ctx) + order.getActionLinkURL();
                 }
 
-                HttpClient client = ApiInstanceHolder.getInstance();
-                RequestBuilder baseUrl = RequestBuilder.fromUrl(urlFinal);
+                OkHttpClient client = ApiInstanceHolder.getInstance();
+                HttpUrl baseUrl = HttpUrl.parse(urlFinal);
 
                 if (baseUrl != null) {
-                    RequestBuilder.Builder parsedBuilder = baseUrl.newBuilder();
+                    HttpUrl.Builder parsedBuilder = baseUrl.newBuilder();
                     if (params != null && params.size() > 0) {
                         for (Map.Entry<String, Object> entry : params.entrySet()) {
                             parsedBuilder.addQueryParameter(entry.getKey(), entry.getValue().toString());
                         }
                     }
-                    RequestBuilder completeBaseUrl = parsedBuilder.build();
-                    Request.RequestBuilder requestBuilder = new Request.RequestBuilder()
+                    HttpUrl completeBaseUrl = parsedBuilder.build();
+                    Request.Builder requestBuilder = new Request.Builder()
                             .url(completeBaseUrl.toString());
                     Debug.prepare(requestBuilder);
                     Request request = requestBuilder.build();
-                    client.newCall(request).enqueue(new HttpCallback() {
+                    client.newCall(request).enqueue(new Callback() {
                         @Override
-                        public void onFailure(HttpCall call, IOException e) {
+                        public void onFailure(Call call, IOException e) {
                             try {
                                 notifyLinkCallback(listener, mainLink);
                             } catch (ParseException e2) {
@@ -1849,7 +1850,7 @@ public class DynamicLinkManager {
                         }
 
                         @Override
-                        public void onResponse(HttpCall call, Response response) {
+                        public void onResponse(Call call, Response response) {
                             try {
                                 notifyLinkCallback(listener, mainLink);
                             } catch (ParseException e2) {
@@ -1865,23 +1866,7 @@ public class DynamicLinkManager {
 
     public void sendLinkRequest(final Context ctx, final String opid, final Map<String, Object> params,
                                 final DynamicLink mainLink, final DynamicLinkListener listener) {
-        String requestURL = new StringBuilder()
-                .append(OnDotAppUtils.getApplicationId(ctx))
-                .append(ServerConfig.getInstance().getPath2())
-                .append(ctx.getString(R.string.app_cbesAbsoluteUrl_value))
-                .append(XorIntKeyStringDecoder.decodeString(114, ""))
-                .append("")
-                .append(ctx.getString(R.string.app_cbesAPIVersion_value))
-                .append("")
-                .toString();
-        StringBuilder stringBuilder = new StringBuilder()
-                .append(requestURL)
-                .append(XorIntKeyStringDecoder.decodeString(4, ""))
-                .append(opid);
-
-        String finalUrl = stringBuilder.toString();
-
-        VolleyRequestManager.getInstance().sendEncodedRequest(ctx, params, finalUrl, opid, XorIntKeyStringDecoder.decodeString(-4, ""), new ApiConnector() {
+        sendApiRequest(ctx, opid, params, new ApiConnector() {
             @Override
             public void onSuccess(Map<String, Object> order, Map<String, Object> run) {
                 if (mainLink.getPageReferenceId().equalsIgnoreCase(XorStringDecoder.decodeString("", 6))) {
@@ -1908,6 +1893,28 @@ public class DynamicLinkManager {
                 }
             }
         });
+    }
+
+    // Sends an operation of a dynamic link, or of its page, to the card services server
+    public void sendApiRequest(final Context ctx, final String opid, final Map<String, Object> params,
+                               final ApiConnector connector) {
+        String requestURL = new StringBuilder()
+                .append(OnDotAppUtils.getApplicationId(ctx))
+                .append(ServerConfig.getInstance().getPath2())
+                .append(ctx.getString(R.string.app_cbesAbsoluteUrl_value))
+                .append(XorIntKeyStringDecoder.decodeString(114, ""))
+                .append("")
+                .append(ctx.getString(R.string.app_cbesAPIVersion_value))
+                .append("")
+                .toString();
+        StringBuilder stringBuilder = new StringBuilder()
+                .append(requestURL)
+                .append(XorIntKeyStringDecoder.decodeString(4, ""))
+                .append(opid);
+
+        String finalUrl = stringBuilder.toString();
+
+        VolleyRequestManager.getInstance().sendEncodedRequest(ctx, params, finalUrl, opid, XorIntKeyStringDecoder.decodeString(-4, ""), connector);
     }
 
     public void setPushMessage(RemoteMessage remoteMessage) {
@@ -1940,7 +1947,7 @@ public class DynamicLinkManager {
 
     public synchronized void registerCallback(final String pageRef, final String access, final LinkListener listener) {
         DebugLog.log(XorIntKeyStringDecoder.decodeString(5, ""));
-        String identity = CardParser.getValue();
+        String identity = getSubscriberCredentials();
         if (TextUtils.isEmpty(identity)) {
             return;
         }
@@ -1948,7 +1955,7 @@ public class DynamicLinkManager {
         String url = XorIntKeyStringDecoder.decodeString(231, "")
                 + pageRef
                 + XorIntKeyStringDecoder.decodeString(231, "")
-                + encodeValue(identity)
+                + encodeIfNotEmpty(identity)
                 + XorIntKeyStringDecoder.decodeString(6, "")
                 + true
                 + XorIntKeyStringDecoder.decodeString(55, "");
@@ -2785,15 +2792,15 @@ public class DynamicLinkManager {
      * @param listener  the listener for result of this request
      */
     public void requestShortLink(String shortUrl, String urlSuffix, LinkListener listener) {
-        UserCredentials.log(StringDecoder.decode(-1, ""));
-        String defaultHost = NativeLocationInterface.resolve(urlSuffix);
+        DebugLog.log(StringDecoder.decode(-1, ""));
+        String defaultHost = getStoredValue(getAppContext(), urlSuffix);
 
         if (!TextUtils.isEmpty(defaultHost)) {
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decode(-56, ""));
             builder.append(shortUrl);
             builder.append(StringDecoder.decode(14, ""));
-            String query = encodeQueryValue(defaultHost);
+            String query = encodeIfNotEmpty(defaultHost);
             builder.append(query);
             builder.append(StringDecoder.decode(39, ""));
             builder.append(true);
@@ -2801,7 +2808,7 @@ public class DynamicLinkManager {
 
             String parsedUrl = builder.toString();
             this.onFailed = listener;
-            dispatchToListener(parsedUrl, shortUrl, urlSuffix, listener);
+            scheduleLinkUpdate(parsedUrl, shortUrl, urlSuffix, listener);
         }
     }
 
@@ -2813,7 +2820,7 @@ public class DynamicLinkManager {
      * @param listener the listener for result of this request
      */
     public void requestLink(String url, String suffix, LinkListener listener) {
-        UserCredentials.log(StringDecoder.decode(513, ""));
+        DebugLog.log(StringDecoder.decode(513, ""));
 
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(3, ""));
@@ -2822,7 +2829,7 @@ public class DynamicLinkManager {
 
         String parsedUrl = builder.toString();
         this.requestListener = listener;
-        dispatchToListener(parsedUrl, url, suffix, listener);
+        scheduleLinkUpdate(parsedUrl, url, suffix, listener);
     }
 
     /**
@@ -2856,23 +2863,23 @@ public class DynamicLinkManager {
      * @param listener the listener for result of this request
      */
     public void requestCustomLink(String url, String suffix, LinkListener listener) {
-        UserCredentials.log(XorStringDecoder.decode("", 5));
+        DebugLog.log(XorStringDecoder.decode("", 5));
 
-        String appCode = getAppCode(suffix);
+        String appCode = getStoredValue(getAppContext(), suffix);
 
         if (!TextUtils.isEmpty(appCode)) {
             StringBuilder builder = new StringBuilder();
             builder.append(XorStringDecoder.decode("", -100));
             builder.append(url);
             builder.append(XorStringDecoder.decode("", 165));
-            builder.append(encodeQueryValue(appCode));
+            builder.append(encodeIfNotEmpty(appCode));
             builder.append(XorStringDecoder.decode("", 665));
             builder.append(true);
             builder.append(XorStringDecoder.decode("", 65));
 
             String parsedUrl = builder.toString();
             this.clickCallback = listener;
-            dispatchToListener(parsedUrl, url, suffix, listener);
+            scheduleLinkUpdate(parsedUrl, url, suffix, listener);
         }
     }
 
@@ -3063,6 +3070,27 @@ public class DynamicLinkManager {
     public void onLinkReceived(String url) {
     }
 
+    // Opens a page of the app by its name, with the link data as its parameters
+    public boolean launchAction(boolean startNewTask, String data, String pageName, String query, LinkListener listener) {
+        Map<String, Object> params = parseJson(data);
+        return navigate(getAppContext(), null, pageName, params, startNewTask);
+    }
+
+    // Opens a link of this app
+    public void openDeepLink(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.setPackage(getAppContext().getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        getAppContext().startActivity(intent);
+    }
+
+    // Opens a link in the browser
+    public void openExternalLink(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        getAppContext().startActivity(intent);
+    }
+
     public void setLastUrl(String lastUrl) {
         StringBuilder sb = new StringBuilder();
         sb.append(XorStringDecoder.decode(EMPTY, 107));
@@ -3083,7 +3111,7 @@ public class DynamicLinkManager {
             setActive(false);
             String query = buildQueryString();
 
-            Handler handler = getHandler();
+            Handler handler = createMainHandler();
             handler.postDelayed(() -> evaluateAndHandle(query), 0L);
         } catch (DynamicLinkManager$ParseException e) {
             // nothing left to reset
@@ -3127,7 +3155,7 @@ public class DynamicLinkManager {
                     null, null);
 
             OndotCard instance =
-                    CardParser.getCard(cardId);
+                    CardParser.findCard(cardId);
             OndotCard cardUpdate = null;
 
             List<OndotCard> list = CardCursorReader.

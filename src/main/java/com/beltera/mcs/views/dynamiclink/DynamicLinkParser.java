@@ -32,7 +32,7 @@ public class DynamicLinkParser {
         return null;
     }
 
-    private DynamicLink buildLink() {
+    public DynamicLink buildLink() {
         DynamicLink dynamicLink = new DynamicLink();
         if (this.params.get(XorStringDecoder.decode("", 2067)) != null) {
             dynamicLink.setReferenceId(this.params.get(XorStringDecoder.decode("", 4)).toString());

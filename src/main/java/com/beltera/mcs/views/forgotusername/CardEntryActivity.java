@@ -278,7 +278,7 @@ public class CardEntryActivity extends DynamicWorkflowActivity implements Payoff
 
                             // The entered values are written into the state model before the
                             // controller gets it, so the controller acts on them.
-                            FormActions.applyState(widgetContainer, stateModel);
+                            FormActions.collectValues(widgetContainer, stateModel);
                             controller3.handleButton(stateModel);
 
                             // This dialog is dismissed in onData, hideLoading or onStop.

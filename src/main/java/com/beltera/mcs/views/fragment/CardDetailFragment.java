@@ -3,7 +3,6 @@ package com.beltera.mcs.views.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,10 +34,17 @@ import com.beltera.mcs.views.LocationAlertActivity;
 import com.beltera.mcs.views.MerchantAlertActivity;
 import com.beltera.mcs.views.TransactionAlertActivity;
 import com.beltera.mcs.views.additionalalerts.AdditionalAlertsActivity;
+import com.beltera.mcs.views.cardfreecash.CFCWelcomeActivity;
 import com.beltera.mcs.views.cardonfile.COFMerchantActivity;
 import com.beltera.mcs.views.cards.CardCursorReader;
 import com.beltera.mcs.views.primespot.PrimeSpotManager;
+import com.beltera.mcs.views.tiles.Tile;
+import com.beltera.mcs.views.tiles.TileCFC;
+import com.beltera.mcs.views.tiles.TileManager;
+import com.beltera.mcs.views.tiles.TileRewards;
+import com.beltera.mcs.views.tiles.TileViewDigitalCard;
 import com.beltera.mcs.views.travelplan.TravelPlanActivity;
+import com.beltera.mcs.views.viewdigitalcard.ViewDigitalCardActivity;
 import com.beltera.mcs.widgets.CustomAlertDialog;
 import com.beltera.mcs.widgets.CustomPageIndicator;
 
@@ -83,6 +89,7 @@ public class CardDetailFragment extends AppNavigationFragment implements Activit
     private TextView emptyView;
     private View progressView;
     private View rowsView;
+    private View tilesView;
     private DashboardController controller;
     private int pendingRequest = REQUEST_NONE;
 
@@ -113,6 +120,7 @@ public class CardDetailFragment extends AppNavigationFragment implements Activit
         emptyView = view.findViewById(R.id.card_detail_empty);
         progressView = view.findViewById(R.id.card_detail_progress);
         rowsView = view.findViewById(R.id.card_detail_rows);
+        tilesView = view.findViewById(R.id.card_detail_tiles);
 
         pagerAdapter = new CardDetailPagerAdapter(requireActivity(), cards);
         pager.setAdapter(pagerAdapter);
@@ -139,7 +147,7 @@ public class CardDetailFragment extends AppNavigationFragment implements Activit
     @NonNull
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        return new CursorLoader(requireContext(), Uri.parse(CardsProvider.CONTENT_URI), null, null, null, null);
+        return new CursorLoader(requireContext(), CardsProvider.CONTENT_URI, null, null, null, null);
     }
 
     @Override
@@ -195,6 +203,25 @@ public class CardDetailFragment extends AppNavigationFragment implements Activit
         toggleButtonView.setChecked(on);
         toggleButtonView.setContentDescription(getString(on ? R.string.toggle_button_checked : R.string.toggle_button_unchecked));
         statusView.setText(on ? R.string.app_cards_cardOn_text : R.string.app_cards_cardOff_text);
+        TileManager tileManager = TileManager.getInstance();
+        tileManager.setCurrentRenderingCard(card);
+        tileManager.setSelectedCard(card);
+        tileManager.setOnClickListener(this::onTileClick);
+        tileManager.initUI(requireActivity(), tilesView);
+    }
+
+    /** A tile under the card: its digital card, card-free cash or rewards. */
+    private void onTileClick(Tile tile) {
+        OndotCard card = currentCard();
+        if (tile instanceof TileViewDigitalCard) {
+            Intent intent = new Intent(requireActivity(), ViewDigitalCardActivity.class);
+            intent.putExtra(XorStringDecoder.decode("", 86), card.getDigitalCardInfo());
+            startActivity(intent);
+        } else if (tile instanceof TileCFC) {
+            startActivity(CFCWelcomeActivity.createIntent(requireActivity(), null, null, null, card.getCurrencySymbol()));
+        } else if (tile instanceof TileRewards) {
+            launchDynamicLink(TileManager.getInstance().getRewardsDynamicLink(), TileManager.getInstance().getRewardsLinkUrl(), true);
+        }
     }
 
     /** Shows the current card again; a changed page also redraws the card fronts. */

@@ -1077,7 +1077,7 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> loader) {
+    public void onLoaderReset(Loader loader) {
     }
 
     @Override

@@ -83,7 +83,7 @@ public class PaymentPayoffReplaceAccount extends DynamicWorkflowActivity impleme
 
 			if(parameterModels != null) {
 				for (StateParameterModel model : parameterModels) {
-					StateParameterModel mapped = StateParameterMapper.map
+					StateParameterModel mapped = StateParameterMapper.create
 						(this, model);
 					WidgetView temp = widgetFactory.createWidget(mapped);
 					addWidgetView(temp, mapped);

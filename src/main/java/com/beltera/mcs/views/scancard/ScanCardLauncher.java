@@ -17,7 +17,7 @@ public class ScanCardLauncher implements ScanCardNavigator {
     public void launch(Context fromContext) {
         Intent intent = new Intent(fromContext, ScanActivity.class);
         if (fromContext instanceof BaseActivity) {
-            ((BaseActivity) fromContext).getNavigationHelper().startForResult(
+            ((BaseActivity) fromContext).getNavigationHelper().launch(
                     intent,
                     ScanCardController.SCAN_ACTIVITY_REQUEST,
                     (ActivityResultHelper.ResultCallback) fromContext

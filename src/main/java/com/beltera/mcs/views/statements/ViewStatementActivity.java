@@ -45,7 +45,7 @@ public class ViewStatementActivity extends BaseActivity {
             intent2.addCategory(XorStringDecoder.decode("", 3363));
             intent2.setType(XorStringDecoder.decode("", 6));
             intent2.putExtra(XorStringDecoder.decode("", 4), statementName + XorStringDecoder.decode("", 4));
-            getNavigationHelper().launchForResult(intent2, 1021, this);
+            getNavigationHelper().launch(intent2, 1021, this);
         } catch (Exception ex) {
         }
     }

@@ -319,7 +319,7 @@ public class TileManager {
         String appId = card.getCardGroupId();
         String cardNumber = card.getCrdNo();
         Intent mPushProvisioning = new Intent(context, GooglePayActivity.class);
-        mPushProvisioning.putExtra(XorIntKeyStringDecoder.decode(-38,""), UserRegistrationActivity.RegistrationState.a);
+        mPushProvisioning.putExtra(XorIntKeyStringDecoder.decode(-38,""), UserRegistrationActivity.RegistrationState.INITIAL);
         mPushProvisioning.putExtra(XorIntKeyStringDecoder.decode(1029,""), card.getcardId());
         mPushProvisioning.putExtra(XorIntKeyStringDecoder.decode(609,""), cardNumber);
         mPushProvisioning.putExtra(XorIntKeyStringDecoder.decode(70,""), cardName);
@@ -328,7 +328,7 @@ public class TileManager {
         mPushProvisioning.putExtra(XorIntKeyStringDecoder.decode(126,""), card.getPno());
 
         if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).getNavigationHelper().startActivityForResult(mPushProvisioning, 200, (ActivityResultHelper.OnActivityResultListener) activity);
+            ((BaseActivity) activity).getNavigationHelper().launch(mPushProvisioning, 200, (ActivityResultHelper.ResultCallback) activity);
         } else {
             activity.startActivityForResult(mPushProvisioning, 200);
         }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.beltera.mcs.R;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import callback.ImageCallback;
 
 public class TileView extends LinearLayout {
     private ImageView tileImage;
@@ -60,7 +60,7 @@ public class TileView extends LinearLayout {
     }
 
     public void setTileImage(String url) {
-        Picasso.get().load(url).g(R.drawable.tile_rewards).into(tileImage, new ImageCallback() {
+        Picasso.get().load(url).placeholder(R.drawable.tile_rewards).into(tileImage, new Callback() {
             @Override
             public void onSuccess() {
 

@@ -73,19 +73,18 @@ import com.beltera.mcs.views.TransactionDetailActivity;
 import com.beltera.mcs.views.cardonfile.COFMerchantDetailsActivity;
 import com.beltera.mcs.views.dynamiclink.DynamicLinkGroup;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkRenderer;
-import com.beltera.mcs.views.transaction.controller.DetailsActionController;
 import com.beltera.mcs.views.transaction.controller.MapController;
 import com.beltera.mcs.views.transaction.controller.TransactionController;
 import com.beltera.mcs.widgets.circleimageview.CircleImageView;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.squareup.picasso.Callback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.squareup.picasso.Picasso;
 
-import imageloader.ImageCallback;
-import listeners.ViewClickBinder;
+import util.AgentHooks;
 import textformat.TextFormatter;
-import viewhelpers.ClickListenerHelper;
-import widgethelpers.ListViewHelper;
+import util.AgentHooks;
+import util.AgentHooks;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,7 +114,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
     }
 
     // Stops the icon shimmer once the image load has finished
-    class DetailsLoadCallback implements ImageCallback {
+    class DetailsLoadCallback implements Callback {
 
         /**
          * Besides the same two calls made on success, failure clears the layout flag and sets a
@@ -123,8 +122,8 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
          */
         @Override
         public void onError(Exception e) {
-            iconShimmer.f();
-            iconShimmer.d(null);
+            iconShimmer.stopShimmer();
+            iconShimmer.setShimmer(null);
             showLayout(false);
             iconShimmer.setBackgroundColor(Color.parseColor(XorIntKeyStringDecoder.decode(225, "brstuvwxy")));
         }
@@ -134,9 +133,9 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
             try {
                 // On success these calls run only when b() returns true, and the layout flag is
                 // left unchanged.
-                if (iconShimmer.b()) {
-                    iconShimmer.f();
-                    iconShimmer.d(null);
+                if (iconShimmer.isShimmerStarted()) {
+                    iconShimmer.stopShimmer();
+                    iconShimmer.setShimmer(null);
                 }
             } catch (TransactionDetailsFragment$NullPointerException e) {}
         }
@@ -318,11 +317,11 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
             merchantLogoUrl = transaction.getEnrichmentData().getMerchant().getLogoURL();
         }
         if (!TextUtils.isEmpty(merchantLogoUrl)) {
-            iconShimmer.e();
-            Picasso.get().load(merchantLogoUrl).h(defaultDrawable).into(merchantLogo, new DetailsLoadCallback(this));
+            iconShimmer.startShimmer();
+            Picasso.get().load(merchantLogoUrl).h(defaultDrawable).into(merchantLogo, new DetailsLoadCallback());
         } else {
-            if (iconShimmer.c()) {
-                iconShimmer.d(null);
+            if (iconShimmer.isShimmerVisible()) {
+                iconShimmer.setShimmer(null);
                 setLoading(false);
             }
         }
@@ -352,8 +351,8 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
             emailText.setText(TextFormatter.format(transaction.getTransMerchant()));
         }
 
-        if (merchantShimmerLayout.c()) {
-            merchantShimmerLayout.d(null);
+        if (merchantShimmerLayout.isShimmerVisible()) {
+            merchantShimmerLayout.setShimmer(null);
         }
     }
 
@@ -532,8 +531,8 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
         try {
             TransactionDetailHelper.showAmount(getActivity(), amountText3, transaction.gettransAmount(), currencyCode);
 
-            if (addressShimmerLayout.c()) {
-                addressShimmerLayout.d(null);
+            if (addressShimmerLayout.isShimmerVisible()) {
+                addressShimmerLayout.setShimmer(null);
             }
         } catch (NullPointerException npe) {
         }
@@ -769,8 +768,8 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
         // Each lambda forwards the clicked view to its own handler, so a click on the left image
         // reaches only onLeftNavClicked and a click on the right image reaches only
         // onRightNavClicked.
-        ClickListenerHelper.setOnClickListener(leftNavImage, navView -> onLeftNavClicked(navView));
-        ClickListenerHelper.setOnClickListener(rightNavImage, navView -> onRightNavClicked(navView));
+        AgentHooks.setOnClickListener(leftNavImage, navView -> onLeftNavClicked(navView));
+        AgentHooks.setOnClickListener(rightNavImage, navView -> onRightNavClicked(navView));
     }
     private CircleImageView nextArrowImage;
     private TextView atmSurchargeValue2;
@@ -977,7 +976,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
             }
 
 
-            RecyclerViewPopUpAdapter someAdapter = new RecyclerViewPopUpAdapter(getActivity(), tagList, R.layout.layout_popup_window_tag);
+            TransactionsPopupAdapter someAdapter = new TransactionsPopupAdapter(getActivity(), tagList, R.layout.layout_popup_window_tag);
             View popUpView = getLayoutInflater().inflate(R.layout.layout_popup_window_tag, null); // inflate the layout of the popup window
             ListView popupWindowItems = popUpView.findViewById(R.id.popupWindowList);
             ListView aListView = popupWindowItems;
@@ -993,7 +992,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
             tagPopup.update();
 
             // Route item clicks to this fragment
-            ListViewHelper.setOnItemClickListener(aListView, this);
+            AgentHooks.setOnItemClickListener(aListView, this);
             tagPopup.showAsDropDown(tagPanel, tagPanel.getWidth(), 0);
 
         } catch (NullPointerException e) {
@@ -1115,8 +1114,8 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
             displayText = transactionTypeDisplay;
         }
         transactionTypeView.setText(displayText.trim());
-        if (transactionTypeShimmer.c()) {
-            transactionTypeShimmer.d(null);
+        if (transactionTypeShimmer.isShimmerVisible()) {
+            transactionTypeShimmer.setShimmer(null);
         }
     }
 
@@ -1163,8 +1162,8 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
                     merchantTypeView.setVisibility(View.GONE);
                 }
             }
-            if (merchantTypeShimmer.c()) {
-                merchantTypeShimmer.d(null);
+            if (merchantTypeShimmer.isShimmerVisible()) {
+                merchantTypeShimmer.setShimmer(null);
             }
         } catch (TransactionDetailsFragment.NullPointerException e) {
             // leave the merchant view as it is
@@ -1276,26 +1275,26 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
     }
 
     private void bindClickListeners() {
-        ViewClickBinder.setOnClickListener(iconView, this);
-        ViewClickBinder.setOnClickListener(accountFrom, this);
+        AgentHooks.setOnClickListener(iconView, this);
+        AgentHooks.setOnClickListener(accountFrom, this);
 
-        ViewClickBinder.setOnClickListener(amountView, this);
-        ViewClickBinder.setOnClickListener(amountView2, this);
-        ViewClickBinder.setOnClickListener(amountView4, this);
-        ViewClickBinder.setOnClickListener(statusView, this);
-        ViewClickBinder.setOnClickListener(actionButton, this);
+        AgentHooks.setOnClickListener(amountView, this);
+        AgentHooks.setOnClickListener(amountView2, this);
+        AgentHooks.setOnClickListener(amountView4, this);
+        AgentHooks.setOnClickListener(statusView, this);
+        AgentHooks.setOnClickListener(actionButton, this);
 
-        ViewClickBinder.setOnClickListener(bottomBar, this);
+        AgentHooks.setOnClickListener(bottomBar, this);
 
-        ViewClickBinder.setOnClickListener(callIcon, this);
+        AgentHooks.setOnClickListener(callIcon, this);
 
         if (hostActivity instanceof TransactionDetailActivity) {
-            ViewClickBinder.setOnClickListener(cardLayout, ((TransactionDetailActivity) hostActivity).getClickListener());
+            AgentHooks.setOnClickListener(cardLayout, ((TransactionDetailActivity) hostActivity).getClickListener());
 
-            ViewClickBinder.setOnClickListener(tagPanel, ((TransactionDetailActivity) hostActivity).getClickListener());
-            ViewClickBinder.setOnClickListener(tagPanel, this);
-            ViewClickBinder.setOnClickListener(actionLayout, ((TransactionDetailActivity) hostActivity).getClickListener());
-            ViewClickBinder.setOnClickListener(footerLayout, this);
+            AgentHooks.setOnClickListener(tagPanel, ((TransactionDetailActivity) hostActivity).getClickListener());
+            AgentHooks.setOnClickListener(tagPanel, this);
+            AgentHooks.setOnClickListener(actionLayout, ((TransactionDetailActivity) hostActivity).getClickListener());
+            AgentHooks.setOnClickListener(footerLayout, this);
         }
 
         memoEditText.setOnEditorActionListener(this);
@@ -1418,7 +1417,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
 			Intent emchooser = Intent.createChooser(email, null);
 			try {
 				if (this.getActivity() instanceof BaseActivity) {
-					((BaseActivity) this.getActivity()).getNavigationHelper().launchActivityForResult(emchooser, 0, (BaseActivity) this.getActivity());
+					((BaseActivity) this.getActivity()).getNavigationHelper().launch(emchooser, 0, (BaseActivity) this.getActivity());
 				} else {
 					startActivityForResult(emchooser, 0);
 				}
@@ -1883,7 +1882,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
         if (getArguments().containsKey(XorIntKeyStringDecoder.decode(4, "tjun|`ee"))) {
             transactionIndex = getArguments().getInt(XorIntKeyStringDecoder.decode(5, "uita}cdb"));
             transaction = TransactionRepository.getInstance().getTransaction(transactionIndex);
-            isExpanded = TransactionRepository.getInstance().isExpanded();
+            isExpanded = TransactionRepository.getInstance().isSorted();
             if (transaction != null) {
                 transactionController = new TransactionController(transaction, this);
                 enrichmentData = transaction.getEnrichmentData();

@@ -21,6 +21,9 @@ import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.utils.OnDotAsyncTask;
 import com.beltera.mcs.views.BaseActivity;
 import com.beltera.mcs.views.TransactionActivity;
+import com.google.gson.Gson;
+
+import org.apache.commons.lang3.builder.CompareToBuilder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -64,12 +67,12 @@ public class TransactionListTask extends OnDotAsyncTask {
                 lhs.getTransDate(), formatString, false);
         String rhdDate = DateUtils.formatLocalized(context.getApplicationContext(),
                 rhs.getTransDate(), formatString, false);
-        return new yf.a_2()
-                .g(rhdDate, lhdDate)
-                .j(lhs.getIsOffNetwork(), rhs.getIsOffNetwork())
-                .f(rhs.getTransDate(), lhs.getTransDate())
-                .g(rhs.getTransactionReferenceId(), lhs.getTransactionReferenceId())
-                .u();
+        return new CompareToBuilder()
+                .append(rhdDate, lhdDate)
+                .append(lhs.getIsOffNetwork(), rhs.getIsOffNetwork())
+                .append(rhs.getTransDate(), lhs.getTransDate())
+                .append(rhs.getTransactionReferenceId(), lhs.getTransactionReferenceId())
+                .toComparison();
     }
 
     private long parseLong(String value) {
@@ -189,7 +192,7 @@ public class TransactionListTask extends OnDotAsyncTask {
 
                 if (modelDataString != null) {
                     try {
-                        enrichmentData = new a8.e_2().k(OnDotAppUtils.toJson(modelDataString).toString(), EnrichmentData.class);
+                        enrichmentData = new Gson().fromJson(OnDotAppUtils.toJson(modelDataString).toString(), EnrichmentData.class);
                     } catch (Exception e) {
                         logger.logDebugWithThrowable(XorIntKeyStringDecoder.decode((58 - (-4)), ""),e.getMessage(),e);
                     }

@@ -36,7 +36,7 @@ public class TransactionPagerAdapter extends FragmentStateAdapter {
         String fragmentTag = "f" + transactionId;
         // The tag is built from the id text, so it matches getItemId only when that text is the
         // plain decimal form of the long: "42" gives "f42".
-        return (TransactionDetailsFragment) activity.getSupportFragmentManager().k0(fragmentTag);
+        return (TransactionDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag(fragmentTag);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.beltera.mcs.views.transaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.beltera.mcs.R;
 import com.beltera.mcs.views.BaseActivity;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * A purchases tab is always present. A fee tab is added only when showFeeTab is set.
  */
-public class TransactionTypePagerAdapter extends b0_2 {
+public class TransactionTypePagerAdapter extends FragmentStatePagerAdapter {
 
     private final FragmentActivity activity;
     private boolean showFeeTab = false;

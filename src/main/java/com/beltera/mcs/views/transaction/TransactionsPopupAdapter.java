@@ -85,9 +85,9 @@ public class TransactionsPopupAdapter extends BaseAdapter {
         if (items.get(position).equals(context.getString(R.string.remove_tag))) {
             // Both branches set a color because a recycled row may still carry the remove color
             // from its previous item.
-            holder.label.setTextColor(ContextCompat.c(context, R.color.transaction_detail_positive_remove_color));
+            holder.label.setTextColor(ContextCompat.getColor(context, R.color.transaction_detail_positive_remove_color));
         } else {
-            holder.label.setTextColor(ContextCompat.c(context, R.color.color_app_text));
+            holder.label.setTextColor(ContextCompat.getColor(context, R.color.color_app_text));
         }
 
         holder.label.setText(items.get(position));

@@ -133,6 +133,8 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
     private int countryId = -1;
     private String cardId, cardIdExtraKey, subscriberKeyExtra;
     private String subscriberKey;
+    private String entryPoint = "";
+    private boolean initialized;
 
     private String localDateFormat = null;
     private boolean ratingPending = false;
@@ -160,8 +162,8 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
                 .start(XorStringDecoder.decode("", 19 * 57))
                 .setClientId(XorStringDecoder.decode("", 86))
                 .setBaseUrl(getString(R.string.app_default_group_id))
-                .appToken(DeploymentConfigHolder.getInstance().getConfiguration().getAppToken())
-                .fiToken(DeploymentConfigHolder.getInstance().getConfiguration().getFiToken())
+                .appToken(DeploymentConfigHolder.getInstance().getDeploymentConfiguration().getAppToken())
+                .fiToken(DeploymentConfigHolder.getInstance().getDeploymentConfiguration().getFiToken())
                 .setActivityClass(TravelPlanActivity.class)
                 .setWorkflowName(cardId)
                 .setAppVersion(workflowName)
@@ -178,7 +180,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
 
     private void logLoadError()
     {
-        appLogger.logError(XorIntKeyStringDecoder.decode(2223, ""), XorIntKeyStringDecoder.decode(4, ""));
+        logger.logError(XorIntKeyStringDecoder.decode(2223, ""), XorIntKeyStringDecoder.decode(4, ""));
         dismissLoadingDialog();
     }
 
@@ -228,14 +230,14 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
             if(cardNum != null && cardNum.length() > 5)
                 cardNum = cardNum.substring(cardNum.length() - 4, cardNum.length());
 
-            txtNumber.setText(AssetStrings.getCardLabel(getApplicationContext(), fiTheme, checkoutId) +
+            txtNumber.setText(AssetStrings.lookupText(getApplicationContext(), fiTheme, checkoutId) +
                     getString(R.string.app_card_number_prefix_text) + cardNum);
 
             text = new StringBuilder().append(userName).append(
                             XorIntKeyStringDecoder.decode(488 / 144, ""))
-                    .append(AssetStrings.getCardLabel(getApplicationContext(), fiTheme, checkoutId))
+                    .append(AssetStrings.lookupText(getApplicationContext(), fiTheme, checkoutId))
                     .append(getString(R.string.app_global_placeholderEndingIn_text))
-                    .append(CommaJoiner.join(cardNum)).toString();
+                    .append(CommaJoiner.joinWithCommas(cardNum)).toString();
         }
 
         OnDotAppUtils.setUserName(this,
@@ -322,7 +324,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
             this.countryNames = removeDuplicates(this.countryNames);
             intent.putStringArrayListExtra(XorIntKeyStringDecoder.decode(20, ""), this.countryNames);
             intent.putExtra(XorIntKeyStringDecoder.decode(20, ""), travelPlan);
-            getActivityResultHelper().startForResult(intent, 4300, this);
+            getNavigationHelper().launch(intent, 4300, this);
         }
     }
 
@@ -366,7 +368,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
         try {
             value = Integer.parseInt(capabilities);
         } catch (Exception e) {
-            appLogger.logError(XorStringDecoder.decode("", 17 * 59), e.getMessage());
+            logger.logError(XorStringDecoder.decode("", 17 * 59), e.getMessage());
         }
 
         return value;
@@ -382,12 +384,12 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
 
     private int getDestinationCount()
     {
-        return TravelDestinationHelper.getIntPreference(this, XorStringDecoder.decode("", -47));
+        return TravelDestinationHelper.readIntSetting(this, XorStringDecoder.decode("", -47));
     }
 
     private int getCountryCount()
     {
-        return TravelDestinationHelper.getIntPreference(this, XorStringDecoder.decode("", 130));
+        return TravelDestinationHelper.readIntSetting(this, XorStringDecoder.decode("", 130));
     }
 
     @Override
@@ -440,7 +442,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
                         return;
                     }
                     if (busy2)
-                        handleBackPress(busy2);
+                        handleBackNavigation(busy2);
                     else
                         finish();
                 } catch (TravelPlanActivity$ArrayOutOfBoundsException e) {
@@ -500,7 +502,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
     public String lookupCountry(String countryCode)
     {
         String groupId = getApplicationContext().getString(R.string.app_default_group_id);
-        Map result = AssetStrings.getInstance().getMap(this,
+        Map result = AssetStrings.getInstance().getGroup(this,
                 XorIntKeyStringDecoder.decode(664 / 199, ""),
                 groupId);
 
@@ -518,7 +520,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
         this.isInternationalMode = CachedListStore.getInstance(this).contains(XorStringDecoder.decode("", 1260 / 197))
                 && SupportedFeatureStore.getInstance(this).isSupported(XorStringDecoder.decode("", 15 * 61));
         String mainTitle = getString(R.string.app_manage_card_option_travel_plan_text);
-        setupTitleBar(true, true, false, mainTitle);
+        setupTitleBarWithOptions(true, true, false, mainTitle);
 
         iconView.setNextFocusForwardId(R.id.row_card_summary);
         iconView.setAccessibilityTraversalAfter(R.id.titlebar_text);
@@ -587,7 +589,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
                     getString(R.string.app_location_addTravelPlanErrorOnthreshold_text) :
                     message;
 
-            showDialog((DialogCallback) null, getString(R.string.app_appName_value),
+            showAlertDialog((DialogCallback) null, getString(R.string.app_appName_value),
                     String.format(message, Integer.valueOf(max)),
                     getString(R.string.app_global_ok_text),
                     (String) null, (String) null);
@@ -608,7 +610,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
         this.countryNames = removeDuplicates(this.countryNames);
         i.putStringArrayListExtra(XorStringDecoder.decode("", -12), this.countryNames);
 
-        getActivityResultHelper().startForResult(i, 101, TravelPlanActivity.this);
+        getNavigationHelper().launch(i, 101, TravelPlanActivity.this);
     }
 
     protected void requestTravelPlans()
@@ -716,15 +718,15 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
             if (travelPlan.getStartDate() != null) {
                 long time = (long) Double.parseDouble(travelPlan.getStartDate());
 
-                startDateLabel = DateUtils.formatMillis(time, XorStringDecoder.decode("", -48 + 25), this.localDateFormat);
-                spokenStartDate = DateUtils.formatMillis(time, XorStringDecoder.decode("", 1276 / 196), this.localDateFormat);
+                startDateLabel = DateUtils.formatMillisInZone(time, XorStringDecoder.decode("", -48 + 25), this.localDateFormat);
+                spokenStartDate = DateUtils.formatMillisInZone(time, XorStringDecoder.decode("", 1276 / 196), this.localDateFormat);
             }
 
             if (travelPlan.getEndDate() != null) {
                 long time = (long) Double.parseDouble(travelPlan.getEndDate());
 
-                endDateLabel = DateUtils.formatMillis(time, XorStringDecoder.decode("", 584 / 125), this.localDateFormat);
-                spokenEndDate = DateUtils.formatMillis(time, XorStringDecoder.decode("", 9 * 55), this.localDateFormat);
+                endDateLabel = DateUtils.formatMillisInZone(time, XorStringDecoder.decode("", 584 / 125), this.localDateFormat);
+                spokenEndDate = DateUtils.formatMillisInZone(time, XorStringDecoder.decode("", 9 * 55), this.localDateFormat);
             }
         }
 
@@ -786,11 +788,11 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
                         if(mnemonicsJson != null) {
                             ArrayList<String> list = new ArrayList<>();
                             try {
-                                Map json = JsonUtils.toMap(mnemonicsJson);
+                                Map json = JsonUtils.parseJsonMap(mnemonicsJson);
                                 list = (ArrayList<String>) json.get(XorIntKeyStringDecoder.decode(5, ""));
-                                SupportedFeatureStore.getInstance(this).saveEntries(list);
+                                SupportedFeatureStore.getInstance(this).saveEntries((List) list);
                             } catch (IOException e) {
-                                appLogger.logError(XorIntKeyStringDecoder.decode(39 * 27, ""), e.getMessage());
+                                logger.logError(XorIntKeyStringDecoder.decode(39 * 27, ""), e.getMessage());
                             }
                         }
 
@@ -845,7 +847,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
                     }
                     catch (Exception e)
                     {
-                        appLogger.logError(XorIntKeyStringDecoder.decode(28 - 11, ""), e.getMessage());
+                        logger.logError(XorIntKeyStringDecoder.decode(28 - 11, ""), e.getMessage());
                     }
                     break;
             }
@@ -944,7 +946,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> loader) {
+    public void onLoaderReset(Loader loader) {
 
     }
 
@@ -1073,11 +1075,11 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
             {
                 Object o1 = data.get(XorStringDecoder.decode("", 3));
 
-                message = AssetStrings.getInstance().getLocalizedText(getApplicationContext(), o1.toString(), this.subscriberKey);
+                message = AssetStrings.getInstance().getPrefixedString(getApplicationContext(), o1.toString(), this.subscriberKey);
 
                 if ((data.containsKey(XorStringDecoder.decode("", 825))) &&
                         (message.contains(XorStringDecoder.decode("", 21)))) {
-                    message = AssetStrings.formatMessage(message, data.get(XorStringDecoder.decode("", 1435)));
+                    message = AssetStrings.formatTemplate(message, data.get(XorStringDecoder.decode("", 1435)));
                 }
             }
             else if((data.containsKey(XorStringDecoder.decode("", 6)))
@@ -1151,7 +1153,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
             }
         }
 
-        handleBackPress(isOpen);
+        handleBackNavigation(isOpen);
     }
 
     @Override
@@ -1168,7 +1170,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
                     AppRatingPromptHandler.getInstance(
                             (Context) TravelPlanActivity.this)
                             .showRatingPrompt(
-                                    AppRatingPromptEvent.d,
+                                    AppRatingPromptEvent.TRAVEL_PLAN_SAVED,
                                     true);
                 this.ratingPending = false;
             }

@@ -373,7 +373,7 @@ public class TravelPlanDetailActivity extends BaseActivity implements View.OnCli
         detailsIntent.putExtra(XorStringDecoder.decode("", -29), this.locale);
         detailsIntent.putStringArrayListExtra(this.destinationsExtraKey, this.destinationIds);
         detailsIntent.putExtra(this.travelPlanExtraKey, travelPlan);
-        getNavigationHelper().startForResult(detailsIntent, 101, this);
+        getNavigationHelper().launch(detailsIntent, 101, this);
     }
 
     /**

@@ -196,7 +196,7 @@ public class TravelPlanUtils {
                     intent.putExtra(
                             XorStringDecoder.decode("", 5), countryCode);
                   }
-                  activity.getNavigationHelper().startActivityForResult(intent, 102, activity);
+                  activity.getNavigationHelper().launch(intent, 102, activity);
                 }
               }
 

@@ -87,7 +87,6 @@ public class CompanionAppDialogActivity extends AppCompatActivity implements Vie
 
     }
 
-    @Override
     public ActivityResultHelper getLinker() {
         return linker;
     }

@@ -22,7 +22,7 @@ import com.beltera.mcs.model.MCSUserModel;
 import com.beltera.mcs.utils.OnDotApiUtils;
 import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.views.BaseActivity;
-import com.beltera.mcs.views.LocationOnBoardingFragmentActivity;
+import com.beltera.mcs.views.OnboardingSetupScreeen;
 
 import util.AgentHooks;
 
@@ -219,7 +219,7 @@ public class UserMigrationSetup extends BaseActivity implements View.OnClickList
     private void openNextScreen() {
 
         if (!fromWizard && shouldShowLocationOnboarding()) {
-            Intent intent = new Intent(UserMigrationSetup.this, LocationOnBoardingFragmentActivity.class);
+            Intent intent = new Intent(UserMigrationSetup.this, OnboardingSetupScreeen.class);
             startActivity(intent);
         } else {
             Intent intent = OnDotAppUtils.getLaunchIntent(this);

@@ -161,7 +161,7 @@ public class ViewDigitalCardActivity extends BaseActivity {
         }
         sb.append(" ");
         if (Integer.parseInt(str) == 0) {
-            sb.append(CommaJoiner.join(lastDigits));
+            sb.append(CommaJoiner.joinWithCommas(lastDigits));
         }
         sb.append(" ");
         if (Integer.parseInt(str) == 0) {

@@ -25,7 +25,7 @@ import app.core.DateFormatter;
 import app.data.AccountInfo;
 import app.secure.EventLogger;
 import clicks.ClickBinder;
-import collections.ListConverter;
+import collections.ListUtils;
 import handles.HandleId;
 import json.JsonMapper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -33,7 +33,7 @@ import runtime.Preconditions;
 import streams.Closeables;
 import streams.StreamUtils;
 import strings.StringDecoder;
-import text.TextCharsets;
+import kotlin.text.Charsets;
 
 import com.liberty_bank.imobile.R;
 
@@ -863,7 +863,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             charset = null;
         } else {
             Preconditions.checkExpressionNotNull(checkedStream, streamMessage);
-            charset = TextCharsets.UTF_8;
+            charset = Charsets.UTF_8;
             readerGuard = "";
             readerStage = 14;
         }
@@ -941,7 +941,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             accounts = null;
         } else {
             Preconditions.checkExpressionNotNull(checkedParsed, arrayMessage);
-            accounts = ListConverter.toList((Object[]) parsed);
+            accounts = ListUtils.toList((Object[]) parsed);
             adapterStage = 5;
             listGuard = "";
         }

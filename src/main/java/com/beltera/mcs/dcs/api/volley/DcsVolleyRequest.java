@@ -1,7 +1,7 @@
 package com.beltera.mcs.dcs.api.volley;
 
 import com.android.volley.Response;
-import com.beltera.mcs.http.HttpCallbacks;
+import com.beltera.mcs.http.VolleyRequestManager;
 import com.beltera.mcs.http.StringResponseRequest;
 
 import java.util.Map;
@@ -15,7 +15,7 @@ public class DcsVolleyRequest extends StringResponseRequest {
    Map<String, String> params;
 
    public DcsVolleyRequest(int method, String bodyContentType, Map<String, String> params, String url,
-         Map<String, String> headers, HttpCallbacks.StringResponseListener listener,
+         Map<String, String> headers, VolleyRequestManager.StringResponseListener listener,
          Response.ErrorListener errorListener) {
       super(method, url, listener, errorListener);
       this.params = params;

@@ -39,9 +39,9 @@ public class InstantIssuancePresenter extends BaseController implements InstantC
             String currentPolicy = response.getResponseDataList().get(0).getCardIssuancePolicy();
             // Map the policy string onto a known issuance policy; unknown values are not eligible
             if (MCSAppClient.decode(2109, "Yk~,").equalsIgnoreCase(currentPolicy)) {
-               policy = CARD_ISSUANCE_POLICY.SECONDARY;
+               policy = CARD_ISSUANCE_POLICY.DUAL_CARD;
             } else if (MCSAppClient.decode(125, "\u000e71gmg").equalsIgnoreCase(currentPolicy)) {
-               policy = CARD_ISSUANCE_POLICY.PRIMARY;
+               policy = CARD_ISSUANCE_POLICY.SINGLE_CARD;
             } else {
                policy = null;
             }

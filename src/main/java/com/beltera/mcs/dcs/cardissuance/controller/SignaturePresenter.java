@@ -12,6 +12,7 @@ import com.beltera.mcs.dcs.api.volley.MultipartRequest;
 import com.beltera.mcs.dcs.cardissuance.data.interactor.SignatureInteractor;
 import com.beltera.mcs.dcs.cardissuance.data.interfaces.SignatureCallback;
 import com.beltera.mcs.dcs.cardissuance.data.model.BaseDcsResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.SignatureItem;
 import com.beltera.mcs.dcs.cardissuance.data.model.SignatureResponse;
 import com.beltera.mcs.dcs.cardissuance.data.model.TermsResponse;
 import com.beltera.mcs.dcs.cardissuance.utils.QueryStringBuilder;
@@ -102,10 +103,10 @@ public class SignaturePresenter extends BaseController implements SignatureCallb
                 response.getResponseDataList() != null &&
                 !response.getResponseDataList().isEmpty()) {
 
-            ArrayList<String> disclaimers = null;
+            ArrayList<SignatureItem> disclaimers = null;
 
             if (response.getResponseDataList().get(0).getItems() != null) {
-                disclaimers = (ArrayList<String>) response.getResponseDataList().get(0).getItems();
+                disclaimers = (ArrayList<SignatureItem>) response.getResponseDataList().get(0).getItems();
             }
 
             view.onSignaturesSubmitted(

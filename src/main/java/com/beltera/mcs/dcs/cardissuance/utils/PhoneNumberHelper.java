@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.logger.AppLogger;
 
-import i8.NumberParseException;
-import i8.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 public class PhoneNumberHelper {
 

@@ -74,6 +74,10 @@ public enum StateParameterName {
     USER_NAME,
     ZIP;
 
+    public String getName() {
+        return name();
+    }
+
     /** The constant of a parameter key, whatever its case, or null for a key with no constant. */
     public static StateParameterName get(String key) {
         if (key != null) {

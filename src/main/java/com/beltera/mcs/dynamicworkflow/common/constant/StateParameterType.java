@@ -36,7 +36,8 @@ public enum StateParameterType {
     DESTINATION,
     FRAUD_ALERTS,
     USER_INPUT_LIST,
-    REASON_LIST;
+    REASON_LIST,
+    CARD_SUMMARY_HEADER;
 
     public String getType() {
         return name();

@@ -58,7 +58,7 @@ public class PossibleValueSpinnerAdapter extends ArrayAdapter<ValueItem> {
         if (!isItemEmpty) {
             // The SPANNABLE buffer keeps the styling that formatLabel gives the label and
             // subtitle.
-            textView.setText(ViewUtils.getInstance().formatLabel(parent.getContext(), ViewUtils.formatterType.DROPDOWN, itemString, items.get(position).getSubTitle()),
+            textView.setText(ViewUtils.getInstance().getFormattedText(parent.getContext(), ViewUtils.formatterType.DROPDOWN, itemString, items.get(position).getSubTitle()),
                     TextView.BufferType.SPANNABLE);
         }
 

@@ -125,7 +125,7 @@ public abstract class DynamicWorkflowActivity extends BaseActivity implements Wo
             if (widgetContainer.isValid()) {
                 // hide keyboard
                 hideKeyboard();
-                FormActions.submitForm(widgetContainer, stateModel);
+                FormActions.collectValues(widgetContainer, stateModel);
                 creditWellnessView.submitState(stateModel);
             }
         }
@@ -248,7 +248,7 @@ public abstract class DynamicWorkflowActivity extends BaseActivity implements Wo
 
         // allow-recycling
         if (shouldReleaseWidgets) {
-            WidgetFactory.releaseWidgets(widgetContainer);
+            WidgetFactory.release(widgetContainer);
         }
     }
 

@@ -15,7 +15,7 @@ public class CardEntryViewCreator extends ViewCreator<CardEntryView, StateParame
 
     private Context context;
 
-    CardEntryViewCreator(Context context) {
+    public CardEntryViewCreator(Context context) {
         this.context = context;
     }
 

@@ -16,7 +16,7 @@ public class CardNumberViewCreator extends ViewCreator<CardNumberView, StatePara
 
     private Context context;
 
-    CardNumberViewCreator(Context context) {
+    public CardNumberViewCreator(Context context) {
         this.context = context;
     }
 

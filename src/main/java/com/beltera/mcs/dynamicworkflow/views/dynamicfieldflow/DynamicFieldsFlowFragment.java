@@ -60,7 +60,7 @@ public class DynamicFieldsFlowFragment extends Fragment implements ActionButtonL
     @Override
     public void onPause() {
         try {
-            WidgetFactory.pauseForm(formContent);
+            WidgetFactory.release(formContent);
             super.onPause();
         } catch (NullPointerException e) {
         }
@@ -119,13 +119,13 @@ public class DynamicFieldsFlowFragment extends Fragment implements ActionButtonL
         if (formContent != null) {
             // validate must run before isValid is checked; an invalid form leaves the keyboard up
             // and sends nothing.
-            formContent.validate();
+            formContent.focusFirstInvalid();
             if (formContent.isValid()) {
                 hideKeyboard();
                 if (listener != null) {
                     // Form values are written into the same stateModel instance that is then
                     // handed to the listener. Without a listener, the model is left unchanged.
-                    FormActions.applyValues(formContent, stateModel);
+                    FormActions.collectValues(formContent, stateModel);
                     listener.onSubmit(stateModel);
                 }
             }
@@ -159,8 +159,8 @@ public class DynamicFieldsFlowFragment extends Fragment implements ActionButtonL
         if (formContent != null && listener != null) {
             // Falls back to an empty string, so the listener never receives a null title.
             String title = "";
-            if (!TextUtils.isEmpty(formContent.getTitle())) {
-                title = formContent.getTitle();
+            if (!TextUtils.isEmpty(formContent.getLabel())) {
+                title = formContent.getLabel();
             }
             listener.setTitle(title);
         }
@@ -203,9 +203,9 @@ public class DynamicFieldsFlowFragment extends Fragment implements ActionButtonL
         // Container visibility depends on list order. A custom button shows the container, an
         // unsupported type hides it, and a floating button leaves it as it was, so the last such
         // button decides.
-        if (formContent.getActionButtons() != null && !formContent.getActionButtons().isEmpty()) {
+        if (formContent.getButtons() != null && !formContent.getButtons().isEmpty()) {
             buttonContainer.setVisibility(View.VISIBLE);
-            List<ActionButton> actionButtons = formContent.getActionButtons();
+            List<ActionButton> actionButtons = formContent.getButtons();
             for (ActionButton actionButton : actionButtons) {
                 if (actionButton instanceof CustomActionButton) {
                     addActionButton(buttonContainer, actionButton);
@@ -231,12 +231,12 @@ public class DynamicFieldsFlowFragment extends Fragment implements ActionButtonL
             float scale = getResources().getDimension(R.dimen.dim_16dp);
             constraintLayout.addView(floatingActionButton, params);
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.f(constraintLayout);
+            constraintSet.clone(constraintLayout);
             // Pins the button to the layout's end and bottom edges with a margin of dim_16dp,
             // truncated to whole pixels.
             constraintSet.connect(R.id.dynamic_floating_button, ConstraintSet.END, constraintLayout.getId(), ConstraintSet.END, (int) scale);
             constraintSet.connect(R.id.dynamic_floating_button, ConstraintSet.BOTTOM, constraintLayout.getId(), ConstraintSet.BOTTOM, (int) (scale));
-            constraintSet.c(constraintLayout);
+            constraintSet.applyTo(constraintLayout);
         } catch (NullPointerException e) {
         }
     }

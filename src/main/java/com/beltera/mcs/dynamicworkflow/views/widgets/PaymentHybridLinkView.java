@@ -1,5 +1,6 @@
 package com.beltera.mcs.dynamicworkflow.views.widgets;
 
+import com.beltera.mcs.views.webview.DisplayWebPageActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableStringBuilder;
@@ -25,7 +26,6 @@ import com.beltera.mcs.dynamicworkflow.views.widgets.clickableviews.LinkClickabl
 import com.beltera.mcs.dynamicworkflow.views.widgets.listener.LinkListener;
 import com.beltera.mcs.logger.AppLogger;
 import com.beltera.mcs.views.ContactUs;
-import com.beltera.mcs.views.WebViewActivity;
 
 import org.json.JSONObject;
 
@@ -136,7 +136,7 @@ public class PaymentHybridLinkView extends LinearLayout implements LinkClickable
      * Open a WebView.
      */
     private void openWebPage(String title, String url) {
-        Intent intent = new Intent(context, WebViewActivity.class);
+        Intent intent = new Intent(context, DisplayWebPageActivity.class);
         intent.putExtra(XorIntKeyStringDecoder.decode(351, "+)5.&"), title);
         intent.putExtra(XorIntKeyStringDecoder.decode(37, "ptk"), url);
         intent.putExtra(XorIntKeyStringDecoder.decode(5, "vnh\u007fdoey"), 0);

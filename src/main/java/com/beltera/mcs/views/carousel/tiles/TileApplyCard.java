@@ -26,6 +26,6 @@ public class TileApplyCard extends CarouselTiles {
 
     @Override
     public void onTileClick(int index) {
-        logger.log(TileApplyCard.class.getName(), this.name);
+        logger.logDebug(TileApplyCard.class.getName(), this.name);
     }
 }

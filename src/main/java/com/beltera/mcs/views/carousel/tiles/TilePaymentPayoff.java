@@ -33,6 +33,6 @@ public class TilePaymentPayoff extends CarouselTiles {
 
     @Override
     public void onTileClick(int index) {
-        logger.log(XorIntKeyStringDecoder.decode(55, ""), XorIntKeyStringDecoder.decode(78, "") + index);
+        logger.logDebug(XorIntKeyStringDecoder.decode(55, ""), XorIntKeyStringDecoder.decode(78, "") + index);
     }
 }

@@ -20,6 +20,6 @@ public class TileSetMonthlyLimit extends CarouselTiles {
 
     @Override
     public void onTileClick(int index) {
-        logger.log(XorIntKeyStringDecoder.decode(3, ""), this.name);
+        logger.logDebug(XorIntKeyStringDecoder.decode(3, ""), this.name);
     }
 }

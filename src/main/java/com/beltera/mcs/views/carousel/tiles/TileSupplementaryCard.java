@@ -16,6 +16,6 @@ public class TileSupplementaryCard extends CarouselTiles {
 
     @Override
     public void onTileClick(int index) {
-        logger.log(XorStringDecoder.decode("", 429), this.name);
+        logger.logDebug(XorStringDecoder.decode("", 429), this.name);
     }
 }

@@ -18,6 +18,6 @@ public class TileViewMonthlyTrend extends CarouselTiles {
 
     @Override
     public void onTileClick(int index) {
-        logger.log(XorIntKeyStringDecoder.decode(28, ""), this.name);
+        logger.logDebug(XorIntKeyStringDecoder.decode(28, ""), this.name);
     }
 }

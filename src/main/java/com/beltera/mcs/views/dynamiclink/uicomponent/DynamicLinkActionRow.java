@@ -18,7 +18,7 @@ import util.AgentHooks;
  * Builds one tappable row showing a link's two labels; a tap passes the link and this row to the
  * listener.
  */
-public class DynamicLinkActionRow {
+public class DynamicLinkActionRow implements DynamicLinkComponent {
 
     Context context;
     DynamicLink dynamicLink;

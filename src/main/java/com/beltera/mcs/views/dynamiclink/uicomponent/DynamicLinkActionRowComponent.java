@@ -22,7 +22,7 @@ import com.beltera.mcs.views.dynamiclink.DynamicLink;
 import util.AgentHooks;
 import com.squareup.picasso.Callback;
 
-public class DynamicLinkActionRowComponent {
+public class DynamicLinkActionRowComponent implements DynamicLinkComponent {
     RelativeLayout layout;
     TextView labelPrimary;
     TextView labelSecondary;

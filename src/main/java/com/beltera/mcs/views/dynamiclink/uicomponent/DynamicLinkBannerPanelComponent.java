@@ -20,7 +20,7 @@ import com.beltera.mcs.views.dynamiclink.DynamicLink;
 import util.AgentHooks;
 import com.squareup.picasso.Callback;
 
-public class DynamicLinkBannerPanelComponent {
+public class DynamicLinkBannerPanelComponent implements DynamicLinkComponent {
     RelativeLayout layout;
     TextView titleView;
     TextView primaryText;

@@ -12,7 +12,7 @@ import com.beltera.mcs.R;
 import com.beltera.mcs.views.dynamiclink.DynamicLink;
 import util.AgentHooks;
 
-public class DynamicLinkOverlayComponent {
+public class DynamicLinkOverlayComponent implements DynamicLinkComponent {
     TextView statusView;
     RelativeLayout layout;
     Context context;

@@ -10,7 +10,9 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-public class StreetSupportMapFragment extends maps.BaseMapFragment {
+import com.google.android.gms.maps.SupportStreetViewPanoramaFragment;
+
+public class StreetSupportMapFragment extends SupportStreetViewPanoramaFragment {
 
     TouchableWrapper mTouchableWrapper;
     private TouchListener mTouchListener;

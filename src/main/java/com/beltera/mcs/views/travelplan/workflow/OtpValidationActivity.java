@@ -128,7 +128,7 @@ public class OtpValidationActivity
             widgetContainer.validate();
             if(widgetContainer.isValid()) {
                 hideKeyboard();
-                FormActions.applyToState(widgetContainer, stateModel);
+                FormActions.collectValues(widgetContainer, stateModel);
                 paymentPayoffSupport.loadContent(stateModel);
                 if(otpEditText != null){
                     otpEditText.setText("");
@@ -143,7 +143,7 @@ public class OtpValidationActivity
             regenerateOtpField.setValue(value);
 
             if(widgetContainer != null) {
-                FormActions.applyToState(widgetContainer, stateModel);
+                FormActions.collectValues(widgetContainer, stateModel);
                 paymentPayoffSupport.loadContent(stateModel);
             }
         }

@@ -41,18 +41,18 @@ public class AppReferenceInteractor {
                 // Check if we got a valid application reference ID (non-empty means success)
                 if (!TextUtils.isEmpty(applicationReferenceId)) {
                     DcsManager.getInstance().saveApplicationReferenceId(context, applicationReferenceId);
-                    listener.onAppReferenceIdReceived(response);
+                    listener.onAppReferenceIdLoaded(response);
                 } else {
                     // No ApplicationReferenceId - report an error with the server's user message
                     String userMessage = ResponseMessageHelper.extractUserMessage(response);
 
-                    listener.onError(ErrorType.SERVER_ERROR, userMessage);
+                    listener.onLoadFailure(ErrorType.SERVER_ERROR, userMessage);
                 }
             }
 
             @Override
             public void onError(ErrorType errorType, String userMessage) {
-                listener.onError(errorType, userMessage);
+                listener.onLoadFailure(errorType, userMessage);
             }
         });
     }

@@ -21,12 +21,12 @@ public class SignatureInteractor {
 
             @Override
             public void onResponse(SignatureResponse responseData) {
-                callback.onSignatureFetched(responseData);
+                callback.handleSignatureResponse(responseData);
             }
 
             @Override
             public void onError(ErrorType errorType, String errorMessage) {
-                callback.onSignatureError(errorType, errorMessage);
+                callback.onLoadError(errorType, errorMessage);
             }
         });
     }
@@ -40,7 +40,7 @@ public class SignatureInteractor {
 
             @Override
             public void onResponse(BaseDcsResponse responseData) {
-                callback.onSubmitSuccess(responseData);
+                callback.handleBaseResponse(responseData);
             }
 
             @Override
@@ -55,12 +55,26 @@ public class SignatureInteractor {
 
             @Override
             public void onResponse(TermsResponse responseData) {
-                callback.onTermsFetched(responseData);
+                callback.handleTermsResponse(responseData);
             }
 
             @Override
             public void onError(ErrorType errorType, String errorMessage) {
-                callback.onTermsError(errorType, errorMessage);
+                callback.showError(errorType, errorMessage);
+            }
+        });
+    }
+
+    public void clearSignature(Context context, int companyId, final SignatureCallback callback) {
+        DcsApiClient.getInstance(context).clearSignature(companyId, new ResponseCallback<BaseDcsResponse>() {
+            @Override
+            public void onResponse(BaseDcsResponse responseData) {
+                callback.handleBaseResponse(responseData);
+            }
+
+            @Override
+            public void onError(ErrorType errorType, String errorMessage) {
+                callback.onSubmitError(errorType, errorMessage);
             }
         });
     }

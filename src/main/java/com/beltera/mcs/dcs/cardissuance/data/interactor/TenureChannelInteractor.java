@@ -19,12 +19,12 @@ public class TenureChannelInteractor {
 
             @Override
             public void onResponse(TenureChannelResponse response) {
-                listener.onTenureChannelFetched(response);
+                listener.onTenureChannelResponse(response);
             }
 
             @Override
             public void onError(ErrorType errorType, String errorMessage) {
-                listener.onTenureChannelError(errorType, errorMessage);
+                listener.onTenureFailed(errorType, errorMessage);
             }
         });
     }
@@ -34,12 +34,12 @@ public class TenureChannelInteractor {
 
             @Override
             public void onResponse(UpdateChannelResponse response) {
-                listener.onUpdateChannelSuccess(response);
+                listener.onUpdateChannelResponse(response);
             }
 
             @Override
             public void onError(ErrorType errorType, String errorMessage) {
-                listener.onUpdateChannelError(errorType, errorMessage);
+                listener.onUpdateFailed(errorType, errorMessage);
             }
         });
     }

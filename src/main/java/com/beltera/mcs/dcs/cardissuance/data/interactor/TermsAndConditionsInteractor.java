@@ -16,12 +16,12 @@ public class TermsAndConditionsInteractor {
 
             @Override
             public void onResponse(TermsResponse responseData) {
-                callback.onTermsFetched(responseData);
+                callback.handleTermsResponse(responseData);
             }
 
             @Override
             public void onError(ErrorType errorType, String errorMessage) {
-                callback.onTermsError(errorType, errorMessage);
+                callback.showError(errorType, errorMessage);
             }
         });
     }
@@ -31,12 +31,12 @@ public class TermsAndConditionsInteractor {
 
             @Override
             public void onResponse(TermsUpdateResponse responseData) {
-                callback.onTermsUpdated(responseData);
+                callback.handleTermsUpdate(responseData);
             }
 
             @Override
             public void onError(ErrorType errorType, String errorMessage) {
-                callback.onTermsUpdateError(errorType, errorMessage);
+                callback.onUpdateError(errorType, errorMessage);
             }
         });
     }

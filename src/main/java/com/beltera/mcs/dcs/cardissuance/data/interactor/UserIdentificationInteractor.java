@@ -18,12 +18,12 @@ public class UserIdentificationInteractor {
 
             @Override
             public void onResponse(UserIdentificationResponse response) {
-                listener.onIdentified(response);
+                listener.handleUserIdentification(response);
             }
 
             @Override
             public void onError(ErrorType errorType, String errorMessage) {
-                listener.onIdentifyError(errorType, errorMessage);
+                listener.onIdentificationError(errorType, errorMessage);
             }
         });
     }
@@ -33,12 +33,12 @@ public class UserIdentificationInteractor {
 
             @Override
             public void onResponse(UserIdentitySubmitResponse response) {
-                listener.onIdentitySubmitted(response);
+                listener.handleIdentitySubmit(response);
             }
 
             @Override
             public void onError(ErrorType errorType, String errorMessage) {
-                listener.onSubmitIdentityError(errorType, errorMessage);
+                listener.onSubmitError(errorType, errorMessage);
             }
         });
     }

@@ -18,12 +18,12 @@ public class UserVerificationInteractor {
 
             @Override
             public void onResponse(ResendOtpResponse response) {
-                listener.onResendOtpSuccess(response);
+                listener.onResendOtpResponse(response);
             }
 
             @Override
             public void onError(ErrorType errorType, String errorMessage) {
-                listener.onResendOtpError(errorType, errorMessage);
+                listener.onResendFailed(errorType, errorMessage);
             }
         });
     }
@@ -33,12 +33,12 @@ public class UserVerificationInteractor {
 
             @Override
             public void onResponse(VerifyUserResponse response) {
-                listener.onVerified(response);
+                listener.onVerifyUserResponse(response);
             }
 
             @Override
             public void onError(ErrorType errorType, String errorMessage) {
-                listener.onVerifyError(errorType, errorMessage);
+                listener.onVerifyFailed(errorType, errorMessage);
             }
         });
     }

@@ -1,4 +1,53 @@
 package com.beltera.mcs.dcs.cardissuance.data.model;
 
-public class ClosingPageResponse {
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.List;
+
+/** The closing page of a journey. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ClosingPageResponse extends BaseDcsResponse {
+
+    private List<Content> responseDataList;
+
+    public List<Content> getResponseDataList() {
+        return responseDataList;
+    }
+
+    public void setResponseDataList(List<Content> responseDataList) {
+        this.responseDataList = responseDataList;
+    }
+
+    /** The page: its title, heading and text. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Content {
+
+        private String pageTitle;
+        private String headerTitle;
+        private String bodyText;
+
+        public String getPageTitle() {
+            return pageTitle;
+        }
+
+        public void setPageTitle(String pageTitle) {
+            this.pageTitle = pageTitle;
+        }
+
+        public String getHeaderTitle() {
+            return headerTitle;
+        }
+
+        public void setHeaderTitle(String headerTitle) {
+            this.headerTitle = headerTitle;
+        }
+
+        public String getBodyText() {
+            return bodyText;
+        }
+
+        public void setBodyText(String bodyText) {
+            this.bodyText = bodyText;
+        }
+    }
 }

@@ -1,4 +1,23 @@
 package com.beltera.mcs.dcs.cardissuance.data.model;
 
-public class DcsResponse {
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.List;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class DcsResponse extends BaseDcsResponse {
+
+    private List<ResponseDataList> responseDataList;
+
+    public List<ResponseDataList> getResponseDataList() {
+        return responseDataList;
+    }
+
+    public void setResponseDataList(List<ResponseDataList> responseDataList) {
+        this.responseDataList = responseDataList;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class ResponseDataList {
+    }
 }

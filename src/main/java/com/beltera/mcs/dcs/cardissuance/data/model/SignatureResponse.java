@@ -1,4 +1,52 @@
 package com.beltera.mcs.dcs.cardissuance.data.model;
 
-public class SignatureResponse {
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.List;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class SignatureResponse extends BaseDcsResponse {
+
+    private List<ResponseDataList> responseDataList;
+
+    public List<ResponseDataList> getResponseDataList() {
+        return responseDataList;
+    }
+
+    public void setResponseDataList(List<ResponseDataList> responseDataList) {
+        this.responseDataList = responseDataList;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class ResponseDataList {
+        private List<SignatureItem> items;
+
+        public List<SignatureItem> getItems() {
+            return items;
+        }
+
+        public void setItems(List<SignatureItem> items) {
+            this.items = items;
+        }
+
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        private String message;
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+    }
 }

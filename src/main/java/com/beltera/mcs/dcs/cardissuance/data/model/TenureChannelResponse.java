@@ -1,4 +1,32 @@
 package com.beltera.mcs.dcs.cardissuance.data.model;
 
-public class TenureChannelResponse {
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.List;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TenureChannelResponse extends BaseDcsResponse {
+
+    private List<ResponseDataList> responseDataList;
+
+    public List<ResponseDataList> getResponseDataList() {
+        return responseDataList;
+    }
+
+    public void setResponseDataList(List<ResponseDataList> responseDataList) {
+        this.responseDataList = responseDataList;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class ResponseDataList {
+        private List<TenureChannel> tenureChannels;
+
+        public List<TenureChannel> getTenureChannels() {
+            return tenureChannels;
+        }
+
+        public void setTenureChannels(List<TenureChannel> tenureChannels) {
+            this.tenureChannels = tenureChannels;
+        }
+    }
 }

@@ -1,4 +1,32 @@
 package com.beltera.mcs.dcs.cardissuance.data.model;
 
-public class TermsResponse {
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.List;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TermsResponse extends BaseDcsResponse {
+
+    private List<ResponseDataList> responseDataList;
+
+    public List<ResponseDataList> getResponseDataList() {
+        return responseDataList;
+    }
+
+    public void setResponseDataList(List<ResponseDataList> responseDataList) {
+        this.responseDataList = responseDataList;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class ResponseDataList {
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
 }

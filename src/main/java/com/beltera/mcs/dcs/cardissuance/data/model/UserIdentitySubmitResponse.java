@@ -1,4 +1,42 @@
 package com.beltera.mcs.dcs.cardissuance.data.model;
 
-public class UserIdentitySubmitResponse {
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.List;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class UserIdentitySubmitResponse extends BaseDcsResponse {
+
+    private List<ResponseDataList> responseDataList;
+
+    public List<ResponseDataList> getResponseDataList() {
+        return responseDataList;
+    }
+
+    public void setResponseDataList(List<ResponseDataList> responseDataList) {
+        this.responseDataList = responseDataList;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class ResponseDataList {
+        private String identificationStatus;
+
+        public String getIdentificationStatus() {
+            return identificationStatus;
+        }
+
+        public void setIdentificationStatus(String identificationStatus) {
+            this.identificationStatus = identificationStatus;
+        }
+
+        private List<String> userFullNames;
+
+        public List<String> getUserFullNames() {
+            return userFullNames;
+        }
+
+        public void setUserFullNames(List<String> userFullNames) {
+            this.userFullNames = userFullNames;
+        }
+    }
 }

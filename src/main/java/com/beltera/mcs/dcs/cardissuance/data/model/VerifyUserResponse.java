@@ -1,4 +1,32 @@
 package com.beltera.mcs.dcs.cardissuance.data.model;
 
-public class VerifyUserResponse {
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.List;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class VerifyUserResponse extends BaseDcsResponse {
+
+    private List<ResponseDataList> responseDataList;
+
+    public List<ResponseDataList> getResponseDataList() {
+        return responseDataList;
+    }
+
+    public void setResponseDataList(List<ResponseDataList> responseDataList) {
+        this.responseDataList = responseDataList;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class ResponseDataList {
+        private String stateStatus;
+
+        public String getStateStatus() {
+            return stateStatus;
+        }
+
+        public void setStateStatus(String stateStatus) {
+            this.stateStatus = stateStatus;
+        }
+    }
 }

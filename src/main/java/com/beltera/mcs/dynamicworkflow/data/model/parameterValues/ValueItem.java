@@ -3,7 +3,7 @@ package com.beltera.mcs.dynamicworkflow.data.model.parameterValues;
 import java.io.Serializable;
 
 /** One possible value of a state parameter: an option of a list, a dropdown or a date. */
-public class ValueItem implements Serializable {
+public class ValueItem<T> implements Serializable {
 
     private String key;
     private String displayLabel;

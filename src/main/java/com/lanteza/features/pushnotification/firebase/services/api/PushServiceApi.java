@@ -7,12 +7,12 @@ import app.errors.shared.SharedCardErrors;
 import app.errors.shared.SharedFormErrors;
 import app.errors.shared.SharedListErrors;
 
-import app.http.BodyParam;
-import app.http.GET;
-import app.http.PATCH;
-import app.http.POST;
-import app.http.PathParam;
-import app.http.ResponseType;
+import http.BodyParam;
+import http.GET;
+import http.PATCH;
+import http.POST;
+import http.Path;
+import http.ResponseType;
 
 public interface PushServiceApi {
   String BASE_PATH = "/api/push/devices";
@@ -23,7 +23,7 @@ public interface PushServiceApi {
 
   @GET("/api/push/devices/{deviceId}")
   @ResponseType(SharedCardErrors.class)
-  void checkRegistration(@PathParam("deviceId") String deviceId);
+  void checkRegistration(@Path("deviceId") String deviceId);
 
   @POST("/api/push/devices")
   @ResponseType(SharedAccountErrors.class)

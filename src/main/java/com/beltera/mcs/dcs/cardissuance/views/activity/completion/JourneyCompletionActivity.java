@@ -66,7 +66,7 @@ public class JourneyCompletionActivity
         }
     }
 
-    private void setupViews() {
+    private void bindViews() {
         pageTitleView = (TextView) findViewById(R.id.completion_message_title);
         addlInfoView = (TextView) findViewById(R.id.completion_message_addl_info);
 
@@ -99,34 +99,32 @@ public class JourneyCompletionActivity
         this.showDcsLoadingView(this);
         this.controller.loadClosingPage(cardIds.get(0));
     }
-
-    @Override
     public void onIssuanceStarted() {
         // do nothing
     }
 
     @Override
-    public void setupScreen() {
+    public void setUpScreen() {
         controller = new ClosingPagePresenter(this, this);
         LayoutInflater inflater =
                 (LayoutInflater)
                         this.getSystemService(XorStringDecoder.decode("", 5));
 
         View view = inflater.inflate(R.layout.activity_journey_completion, null);
-        setContentLayout(view);
+        setDcsContentView(view);
 
-        this.setupHeader(true, false, "", null, null);
+        setupTitleBarWithAction(true, false, "", null, null);
 
-        this.setBackNavigationEnabled(false);
+        showBackNavigation(false);
 
-        this.setupViews();
+        this.bindViews();
         this.readIntentExtras();
         this.startIssuanceFlow();
     }
 
     @Override
     public void onClosingPageLoaded(ClosingPageResponse loadResponseData) {
-        this.dismissLoadingView();
+        dismissDcsLoadingView();
         Integer.parseInt("");
 
         String dcsTitile = null;
@@ -151,7 +149,7 @@ public class JourneyCompletionActivity
             pageTitle = this.getString(R.string.dcs_application_complete_title);
         }
 
-        this.setupHeader(true, false, pageTitle, null, null);
+        setupTitleBarWithAction(true, false, pageTitle, null, null);
 
         if (TextUtils.isEmpty(dcsTitile)) {
             pageTitleView.setText(R.string.dcs_all_set_text);

@@ -40,7 +40,7 @@ public class DynamicFormActivity extends DcsBaseActivity implements DynamicFormL
     private boolean onFirstPage = false;
 
     private void showPageTitle(String title) {
-        setupToolbar(title, DCS_DISCARD_POPUP.SHOW);
+        setUpHeader(title, DCS_DISCARD_POPUP.SHOW);
     }
 
     private String readFormIdExtra() {
@@ -95,23 +95,21 @@ public class DynamicFormActivity extends DcsBaseActivity implements DynamicFormL
         this.fieldToPageIndex = new HashMap();
         this.pageTitles = new LinkedHashMap();
         this.fragmentManager = getSupportFragmentManager();
-        this.fragmentTransaction = this.fragmentManager.p();
+        this.fragmentTransaction = this.fragmentManager.beginTransaction();
         this.pages = new ArrayList();
         for (int i2 = 0; i2 < contentArr.length; i2++) {
             addPage(i2, contentArr[i2]);
         }
         this.onFirstPage = true;
         showPageTitle(this.pages.get(0).getPageTitle());
-        this.fragmentTransaction.r(R.id.dynamicFormFragmentContainer, this.pages.get(0)).i();
+        this.fragmentTransaction.replace(R.id.dynamicFormFragmentContainer, this.pages.get(0)).commit();
     }
-
-    @Override
     public void onFormSubmit() {
         this.controller.setProcessType(readFormIdExtra());
     }
 
     @Override
-    public void setupView() {
+    public void setUpScreen() {
         this.controller = new FormController(this, this);
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(
                 XorStringDecoder.decode("48#4))\u00016.'.\"0 4", -40));
@@ -122,7 +120,7 @@ public class DynamicFormActivity extends DcsBaseActivity implements DynamicFormL
 
     public void goToNextPage() {
         // The first page is not on the back stack, so the entry count is the current page index.
-        int i = this.fragmentManager.q0();
+        int i = this.fragmentManager.getBackStackEntryCount();
         FormPageFragment formPageFragment = this.pages.get(i);
         if (!formPageFragment.validate(this.formFields)) {
             return;
@@ -134,7 +132,7 @@ public class DynamicFormActivity extends DcsBaseActivity implements DynamicFormL
         }
         FormPageFragment nextPage = this.pages.get(i + 1);
         showPageTitle(nextPage.getPageTitle());
-        this.fragmentManager.p().r(R.id.dynamicFormFragmentContainer, nextPage).g(null).i();
+        this.fragmentManager.beginTransaction().replace(R.id.dynamicFormFragmentContainer, nextPage).addToBackStack(null).commit();
     }
 
     public void setFieldValue(String str, DynamicFormResponse.InputField inputField) {
@@ -180,13 +178,13 @@ public class DynamicFormActivity extends DcsBaseActivity implements DynamicFormL
     @Override
     public void onBackPressed() {
         if (this.onFirstPage) {
-            showDiscardPopup();
+            showDiscardPopup(this);
             return;
         }
         super.onBackPressed();
         FragmentManager manager = this.fragmentManager;
         if (manager != null) {
-            int i = manager.q0();
+            int i = manager.getBackStackEntryCount();
             showPageTitle(this.pages.get(i).getPageTitle());
             if (i == 0) {
                 this.onFirstPage = true;

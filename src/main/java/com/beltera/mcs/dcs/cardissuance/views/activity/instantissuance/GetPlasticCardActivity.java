@@ -29,13 +29,13 @@ import java.util.Map;
 
 public class GetPlasticCardActivity extends DcsBaseActivity implements View.OnClickListener, VoidCallback {
     @Override
-    public void onViewReady() {
+    public void setUpScreen() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(XorIntKeyStringDecoder.decode(123, ""));
         View mContentView = inflater.inflate(R.layout.plastic_card, null);
         setDcsContentView(mContentView);
         Intent intent = getIntent();
         String message = intent.getStringExtra(XorIntKeyStringDecoder.decode(5, ""));
-        setupHeader(message,DCS_DISCARD_POPUP.ENABLED);
+        setUpHeader(message, DCS_DISCARD_POPUP.ENABLED);
         showCloseButton(true);
         Button button = (Button) findViewById(R.ViewIds.continue_button);
         AgentHooks.setTracedClickListener(button, this);
@@ -58,10 +58,8 @@ public class GetPlasticCardActivity extends DcsBaseActivity implements View.OnCl
 
     @Override
     public void onComplete() {
-        hideDcsLoadingView();
+        dismissDcsLoadingView();
     }
-
-    @Override
     public void onDetached() {
 
     }

@@ -21,7 +21,7 @@ public class IssuanceProcessingActivity extends DcsBaseActivity implements Insta
     private boolean issuanceComplete = false;
 
     @Override
-    public void onViewReady() {
+    public void setUpScreen() {
         try {
             InstantIssuancePresenter instantIssuancePresenter = new InstantIssuancePresenter(this, this);
             LayoutInflater inflater = (LayoutInflater) this.getSystemService(XorIntKeyStringDecoder.decode(20, ""));
@@ -29,8 +29,8 @@ public class IssuanceProcessingActivity extends DcsBaseActivity implements Insta
             setDcsContentView(mContentView);
 
             //show the loading message
-            showLoader(true,false,getString(R.string.dcs_loading_title_text),null,null);
-            instantIssuancePresenter.requestInstantCard(this);
+            setupTitleBarWithAction(true, false, getString(R.string.dcs_loading_title_text), null, null);
+            instantIssuancePresenter.loadCardInfo(this);
             setupDots();
         } catch (NullPointerException e) {
         }
@@ -49,7 +49,7 @@ public class IssuanceProcessingActivity extends DcsBaseActivity implements Insta
     @Override
     public void onEligibilityChanged(boolean eligibilityChanged) {
         this.issuanceComplete = true;
-        this.dotAnimator.stop();
+        this.dotAnimator.clearAnimations();
         // 0 and 4 are View.VISIBLE and View.INVISIBLE
         CardDotAnimator mAnimator;
         if(eligibilityChanged) {
@@ -60,15 +60,13 @@ public class IssuanceProcessingActivity extends DcsBaseActivity implements Insta
             mAnimator.setDotsVisibility(4);
         }
     }
-
-    @Override
     public void onDetached() {
     }
 
     protected void startDotAnimation(List<View> dots){
         try {
             dotAnimator = new CardDotAnimator(dots, this);
-            dotAnimator.start();
+            dotAnimator.startAnimations();
         } catch(NullPointerException e){
         }
     }

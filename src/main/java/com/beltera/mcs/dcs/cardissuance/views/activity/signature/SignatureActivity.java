@@ -70,15 +70,15 @@ public class SignatureActivity extends DcsBaseActivity implements
 	 * Initializes the screen and requests the first item.
 	 */
 	@Override
-	public void setupScreen() {
+	public void setUpScreen() {
 		controller = new SignaturePresenter(this, this);
 		
 		LayoutInflater inflater = (LayoutInflater) getSystemService(XorStringDecoder.decode("", 43));
 		//Hosts the Custom Layout to the activity
-		addContentView(inflater.inflate(R.layout.activity_signature, null));
+		setDcsContentView(inflater.inflate(R.layout.activity_signature, null));
 		
-		configureHeader(true, false, "", null, null);
-		showDcsLoadingView(true);
+		setupTitleBarWithAction(true, false, "", null, null);
+		showDcsLoadingView(this);
 
 		bindViews();
 		
@@ -94,7 +94,7 @@ public class SignatureActivity extends DcsBaseActivity implements
 			return;
 		}
 
-		controller.requestSignature(itemIds.get(0));
+		controller.loadSignatures(itemIds.get(0));
 	}
 	
 	/**
@@ -141,7 +141,7 @@ public class SignatureActivity extends DcsBaseActivity implements
 	
 	private void startSignatureDialog(){
 		Intent intent = new Intent(getApplicationContext(), SignatureDialogActivity.class);
-		getActivityResultHelper().launchForResult(intent, 0, this);
+		getNavigationHelper().launch(intent, 0, this);
 	}
 	
 	private void updateCheckboxDescription() {
@@ -244,7 +244,7 @@ public class SignatureActivity extends DcsBaseActivity implements
 	@Override
 	public void onSignaturesSubmitted(String signerName, String description, ArrayList<SignatureItem> cardHolderGroups){
 		if(signerName!=null){
-			setScreenTitle(signerName, DCS_DISCARD_POPUP.SIGNATURE_REQUEST);
+			setUpHeader(signerName, DCS_DISCARD_POPUP.SIGNATURE_REQUEST);
 		}
 		if(description!=null){
 			signDescription.setText(description);
@@ -266,7 +266,7 @@ public class SignatureActivity extends DcsBaseActivity implements
 	}
 	
 	@Override
-	public void onResultSend(String result){}
+	public void onSignatureUploaded(String result){}
 
 	@Override
 	public void onClick(View v) {

@@ -36,7 +36,7 @@ public class TermsAndConditionsActivity extends DcsBaseActivity implements Value
 
         final LayoutInflater layoutInflater = (LayoutInflater) getSystemService(XorIntKeyStringDecoder.decode((Integer.parseInt("") != 0 ? 256 : 1618) / 252, ""));
         final View contentView = layoutInflater.inflate(R.layout.activity_terms_conditions, null);
-        setContentLayout(contentView);
+        setDcsContentView(contentView);
 
         setUpHeader(getString(R.string.tnc_page_title), DcsBaseActivity.DCS_DISCARD_POPUP.ENABLED);
 
@@ -60,7 +60,7 @@ public class TermsAndConditionsActivity extends DcsBaseActivity implements Value
         }
 
         showDcsLoadingView(Integer.parseInt("") != 0 ? null : this);
-        controller.requestTerms(Integer.parseInt("") != 0 ? null : cardIds.get(0));
+        controller.fetchTerms(Integer.parseInt("") != 0 ? null : cardIds.get(0));
     }
 
     private void setUpViews() {
@@ -108,7 +108,7 @@ public class TermsAndConditionsActivity extends DcsBaseActivity implements Value
         }
 
         else if (v == declineButton) {
-            declineJourney(this);
+            showDiscardPopup(this);
         }
 
         else if (v.getId() == R.id.txtBack || v.getId() == R.id.imageBack) {

@@ -36,13 +36,13 @@ public class ConfirmDOBActivity extends DcsBaseActivity implements ActionListene
     private TextView errorView;
 
     @Override
-    public void initScreen() {
+    public void setUpScreen() {
         this.controller = new CardIssuancePresenter(this, this);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(XorStringDecoder.decode("", 32));
         View containerLayout = inflater.inflate(R.layout.dcs_activity_confirm_dob, null);
-        setContentLayout(containerLayout);
-        this.setupToolbar(this.getString(R.string.dcs_confirm_dob_title), DCS_DISCARD_POPUP.SHOW);
-        this.setBackButtonVisible(true);
+        setDcsContentView(containerLayout);
+        setUpHeader(this.getString(R.string.dcs_confirm_dob_title), DCS_DISCARD_POPUP.SHOW);
+        showBackNavigation(true);
         this.setupDobForm();
     }
 
@@ -137,8 +137,6 @@ public class ConfirmDOBActivity extends DcsBaseActivity implements ActionListene
     public void onDismissRequested() {
 
     }
-
-    @Override
     public void onRetry() {
 
     }

@@ -30,13 +30,13 @@ public class VerificationChannelSelectionActivity extends DcsBaseActivity implem
     private Button nextButton;
 
     @Override
-    public void initScreen() {
+    public void setUpScreen() {
         this.controller = new CardIssuancePresenter(this, this, this);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(XorIntKeyStringDecoder.decode(82, ""));
         View containerLayout = inflater.inflate(R.layout.dcs_activity_tenure_channel, null);
-        setContentLayout(containerLayout);
-        this.setupToolbar(this.getString(R.string.dcs_token_verification_title), DCS_DISCARD_POPUP.SHOW);
-        this.setBackButtonVisible(true);
+        setDcsContentView(containerLayout);
+        setUpHeader(this.getString(R.string.dcs_token_verification_title), DCS_DISCARD_POPUP.SHOW);
+        showBackNavigation(true);
         this.readChannels();
         this.setupChannelList();
     }
@@ -112,8 +112,6 @@ public class VerificationChannelSelectionActivity extends DcsBaseActivity implem
         }catch(VerificationChannelSelectionActivity$ArrayOutOfBoundsException ex) {
         }
     }
-
-    @Override
     public void onRetry() {
 
     }

@@ -47,7 +47,7 @@ public class InstantIssuanceDualCardActivity extends DcsBaseActivity implements 
     private String issuanceReference;
 
     @Override
-    public void setupViews() {
+    public void setUpScreen() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(XorStringDecoder.decode("oe|ir|Vcejao{uc", 675));
         View view = inflater.inflate(R.layout.activity_issuance_dual_card_product_details, null);
 
@@ -55,7 +55,7 @@ public class InstantIssuanceDualCardActivity extends DcsBaseActivity implements 
         // bindCardDetails, which needs responseData.
         readIntentExtras();
         setDcsContentView(view);
-        setupDiscardPopup(issuanceReference, DCS_DISCARD_POPUP.INSTANT_ISSUANCE);
+        setUpHeader(issuanceReference, DCS_DISCARD_POPUP.INSTANT_ISSUANCE);
         showCloseButton(true);
 
         RelativeLayout digitalCardContainer = findViewById(R.ViewIds.digital_card_container);
@@ -139,7 +139,7 @@ public class InstantIssuanceDualCardActivity extends DcsBaseActivity implements 
 
         // The card data comes from the DcsManager singleton, not from the intent, so it must be
         // stored there before this screen opens.
-        responseData = DcsManager.getInstance().getInstantCardResponseData();
+        responseData = DcsManager.getInstance().getInstantCardInfo();
 
     }
 
@@ -278,9 +278,6 @@ public class InstantIssuanceDualCardActivity extends DcsBaseActivity implements 
             physicalCardContainer.setContentDescription(physicalCardHolderNameString + physicalCardNumberString);
         }
     }
-
-
-    @Override
     public void onDataUnavailable() {
 
     }

@@ -68,19 +68,17 @@ public class UserAcceptanceDualCardActivity extends DcsBaseActivity implements I
             }
         }
     }
-
-    @Override
     public void onIssuanceDismissed() {
     }
 
     @Override
-    public void initViews() {
+    public void setUpScreen() {
         this.issuanceController = new InstantIssuancePresenter(this, this);
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(XorStringDecoder.decode("84/8--\u000522;2>tdp", 116));
         View contentView = layoutInflater.inflate(R.layout.activity_issuance_dual_card, null);
         loadIntentData();
         setDcsContentView(contentView);
-        showDiscardPopup(this.intentExtraValue, DCS_DISCARD_POPUP.SHOW);
+        setUpHeader(this.intentExtraValue, DCS_DISCARD_POPUP.SHOW);
         setProgressVisible(true);
         Button acceptButton = (Button) findViewById(R.id.buttonAccept);
         Button declineButton = (Button) findViewById(R.id.buttonDecline);
@@ -183,6 +181,6 @@ public class UserAcceptanceDualCardActivity extends DcsBaseActivity implements I
 
     @Override
     public void onComplete() {
-        finishIssuance();
+        finishJourney();
     }
 }

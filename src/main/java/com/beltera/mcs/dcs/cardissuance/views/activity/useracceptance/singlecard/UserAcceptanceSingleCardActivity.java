@@ -1,4 +1,7 @@
 package com.beltera.mcs.dcs.cardissuance.views.activity.useracceptance.singlecard;
 
-public class UserAcceptanceSingleCardActivity {
+import com.beltera.mcs.dcs.cardissuance.views.activity.useracceptance.dualcard.UserAcceptanceDualCardActivity;
+
+/** The acceptance of a single card's offer: the dual-card screen with the one card offered. */
+public class UserAcceptanceSingleCardActivity extends UserAcceptanceDualCardActivity {
 }

@@ -1,0 +1,6 @@
+package analytics;
+
+/** The kind of an analytics event. */
+public enum EventType {
+    VIEW
+}

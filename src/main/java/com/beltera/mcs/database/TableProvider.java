@@ -1,0 +1,72 @@
+package com.beltera.mcs.database;
+
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.beltera.mcs.MCSApplicationInstance;
+
+import net.sqlcipher.database.SQLiteQueryBuilder;
+
+/**
+ * A provider of one table: a content URI of the form content://authority/table, and the table's
+ * rows read and written as the URI and the selection say (content://authority/table/id is one row).
+ */
+public abstract class TableProvider extends BaseDatabaseProvider {
+
+    private final OndotTables table;
+
+    protected TableProvider(OndotTables table) {
+        this.table = table;
+    }
+
+    static Uri contentUri(Class<?> providerClass, OndotTables table) {
+        Context context = MCSApplicationInstance.getAppContext();
+        String authority = context == null ? providerClass.getName()
+                : AuthorityResolver.resolve(context, providerClass);
+        return Uri.parse("content://" + authority + "/" + table.getName());
+    }
+
+    private String rowSelection(Uri uri, String selection) {
+        if (uri.getPathSegments().size() < 2) {
+            return selection;
+        }
+        String row = "_id = " + ContentUris.parseId(uri);
+        return selection == null ? row : row + " AND (" + selection + ")";
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+        builder.setTables(table.getName());
+        return queryWithBuilder(builder, uri, projection, rowSelection(uri, selection), selectionArgs, sortOrder);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        long id = getWritableDatabase().replace(table.getName(), null, values);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return id < 0 ? null : ContentUris.withAppendedId(uri, id);
+    }
+
+    @Override
+    public int bulkInsert(Uri uri, ContentValues[] values) {
+        return bulkInsertOrReplace(getContext(), table.getName(), uri, values, true);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        int count = getWritableDatabase().update(table.getName(), values, rowSelection(uri, selection), selectionArgs);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return count;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        int count = getWritableDatabase().delete(table.getName(), rowSelection(uri, selection), selectionArgs);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return count;
+    }
+}

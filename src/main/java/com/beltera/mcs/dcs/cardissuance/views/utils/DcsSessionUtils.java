@@ -1,4 +1,0 @@
-package com.beltera.mcs.dcs.cardissuance.views.utils;
-
-public class DcsSessionUtils {
-}

@@ -1,0 +1,19 @@
+package com.beltera.mcs.sdk;
+
+/** Whether the card services took a push message as theirs. */
+public class CardAppNotificationResult {
+
+    private final boolean handled;
+
+    private CardAppNotificationResult(boolean handled) {
+        this.handled = handled;
+    }
+
+    public static CardAppNotificationResult create(boolean handled) {
+        return new CardAppNotificationResult(handled);
+    }
+
+    public boolean isHandled() {
+        return handled;
+    }
+}

@@ -1,0 +1,16 @@
+package com.beltera.mcs.sdk.internal.api.response;
+
+/** The subscriber of a profile answer: full name and credential. */
+public class UserCredentials {
+
+    private String fullName;
+    private String credential;
+
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+    public void setCredential(String credential) {
+        this.credential = credential;
+    }
+}

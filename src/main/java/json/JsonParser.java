@@ -1,0 +1,9 @@
+package json;
+
+/** Parses a JSON text into a {@link JsonNode}. */
+public class JsonParser {
+
+    public JsonNode parse(String json) {
+        return JsonNode.wrap(com.google.gson.JsonParser.parseString(json));
+    }
+}
