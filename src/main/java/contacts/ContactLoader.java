@@ -2,6 +2,7 @@ package contacts;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -23,12 +24,15 @@ import java.util.ArrayList;
 
 import text.StringDecoder;
 
-import client.HttpClient;
+import http.HttpClient;
 
 /**
  * Returns Device Contact details.
  */
 public class ContactLoader {
+
+    /** The loader the contact screen uses; its photos are encoded at the default quality. */
+    public static final ContactLoader INSTANCE = new ContactLoader(null);
 
     private final Uri contactsUri = ContactsContract.Contacts.CONTENT_URI;
     private final Uri emailUri = ContactsContract.CommonDataKinds.Email.CONTENT_URI;
@@ -272,5 +276,42 @@ public class ContactLoader {
             cursor.close();
         }
         return record;
+    }
+
+    /** The display name of the contact at the given URI. */
+    public String getContactNumber(Context context, Uri contact) {
+        ContactRecord record = lookup(contact);
+        return record == null ? null : record.name;
+    }
+
+    private ContactRecord lookupByKey(String lookUpKey) {
+        return lookup(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, lookUpKey));
+    }
+
+    private static ArrayList<String> values(ArrayList<LabeledValue> list, boolean labeled) {
+        ArrayList<String> values = new ArrayList<>();
+        for (LabeledValue value : list) {
+            values.add(labeled ? value.type + " " + value.address : value.address);
+        }
+        return values;
+    }
+
+    public ArrayList<String> getPhoneNumbers(Context context, String lookUpKey, boolean labeled) {
+        ContactRecord record = lookupByKey(lookUpKey);
+        return record == null ? new ArrayList<>() : values(record.phones, labeled);
+    }
+
+    public ArrayList<String> getEmails(Context context, String lookUpKey, boolean labeled) {
+        ContactRecord record = lookupByKey(lookUpKey);
+        return record == null ? new ArrayList<>() : values(record.emails, labeled);
+    }
+
+    public Bitmap getPhoto(Context context, String lookUpKey) {
+        Uri contact = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, lookUpKey);
+        try (InputStream in = ContactsContract.Contacts.openContactPhotoInputStream(resolver, contact)) {
+            return in == null ? null : BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -20,7 +20,7 @@ import app.secure.SecureEncoding;
 
 import text.StringDecoder;
 
-import security.PreferenceStore;
+import app.crypto.store.PreferenceStore;
 
 import app.crypto.store.StringCipher;
 

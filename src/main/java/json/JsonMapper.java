@@ -29,6 +29,10 @@ public class JsonMapper {
         return gson.fromJson(json, type);
     }
 
+    public <T> T readValue(String json, Class<T> type) {
+        return fromJson(json, type);
+    }
+
     public <T> T fromJsonOfType(String json, Type type) {
         return gson.fromJson(json, type);
     }

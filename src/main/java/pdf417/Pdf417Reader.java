@@ -5,41 +5,42 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import barcode.BarcodeFormat;
-import barcode.BarcodeReader;
-import barcode.BinaryBitmap;
-import barcode.ChecksumException;
-import barcode.DecodeHintType;
-import barcode.DecodeResult;
-import barcode.FormatException;
-import barcode.MetadataType;
-import barcode.NotFoundException;
-import barcode.ResultPoint;
-import common.DecodedResult;
-import detection.DetectionResult;
-import detection.Pdf417Detector;
-import scanning.ResultBuilder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
-public final class Pdf417Reader implements BarcodeReader {
-   private static DecodeResult[] decodeAll(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple) throws ChecksumException, FormatException, NotFoundException {
+public final class Pdf417Reader implements Reader {
+   private static Result[] decodeAll(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple) throws ChecksumException, FormatException, NotFoundException {
       List results = new ArrayList();
-      DetectionResult detectionResult = Pdf417Detector.detect(image, hints, multiple);
-      Iterator iterator = detectionResult.getPointArrays().iterator();
+      PDF417DetectorResult detectionResult = Detector.detect(image, hints, multiple);
+      Iterator iterator = detectionResult.getPoints().iterator();
 
       while(iterator.hasNext()) {
          ResultPoint[] points = (ResultPoint[])iterator.next();
-         DecodedResult decoded = ResultBuilder.build(detectionResult.getBitMatrix(), points[4], points[5], points[6], points[7], minWidth(points), maxWidth(points));
-         DecodeResult result = new DecodeResult(decoded.getText(), decoded.getRawBytes(), points, BarcodeFormat.PDF_417);
-         result.putMetadata(MetadataType.ERROR_CORRECTION_LEVEL, decoded.getEcLevel());
-         Pdf417ResultMetadata metadata = (Pdf417ResultMetadata)decoded.getMetadata();
+         DecoderResult decoded = PDF417ScanningDecoder.decode(detectionResult.getBits(), points[4], points[5], points[6], points[7], minWidth(points), maxWidth(points));
+         Result result = new Result(decoded.getText(), decoded.getRawBytes(), points, BarcodeFormat.PDF_417);
+         result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoded.getECLevel());
+         PDF417ResultMetadata metadata = (PDF417ResultMetadata)decoded.getOther();
          if (metadata != null) {
-            result.putMetadata(MetadataType.PDF417_EXTRA_METADATA, metadata);
+            result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, metadata);
          }
 
          results.add(result);
       }
 
-      return (DecodeResult[])results.toArray(new DecodeResult[results.size()]);
+      return (Result[])results.toArray(new Result[results.size()]);
    }
 
    private static int maxWidth(ResultPoint[] points) {
@@ -59,17 +60,17 @@ public final class Pdf417Reader implements BarcodeReader {
    }
 
    @Override
-   public DecodeResult decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws ChecksumException, FormatException, NotFoundException {
-      DecodeResult[] results = decodeAll(image, hints, false);
+   public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws ChecksumException, FormatException, NotFoundException {
+      Result[] results = decodeAll(image, hints, false);
       if (results != null && results.length != 0 && results[0] != null) {
          return results[0];
       } else {
-         throw NotFoundException.getInstance();
+         throw NotFoundException.getNotFoundInstance();
       }
    }
 
    @Override
-   public DecodeResult decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+   public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
       return this.decode(image, null);
    }
 

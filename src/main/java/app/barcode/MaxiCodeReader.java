@@ -2,54 +2,54 @@ package app.barcode;
 
 import java.util.Map;
 
-import k8.d_2;
-import k8.e_2;
-import k8.f_2;
-import k8.j_2;
-import k8.m_2;
-import k8.o_2;
-import k8.p_2;
-import k8.q_2;
-
-import q8.b_2;
-
-import x8.c_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 /**
  * This implementation can detect and decode a MaxiCode in an image.
  */
-public final class MaxiCodeReader implements m_2
+public final class MaxiCodeReader implements Reader
 {
-    private static final q_2[] EMPTY_POINTS = new q_2[0];
+    private static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
 
-    private final c_2 decoder = new c_2();
+    private final Decoder decoder = new Decoder();
 
     /**
      * Decodes a MaxiCode from a pure barcode image; the PURE_BARCODE hint is required.
      */
     @Override
-    public o_2 a(final k8.c_2 image, final Map<e_2, ?> hints) throws d_2, f_2, j_2 {
+    public Result decode(final BinaryBitmap image, final Map<DecodeHintType, ?> hints) throws ChecksumException, FormatException, NotFoundException {
         // Only pure barcode images are handled, so fail before any sampling when the hint is
         // absent.
-        if (hints == null || !hints.containsKey(e_2.PURE_BARCODE)) {
-            throw j_2.a();
+        if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+            throw NotFoundException.getNotFoundInstance();
         }
-        var bits = sampleBits(image.a());
-        var decoderResult = decoder.b(bits, hints);
+        var bits = sampleBits(image.getBlackMatrix());
+        var decoderResult = decoder.decode(bits, hints);
         // Pure-image decoding has no located points to report, so one shared empty array is used.
-        var result = new o_2(decoderResult.h(), decoderResult.e(), EMPTY_POINTS,
-                k8.a_2.MAXICODE);
-        var ecLevel = decoderResult.b();
+        var result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), EMPTY_POINTS,
+                BarcodeFormat.MAXICODE);
+        var ecLevel = decoderResult.getECLevel();
         // The level is attached only when the decoder reported one.
         if (ecLevel != null) {
-            result.h(p_2.ERROR_CORRECTION_LEVEL, ecLevel);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         return result;
     }
 
     @Override
-    public o_2 b(k8.c_2 image) throws d_2, f_2, j_2 {
-        return a(image, null);
+    public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+        return decode(image, null);
     }
 
     @Override
@@ -60,11 +60,11 @@ public final class MaxiCodeReader implements m_2
     /**
      * Samples the 30 x 33 module grid from the enclosing rectangle of a pure barcode image.
      */
-    private static b_2 sampleBits(b_2 image) throws j_2 {
-        int[] enclosingRectangle = image.f();
+    private static BitMatrix sampleBits(BitMatrix image) throws NotFoundException {
+        int[] enclosingRectangle = image.getEnclosingRectangle();
         // Without an enclosing rectangle there is no grid to sample.
         if (enclosingRectangle == null) {
-            throw j_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         var left = enclosingRectangle[0];
@@ -74,7 +74,7 @@ public final class MaxiCodeReader implements m_2
         var height = enclosingRectangle[3];
 
         // 30 columns x 33 rows; odd rows are shifted by half a module.
-        var matrix = new b_2(30, 33);
+        var matrix = new BitMatrix(30, 33);
         for (int y = 0; y < 33; y++) {
             // Samples each row at its centre, e.g. height 330: row 0 at top+5, row 1 at top+15.
             var iy = top + (y * height + height / 2) / 33;
@@ -83,8 +83,8 @@ public final class MaxiCodeReader implements m_2
             var xOffset = (y & 0x01) * width / 2;
             for (int x = 0; x < 30; x++) {
                 var ix = left + (x * width + width / 2 + xOffset) / 30;
-                if (image.d(ix, iy)) {
-                    matrix.n(x, y);
+                if (image.get(ix, iy)) {
+                    matrix.set(x, y);
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.cardapp.CardAppManager;
 import app.cardapp.CompletionCallback;
 import app.cardapp.LaunchListener;
-import app.events.AlertListener;
+import alerts.AlertListener;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -44,8 +44,8 @@ public final class DeepLinkHandler {
         Intrinsics.checkNotNullParameter(events, a1_2.b(6, eventsSeed * 3 % eventsSeed != 0 ? a1_2.b(22, "") : ""));
         this.navigator = cardApp;
         this.events = events;
-        CardAppManager.initializeWith$default(cardApp, null, 1, null);
-        cardApp.launchCardApp(new LaunchListener() {
+        CardAppManager.refreshSessionWithDefaults(cardApp, null, 1, null);
+        cardApp.registerListeners(new LaunchListener() {
             @Override // app.cardapp.LaunchListener
             public void onFailure() {
                 DeepLinkHandler.this.events.post(FragmentState.Empty.INSTANCE);

@@ -10,19 +10,20 @@ import androidx.core.view.a1_2;
 
 import java.io.ByteArrayOutputStream;
 
-import k8.k_2;
-import k8.q_2;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.RawImageData;
 
 public class YuvFrame {
 	private int scale = 1;
-	private YuvBuffer yuvData;
+	private RawImageData yuvData;
 	private int format; // YUV
 	private int rotation; // degree
 	private Rect cropRect;
 	private boolean mirrored;
 
 	public YuvFrame(byte[] yuv, int width, int height, int format, int rotation) {
-		yuvData = new YuvBuffer(yuv, width, height);
+		yuvData = new RawImageData(yuv, width, height);
 		this.rotation = rotation;
 		this.format = format;
 		if (width * height > yuv.length) {
@@ -31,9 +32,9 @@ public class YuvFrame {
 		}
 	}
 
-	public k_2 getFrameInfo() {
-		YuvBuffer data = yuvData.rotate(rotation).crop(cropRect, scale);
-		return new k_2(data.getBytes(), data.getWidth(), data.getHeight(), 0, 0, data.getWidth(),
+	public PlanarYUVLuminanceSource getFrameInfo() {
+		RawImageData data = yuvData.rotateCameraPreview(rotation).cropAndScale(cropRect, scale);
+		return new PlanarYUVLuminanceSource(data.getData(), data.getWidth(), data.getHeight(), 0, 0, data.getWidth(),
 				data.getHeight(), false);
 	}
 
@@ -45,7 +46,7 @@ public class YuvFrame {
 			subject = new Rect(subject.top, subject.left, subject.bottom, subject.right);
 		}
 
-		YuvImage yuvImage = new YuvImage(yuvData.getBytes(), format, yuvData.getWidth(), yuvData.getHeight(),
+		YuvImage yuvImage = new YuvImage(yuvData.getData(), format, yuvData.getWidth(), yuvData.getHeight(),
 				null);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		yuvImage.compressToJpeg(subject, 90, baos);
@@ -79,16 +80,16 @@ public class YuvFrame {
 		this.mirrored = mirrored;
 	}
 
-	public q_2 mapPoint(q_2 point) {
-		float x = point.c() * scale;
+	public ResultPoint mapPoint(ResultPoint point) {
+		float x = point.getX() * scale;
 		x += cropRect.left;
-		float y = point.d();
+		float y = point.getY();
 		y *= scale;
 		y += cropRect.top;
 
 		if (mirrored) {
 			x = yuvData.getWidth() - x;
 		}
-		return new q_2(x, y);
+		return new ResultPoint(x, y);
 	}
 }

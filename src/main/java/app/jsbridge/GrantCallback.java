@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import runtime.Preconditions;
 import app.text.StringCipher;
-import app.ui.HostFragment;
+import ui.HostFragment;
 import app.util.PermissionHelper;
 import app.util.XorCipher;
 
@@ -75,7 +75,7 @@ public final class GrantCallback<O> implements ActivityResultCallback<Boolean> {
             } else {
                 message = XorCipher.xor("", 34);
             }
-            frag.showMessage(Integer.parseInt("") == 0 ? XorCipher.xor(message, 127) : message);
+            frag.logEvent(Integer.parseInt("") == 0 ? XorCipher.xor(message, 127) : message);
             PhotoBridge.onGalleryGranted(this.bridge);
         } else {
             int textSeed = XorCipher.seed();

@@ -24,18 +24,17 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import barcode.BinaryImage;
-import barcode.CodeReader;
-import barcode.DecodeResult;
-import barcode.PixelSource;
-import binarize.ImageBinarizer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import cipher.StringCipher;
-import contracts.PermissionRequestContract;
-import contracts.SinglePermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.stdlib.Unit;
 import kotlin.jvm.functions.Function1;
 import runnables.DelayedRunnable;
-import textops.TextMatch;
+import kotlin.text.StringsKt;
 import ui.HostFragment;
 import app.util.PermissionHelper;
 import app.util.PrefsFacade;
@@ -82,13 +81,13 @@ public final class JsQrBridge implements QRCodeBridge {
 
         scanPermissionLauncher = host
                 .registerForActivityResult(
-                        new SinglePermissionContract(),
+                        new ActivityResultContracts.RequestPermission(),
                         new PermissionCallback<>(this)
                 );
 
         scanLauncher = host
                 .registerForActivityResult(
-                        new PermissionRequestContract(),
+                        new ActivityResultContracts.StartActivityForResult(),
                         new ActivityResultCallback() {
 
                             @Override
@@ -151,7 +150,7 @@ public final class JsQrBridge implements QRCodeBridge {
 
         galleryLauncher = this.host
                 .registerForActivityResult(
-                        new PermissionRequestContract(),
+                        new ActivityResultContracts.StartActivityForResult(),
                         new ActivityResultCallback<ActivityResult>() {
                             @Override
                             public final void onActivityResult(ActivityResult result) {
@@ -179,15 +178,15 @@ public final class JsQrBridge implements QRCodeBridge {
 
                                             bitmap.getPixels(px, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
 
-                                            PixelSource lum = Integer.parseInt("") != 0
+                                            RGBLuminanceSource lum = Integer.parseInt("") != 0
                                                     ? null
-                                                    : new PixelSource(bitmap.getWidth(), bitmap.getHeight(), px);
+                                                    : new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), px);
 
-                                            BinaryImage bmp = new BinaryImage(new ImageBinarizer(lum));
+                                            BinaryBitmap bmp = new BinaryBitmap(new HybridBinarizer(lum));
 
-                                            CodeReader reader = Integer.parseInt("") != 0 ? null : new CodeReader();
+                                            QRCodeReader reader = Integer.parseInt("") != 0 ? null : new QRCodeReader();
 
-                                            DecodeResult qr = reader.decode(bmp);
+                                            Result qr = reader.decode(bmp);
 
                                             // success
                                             JSONObject ok = new JSONObject();
@@ -249,7 +248,7 @@ public final class JsQrBridge implements QRCodeBridge {
 
         storagePermissionLauncher = this.host
                 .registerForActivityResult(
-                        new SinglePermissionContract(),
+                        new ActivityResultContracts.RequestPermission(),
                         new ActivityResultCallback<Boolean>() {
                             @Override
                             public final void onActivityResult(Boolean isGranted) {
@@ -268,7 +267,7 @@ public final class JsQrBridge implements QRCodeBridge {
                                         JsQrBridge.runCameraCapture(JsQrBridge.this);
 
                                     } else {
-                                        PrefsFacade.Helper prefs = PrefsFacade.helper;
+                                        PrefsFacade.Access prefs = PrefsFacade.helper;
                                         Context ctxSettings = Integer.parseInt("") != 0
                                                 ? null
                                                 : JsQrBridge.getHost(JsQrBridge.this).requireContext();
@@ -297,7 +296,7 @@ public final class JsQrBridge implements QRCodeBridge {
                                         boolean shouldReport = checkedSetting.length() == 0;
                                         if (!shouldReport) {
                                             seed = StringCipher.seed();
-                                            shouldReport = TextMatch.matches(
+                                            shouldReport = StringsKt.equals(
                                                     rejectedSetting,
                                                     StringCipher.decode(73, seed * 2 % seed == 0 ? "" : StringCipher.decode(31, "")),
                                                     true
@@ -351,13 +350,13 @@ public final class JsQrBridge implements QRCodeBridge {
 
         filePermissionLauncher = this.host
                 .registerForActivityResult(
-                        new SinglePermissionContract(),
+                        new ActivityResultContracts.RequestPermission(),
                         new StoragePermissionCallback<>(this)
                 );
 
         fileChooserLauncher = this.host
                 .registerForActivityResult(
-                        new PermissionRequestContract(),
+                        new ActivityResultContracts.StartActivityForResult(),
                         new ActivityResultCallback() {
 
                             @Override
@@ -415,7 +414,7 @@ public final class JsQrBridge implements QRCodeBridge {
 
         documentLauncher = this.host
                 .registerForActivityResult(
-                        new PermissionRequestContract(),
+                        new ActivityResultContracts.StartActivityForResult(),
                         new ActivityResultCallback() {
 
                             @Override
@@ -472,7 +471,7 @@ public final class JsQrBridge implements QRCodeBridge {
 
         qrScanLauncher = this.host
                 .registerForActivityResult(
-                        new PermissionRequestContract(),
+                        new ActivityResultContracts.StartActivityForResult(),
                         new ActivityResultCallback<ActivityResult>() {
                             @Override
                             public final void onActivityResult(ActivityResult result) {
@@ -823,7 +822,7 @@ public final class JsQrBridge implements QRCodeBridge {
                 launcher = scanPermissionLauncher;
             }
 
-            PermissionHelper.launchPicker(scanHelper, dialogHost, title, message, positive, negative, dialogType, null, launcher, 64, null);
+            PermissionHelper.showPermissionDialog$default(scanHelper, dialogHost, title, message, positive, negative, dialogType, null, launcher, 64, null);
         }
     }
 
@@ -938,7 +937,7 @@ public final class JsQrBridge implements QRCodeBridge {
                     launcher = storagePermissionLauncher;
                 }
 
-                PermissionHelper.launchPicker(permissionHelper, dialogHost, title, message, positive, negative, dialogType, null, launcher, 64, null);
+                PermissionHelper.showPermissionDialog$default(permissionHelper, dialogHost, title, message, positive, negative, dialogType, null, launcher, 64, null);
             }
         } else {
 
@@ -1039,7 +1038,7 @@ public final class JsQrBridge implements QRCodeBridge {
                     launcher = filePermissionLauncher;
                 }
 
-                PermissionHelper.launchPicker(permissionHelper, dialogHost, title, message, positive, negative, dialogType, null, launcher, 64, null);
+                PermissionHelper.showPermissionDialog$default(permissionHelper, dialogHost, title, message, positive, negative, dialogType, null, launcher, 64, null);
             }
         }
     }

@@ -12,6 +12,7 @@ import android.webkit.JavascriptInterface;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -35,7 +36,7 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
     public LocationBridge2(HostFragment host, l_2<? super String, Unit> callback) {
         this.host = host;
         this.callback = (l_2<String, Unit>) callback;
-        ActivityResultLauncher<Intent> settingsLauncher = host.registerForActivityResult(new e.d_2(),
+        ActivityResultLauncher<Intent> settingsLauncher = host.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -57,8 +58,8 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
                     }
                 });
         this.locationSettingsLauncher = settingsLauncher;
-        host.registerForActivityResult(new e.b_2(), new LocationBridge2Callback(this));
-        ActivityResultLauncher<Intent> returnLauncher = host.registerForActivityResult(new e.d_2(),
+        host.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LocationBridge2Callback(this));
+        ActivityResultLauncher<Intent> returnLauncher = host.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {

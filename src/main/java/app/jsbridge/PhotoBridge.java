@@ -15,14 +15,13 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import runtime.Preconditions;
-import app.contract.PermissionRequestContract;
-import app.contract.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts;
 import kotlin.jvm.functions.Function1;
 import kotlin.TypeCastException;
 import app.stdlib.Unit;
 import app.tasks.ShowErrorRunnable;
 import app.text.StringCipher;
-import app.ui.HostFragment;
+import ui.HostFragment;
 import app.util.InputValidator;
 import app.util.PermissionHelper;
 import app.util.XorCipher;
@@ -77,7 +76,7 @@ public final class PhotoBridge implements CameraBridge {
         photoFile = new File(cacheDir, fileName);
 
         ActivityResultLauncher<Intent> launcher1 = fragment.registerForActivityResult(
-                new PermissionRequestContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public final void onActivityResult(ActivityResult result) {
@@ -116,7 +115,7 @@ public final class PhotoBridge implements CameraBridge {
                                             : XorCipher.xor("", 7)));
                                 }
                                 Bitmap bitmap = (Bitmap) extra;
-                                if (InputValidator.INSTANCE.hasBitmap(bitmap)) {
+                                if (InputValidator.instance.hasBitmap(bitmap)) {
                                     PhotoBridge self = PhotoBridge.this;
                                     PhotoBridge.showDelayedError(self, PhotoBridge.getFragment(self).processBitmap(bitmap));
                                 }
@@ -189,7 +188,7 @@ public final class PhotoBridge implements CameraBridge {
         this.thumbnailLauncher = launcher1;
 
         ActivityResultLauncher<String> launcher2 = fragment.registerForActivityResult(
-                new RequestPermission(),
+                new ActivityResultContracts.RequestPermission(),
                 new ActivityResultCallback<Boolean>() {
                     @Override
                     public final void onActivityResult(Boolean z) {
@@ -211,7 +210,7 @@ public final class PhotoBridge implements CameraBridge {
                             } else {
                                 text = "";
                             }
-                            frag.showMessage(Integer.parseInt("") == 0 ? XorCipher.xor(text, 4) : text);
+                            frag.logEvent(Integer.parseInt("") == 0 ? XorCipher.xor(text, 4) : text);
                             PhotoBridge.onCaptureGranted(PhotoBridge.this);
                         } else {
                             PermissionHelper ph = PermissionHelper.INSTANCE;
@@ -231,7 +230,7 @@ public final class PhotoBridge implements CameraBridge {
         this.permissionLauncher = launcher2;
 
         ActivityResultLauncher<Intent> launcher3 = fragment.registerForActivityResult(
-                new PermissionRequestContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback() {
                     @Override
                     public void onActivityResult(Object result) {
@@ -263,7 +262,7 @@ public final class PhotoBridge implements CameraBridge {
         this.storagePermissionLauncher = launcher3;
 
         ActivityResultLauncher<Intent> launcher4 = fragment.registerForActivityResult(
-                new PermissionRequestContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public final void onActivityResult(ActivityResult result) {
@@ -349,7 +348,7 @@ public final class PhotoBridge implements CameraBridge {
                                         StringCipher.decrypt(checkIndex,
                                         checkSeed * 4 % modulus == 0 ? ""
                                         : StringCipher.decrypt(45, "")));
-                                if (InputValidator.INSTANCE.hasBitmap(scaled)) {
+                                if (InputValidator.instance.hasBitmap(scaled)) {
                                     PhotoBridge self = PhotoBridge.this;
                                     PhotoBridge.showDelayedError(self, PhotoBridge.getFragment(self).processBitmap(scaled));
                                 }
@@ -385,7 +384,7 @@ public final class PhotoBridge implements CameraBridge {
         this.imageLauncher = launcher4;
 
         ActivityResultLauncher<String> launcher5 = fragment.registerForActivityResult(
-                new RequestPermission(),
+                new ActivityResultContracts.RequestPermission(),
                 new ActivityResultCallback<Boolean>() {
                     @Override
                     public final void onActivityResult(Boolean z) {
@@ -407,7 +406,7 @@ public final class PhotoBridge implements CameraBridge {
                             } else {
                                 text = "";
                             }
-                            frag.showMessage(Integer.parseInt("") == 0 ? XorCipher.xor(text, 1739) : text);
+                            frag.logEvent(Integer.parseInt("") == 0 ? XorCipher.xor(text, 1739) : text);
                             PhotoBridge.onCameraGranted(PhotoBridge.this);
                         } else {
                             PermissionHelper ph = PermissionHelper.INSTANCE;
@@ -427,14 +426,14 @@ public final class PhotoBridge implements CameraBridge {
         this.captureLauncher = launcher5;
 
         ActivityResultLauncher<String> launcher6 = fragment.registerForActivityResult(
-                new RequestPermission(),
+                new ActivityResultContracts.RequestPermission(),
                 new GrantCallback(this));
         int cameraSeed = StringCipher.seed();
         Preconditions.checkNotNull(launcher6, StringCipher.decrypt(2793, cameraSeed * 3 % cameraSeed != 0 ? StringCipher.decrypt(47, "") : ""));
         this.cameraPermissionLauncher = launcher6;
 
         ActivityResultLauncher<Intent> launcher7 = fragment.registerForActivityResult(
-                new PermissionRequestContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback() {
                     @Override
                     public void onActivityResult(Object result) {
@@ -466,7 +465,7 @@ public final class PhotoBridge implements CameraBridge {
         this.galleryLauncher = launcher7;
 
         ActivityResultLauncher<Intent> launcher8 = fragment.registerForActivityResult(
-                new PermissionRequestContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback() {
                     @Override
                     public void onActivityResult(Object result) {
@@ -656,7 +655,7 @@ public final class PhotoBridge implements CameraBridge {
                     values = null;
                     state2 = 7;
                 } else {
-                    values = frag2.getPages().getValues();
+                    values = frag2.getConfig().getLabels();
                     pageIndex = -54;
                     state2 = 5;
                 }
@@ -685,7 +684,7 @@ public final class PhotoBridge implements CameraBridge {
                         pages = null;
                         stage = 9;
                     } else {
-                        pages = slot.getPages().getValues();
+                        pages = slot.getConfig().getLabels();
                         number = 53;
                     }
                     int pageKeySeed;
@@ -879,7 +878,7 @@ public final class PhotoBridge implements CameraBridge {
                     values2 = null;
                     state2 = 13;
                 } else {
-                    values2 = frag.getPages().getValues();
+                    values2 = frag.getConfig().getLabels();
                     state2 = 3;
                     pageBase = 11;
                 }
@@ -914,7 +913,7 @@ public final class PhotoBridge implements CameraBridge {
                         pageKeyIndex = 0;
                         pages2 = null;
                     } else {
-                        pages2 = slot2.getPages().getValues();
+                        pages2 = slot2.getConfig().getLabels();
                         pageKeyIndex = -45;
                         state4 = 14;
                     }
@@ -1142,7 +1141,7 @@ public final class PhotoBridge implements CameraBridge {
                 values = null;
                 keyCheck = 1;
             } else {
-                values = frag.getPages().getValues();
+                values = frag.getConfig().getLabels();
                 keyCheck = XorCipher.seed();
             }
             boolean containsKey = values.containsKey(XorCipher.xor(keyCheck * 2 % keyCheck != 0 ? StringCipher.decrypt(20, "")
@@ -1157,7 +1156,7 @@ public final class PhotoBridge implements CameraBridge {
                     pages = null;
                     pageSeed = 1;
                 } else {
-                    pages = slot.getPages().getValues();
+                    pages = slot.getConfig().getLabels();
                     pageSeed = XorCipher.seed();
                 }
                 String pageKey;

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import org.json.JSONObject;
 
 import cipher.StringCipher;
-import textops.TextMatch;
+import kotlin.text.StringsKt;
 import ui.HostFragment;
 import app.util.PermissionHelper;
 import app.util.PrefsFacade;
@@ -72,7 +72,7 @@ public final class StoragePermissionCallback<O> implements ActivityResultCallbac
                 seed = StringCipher.seed();
                 StringCipher.decode(code, seed * 4 % seed != 0 ? StringCipher.decode(85, "") : "");
 
-                PrefsFacade.Helper prefs = Integer.parseInt("") != 0 ? null : PrefsFacade.helper;
+                PrefsFacade.Access prefs = Integer.parseInt("") != 0 ? null : PrefsFacade.helper;
                 Fragment fragment = JsQrBridge.getHost(bridge);
                 Context context;
                 if (Integer.parseInt("") != 0) {
@@ -110,7 +110,7 @@ public final class StoragePermissionCallback<O> implements ActivityResultCallbac
                 boolean matched = checkedValue.length() == 0;
                 if (!matched) {
                     seed = StringCipher.seed();
-                    matched = TextMatch.matches(
+                    matched = StringsKt.equals(
                             lookup,
                             StringCipher.decode(5, seed * 5 % seed != 0 ? StringCipher.decode(74, "") : ""),
                             true

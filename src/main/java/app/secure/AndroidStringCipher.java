@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 
 import androidx.core.view.a1_2;
 
-import app.crypto.prefs.CipherFactory;
+import app.crypto.prefs.KeystoreCipher;
 import app.crypto.store.StringCipher;
 import text.StringDecoder;
 
@@ -27,7 +27,7 @@ public class AndroidStringCipher implements StringCipher {
                 tag = 29;
                 seed = divisor;
             }
-            return CipherFactory.getInstance(a1_2.b(tag, seed * 3 % divisor != 0 ? a1_2.b(47, "") : ""))
+            return new KeystoreCipher(a1_2.b(tag, seed * 3 % divisor != 0 ? a1_2.b(47, "") : ""))
                     .encrypt(input);
         } catch (Exception e) {
             e.getMessage();
@@ -51,7 +51,7 @@ public class AndroidStringCipher implements StringCipher {
                 tag = 14;
                 seed = divisor;
             }
-            return CipherFactory.getInstance(a1_2.b(tag, seed * 2 % divisor == 0 ? "" : StringDecoder.decode("", 63)))
+            return new KeystoreCipher(a1_2.b(tag, seed * 2 % divisor == 0 ? "" : StringDecoder.decode("", 63)))
                     .decrypt(encData);
         } catch (InvalidKeyException e) {
             e.getMessage();

@@ -2,7 +2,7 @@ package app.security;
 
 import androidx.core.view.a1_2;
 
-import dialog.DialogButtonStyle;
+import analytics.DialogButtonStyle;
 
 import java.util.Objects;
 

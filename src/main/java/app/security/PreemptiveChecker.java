@@ -1,12 +1,12 @@
 package app.security;
 
-import alert.AlertListener;
+import alerts.AlertListener;
 
 import android.content.Context;
 
 import com.liberty_bank.imobile.R;
 
-import dialog.DialogButtonStyle;
+import analytics.DialogButtonStyle;
 
 import app.dialogs.ResourceTextResolver;
 

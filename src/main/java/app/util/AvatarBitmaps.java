@@ -30,7 +30,7 @@ public final class AvatarBitmaps {
       int seed2 = XorCipher.randomSeed();
       String message = XorCipher.xorTransform(seed2 * 4 % seed2 != 0 ? XorCipher.xorTransform("", 13) : "", 39);
       Preconditions.checkExpressionNotNull(drawable, message);
-      drawable.e(true);
+      drawable.setCircular(true);
       return drawable;
    }
 

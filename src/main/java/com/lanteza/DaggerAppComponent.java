@@ -11,6 +11,9 @@ import androidx.lifecycle.ViewModel;
 import com.lanteza.features.authentication.services.api.AuthenticationServiceApi;
 import com.lanteza.features.authentication.services.api.AuthenticationServiceApiFactory;
 import com.lanteza.features.authentication.services.api.AuthenticationServiceModule;
+import com.lanteza.features.fastbalance.widget.FastBalanceWidgetConfiguration;
+import com.lanteza.features.fastbalance.widget.FastBalanceWidgetProvider;
+import com.lanteza.features.fastbalance.widget.FastBalanceWidgetService;
 import com.lanteza.features.pushnotification.firebase.services.FirebaseService;
 import com.lanteza.features.pushnotification.firebase.services.api.ServiceApiModule;
 import com.lanteza.features.pushnotification.firebase.services.api.ServiceApiModule_ProvidePushServiceApiFactory;
@@ -22,6 +25,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import alerts.AlertListener;
+import app.accounts.AccountsPresenterImpl;
 import app.auth.AccountService;
 import app.auth.LoginFragment;
 import app.cardapp.CardAppManager;
@@ -311,6 +315,10 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public void injectFastBalanceWidgetProvider(FastBalanceWidgetProvider fastBalanceWidgetProvider) {
+        }
+
+        @Override
         public AppDependencies getDependencies() {
             return new AppDependencies(context(), cardAppManager.get(), resourceResolver.get(), sessionInitializer.get(),
                     sessionTimer.get(), apiServiceFactory.get(), eventLogger.get());
@@ -381,7 +389,7 @@ public final class DaggerAppComponent {
             MainActivityMembersInjector.injectDateParser(mainActivity, s.dateFormatter.get());
             MainActivityMembersInjector.injectBridge(mainActivity, s.httpClient.get());
             MainActivityMembersInjector.injectLifecycleHelper(mainActivity, new app.security.PreemptiveChecker(
-                    s.context(), s.alertListener.get(), di.TimerProvider.provideTimer(), null));
+                    s.context(), s.alertListener.get(), di.TimerProvider.provideTimer(), new app.security.DeviceChecks(s.context())));
             MainActivityMembersInjector.injectFileStorage(mainActivity, s.fileStorage.get());
             MainActivityMembersInjector.injectSettingsProvider(mainActivity, s.apiServiceFactory.get());
             MainActivityMembersInjector.injectAuthApi(mainActivity, AuthenticationServiceApiFactory
@@ -405,6 +413,13 @@ public final class DaggerAppComponent {
             MainActivityMembersInjector.injectPermissionHandler(mainActivity, s.permissionHelper.get());
             MainActivityMembersInjector.injectCameraController(mainActivity, s.listenerRegistry.get());
             MainActivityMembersInjector.injectDeepLinkRouter(mainActivity, s.eventLogger.get());
+        }
+
+        @Override
+        public void injectFastBalanceWidgetConfiguration(FastBalanceWidgetConfiguration configuration) {
+            configuration.eventLogger = singletonC.eventLogger.get();
+            configuration.dateFormatter = singletonC.dateFormatter.get();
+            configuration.widgetResultSink = singletonC.alertListener.get();
         }
 
         private void injectBaseSessionActivity(BaseSessionActivity instance) {
@@ -497,6 +512,12 @@ public final class DaggerAppComponent {
 
         ServiceCImpl(SingletonCImpl singletonC) {
             this.singletonC = singletonC;
+        }
+
+        @Override
+        public void injectFastBalanceWidgetService(FastBalanceWidgetService fastBalanceWidgetService) {
+            fastBalanceWidgetService.fastBalancePresenter = new AccountsPresenterImpl(singletonC.listenerRegistry.get(),
+                    singletonC.sessionManager.get(), singletonC.apiServiceFactory.get());
         }
 
         @Override

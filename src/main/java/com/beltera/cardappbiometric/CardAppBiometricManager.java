@@ -10,6 +10,8 @@ import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.beltera.mcs.R;
+
 import java.security.InvalidKeyException;
 
 import javax.crypto.Cipher;
@@ -103,10 +105,10 @@ public class CardAppBiometricManager {
     private void displayBiometricPrompt(CardAppBiometricCallback callback) {
         CardAppBiometricAuthCallback cardAppBiometricAuthCallback = new CardAppBiometricAuthCallback(callback);
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .e(title)
-                .d(subtitle)
-                .b(description)
-                .c(negativeButtonText)
+                .setTitle(title)
+                .setSubtitle(subtitle)
+                .setDescription(description)
+                .setNegativeButtonText(negativeButtonText)
                 .build();
         try {
             Cipher cipher = cryptoObjectGenerator.getCipher();

@@ -6,4 +6,8 @@ public class OndotRuntimeException extends RuntimeException {
     public OndotRuntimeException(Throwable cause) {
         super(cause);
     }
+
+    public OndotRuntimeException(String message) {
+        super(message);
+    }
 }

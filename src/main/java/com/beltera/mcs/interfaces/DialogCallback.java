@@ -24,6 +24,18 @@ public abstract class DialogCallback {
     }
 
     public void onPrimaryAction() {
+        onClick();
+    }
+
+    public void onClick() {
+        onAction();
+    }
+
+    public void onAction() {
+        onContinue();
+    }
+
+    public void onContinue() {
     }
 
     public void onNegativeClick() {
@@ -58,6 +70,10 @@ public abstract class DialogCallback {
     }
 
     public void onThirdButtonClick() {
+        onBack();
+    }
+
+    public void onBack() {
     }
 
     public void onDismiss() {

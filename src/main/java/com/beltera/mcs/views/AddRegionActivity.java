@@ -1302,7 +1302,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 			return true;
 		}
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (drawerLayout.C(Gravity.START)) {
+			if (drawerLayout.isDrawerOpen(Gravity.START)) {
 				closeDrawer();
 			} else {
 				onDrawerStateChanged(false);

@@ -30,7 +30,7 @@ public class AppTourActivity extends BaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater)
                 getSystemService(XorIntKeyStringDecoder.decode(162, ""));
         View rootView = layoutInflater.inflate(R.layout.layout_app_help_tour, null);
-        setMainContent(rootView);
+        setContentView2(rootView);
 
         setMainBackground(Color.parseColor(XorIntKeyStringDecoder.decode(4, "")));
         String welcomeMessage = getResources().getString(R.string.app_landingpage_userWelcomeMessage_text);

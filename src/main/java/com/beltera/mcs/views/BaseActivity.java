@@ -1231,9 +1231,9 @@ public abstract class BaseActivity extends AppCompatActivity
      */
     public void handleDynamicLink(DynamicLink dynamicLink, Object tag) {
         if (dynamicLink != null) {
-            DynamicLinkManager.getInstance().track(dynamicLink, tag);
+            DynamicLinkManager.getInstance().setCurrentLink(dynamicLink, tag);
 
-            if (DynamicLinkManager.getInstance().shouldShowDialog(dynamicLink.getPreAction())) {
+            if (DynamicLinkManager.getInstance().hasConfirmDialog(dynamicLink.getPreAction())) {
                 DynamicLinkAction preAction = dynamicLink.getPreAction();
                 DynamicLinkShowDialog dynamicLinkShowDialog = preAction.getDynamicLinkShowDialog();
                 String actionTitle = dynamicLinkShowDialog.getActionTitle();
@@ -1666,7 +1666,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 item = (HashMap) iterator.next();
             }
             return item;
-        } catch (BaseActivity.Exception e) {
+        } catch (BaseActivity$Exception e) {
             return null;
         }
     }
@@ -1686,7 +1686,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 visibility = 0;
             }
             setViewVisibility(visibility, homeButtonView);
-        } catch (BaseActivity.Exception e) {}
+        } catch (BaseActivity$Exception e) {}
     }
 
     private void setHomeButtonVisibility(int visibility) {
@@ -1915,7 +1915,7 @@ public abstract class BaseActivity extends AppCompatActivity
             }
             dispatcher.registerReceiver(finishReceiver, new IntentFilter(KeyStringDecoder.decode(183,
                     "")));
-        } catch (BaseActivity.Exception e) {}
+        } catch (BaseActivity$Exception e) {}
     }
 
     private void showAlertIfMessage(String message) {
@@ -1923,7 +1923,7 @@ public abstract class BaseActivity extends AppCompatActivity
             if (!isFinishing() && alertDialog != null && message != null && message.length() > 0) {
                 alertDialog.show();
             }
-        } catch (BaseActivity.Exception e) {}
+        } catch (BaseActivity$Exception e) {}
     }
 
     private void registerFingerprintResetReceiver() {
@@ -1971,7 +1971,7 @@ public abstract class BaseActivity extends AppCompatActivity
                                 stringExtra, BaseActivity.this.getString(R.string.app_global_ok_text), (String) null,
                                 (String) null);
                     }
-                } catch (BaseActivity.Exception e) {}
+                } catch (BaseActivity$Exception e) {}
             }
         };
         IntentDispatcher dispatcher;
@@ -2120,7 +2120,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private void openUrl(String url) {
         try {
             startActivity(new Intent(XorStringDecoder.decode("", -47), Uri.parse(url)));
-        } catch (BaseActivity.Exception e) {
+        } catch (BaseActivity$Exception e) {
         }
     }
 
@@ -2539,7 +2539,7 @@ public abstract class BaseActivity extends AppCompatActivity
             }
         }
 
-        catch (BaseActivity.Exception ee) {}
+        catch (BaseActivity$Exception ee) {}
     }
 
     public void scheduleFocus(long delay) {
@@ -2547,7 +2547,7 @@ public abstract class BaseActivity extends AppCompatActivity
             scheduleFocusRequest(delay, true);
         }
 
-        catch (BaseActivity.Exception ee) {}
+        catch (BaseActivity$Exception ee) {}
     }
 
     protected void requestPermissionsCompat(int requestCode, String... permissions) {
@@ -2605,7 +2605,7 @@ public abstract class BaseActivity extends AppCompatActivity
     protected void unregisterReceiverSafely() {
         try {
             unregisterReceiver(connectivityReceiver);
-        } catch (BaseActivity.Exception e) {}
+        } catch (BaseActivity$Exception e) {}
     }
 
     protected void closeDrawer() {
@@ -2722,7 +2722,7 @@ public abstract class BaseActivity extends AppCompatActivity
         try
         {
             return new StoreOpener(this, paramContext);
-        } catch (BaseActivity.Exception localException) {
+        } catch (BaseActivity$Exception localException) {
             return null;
         }
     }
@@ -2767,7 +2767,7 @@ public abstract class BaseActivity extends AppCompatActivity
         {
             return DynamicLinkManager.getInstance().queryPageStructures(paramString2, paramString3);
         }
-        catch (BaseActivity.Exception localException)
+        catch (BaseActivity$Exception localException)
         {
             return null;
         }
@@ -2777,7 +2777,7 @@ public abstract class BaseActivity extends AppCompatActivity
         try {
             DcsManager.getInstance().fetchPendingApplications(paramActivity, paramPendingApplicationsListener);
         }
-        catch (BaseActivity.Exception localException) {   }
+        catch (BaseActivity$Exception localException) {   }
     }
 
     public void openDynamicLink(Activity paramActivity, String paramString1, String paramString2, com.beltera.mcs.views.dynamiclink.LinkListener paramLinkCallback)
@@ -3040,7 +3040,7 @@ public abstract class BaseActivity extends AppCompatActivity
                     com.beltera.mcs.views.dynamiclink.DynamicLinkHandler.getInstance().handle(getApplicationContext(), link, new DynamicLinkCallback(this, link, url));
                     return;
                 } else {
-                    openDynamicLinkActivity(link, url, false);
+                    openDynamicLinkInWebView(link, url, false);
                     return;
                 }
             case 1:
@@ -3138,7 +3138,7 @@ public abstract class BaseActivity extends AppCompatActivity
                     }
                 };
             }
-            showDialog(callback, Integer.parseInt("") == 0 ? getString(R.string.app_appName_value) : null, message, getString(R.string.app_text_try_again),
+            OnDotDialogUtils.showDialog(this, callback, Integer.parseInt("") == 0 ? getString(R.string.app_appName_value) : null, message, getString(R.string.app_text_try_again),
                     supportString, getString(R.string.app_text_later));
         }
     }
@@ -3159,9 +3159,9 @@ public abstract class BaseActivity extends AppCompatActivity
 
             if (!payload.has(XorStringDecoder.decode("", 57))) {
                 if (isError) {
-                    OnDotDialogUtils.showPushErrorDialog(this, this.dialogButtonListener, jSONObject, this.biometricEnabled);
+                    OnDotDialogUtils.showPushNotificationDialog(this, this.dialogButtonListener, jSONObject, this.biometricEnabled);
                 } else {
-                    OnDotDialogUtils.showPushDialog(this, this.dialogButtonListener, jSONObject, this.biometricEnabled);
+                    OnDotDialogUtils.showPushNotificationDialog(this, this.dialogButtonListener, jSONObject, this.biometricEnabled);
                 }
             } else {
                 String questions;
@@ -3194,9 +3194,9 @@ public abstract class BaseActivity extends AppCompatActivity
                 if (length > 0) {
                     return;
                 } else if (isError) {
-                    OnDotDialogUtils.showPushErrorDialog(this, this.dialogButtonListener, jSONObject, this.biometricEnabled);
+                    OnDotDialogUtils.showPushNotificationDialog(this, this.dialogButtonListener, jSONObject, this.biometricEnabled);
                 } else {
-                    OnDotDialogUtils.showPushDialog(this, this.dialogButtonListener, jSONObject, this.biometricEnabled);
+                    OnDotDialogUtils.showPushNotificationDialog(this, this.dialogButtonListener, jSONObject, this.biometricEnabled);
                 }
             }
         } catch (JSONException e) {
@@ -3809,7 +3809,7 @@ public abstract class BaseActivity extends AppCompatActivity
             public void onConfirm() {
                 try {
                     requestLocation(activity);
-                } catch (BaseActivity.Exception e) {
+                } catch (BaseActivity$Exception e) {
                 }
             }
         };
@@ -3825,7 +3825,7 @@ public abstract class BaseActivity extends AppCompatActivity
     protected void showMessage(String message, boolean exitOnDismiss) {
         try {
             showOkDialog(message, exitOnDismiss, false);
-        } catch (BaseActivity.Exception e) {
+        } catch (BaseActivity$Exception e) {
         }
     }
 
@@ -3850,7 +3850,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 view.setVisibility(View.VISIBLE);
             else
                 view.setVisibility(View.GONE);
-        } catch (BaseActivity.Exception e) {
+        } catch (BaseActivity$Exception e) {
 
         }
     }
@@ -3896,7 +3896,7 @@ public abstract class BaseActivity extends AppCompatActivity
             }
             controller.dispatch(XorStringDecoder.decode("", 51),
                     DynamicLinkManager.getInstance().parsePostParams(link));
-        } catch (BaseActivity.Exception e) {
+        } catch (BaseActivity$Exception e) {
 
         }
     }
@@ -3904,7 +3904,7 @@ public abstract class BaseActivity extends AppCompatActivity
     protected void showTips(java.util.ArrayList<Tip> tips) {
         try {
             openTellMeMore(tips, (String) null);
-        } catch (BaseActivity.Exception e) {
+        } catch (BaseActivity$Exception e) {
 
         }
     }
@@ -3914,7 +3914,7 @@ public abstract class BaseActivity extends AppCompatActivity
         try {
             result = input.matches(regexp);
 
-        } catch (BaseActivity.Exception e) {
+        } catch (BaseActivity$Exception e) {
 
         }
         return result;
@@ -3944,7 +3944,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public void showLoading(Activity activity) {
         try {
             showLoadingDialog(activity, getString(R.string.app_dialog_loading_processing), false);
-        } catch (BaseActivity.Exception e) {
+        } catch (BaseActivity$Exception e) {
 
         }
     }
@@ -4005,7 +4005,7 @@ public abstract class BaseActivity extends AppCompatActivity
                         }
                     }
                 }
-            } catch (BaseActivity.Exception e) {
+            } catch (BaseActivity$Exception e) {
 
             }
         }
@@ -4059,7 +4059,7 @@ public abstract class BaseActivity extends AppCompatActivity
             }
 
             return super.dispatchTouchEvent(ev);
-        }catch (BaseActivity.Exception e) {
+        }catch (BaseActivity$Exception e) {
             return false;
         }
     }
@@ -4160,7 +4160,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 sb.append(XorIntKeyStringDecoder.decode(27, ""));
             }
             return sb.toString();
-        } catch (BaseActivity.Exception e) {}
+        } catch (BaseActivity$Exception e) {}
         return null;
     }
 
@@ -4169,7 +4169,7 @@ public abstract class BaseActivity extends AppCompatActivity
             contentFrame.removeAllViews();
             contentFrame.addView(content);
         }
-        catch(BaseActivity.Exception ex){
+        catch(BaseActivity$Exception ex){
 
         }
     }
@@ -4186,7 +4186,7 @@ public abstract class BaseActivity extends AppCompatActivity
                     startActivity(landingIntent);
                 }
             }
-        }catch (BaseActivity.Exception e) {}
+        }catch (BaseActivity$Exception e) {}
     }
 
     @Override
@@ -4614,7 +4614,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
 
     protected boolean isSdkReady() {
-        return SdkPreferenceUtils.isReady(this);
+        return SdkPreferenceUtils.isSubscriberFlagSet(this);
     }
 
 
@@ -4691,7 +4691,7 @@ public abstract class BaseActivity extends AppCompatActivity
         busy=false;
 
         if(OnDotAppUtils.isSdkMode())
-            SessionManager.getInstance().initialize();
+            SessionManager.getInstance().notifyHostAppSessionTime();
 
         registerFinishReceiver();
         biometricSetupDone = getResources().getBoolean(R.bool.app_forLowerVersionServer_enabled);
@@ -4713,7 +4713,7 @@ public abstract class BaseActivity extends AppCompatActivity
         if(!getResources().getBoolean(R.bool.app_global_shouldRootedDeviceUse_enabled) && (new EnvironmentChecker()).isDeviceCompromised(this.getApplicationContext())){
             isFinishing = true;
             clearAllAppData();
-            showAlertDialog(backPressListener, getString(R.string.app_appName_value), getString(R.string.rooted_device_message), getString(R.string.app_global_ok_text),null,null);
+            showAlertDialog(errorExitCallback, getString(R.string.app_appName_value), getString(R.string.rooted_device_message), getString(R.string.app_global_ok_text),null,null);
             return;
         }
 
@@ -4733,7 +4733,7 @@ public abstract class BaseActivity extends AppCompatActivity
             if(XorStringDecoder.decode("",1189).equals(XorStringDecoder.decode("",5))){
                 if(environmentChecker.isDebuggerAttached(this.getApplicationContext())){
                     clearAllAppData();
-                    showAlertDialog(backPressListener, getString(R.string.app_appName_value), getString(R.string.debug_device_message), getString(R.string.app_global_ok_text),null,null);
+                    showAlertDialog(errorExitCallback, getString(R.string.app_appName_value), getString(R.string.debug_device_message), getString(R.string.app_global_ok_text),null,null);
                     logger.logError(XorStringDecoder.decode("",70),XorStringDecoder.decode("",5));
                     FeatureFlags.setEnabled(true);
                     return;
@@ -4984,7 +4984,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 runnable = () -> this.onScreenShown();
             }
             Executors.newSingleThreadScheduledExecutor().schedule(runnable, 500L, TimeUnit.MILLISECONDS);
-        } catch (BaseActivity.Exception e) {
+        } catch (BaseActivity$Exception e) {
         }
     }
 
@@ -4993,7 +4993,7 @@ public abstract class BaseActivity extends AppCompatActivity
         try {
             super.onRestoreInstanceState(savedInstanceState);
             this.dialogSuppressed = savedInstanceState.getBoolean(XorIntKeyStringDecoder.decode(139, ""));
-        } catch (BaseActivity.Exception e) {
+        } catch (BaseActivity$Exception e) {
         }
     }
 
@@ -5043,7 +5043,7 @@ public abstract class BaseActivity extends AppCompatActivity
             super.onSaveInstanceState(outState);
 
             outState.putBoolean(XorIntKeyStringDecoder.decode(3, ""), true);
-        } catch (BaseActivity.Exception e) {
+        } catch (BaseActivity$Exception e) {
         }
     }
 
@@ -5101,7 +5101,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public void onUpdateComplete(String message) {
         try {
             this.updateProgressView(View.VISIBLE, View.GONE, View.VISIBLE, null);
-        } catch (BaseActivity.Exception e) {
+        } catch (BaseActivity$Exception e) {
         }
     }
 
@@ -5125,7 +5125,7 @@ public abstract class BaseActivity extends AppCompatActivity
             }
             return this.handleMenuItem(itemId);
         }
-        catch (BaseActivity.Exception exception)
+        catch (BaseActivity$Exception exception)
         {
             return false;
         }
@@ -5146,7 +5146,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object data){ try{onLoadFinished(loader,(Cursor) data);}catch(BaseActivity.Exception ex){}}
+    public void onLoadFinished(Loader loader, Object data){ try{onLoadFinished(loader,(Cursor) data);}catch(BaseActivity$Exception ex){}}
 
     @Override
     public void onLoaderReset(Loader loader) {

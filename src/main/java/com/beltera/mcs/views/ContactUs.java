@@ -2244,7 +2244,7 @@ implements View.OnClickListener {
             flow += 3;
         }
         if (flow != 0) {
-            setContentLayout(content);
+            setContentView2(content);
             guard = "";
             flow = 0;
         } else {
@@ -2275,7 +2275,7 @@ implements View.OnClickListener {
                 optionFlag = true;
                 activity = null;
             }
-            setupTitleBar(true, true, optionFlag, activity.getResources().getString(R.string.app_global_contactUs_text));
+            setupTitleBarWithOptions(true, true, optionFlag, activity.getResources().getString(R.string.app_global_contactUs_text));
         } else {
             boolean extraFlag;
             BaseActivity activity;
@@ -2287,7 +2287,7 @@ implements View.OnClickListener {
                 activity = this;
                 extraFlag = false;
             }
-            setupTitleBar(true, optionFlag, extraFlag, activity.getResources().getString(R.string.app_global_contactUs_text));
+            setupTitleBarWithOptions(true, optionFlag, extraFlag, activity.getResources().getString(R.string.app_global_contactUs_text));
         }
         bindViews();
         View anchorView;

@@ -18,6 +18,8 @@ import util.AgentHooks;
 
 public class ForgotUsernameStatusActivity extends CardDetailBaseActivity {
 
+    private boolean contactUsEnabled = true;
+
     @Override
     public void loadData() {
         View view = ((LayoutInflater) getSystemService(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 0 : 111, ""))).inflate(R.layout.activity_forgot_username_status, null);

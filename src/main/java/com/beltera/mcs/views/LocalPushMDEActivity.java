@@ -24,7 +24,7 @@ public class LocalPushMDEActivity extends BaseActivity
     public void loadData()
     {
         LayoutInflater inflater = (LayoutInflater)getSystemService(XorStringDecoder.decode("", 39));
-        setContentLayout(inflater.inflate(R.layout.layout_local_push_mde, null));
+        setContentView2(inflater.inflate(R.layout.layout_local_push_mde, null));
 
         if (getIntent() != null && getIntent().getExtras() != null)
         {

@@ -24,7 +24,7 @@ public class LocationServiceIntroductionHelp extends BaseActivity {
     @Override
     public void loadData() {
         LayoutInflater inflater = (LayoutInflater)getSystemService(XorStringDecoder.decode("", 141));
-        setContentLayout(inflater.inflate(R.layout.layout_location_service_help_initial, null));
+        setContentView2(inflater.inflate(R.layout.layout_location_service_help_initial, null));
 
         if (getIntent() != null && getIntent().getExtras() != null)
         {

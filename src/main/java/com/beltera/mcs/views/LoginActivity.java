@@ -62,7 +62,7 @@ import com.beltera.mcs.http.HttpPreferences;
 import com.beltera.mcs.http.SessionCookieManager;
 import com.beltera.mcs.interfaces.DialogCallback;
 import com.beltera.mcs.interfaces.ResponseListener;
-import com.beltera.mcs.login.LoginHelper;
+import com.beltera.mcs.login.LoginManager;
 import com.beltera.mcs.model.MCSUserModel;
 import com.beltera.mcs.multilingual.LanguageAdapter;
 import com.beltera.mcs.multilingual.LanguageManager;
@@ -129,6 +129,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private boolean biometricEnrolled = false;
     private boolean autoLoginEnabled2 = false;
     private boolean isAccessibilityReady = false;
+    Map<String, Object> localizedStrings;
+    RequestController requestController;
+    private boolean launchedWithAlert;
     private String cachedUsername = null;
     BroadcastReceiver finishReceiver;
 
@@ -162,7 +165,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         isAccessibilityReady = false;
         localizedStrings = OnDotAppUtils.getLocalizedStrings(this);
         languageManager.setLanguageChanged(true);
-        applyLocale(this);
+        OnDotAppUtils.applyLanguage(this, languageCode, this);
         showLoading(this);
         languageManager.fetchLanguages(this, new ResponseListener() {
             @Override
@@ -207,7 +210,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         cachedUsername = encodedUsername;
 
         String storedUsernames = this.preferences.getString(XorIntKeyStringDecoder.decode(6, ""), null);
-        String matchedKey = findMatchingLanguageKey(username, storedUsernames);
+        String matchedKey = findMatchingEncryptedValue(username, storedUsernames);
         String storedUsername = CryptoUtils.decryptString(null, matchedKey, this);
 
         // The same user is stored under an older key: move its entries to the new key
@@ -1167,7 +1170,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (CardCursorReader.hasCards()) {
             showPasscodeIfNeeded();
         } else {
-            ProvisioningStatusHelper.forDispatcher(RequestDispatcher.getInstance()).register(new ProvisioningStatusHelper.ProvisioningCallback() {
+            ProvisioningStatusHelper.getInstance(RequestDispatcher.getInstance()).checkStatus(new ProvisioningStatusHelper.ProvisioningCallback() {
                 @Override
                 public void onSuccess() {
                     try {
@@ -1177,7 +1180,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
 
                 @Override
-                public void onFailure(CardAppError error) {
+                public void onError(CardAppError error) {
                     try {
                         showPasscodeIfNeeded();
                     } catch (NullPointerException ignored) {
@@ -1282,7 +1285,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         boolean migratedToWeb = getSharedPreferences(XorIntKeyStringDecoder.decode(6, ""), 0)
                 .getBoolean(XorIntKeyStringDecoder.decode(6, "") + MCSUserModel
                     .getSharedInstance(this).getUniqueSubscriberCredentials(), false);
-        if (checkConnectivity() && !migratedToWeb) {
+        if (OnDotAppUtils.isNetworkAvailable(this) && !migratedToWeb) {
             Intent intent = new Intent(this, UserMigrationSetup.class);
             startActivity(intent);
             finishLogin();
@@ -1382,7 +1385,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             } else {
                 checkProvisioning();
             }
-            completeNavigation();
+            continueIfNotPending();
         } catch (NullPointerException npe) {
 
         }
@@ -1630,7 +1633,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void login() 
+    public void setupViews()
     {
         if (controller == null) 
         {
@@ -1679,7 +1682,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             pendingToken = null;
             View view = inflater.inflate(R.layout.layout_login, null);
 
-            setBodyView(view);
+            setContentView2(view);
 
             biometricLockedOut = false;
             fingerprintChecked = false;
@@ -1753,7 +1756,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // Apply the language override, if one is set
             LanguageManager languageManager = LanguageManager.getInstance();
             if (languageManager.isLanguageOverrideEnabled(this)) {
-                populateLanguageSpinner(languageManager.getLanguageEntries(this),
+                setupLanguageSpinner(languageManager.getLanguageEntries(this),
                         languageManager.getCurrentLanguageIndex(this));
             }
             passwordInputLayout.setAccessibilityDelegate(passWordDelegate);
@@ -1813,7 +1816,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             else {
                 content = new SpannableString(getString(R.string.app_login_forgotPassword_text));
             }
-            content.setSpan(new ForegroundColorSpan(resolveColor(R.attr.color_attr_app_hyperlink)),0,content.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            content.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)),0,content.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             forgotPassword.setText(content);
             forgotPassword.setContentDescription(getString(R.string.forgot_password_link));
             if (!getResources().getBoolean(R.bool.app_login_showForgotPassword_enabled)||
@@ -1845,7 +1848,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 rememberCheckBox.setChecked(true);
             }
 
-            rememberCheckBox.setOnTouchListener((v, event) -> onLoginTouched(v, event));
+            rememberCheckBox.setOnTouchListener((v, event) -> onFieldTouched(v, event));
 
             rememberCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> showFingerprintWarning(buttonView, isChecked));
             setupTitleBarWithOptions(true, false, true, getResources().getString(R.string.app_global_login_text));
@@ -1869,7 +1872,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             launchedWithAlert = false;
             if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey(XorIntKeyStringDecoder.decode(6, "")))
             {
-                handleLaunchAlert();
+                setupMenuIcon();
                 launchedWithAlert = true;
                 Bundle alertExtras = getIntent().getExtras();
                 String message = alertExtras.getString(XorIntKeyStringDecoder.decode(779, ""));
@@ -1914,7 +1917,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
             }
 
-            focusView.requestFocus();
+            usernameField.requestFocus();
             actionView.setAccessibilityTraversalAfter(R.id.titlebar_text);
         }
         catch (Exception e)
@@ -1983,12 +1986,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         popupWindow.showAsDropDown(accountNameView, 0, yOffSet);
 
         popupWindow.getContentView().setOnKeyListener((view, i, keyEvent) -> onPopupKey(view, i, keyEvent));
-        AgentHooks.setTracedOnClickListener(popupWindow.getContentView(), e -> dismissPopup(e));
+        AgentHooks.setTracedClickListener(popupWindow.getContentView(), e -> dismissPopup(e));
 
-        AgentHooks.setTracedOnClickListener(forgotPassword, e -> dismissPopupAndRefresh(e));
+        AgentHooks.setTracedClickListener(forgotPassword, e -> dismissPopupAndRefresh(e));
         TextView forgotAccountTextView = popupView.findViewById(R.ViewIds.app_login_forgotUsername_text);
 
-        AgentHooks.setTracedOnClickListener(forgotAccountTextView, e-> openForgotLoginId(context,e));
+        AgentHooks.setTracedClickListener(forgotAccountTextView, e-> openForgotLoginId(context,e));
     }
 
     /**
@@ -2172,7 +2175,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             resetAndResume();
 
                         cachedLoginParams.clear();
-                        LoginHelper.processLogin(this, data, new LoginCallback(this, data));
+                        LoginManager.login(this, data, new LoginCallback(this, data));
                     }
                     else if(action.equalsIgnoreCase(StringDecoder.decode("", 222)))
                     {

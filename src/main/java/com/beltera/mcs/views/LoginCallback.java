@@ -25,7 +25,7 @@ class LoginCallback implements LoginManager.LoginListener
     }
 
     @Override
-    public void onRetry()
+    public void onSuccess()
     {
         try
         {
@@ -37,12 +37,12 @@ class LoginCallback implements LoginManager.LoginListener
     }
 
     @Override
-    public void onStatus(McsResponseStatus mcsResponseStatus)
+    public void onFailure(McsResponseStatus mcsResponseStatus)
     {
     }
 
     @Override
-    public void onStateReceived(State state, McsResponseStatus mcsResponseStatus)
+    public void onStateChanged(State state, McsResponseStatus mcsResponseStatus)
     {
         loginActivity.checkReverifyAlert(((0 != Integer.parseInt("")) ? null : String.valueOf(state.getStateId())));
         if (LoginResponseChecks.isSuccessStatus(mcsResponseStatus))

@@ -154,7 +154,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 		public void onPageStarted(WebView view, String url, Bitmap favicon)
 		{
 
-			setTitleBarVisibility(View.GONE, View.VISIBLE, View.VISIBLE, null);
+			updateProgressView(View.GONE, View.VISIBLE, View.VISIBLE, null);
 			LoginFingerprint.this.cancelButton.setVisibility(View.GONE);
 			LoginFingerprint.this.nextButton.setVisibility(View.GONE);
 			LoginFingerprint.this.cancelButton.setText(getString(R.string.app_global_cancel_text));
@@ -189,7 +189,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 				showErrorDialog();
 			}
 
-			setTitleBarVisibility(View.GONE, View.GONE, View.VISIBLE, null);
+			updateProgressView(View.GONE, View.GONE, View.VISIBLE, null);
 
 			super.onPageFinished(view, url);
 		}
@@ -210,7 +210,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 
 		private void showRetryButtons()
 		{
-			setTitleBarVisibility(View.GONE, View.GONE, View.VISIBLE, null);
+			updateProgressView(View.GONE, View.GONE, View.VISIBLE, null);
 
 			showErrorDialog();
 
@@ -271,7 +271,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 			String subscriberId = MCSUserModel.getSharedInstance(this).getUniqueSubscriberCredentials();
 			String attemptedSubscriberId = MCSUserModel.getSharedInstance(this).getFingerPrintAttemptedSubscriberId();
 
-			fingerprintLoginEnabled = CachedListStore.getInstance(getApplicationContext()).contains(XorIntKeyStringDecoder.decode(7, "")) && getBiometricHelper().isBiometricAvailable() && (attemptedSubscriberId != null) && !attemptedSubscriberId.equals(subscriberId);
+			fingerprintLoginEnabled = CachedListStore.getInstance(getApplicationContext()).contains(XorIntKeyStringDecoder.decode(7, "")) && getBiometricManager().isBiometricAvailable() && (attemptedSubscriberId != null) && !attemptedSubscriberId.equals(subscriberId);
 		}
 		return fingerprintLoginEnabled;
 	}
@@ -291,7 +291,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 	{
 		StringBuilder sb = new StringBuilder();
 		SharedPreferences prefs = getSharedPreferences(XorIntKeyStringDecoder.decode(66, ""), Context.MODE_PRIVATE);
-		String pInfo = prefs.getString(XorIntKeyStringDecoder.decode(81, ""), ServerConfig.getInstance().getBaseUrl());
+		String pInfo = prefs.getString(XorIntKeyStringDecoder.decode(81, ""), ServerConfig.getInstance().getServerUrl());
 		sb.append(pInfo);
 		sb.append(dataIn);
 
@@ -303,7 +303,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 	{
 		try
 		{
-			return readStoredValue(key, getApplicationContext().getString(R.string.app_default_group_id));
+			return AssetStrings.getInstance().getPrefixedString(this, key, getApplicationContext().getString(R.string.app_default_group_id));
 		}
 		catch (LoginFingerprint$IOException ex)
 		{
@@ -432,7 +432,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 
 
 	@Override
-	public void requestClickToCall()
+	public void sendEmptyRequest()
 	{
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		controller.dispatch(XorIntKeyStringDecoder.decode(28, ""), params);
@@ -464,11 +464,11 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 				loadConfig(false);
 				return;
 			}
-			else if (requestCode.equalsIgnoreCase(XorStringDecoder.decode("", 6)) && !SessionCookieManager.getSessionCookie(this).equalsIgnoreCase(""))
+			else if (requestCode.equalsIgnoreCase(XorStringDecoder.decode("", 6)) && !SessionCookieManager.getSessionId(this).equalsIgnoreCase(""))
 			{
 				if (ClickToCallManager.getInstance().isClickToCallRequired(this))
 				{
-					requestClickToCall();
+					sendEmptyRequest();
 				}
 				else
 				{
@@ -680,7 +680,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 		SharedPreferences sharedPreferences = getSharedPreferences(sharedPrefName, 0);
 		boolean mSentUserToUpdateServer = sharedPreferences.getBoolean(XorStringDecoder.decode("", 131) + MCSUserModel.getSharedInstance(this).getUniqueSubscriberCredentials(), false);
 
-		if (checkConnectivity() && !mSentUserToUpdateServer)
+		if (OnDotAppUtils.isNetworkAvailable(this) && !mSentUserToUpdateServer)
 		{
 			Intent intent = new Intent(this, UserMigrationSetup.class);
 			launchAndFinish(intent);
@@ -822,7 +822,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 	{
 		try
 		{
-			return (getBiometricHelper().isDeviceBiometricCapable()) && !getBiometricHelper().isStrongBiometricAvailable();
+			return (getBiometricManager().isDeviceBiometricCapable()) && !getBiometricManager().isStrongBiometricAvailable();
 		}
 		catch (LoginFingerprint$IOException ex)
 		{
@@ -921,7 +921,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 			LoginManager.login(this, data, new LoginManager.LoginListener()
 			{
 				@Override
-				public void onStarted()
+				public void onSuccess()
 				{
 
 				}
@@ -935,7 +935,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 
 
 				@Override
-				public void onStateReceived(State state, McsResponseStatus response)
+				public void onStateChanged(State state, McsResponseStatus response)
 				{
 					Intent nextPageIntent = LoginIntentFactory.createIntent(LoginFingerprint.this, state, loginRequestContext);
 
@@ -989,7 +989,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 		userCancelled = false;
 		setLocked(launchedForResult);
 		awaitingAuthRetry = true;
-		getBiometricHelper().authenticate(this);
+		getBiometricManager().authenticate(this);
 	}
 
 
@@ -1009,7 +1009,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 	{
 		try
 		{
-			ProvisioningStatusHelper.getInstance(RequestDispatcher.getInstance()).checkStatus(new ProvisioningStatusHelper.StatusCallback()
+			ProvisioningStatusHelper.getInstance(RequestDispatcher.getInstance()).checkStatus(new ProvisioningStatusHelper.ProvisioningCallback()
 			{
 				@Override
 				public void onSuccess()
@@ -1054,7 +1054,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 			String subscriberId = MCSUserModel.getSharedInstance(this).getUniqueSubscriberCredentials();
 			String attemptedSubscriberId = MCSUserModel.getSharedInstance(this).getFingerPrintAttemptedSubscriberId();
 
-			if (CachedListStore.getInstance(getApplicationContext()).contains(XorStringDecoder.decode("", 4)) && getBiometricHelper().isBiometricAvailable()
+			if (CachedListStore.getInstance(getApplicationContext()).contains(XorStringDecoder.decode("", 4)) && getBiometricManager().isBiometricAvailable()
 					&& (attemptedSubscriberId != null) && !attemptedSubscriberId.equals(subscriberId))
 			{
 				fingerprintLoginEnabled = true;
@@ -1093,7 +1093,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 			fingerprintPromptEnabled = false;
 			awaitingAuthRetry = false;
 
-			showTooManyAttemptsDialog(errorCode);
+			handleErrorCode(errorCode);
 		}
 	}
 
@@ -1271,11 +1271,11 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 
 		String group = getApplicationContext().getString(R.string.app_default_group_id);
 
-		String bankLogo = AssetStrings.getInstance().getAssetPath(this, getString(R.string.app_login_bankLogoImage_value), group);
+		String bankLogo = AssetStrings.getInstance().getPrefixedString(this, getString(R.string.app_login_bankLogoImage_value), group);
 
 		if (!bankLogo.equalsIgnoreCase(""))
 		{
-			String bankLogoImage = AssetStrings.getInstance().getAssetPath(this, getString(R.string.app_login_bankLogoImage_value), group);
+			String bankLogoImage = AssetStrings.getInstance().getPrefixedString(this, getString(R.string.app_login_bankLogoImage_value), group);
 			Bitmap logo = loadBitmap(bankLogoImage);
 			if (logo != null)
 			{

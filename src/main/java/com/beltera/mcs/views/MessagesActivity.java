@@ -720,7 +720,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
 
             Picasso.get()
                     .load(imageURL)
-                    .g(placeHolderImage)
+                    .placeholder(placeHolderImage)
                     .into(imageView, new ShimmerImageCallback(imageView, shimmerContainer));
 
         }

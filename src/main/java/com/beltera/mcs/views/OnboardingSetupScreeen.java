@@ -371,7 +371,7 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
                     getString(R.string.app_login_bankLogoImage_value),
                     groupId);
             if (!logoFileName.equalsIgnoreCase("")) {
-                Bitmap logo = getAssetBitmap(AssetStrings.getInstance().getPrefixedString(this.context, getString(R.string.app_login_bankLogoImage_value),
+                Bitmap logo = loadBitmap(AssetStrings.getInstance().getPrefixedString(this.context, getString(R.string.app_login_bankLogoImage_value),
                         groupId));
                 if (logo != null) {
                     logoImageView.setImageBitmap(logo);
@@ -489,7 +489,7 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
         LayoutInflater inflater = (LayoutInflater) getSystemService(XorIntKeyStringDecoder.decode(817, ""));
         View layout = inflater.inflate(R.layout.layout_onboarding_setup, null);
         setContentView2(layout);
-        setupTitleBarWithOptions2(false, false, false, "");
+        setupTitleBarWithOptions(false, false, false, "");
         prefs = getSharedPreferences(XorIntKeyStringDecoder.decode(33 * 11, ""), Context.MODE_PRIVATE);
         iconView2 = (ImageView) findViewById(R.id.image_icon);
         buttonBar = (LinearLayout) findViewById(R.id.button_bar);
@@ -558,11 +558,11 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
     }
 
     private boolean matchesAccountSetting(int authReadBitString, int authWriteBitString, String str) {
-        return hasMatchingSetting(accountSettings, authReadBitString, authWriteBitString, str);
+        return hasMatchingEntry(accountSettings, authReadBitString, authWriteBitString, str);
     }
 
     private boolean matchesSetting(int authReadBitString, int authWriteBitString, String str) {
-        return hasMatchingSetting(accountSettings, authReadBitString, authWriteBitString, str);
+        return hasMatchingEntry(accountSettings, authReadBitString, authWriteBitString, str);
     }
 
     private void updateStepFlags() {
@@ -608,11 +608,11 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
             String[] permissions = new String[2];
             permissions[0] = XorStringDecoder.decode("", 5);
             permissions[1] = XorStringDecoder.decode("", 15);
-            requestAppPermissions(PERMISSIONS_REQUEST_CODE, permissions);
+            requestPermissionsCompat(PERMISSIONS_REQUEST_CODE, permissions);
         } else {
             String[] permissions = new String[1];
             permissions[0] = XorStringDecoder.decode("", -2);
-            requestAppPermissions(PERMISSIONS_REQUEST_CODE, permissions);
+            requestPermissionsCompat(PERMISSIONS_REQUEST_CODE, permissions);
         }
     }
 
@@ -643,7 +643,7 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
                     pagerAdapter.notifyDataSetChanged();
                 }
             } else {
-                showGpsDisabledDialog2(this);
+                showGpsDisabledDialog(this);
             }
         } else {
             for (int i = 0; i < permissions.length; i++) {
@@ -961,7 +961,7 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
     }
 
     private void beginSetup() {
-        hideLoading();
+        dismissLoadingDialog();
         if (!isLocationEnabled()) {
             markSetupDone();
             showCard(currentCardIndex);
@@ -1003,7 +1003,7 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
     }
 
     private void showCard(int index) {
-        hideLoading();
+        dismissLoadingDialog();
         buttonBar.setVisibility(View.VISIBLE);
         if (index != 0) {
             currentPage = 0;
@@ -1076,7 +1076,7 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
     }
 
     private void openLandingPage(LandingPageDecider.NextPage nextPage, boolean isTestMode) {
-        hideLoading();
+        dismissLoadingDialog();
         Intent intent = OnDotAppUtils.getLandingIntent(this);
         intent.putExtra(XorStringDecoder.decode("", 5), true);
         intent.putExtra(XorStringDecoder.decode("", 52), true);
@@ -1119,14 +1119,14 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
 
     @Override
     public void onError() {
-        hideLoading();
+        dismissLoadingDialog();
         showSaveFailure();
     }
 
 
     @Override
     public void onData(Map<String, Object> data) {
-        hideLoading();
+        dismissLoadingDialog();
         if(null == data)
             return;
         Map dataMap = null;
@@ -1184,7 +1184,7 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
                 }
             } else if(status.equalsIgnoreCase(XorIntKeyStringDecoder.decode(4, ""))) {
 
-                hideLoading();
+                dismissLoadingDialog();
                 if(!data.containsKey(XorIntKeyStringDecoder.decode(413, ""))) {
                     return;
                 }
@@ -1223,7 +1223,7 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
 
     private void markSetupDone2() {
         if (hasEnabledMyLocation()) {
-            applyLocationSettings(false, true);
+            checkLocationPermissions(false, true);
         }
         markPromptShown();
         if (setupComplete || skipLocationPrompt) {

@@ -163,7 +163,7 @@ public class PasscodeActivity extends BaseActivity implements View.OnClickListen
     {
         String str = null;
 
-        Cursor cursor = queryPasscodeData();
+        Cursor cursor = queryPasscodeProvider();
         if(cursor != null)
         {
             while(cursor.moveToNext())
@@ -264,7 +264,7 @@ public class PasscodeActivity extends BaseActivity implements View.OnClickListen
             if(biometricSetupDone && mode == 0)
             {
                 int passcodeMode = -1;
-                Cursor cursor = queryPasscodeData();
+                Cursor cursor = queryPasscodeProvider();
                 if(cursor != null)
                 {
                     while(cursor.moveToNext())
@@ -346,7 +346,7 @@ public class PasscodeActivity extends BaseActivity implements View.OnClickListen
         LayoutInflater inflater = (LayoutInflater) getSystemService(XorStringDecoder.decode("", 122));
         View view = inflater.inflate(R.layout.layout_passcode, null);
 
-        setupContentView(view);
+        setContentView2(view);
 
         biometricPending = false;
         skipBiometricOnResume = false;
@@ -488,7 +488,7 @@ public class PasscodeActivity extends BaseActivity implements View.OnClickListen
 
             Intent localIntent;
 
-            if(checkConnectivity() && !firstRun)
+            if(OnDotAppUtils.isNetworkAvailable(this) && !firstRun)
             {
                 localIntent = new Intent(this, UserMigrationSetup.class);
             }
@@ -526,7 +526,7 @@ public class PasscodeActivity extends BaseActivity implements View.OnClickListen
     int readFailedAttempts()
     {
         int i = 0;
-        Cursor cursor = queryPasscodeData();
+        Cursor cursor = queryPasscodeProvider();
 
         if(cursor != null)
         {
@@ -801,9 +801,9 @@ public class PasscodeActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         };
-        String title = String.format(getString(R.string.fingerprint_enable_title), biometricName.toLowerCase());
+        String title = String.format(getString(R.string.fingerprint_enable_title), getString(R.string.app_fingerprint_text).toLowerCase());
 
-        String message = String.format(getString(R.string.want_to_use_finger_print), biometricName);
+        String message = String.format(getString(R.string.want_to_use_finger_print), getString(R.string.app_fingerprint_text));
         showAlertDialog(listener, title, message, getString(R.string.app_fingerprint_enable_text), getString(R.string.app_global_cancel_text), null);
     }
 
@@ -857,7 +857,7 @@ public class PasscodeActivity extends BaseActivity implements View.OnClickListen
                     finishSetup();
                 default:
                     resetBiometricState();
-                    showTooManyAttemptsDialog(errorCodeDesc);
+                    handleErrorCode(errorCodeDesc);
                     break;
             }
         }

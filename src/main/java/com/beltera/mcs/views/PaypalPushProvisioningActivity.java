@@ -147,7 +147,7 @@ public class PaypalPushProvisioningActivity extends BaseActivity implements ApiC
         if (service == null) {
             return;
         }
-        setMainContent(service.inflate(R.layout.activity_paypal_provisioning, null));
+        setContentView2(service.inflate(R.layout.activity_paypal_provisioning, null));
         setupTitleBarWithOptions(true, true, false, getString(R.string.landing_page_digital_wallet_title));
         iconView.setNextFocusForwardId(R.id.row_card_summary);
         iconView.setAccessibilityTraversalAfter(R.id.titlebar_text);

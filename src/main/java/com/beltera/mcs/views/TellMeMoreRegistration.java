@@ -803,7 +803,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
             }
             String sendText = context.getString(sendTextId);
             if (resendText.length() > sendText.length()) {
-                resendSpan.setSpan(new ForegroundColorSpan(getThemeColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
+                resendSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
             }
             found = optionView1;
             if (Integer.parseInt("") != 0) {
@@ -838,7 +838,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 secondSpan = null;
             }
             if (secondText.length() > sendText.length()) {
-                secondSpan.setSpan(new ForegroundColorSpan(getThemeColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
+                secondSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
             }
             found = optionView2;
             if (Integer.parseInt("") != 0) {
@@ -875,7 +875,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                     step = step + 6;
                     linkSpan = null;
                 } else {
-                    linkSpan.setSpan(new ForegroundColorSpan(getThemeColor(R.attr.color_attr_app_hyperlink)),
+                    linkSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)),
                             spanText.indexOf(StringDecoder.decode("", 91)),
                             spanText.indexOf(StringDecoder.decode("", 1785))
                             + StringDecoder.decode("", -96).length(), 33);
@@ -913,7 +913,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 if (Integer.parseInt(spanGuard) != 0) {
                     optionText = null;
                 } else {
-                    fourthSpan.setSpan(new ForegroundColorSpan(getThemeColor(R.attr.color_attr_app_hyperlink)),
+                    fourthSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)),
                             fourthText.indexOf(StringDecoder.decode("", 6)),
                             fourthText.indexOf(StringDecoder.decode("", -2))
                             + StringDecoder.decode("", 225).length(), 33);
@@ -939,7 +939,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                     : R.string.app_registration_dtpClickHereToRestart_text);
             SpannableString lastSpan = new SpannableString(lastText);
             if (lastText.length() > sendText.length()) {
-                lastSpan.setSpan(new ForegroundColorSpan(getThemeColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
+                lastSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
             }
             found = optionView5;
             if (Integer.parseInt("") != 0) {
@@ -1022,7 +1022,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 sendText = null;
             }
             if (self.optionView2.getText().length() > sendText.length()) {
-                sendSpan.setSpan(new ForegroundColorSpan(getThemeColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
+                sendSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
             }
             found = optionView2;
             if (Integer.parseInt("") != 0) {
@@ -1132,7 +1132,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                     guard = "";
                 }
                 if (step != 0) {
-                    linkSpan.setSpan(new ForegroundColorSpan(getThemeColor(R.attr.color_attr_app_hyperlink)),
+                    linkSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)),
                             linkText.indexOf(StringDecoder.decode("", 22)),
                             linkText.indexOf(StringDecoder.decode("", 2135))
                             + StringDecoder.decode("", -88).length(), 33);
@@ -1221,7 +1221,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 } else {
                     fourthSpan = null;
                 }
-                fourthSpan.setSpan(new ForegroundColorSpan(getThemeColor(R.attr.color_attr_app_hyperlink)),
+                fourthSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)),
                         fourthText.indexOf(StringDecoder.decode("", 129)),
                         fourthText.indexOf(StringDecoder.decode("", 9))
                         + StringDecoder.decode("", 9).length(), 33);
@@ -1278,7 +1278,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
             guard = "";
         }
         if (step != 0) {
-            attachContent(view);
+            setContentView2(view);
             guard = "";
             step = 0;
         } else {

@@ -155,12 +155,6 @@ public class TransactionActivity extends BaseActivity {
                 : R.string.app_transaction_noTransactions_text);
     }
 
-    void setViewVisible(boolean visible, View view) {
-        if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
-    }
-
     void onFeesTabSelected() {
         typeAdapter.setFragmentItems(2, feesTransactions);
     }

@@ -7,8 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.security.KeyManagementException;
-import java.security.NoSuchAlgorithmException;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -20,7 +18,7 @@ import tracing.ConnectionTracer;
 
 /**
  * HTTPS client for the scanner backend.
- * Every connection is checked by {@link PinningTls} before its response is read.
+ * Every connection is checked by {@link CertificatePinner} before its response is read.
  */
 public final class ApiClient {
 
@@ -83,9 +81,9 @@ public final class ApiClient {
                     ConnectionTracer.onError(conn, e);
                     throw e;
                 }
-                PinningTls.pin(PinningTls.create(), conn);
+                CertificatePinner.matchPins(CertificatePinner.createTrustExtensions(), conn);
             } catch (IOException e) {
-                throw new PinningTls.PinningException();
+                throw new CertificatePinner.PinningException();
             }
 
             try {
@@ -118,7 +116,7 @@ public final class ApiClient {
             } catch (IOException e) {
                 return null;
             }
-        } catch (PinningTls.PinningException | JSONException | KeyManagementException | NoSuchAlgorithmException e) {
+        } catch (CertificatePinner.PinningException | JSONException e) {
             // request failed; the caller handles null
         }
         return null;

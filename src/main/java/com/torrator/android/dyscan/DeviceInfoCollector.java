@@ -174,7 +174,7 @@ public final class DeviceInfoCollector {
         try {
             builder.json.put(timeKey, timeInMillis);
         } catch (JSONException e) {
-            builder.handlePutError(timeKey, e);
+            builder.logError(timeKey, e);
         }
 
         int cpuCores = Runtime.getRuntime().availableProcessors();
@@ -185,7 +185,7 @@ public final class DeviceInfoCollector {
         try {
             builder.json.put(uptimeKey, uptimeMillis);
         } catch (JSONException e) {
-            builder.handlePutError(uptimeKey, e);
+            builder.logError(uptimeKey, e);
         }
 
         builder.putString(a1_2.b(-1, ""), DensityUtil.getBuildFingerprint());
@@ -238,7 +238,7 @@ public final class DeviceInfoCollector {
 
         new ExtraInfoCollector().fill(builder);
 
-        FileUtils getProp = new FileUtils();
+        MetadataParser getProp = new MetadataParser();
         try {
             Process process = Runtime.getRuntime().exec(a1_2.b(-25, ""));
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));

@@ -111,7 +111,7 @@ public final class InstalledAppScanner
         catch ( NoSuchAlgorithmException e )
         {
             int key = TextCodec.key();
-            DebugLog.error( TextCodec.decode( key * 5 % key == 0 ? "" : a1_2.b( 32, "" ), 10 ), e );
+            DebugLog.logError( TextCodec.decode( key * 5 % key == 0 ? "" : a1_2.b( 32, "" ), 10 ), e );
         }
     }
 

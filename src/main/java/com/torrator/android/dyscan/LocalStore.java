@@ -41,8 +41,8 @@ public final class LocalStore {
             dos.writeInt(record.label.length());
             dos.write(record.label.getBytes());
             dos.writeFloat(record.score);
-            dos.writeInt(EntryResolver.keyOf(record.mode).length());
-            dos.write(EntryResolver.keyOf(record.mode).getBytes());
+            dos.writeInt(ModeUtils.modeName(record.mode).length());
+            dos.write(ModeUtils.modeName(record.mode).getBytes());
             dos.writeFloat(record.bounds.left);
             dos.writeFloat(record.bounds.right);
             dos.writeFloat(record.bounds.top);

@@ -380,7 +380,7 @@ public final class ScanModel extends HeaderEncoder {
                 candidates.add(currentResult);
 
             String buffer = "";
-            for (String token : layout.tokens)
+            for (String token : layout.labels)
                 buffer = buffer.concat(token);
 
             String[] patterns = ExpiryDate.PATTERNS;
@@ -389,7 +389,7 @@ public final class ScanModel extends HeaderEncoder {
 
                 for (int l = 0; l <= buffer.length() - patternLength; l++) {
                     ExpiryDate currentResult2 = new ExpiryDate(buffer.substring(l, l + patternLength), layout.bounds);
-                    if (currentResult2.isValid) {
+                    if (currentResult2.valid) {
                         allPatterns.add(currentResult2);
                     }
                 }
@@ -430,7 +430,7 @@ public final class ScanModel extends HeaderEncoder {
 
         boolean index2Found = false;
         if (allPatterns.size() > 0) {
-            Collections.sort(allPatterns, ExpiryDate.BY_RANK);
+            Collections.sort(allPatterns, ExpiryDate.BY_DATE);
 
             if (!forceShow)
                 myDequeue.clear();

@@ -1,7 +1,7 @@
 package com.beltera.mcs.push.model;
 
 /** An action button of a notification: its id, label and the operation it runs. */
-public class ButtonAction {
+public class ButtonAction implements java.io.Serializable {
 
     private String buttonId;
     private String displayLabel;

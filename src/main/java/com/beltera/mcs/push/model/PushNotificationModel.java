@@ -1,7 +1,7 @@
 package com.beltera.mcs.push.model;
 
 /** The data of a card-services push message, read from its JSON. */
-public class PushNotificationModel {
+public class PushNotificationModel implements java.io.Serializable {
 
     private String title;
     private String message;

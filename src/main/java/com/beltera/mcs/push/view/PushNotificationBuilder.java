@@ -373,30 +373,30 @@ public class PushNotificationBuilder extends NotificationChannelHelper {
         // 201326592 = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
         PendingIntent pendingIntent = PendingIntent.getActivity(this.context, notificationId, contentIntent, 201326592);
         if (OnDotAppUtils.isCardApp()) {
-            NotificationCompat.Builder chain = notificationBuilder.B(R.drawable.app_notification_lollipop_icon);
+            NotificationCompat.Builder chain = notificationBuilder.setSmallIcon(R.drawable.app_notification_lollipop_icon);
             if (Integer.parseInt("") != 0) {
                 buildFlag = "";
             } else {
-                chain = chain.k(remoteViews).l(pendingIntent);
+                chain = chain.setContent(remoteViews).setContentIntent(pendingIntent);
                 buildStep = 12;
             }
             if (buildStep != 0) {
-                chain = chain.g(true).p(remoteViews);
+                chain = chain.setAutoCancel(true).setCustomContentView(remoteViews);
                 buildFlag = "";
             }
-            (Integer.parseInt(buildFlag) == 0 ? chain.setLargeIcon(largeIcon).o(bigRemoteViews) : chain).setStyle(new NotificationCompat.f_2());
+            (Integer.parseInt(buildFlag) == 0 ? chain.setLargeIcon(largeIcon).setCustomBigContentView(bigRemoteViews) : chain).setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         } else {
-            NotificationCompat.Builder chain = notificationBuilder.B(R.drawable.app_notification_lollipop_icon);
+            NotificationCompat.Builder chain = notificationBuilder.setSmallIcon(R.drawable.app_notification_lollipop_icon);
             if (Integer.parseInt("") != 0) {
                 step = 5;
                 state = "";
             } else {
-                chain = chain.k(remoteViews).l(pendingIntent);
+                chain = chain.setContent(remoteViews).setContentIntent(pendingIntent);
                 state = "";
                 step = 13;
             }
             if (step != 0) {
-                chain = chain.g(true).p(remoteViews);
+                chain = chain.setAutoCancel(true).setCustomContentView(remoteViews);
                 state = "";
                 step = 0;
             } else {
@@ -406,19 +406,19 @@ public class PushNotificationBuilder extends NotificationChannelHelper {
                 step += 13;
                 buildFlag = state;
             } else {
-                chain = chain.setLargeIcon(largeIcon).o(bigRemoteViews);
+                chain = chain.setLargeIcon(largeIcon).setCustomBigContentView(bigRemoteViews);
                 step += 12;
             }
-            NotificationCompat.f_2 style;
+            NotificationCompat.DecoratedCustomViewStyle style;
             if (step != 0) {
-                style = new NotificationCompat.f_2();
+                style = new NotificationCompat.DecoratedCustomViewStyle();
                 buildFlag = "";
             } else {
                 style = null;
             }
-            (Integer.parseInt(buildFlag) == 0 ? chain.setStyle(style).y(true) : chain).b(contentIntent.getExtras());
+            (Integer.parseInt(buildFlag) == 0 ? chain.setStyle(style).setOnlyAlertOnce(true) : chain).addExtras(contentIntent.getExtras());
         }
-        Notification notification = notificationBuilder.c();
+        Notification notification = notificationBuilder.build();
         if (Integer.parseInt("") != 0) {
             step = 11;
             notification = null;

@@ -114,29 +114,29 @@ public class PushNotificationDisplay extends NotificationChannelHelper {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
 
         if (OnDotAppUtils.isCardApp()) {
-            notificationBuilder.B(R.drawable.app_notification_lollipop_icon)
-                    .n(notificationBody)
-                    .m(contentText)
-                    .l(pendingIntent)
-                    .g((true))
+            notificationBuilder.setSmallIcon(R.drawable.app_notification_lollipop_icon)
+                    .setContentTitle(notificationBody)
+                    .setContentText(contentText)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel((true))
                     .setLargeIcon(icon)
-                    .D(new NotificationCompat.c_2())
+                    .setStyle(new NotificationCompat.BigTextStyle())
             ;
         } else {
-            notificationBuilder.B(R.drawable.app_notification_lollipop_icon)
-                    .n(notificationBody)
-                    .m(contentText)
-                    .l(pendingIntent)
-                    .g((true))
+            notificationBuilder.setSmallIcon(R.drawable.app_notification_lollipop_icon)
+                    .setContentTitle(notificationBody)
+                    .setContentText(contentText)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel((true))
                     .setLargeIcon(icon)
-                    .D(new NotificationCompat.c_2())
-                    .y((true))
-                    .b(intent.getExtras())
+                    .setStyle(new NotificationCompat.BigTextStyle())
+                    .setOnlyAlertOnce((true))
+                    .addExtras(intent.getExtras())
             ;
         }
 
 
-        Notification notification = notificationBuilder.c();
+        Notification notification = notificationBuilder.build();
         notification.priority = 1;
         notification.defaults = (int)1 | 2;
         notificationManager.notify(notificationId, notification);

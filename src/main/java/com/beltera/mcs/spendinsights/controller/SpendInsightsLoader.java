@@ -229,7 +229,7 @@ public class SpendInsightsLoader implements LoaderManager.LoaderCallbacks<Cursor
 
         String value = null;
 
-        Map<String, HashMap<String, Object>> list = AssetStrings.getInstance().lookupLocalized(fragment, XorIntKeyStringDecoder.decode(153, ""), groupId);
+        Map<String, HashMap<String, Object>> list = (Map) AssetStrings.getInstance().getGroup(fragment, XorIntKeyStringDecoder.decode(153, ""), groupId);
 
         if (list != null && list.size() != 0) {
 

@@ -2156,7 +2156,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
         if (sessionController == null) {
             sessionController = new UserSessionController(this, this);
         }
-        boolean hasNoSession = SessionCookieManager.getCookie(this).equalsIgnoreCase("");
+        boolean hasNoSession = SessionCookieManager.getSessionId(this).equalsIgnoreCase("");
         if (!hasNoSession && notifyServer) {
             sessionController.sendRequest(XorStringDecoder.decode("", 1363), null);
         }
@@ -2355,10 +2355,10 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
                     if (responseData.containsKey(StringCipher.decode(-19, "")) && responseData.get(StringCipher.decode(5, "")) != null) {
                         String context = responseData.get(StringCipher.decode(72, "")).toString();
 
-                        message = AssetStrings.getInstance().getSubGroup(getApplicationContext(), context, null);
+                        message = AssetStrings.getInstance().getJoinedText(getApplicationContext(), context, null);
 
                         if (responseData.containsKey(StringCipher.decode(61, "")) && message.contains(StringCipher.decode(105, ""))) {
-                            message = AssetStrings.formatMessage(message, responseData.get(StringCipher.decode(4, "")));
+                            message = AssetStrings.formatTemplate(message, responseData.get(StringCipher.decode(4, "")));
                         }
                     } else if (responseData.containsKey(StringCipher.decode(54, "")) && responseData.get(StringCipher.decode(-6, "")) != null) {
                         message = responseData.get(StringCipher.decode(-22, "")).toString();
@@ -2431,10 +2431,10 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 
                         String context = responseData.get(StringCipher.decode(3, "")).toString();
 
-                        ds = AssetStrings.getInstance().getSubGroup(getApplicationContext(), context, getApplicationContext().getString(R.string.app_default_group_id));
+                        ds = AssetStrings.getInstance().getJoinedText(getApplicationContext(), context, getApplicationContext().getString(R.string.app_default_group_id));
 
                         if (responseData.containsKey(StringCipher.decode(4, "")) && ds.contains(StringCipher.decode(84, ""))) {
-                            ds = AssetStrings.formatMessage(ds, responseData.get(StringCipher.decode(5, "")));
+                            ds = AssetStrings.formatTemplate(ds, responseData.get(StringCipher.decode(5, "")));
                         }
                     }
                 } catch (ClassCastException e) {

@@ -627,8 +627,8 @@ public class MySpendActivity extends BaseActivity implements
         }
         CentroidRequestRoot centroidRequestRoot = buildCentroidRequestRoot(centroidRequests);
 
-        String centroidRequestJson = (new JsonMapper()).toJson( centroidRequestRoot, CentroidRequestRoot.class);
-        Map reqMap = (Map) (new JsonMapper()).fromJson(centroidRequestJson, (new TypeToken<HashMap<String, Object>>() {}.getType()));
+        String centroidRequestJson = (new JsonMapper()).toJson(centroidRequestRoot);
+        Map reqMap = (Map) (new JsonMapper()).fromJsonOfType(centroidRequestJson, (new TypeToken<HashMap<String, Object>>() {}.getType()));
         if( reqMap == null || reqMap.isEmpty() ) {
             onResult(LOADER_ID, ClusterSession.getInstance().getCluster(),
                     targetSetId,

@@ -24,7 +24,7 @@ class RemoveItemTask extends DialogCallback {
     }
 
     @Override
-    public void run() {
+    public void onPositiveClick() {
         // index must be within the current size of items, or remove throws. The removal changes
         // the caller's list, since items is the same reference.
         items.remove(index);

@@ -70,6 +70,7 @@ public class SpendCategoryFragment extends SpendInsightsListFragment implements 
     TextView totalSpendLabel;
     private TextView currencySymbolLabel;
     private TextView noTransactionErrorLabel;
+    private TextView noLatestTransactionLabel;
     private RadioGroup monthSelectionContainer;
     private TextView graphSubLabel;
     private boolean isFromDashboard;

@@ -84,7 +84,7 @@ public class AccountDisabledActivity extends BaseActivity {
             view = vi.inflate(R.layout.activity_account_disabled, null);
             i = 0;
         }
-        setContentLayout(view);
+        setContentView2(view);
 
         // Configure Title Bar
         setupTitleBarWithOptions(true, true, false, getString(R.string.account_disabled_title));

@@ -115,13 +115,13 @@ public class AdditionalAlertIntentService extends JobIntentService {
 			String alertTypeCode) {
 		json.JsonMapper mapper = Integer.parseInt("") != 0 ? null : new json.JsonMapper();
 		Type listType = new TypeToken<List<AlertAttribute>>() {}.getType();
-		List<AlertAttribute> alertAttributes = Integer.parseInt("") != 0 ? null : (List<AlertAttribute>) mapper.fromJson(dynamicJson, listType);
+		List<AlertAttribute> alertAttributes = Integer.parseInt("") != 0 ? null : (List<AlertAttribute>) mapper.fromJsonOfType(dynamicJson, listType);
 		if (alertAttributes.isEmpty()) {
 			return null;
 		}
 		AlertAttribute alertAttribute = Integer.parseInt("") != 0 ? null : (AlertAttribute) alertAttributes.get(0);
 		Object raw = dynamicAttributeDetails.get(String.valueOf(alertAttribute.getDynamicAttributeId()));
-		DynamicAttribute attribute = (DynamicAttribute) (Integer.parseInt("") != 0 ? raw : mapper.fromJsonTree(mapper.toJsonTree(raw), DynamicAttribute.class));
+		DynamicAttribute attribute = (DynamicAttribute) (Integer.parseInt("") != 0 ? raw : mapper.fromJson(mapper.toJson(raw), DynamicAttribute.class));
 		if (attribute == null) {
 			return null;
 		}

@@ -148,7 +148,7 @@ public class AdditionalAlertsActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.C(GravityCompat.START)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             closeDrawer();
             return;
         }
@@ -457,7 +457,7 @@ public class AdditionalAlertsActivity extends BaseActivity implements View.OnCli
     private boolean hasUnsavedChanges() {
         if (savedCategoriesJson != null) {
             JsonMapper jsonMapper = new JsonMapper();
-            List<AlertCategory> originalCategories = jsonMapper.fromJson(savedCategoriesJson, new TypeToken<List<AlertCategory>>() {
+            List<AlertCategory> originalCategories = jsonMapper.fromJsonOfType(savedCategoriesJson, new TypeToken<List<AlertCategory>>() {
             }.getType());
             if (originalCategories != null && !categories.isEmpty()) {
                 for (int i = 0; i < originalCategories.size(); i++) {

@@ -532,7 +532,7 @@ public class AppRatingPromptHandler implements AppRatingListener {
     }
 
     @Override
-    public void logRatingCheck() {
+    public void onCancel() {
         logger.logError(logTag, XorIntKeyStringDecoder.decode(45 * 23, ""));
     }
 
@@ -575,7 +575,7 @@ public class AppRatingPromptHandler implements AppRatingListener {
     }
 
     @Override
-    public void openStore() {
+    public void onRate() {
         logger.logError(logTag, XorStringDecoder.decode("", 10));
         try {
             StringBuilder builder = new StringBuilder();

@@ -911,7 +911,7 @@ public final class CardCursorReader
                     String payPalJson = cursor.getString(cursor.getColumnIndex(XorIntKeyStringDecoder.decode(31, "")));
                     ArrayList<PayPalAccount> payPalAccounts;
                     if (payPalJson != null) {
-                        payPalAccounts = (ArrayList<PayPalAccount>) jsonMapper.fromJson(payPalJson, listType);
+                        payPalAccounts = (ArrayList<PayPalAccount>) jsonMapper.fromJsonOfType(payPalJson, listType);
                     } else {
                         payPalAccounts = new ArrayList<>();
                     }
@@ -992,7 +992,7 @@ public final class CardCursorReader
                 keySource = "";
                 keyOffset = 61;
             }
-            cachedEntries = assets.loadList(activity, assetName,
+            cachedEntries = assets.getList(activity, assetName,
                     step != 0 ? XorStringDecoder.decode(keySource, keyBase + keyOffset) : keySource, source);
         }
     }

@@ -68,7 +68,7 @@ public abstract class CarouselManager {
             try (Reader reader = new InputStreamReader(context.getResources().openRawResource(R.raw.carousel_config))) {
 
                 JsonMapper mapper = new JsonMapper();
-                config = mapper.parse(reader, CarouselConfig.class);
+                config = mapper.fromJson(new java.util.Scanner(reader).useDelimiter("\\A").next(), CarouselConfig.class);
 
                 // add items
                 allTiles = new ArrayList<>();

@@ -213,7 +213,7 @@ public class DynamicLink implements Serializable {
         this.badgeCount = badgeCount;
     }
 
-    public boolean isIconBrandable() {
+    public boolean isIconTinted() {
         return iconBrandable;
     }
 

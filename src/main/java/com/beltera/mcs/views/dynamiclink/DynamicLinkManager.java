@@ -1429,7 +1429,7 @@ public class DynamicLinkManager {
 
     private String getDeviceInfo() {
         try {
-            return OnDotAppUtils.getDeviceInfo(getAppContext());
+            return OnDotAppUtils.toJson(OnDotAppUtils.getDeviceInfo(getAppContext()));
         } catch (DynamicLinkManager$ParseException e) {
             return null;
         }
@@ -1767,7 +1767,7 @@ public class DynamicLinkManager {
             String postParamJson = new String(dynamicLink.getPostParams());
             JsonMapper jsonMapper = Integer.parseInt("") != 0 ? null : new JsonMapper();
             Type typeOfHashMap = new TypeToken<Map<String, Object>>() { }.getType();
-            postParams = (Map<String, Object>) jsonMapper.fromJson(postParamJson, typeOfHashMap);
+            postParams = (Map<String, Object>) jsonMapper.fromJsonOfType(postParamJson, typeOfHashMap);
 
         }
         return postParams;
@@ -1811,7 +1811,7 @@ public class DynamicLinkManager {
                 JsonMapper mapper = new JsonMapperBuilder()
                         .setNumberPolicy(NumberPolicy.LAZILY_PARSED_NUMBER)
                         .build();
-                params = (Map<String, Object>) mapper.fromJson(postParamString, new TypeToken<Map<String, Object>>() {
+                params = (Map<String, Object>) mapper.fromJsonOfType(postParamString, new TypeToken<Map<String, Object>>() {
                 }.getType());
             }
 
@@ -2061,7 +2061,7 @@ public class DynamicLinkManager {
         SharedPreferences prefs = ctx.getSharedPreferences(XorIntKeyStringDecoder.decodeString(215, EMPTY), 0);
         String json = prefs.getString(XorIntKeyStringDecoder.decodeString(3, EMPTY), EMPTY);
         JsonMapper mapper = new JsonMapper();
-        Map<String, String> map = (Map<String, String>)mapper.fromJson(json, new TypeToken<HashMap<String, String>>() {}.getType());
+        Map<String, String> map = (Map<String, String>)mapper.fromJsonOfType(json, new TypeToken<HashMap<String, String>>() {}.getType());
         if (map != null && map.containsKey(key)) {
             return map.get(key);
         } else {
@@ -2590,7 +2590,7 @@ public class DynamicLinkManager {
                 }
 
             }
-        } catch (DynamicLinkManager.ParseException ex) {
+        } catch (DynamicLinkManager$ParseException ex) {
             // malformed link data is ignored
         }
     }
@@ -3141,7 +3141,6 @@ public class DynamicLinkManager {
             }
         }
 
-        @Override
         public void onCardResolved(String cardJson) {
 
             StringBuilder sb = new StringBuilder();

@@ -229,7 +229,7 @@ public class CardEntryActivity extends DynamicWorkflowActivity implements Payoff
             final View rootView = inflater.inflate(R.layout.activity_card_entry,
                     null);
 
-            setMainContentView(rootView);
+            setContentView2(rootView);
 
             setupTitleBarWithOptions(true, false, true,
                     getString(R.string.app_forgot_forgotUsername_text));
@@ -285,7 +285,7 @@ public class CardEntryActivity extends DynamicWorkflowActivity implements Payoff
                             showLoading(this);
                         } // endIf()
                     } else {
-                        showErrorMessage(getString(R.string.app_registration_enterValidCard_text), false);
+                        showMessage(getString(R.string.app_registration_enterValidCard_text), false);
                     } // endif
                 } // endif
                 break;

@@ -70,7 +70,7 @@ class DynamicLinkCallback implements DynamicLinkHandler.LinkCallback {
             flag = "";
             builder = null;
         } else {
-            manager.clearLink(link);
+            manager.handleJavaScriptLink(link);
             builder = new StringBuilder();
             flag = "";
             step = 14;

@@ -322,18 +322,18 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
             String personalInfoScreen = cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", -61)));
             String nameString = cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", 3)));
             if (nameString1 != null) {
-                List<String> emails = (List<String>) (new JsonMapper()).fromJson(nameString1, (new TypeToken<List<String>>() {
+                List<String> emails = (List<String>) (new JsonMapper()).fromJsonOfType(nameString1, (new TypeToken<List<String>>() {
                 }).getType());
                 this.names.addAll(emails);
             }
             if (personalInfoScreen != null) {
-                List<String> emails = (List<String>) (new JsonMapper()).fromJson(personalInfoScreen, (new TypeToken<List<String>>() {
+                List<String> emails = (List<String>) (new JsonMapper()).fromJsonOfType(personalInfoScreen, (new TypeToken<List<String>>() {
                 }).getType());
                 this.emails.clear();
                 this.emails.addAll(emails);
             }
             if (nameString != null) {
-                List<PhoneData> phones = (List<PhoneData>) (new JsonMapper()).fromJson(nameString, (new TypeToken<List<PhoneData>>() {
+                List<PhoneData> phones = (List<PhoneData>) (new JsonMapper()).fromJsonOfType(nameString, (new TypeToken<List<PhoneData>>() {
                 }).getType());
                 this.phones.clear();
                 for (PhoneData phoneData : phones) {
@@ -392,7 +392,7 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
             this.channelsHidden = Boolean.parseBoolean(channelsHiddenValue);
             this.phoneVerificationSkipped = Boolean.parseBoolean(verificationSkippedValue);
             if (destinations != null) {
-                this.destinationAddresses = (List<DestinationAddress>) (new JsonMapper()).fromJson(destinations, (new TypeToken<List<DestinationAddress>>() {
+                this.destinationAddresses = (List<DestinationAddress>) (new JsonMapper()).fromJsonOfType(destinations, (new TypeToken<List<DestinationAddress>>() {
                 }).getType());
             }
         }
@@ -464,6 +464,11 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
             this.primaryName = getSharedPreferences(XorIntKeyStringDecoder.decode(319, ""), MODE_PRIVATE)
                     .getString(XorIntKeyStringDecoder.decode(37, ""), null);
         }
+    }
+
+    // Tells the screen that opened this one whether the update went through
+    private void closeScreen(boolean updated) {
+        setResult(updated ? RESULT_OK : RESULT_CANCELED);
     }
 
     private void leaveScreen() {
@@ -839,7 +844,7 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
     }
 
     @Override
-    public void loadInitialData() {
+    public void setupViews() {
         if (this.controller == null) {
             this.controller = new StartupController(this, this);
         }
@@ -859,7 +864,7 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void initLayout() {
+    public void loadData() {
         this.controller = new StartupController(this, this);
 
         View view = ((LayoutInflater) getSystemService(XorIntKeyStringDecoder.decode(95 - 45, "")))

@@ -25,7 +25,7 @@ public class PersonalInfoStatusScreen extends CardDetailBaseActivity {
 	public void loadData() {
 		LayoutInflater inflater = (LayoutInflater) this.getSystemService(XorStringDecoder.decode("", -46));
 		View v = inflater.inflate(R.layout.personal_info_status_screen, null);
-		setContentLayout(v);
+		setContentView2(v);
 		setupTitleBarWithAction(true, false, getString(R.string.menu_personal_info), null, null);
 
 

@@ -56,7 +56,7 @@ public class PaymentPayoffReplaceAccount extends DynamicWorkflowActivity impleme
 		LayoutInflater inflater = (LayoutInflater) getSystemService(XorIntKeyStringDecoder.decode(29 - -34, ""));
 		Objects.requireNonNull(inflater);
 		View view = inflater.inflate(R.layout.layout_payment_replace_account, null);
-		setContentLayout(view);
+		setContentView2(view);
 		showReplaceOption(getString(R.string.app_text_one_time_payment_option));
 	}
 

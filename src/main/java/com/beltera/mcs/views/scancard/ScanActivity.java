@@ -86,15 +86,15 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(XorIntKeyStringDecoder.decode(31 * 61, ""));
         Objects.requireNonNull(layoutInflater);
-        setContentLayout(layoutInflater.inflate(R.layout.app_scan_card, null));
+        setContentView2(layoutInflater.inflate(R.layout.app_scan_card, null));
 
-        setupToolbar();
+        setupTitleBarWithOptions();
         initScanResultListener();
         setupEnterManuallyButton();
         setupFlipCardButton();
     }
 
-    private void setupToolbar() {
+    private void setupTitleBarWithOptions() {
         try {
             setupTitleBarWithOptions(true, false, true, getString(R.string.app_text_scan_card_title));
         } catch (ScanActivity$IOException exception) {

@@ -319,7 +319,7 @@ public class StatementListActivity extends BaseActivity {
                 String jsonStatements = jsonMapper.toJson(statementDetails);
                 Type type = new TypeToken<List<Statement>>() {
                 }.getType();
-                statements = (List<Statement>) jsonMapper.fromJson(
+                statements = (List<Statement>) jsonMapper.fromJsonOfType(
                         jsonStatements, type);
 
                 String statementInfo = String.format(
@@ -440,7 +440,7 @@ public class StatementListActivity extends BaseActivity {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(ResourceStringDecoder.decode("", 6));
         View view = inflater.inflate(R.layout.activity_statement_list, null);
-        setContentLayout(view);
+        setContentView2(view);
 
         statementInfoField = findViewById(R.id.statement_info_layout);
         RecyclerView statementListView = view.findViewById(R.id.statement_recyclerView);
@@ -460,7 +460,7 @@ public class StatementListActivity extends BaseActivity {
 
         yearAdapter.setListener(this::selectYear);
 
-        setupToolbar(true, true, true, getString(R.string.view_statement_title));
+        setupTitleBarWithOptions(true, true, true, getString(R.string.view_statement_title));
 
         Intent intent = getIntent();
         statementId = intent.getStringExtra(ResourceStringDecoder.decode("", 1625 / 237));

@@ -35,7 +35,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import x0.m_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 public class TransactionDetailHelper {
   public static class HoursViewHolder extends RecyclerView.ViewHolder {
@@ -566,7 +567,7 @@ public class TransactionDetailHelper {
     rvHours.setAdapter(adapter);
 
     mHoursDialog.show();
-    m_2.a(rvHours, new x0.b_2().Y(1000L));
+    TransitionManager.beginDelayedTransition(rvHours, new AutoTransition().setDuration(1000L));
     rvHours.setVisibility(View.VISIBLE);
   }
 }

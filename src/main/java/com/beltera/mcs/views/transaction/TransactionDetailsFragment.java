@@ -82,7 +82,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.squareup.picasso.Picasso;
 
 import util.AgentHooks;
-import textformat.TextFormatter;
+import formatting.TextFormatter;
 import util.AgentHooks;
 import util.AgentHooks;
 
@@ -318,7 +318,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
         }
         if (!TextUtils.isEmpty(merchantLogoUrl)) {
             iconShimmer.startShimmer();
-            Picasso.get().load(merchantLogoUrl).h(defaultDrawable).into(merchantLogo, new DetailsLoadCallback());
+            Picasso.get().load(merchantLogoUrl).placeholder(defaultDrawable).into(merchantLogo, new DetailsLoadCallback());
         } else {
             if (iconShimmer.isShimmerVisible()) {
                 iconShimmer.setShimmer(null);

@@ -156,7 +156,7 @@ public class UserMigrationSetup extends BaseActivity implements View.OnClickList
 
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(XorStringDecoder.decode("", 153));
         v = inflater.inflate(R.layout.layout_user_migration, null);
-        setContentLayout(v);
+        setContentView2(v);
         setupTitleBarWithOptions(false, false, false, "");
 
         migrationLayout = findViewById(R.id.user_migration_layout);

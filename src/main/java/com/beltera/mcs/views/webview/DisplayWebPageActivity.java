@@ -31,9 +31,9 @@ public class DisplayWebPageActivity extends BaseActivity implements WebViewFragm
   private void attachWebFragment(){
 
     webFragment = new WebViewFragment();
-    getSupportFragmentManager().p()
-            .r(R.id.fragmentContainer, webFragment)
-            .i();
+    getSupportFragmentManager().beginTransaction()
+            .replace(R.id.fragmentContainer, webFragment)
+            .commit();
 
   }
 

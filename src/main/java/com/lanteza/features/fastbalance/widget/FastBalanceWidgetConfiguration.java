@@ -24,7 +24,7 @@ import alerts.AlertListener;
 import app.core.DateFormatter;
 import app.data.AccountInfo;
 import app.secure.EventLogger;
-import clicks.ClickBinder;
+import util.AgentHooks;
 import collections.ListUtils;
 import handles.HandleId;
 import json.JsonMapper;
@@ -445,7 +445,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         if (Integer.parseInt(detailsGuard) != 0) {
             detailsStage += 13;
         } else {
-            dateBuilder.append(DateFormatter.format(formatter, date, null, defaultsMask, null));
+            dateBuilder.append(DateFormatter.formatDateDefault(formatter, date, null, defaultsMask, null));
             detailsStage += 10;
             detailsGuard = "";
         }
@@ -790,7 +790,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             doneStage += 11;
         }
         if (doneStage != 0) {
-            ClickBinder.bind(doneButton, doneListener);
+            AgentHooks.setOnClickListener(doneButton, doneListener);
             loadPreviewAccounts();
         } else {
             finalGuard = spareGuard;

@@ -21,7 +21,7 @@ import java.util.List;
 /** Fills the widget's account list with the fast balances that the bank API gives. */
 public class FastBalanceWidgetService extends RemoteViewsService {
 
-    AccountsPresenter fastBalancePresenter;
+    public AccountsPresenter fastBalancePresenter;
 
     @Override
     public void onCreate() {
@@ -71,9 +71,13 @@ public class FastBalanceWidgetService extends RemoteViewsService {
             RemoteViews row = new RemoteViews(context.getPackageName(), R.layout.list_item_account_light);
             row.setTextViewText(R.id.tv_account_name, account.getNickname());
             row.setTextViewText(R.id.tv_account_info, account.getAccountNumber() + " " + account.getType());
-            row.setTextViewText(R.id.tv_available_balance, account.getDisplayAvailableBalance());
-            row.setTextViewText(R.id.tv_current_balance, context.getString(R.string.fastbalance_widget_fast_balance_current)
-                    + ' ' + account.getDisplayLedgerBalance());
+            if (account.isLiability()) {
+                row.setTextViewText(R.id.tv_available_balance, account.getDisplayLedgerBalance());
+            } else {
+                row.setTextViewText(R.id.tv_available_balance, account.getDisplayAvailableBalance());
+                row.setTextViewText(R.id.tv_current_balance, context.getString(R.string.fastbalance_widget_fast_balance_current)
+                        + ' ' + account.getDisplayLedgerBalance());
+            }
             row.setTextViewText(R.id.tv_account_nickname, account.getProfileName());
             return row;
         }

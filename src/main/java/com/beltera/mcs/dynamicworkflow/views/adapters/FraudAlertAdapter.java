@@ -750,11 +750,11 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Null or empty URLs never reach Picasso, whose load rejects an empty path.
         // onBindViewHolder only calls this with a non-empty status.
         if (TextUtils.isEmpty(url)) {
-            shimmerFrameLayout.f();
-            shimmerFrameLayout.d(null);
+            shimmerFrameLayout.stopShimmer();
+            shimmerFrameLayout.setShimmer(null);
         }
         else {
-            Picasso.get().load(url).h(drawable).e(imageView, new com.squareup.picasso.Callback() {
+            Picasso.get().load(url).placeholder(drawable).into(imageView, new com.squareup.picasso.Callback() {
                 // Stops the shimmer and falls back to a plain background colour.
                 @Override
                 public void onError(final Exception ex) {
@@ -768,7 +768,7 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         nextState = "0";
                         step = 14;
                     } else {
-                        layout.f();
+                        layout.stopShimmer();
                         layout = shimmerFrameLayout;
                         step = 12;
                         nextState = "29";
@@ -776,7 +776,7 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     int keyBase = 0;
                     View background = null;
                     if (step != 0) {
-                        layout.d(null);
+                        layout.setShimmer(null);
                         step = 0;
                     } else {
                         step += 5;
@@ -805,9 +805,9 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onSuccess() {
                     // The finishing calls run only when b() returns true. When the URL is empty,
                     // the same pair of calls runs unconditionally above.
-                    if (shimmerFrameLayout.b()) {
-                        shimmerFrameLayout.f();
-                        shimmerFrameLayout.d(null);
+                    if (shimmerFrameLayout.isShimmerStarted()) {
+                        shimmerFrameLayout.stopShimmer();
+                        shimmerFrameLayout.setShimmer(null);
                     }
                 }
             });

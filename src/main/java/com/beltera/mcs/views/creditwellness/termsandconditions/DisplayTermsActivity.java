@@ -97,7 +97,7 @@ public class DisplayTermsActivity extends DynamicWorkflowActivity
                 XorIntKeyStringDecoder.decode(39, ""));
         if (layoutInflater != null) {
             View view = layoutInflater.inflate(R.layout.activity_display_terms, null);
-            setContentLayout(view);
+            setContentView2(view);
 
             buttonLayout = findViewById(R.id.buttonLayout);
             AgentHooks.setOnClickListener((Button) findViewById(R.id.buttonAccept), this);

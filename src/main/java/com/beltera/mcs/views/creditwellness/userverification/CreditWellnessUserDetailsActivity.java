@@ -42,7 +42,7 @@ public class CreditWellnessUserDetailsActivity extends DynamicWorkflowActivity {
                 XorStringDecoder.decode("", 154));
         if (layoutInflater != null) {
             View view = layoutInflater.inflate(R.layout.activity_credit_wellness_user_details, null);
-            setContentLayout(view);
+            setContentView2(view);
 
             setupTitleBarWithOptions(
                     true,

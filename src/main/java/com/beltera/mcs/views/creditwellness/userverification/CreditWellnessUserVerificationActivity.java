@@ -39,7 +39,7 @@ public class CreditWellnessUserVerificationActivity extends DynamicWorkflowActiv
         LayoutInflater inflater = (LayoutInflater) getSystemService(XorStringDecoder.decode("", 165));
         if (inflater != null) {
             View view = inflater.inflate(R.layout.activity_credit_wellness_ssn_verification, null);
-            setContentLayout(view);
+            setContentView2(view);
 
             //Set up the toolbar title
             setupTitleBarWithOptions(true, false, true, getString(R.string.app_credit_score_enrollment_user_verification_title_text));

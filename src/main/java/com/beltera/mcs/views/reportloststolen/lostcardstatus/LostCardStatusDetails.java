@@ -3,7 +3,7 @@ package com.beltera.mcs.views.reportloststolen.lostcardstatus;
 import com.beltera.mcs.XorStringDecoder;
 import lombok.Getter;
 import lombok.Setter;
-import util2.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 @Getter
 @Setter

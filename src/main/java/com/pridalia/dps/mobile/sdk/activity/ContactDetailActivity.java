@@ -18,12 +18,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import adapter.ContactAdapter;
 
+import contacts.ContactLoader;
+
 import runtime.Preconditions;
 
 import util.AgentHooks;
 
-import ids.LayoutIds;
-import ids.ViewIds;
+import com.liberty_bank.imobile.R;
 
 import listener.BackClickListener;
 
@@ -31,7 +32,6 @@ import support.ContactClickListener;
 import support.StringCipher;
 
 import app.util.AvatarBitmaps;
-import app.util.ContactLoader;
 import app.util.XorCipher;
 
 import java.util.ArrayList;
@@ -56,13 +56,13 @@ public final class ContactDetailActivity extends AppCompatActivity {
          flag = "";
          step = 7;
       } else {
-         this.setContentView(LayoutIds.contactDetail);
+         this.setContentView(R.layout.activity_contact_detail);
          flag = "";
          step = 5;
       }
       Activity activity;
       if (step != 0) {
-         AgentHooks.setTracedClickListener((TextView) this.getCachedView(ViewIds.backButton), new BackClickListener(this));
+         AgentHooks.setTracedClickListener((TextView) this.getCachedView(R.id.backButton), new BackClickListener(this));
          activity = this;
          flag = "";
          step = 0;
@@ -315,7 +315,7 @@ public final class ContactDetailActivity extends AppCompatActivity {
             Preconditions.checkNotNull(photoApplicationContext, Integer.parseInt("") == 0 ? XorCipher.xorTransform(photoMessage, 61) : photoMessage);
             Bitmap photoBitmap = photoLoader.getPhoto(photoLookupContext, lookUpKey);
             if (photoBitmap != null) {
-               int imageId = ViewIds.contactPhoto;
+               int imageId = R.id.contactPhoto;
                String imageFlag;
                ImageView imageView;
                AvatarBitmaps avatars;
@@ -360,7 +360,7 @@ public final class ContactDetailActivity extends AppCompatActivity {
                Preconditions.checkNotNull(checkedResources, Integer.parseInt("") == 0 ? XorCipher.xorTransform(resourcesMessage, 2703) : resourcesMessage);
                imageView.setImageDrawable(avatars.createRoundedDrawable(resources, photoBitmap));
             } else {
-               int imageId = ViewIds.contactPhoto;
+               int imageId = R.id.contactPhoto;
                int imageStep;
                ImageView imageView;
                AvatarBitmaps avatars;
@@ -470,7 +470,7 @@ public final class ContactDetailActivity extends AppCompatActivity {
                imageView.setImageDrawable(avatars.createRoundedDrawable(checkedResources, bitmap));
             }
 
-            int titleId = ViewIds.contactTitle;
+            int titleId = R.id.contactTitle;
             TextView titleView;
             TextView textView;
             int titleState;
@@ -545,7 +545,7 @@ public final class ContactDetailActivity extends AppCompatActivity {
                listStep = 9;
             } else {
                this.adapter = contactAdapter;
-               listId = ViewIds.contactList;
+               listId = R.id.contactList;
                listStep = 2;
                listFlag = "";
             }

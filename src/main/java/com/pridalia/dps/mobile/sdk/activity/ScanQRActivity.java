@@ -17,19 +17,18 @@ import util.AgentHooks;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.Preconditions;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.liberty_bank.imobile.R;
 
 import text.StringCipher;
 
 import app.util.XorCipher;
 
-import app.imaging.BarcodeCallback;
-import app.imaging.DecoderFactory;
-import app.imaging.MappedFile;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
-import barcode.BarcodeFormat;
-import barcode.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ResultPoint;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -42,7 +41,7 @@ public final class ScanQRActivity extends AppCompatActivity {
 
     public final BarcodeCallback barcodeCallback = new BarcodeCallback() {
         @Override
-        public void onPossibleResultPoints(List<? extends ResultPoint> resultPoints) {
+        public void possibleResultPoints(List<ResultPoint> resultPoints) {
             int seed = XorCipher.randomSeed();
             Preconditions.checkNotNull(resultPoints,
                     XorCipher.xorTransform(seed * 4 % seed != 0 ? StringCipher.decode(70, "")
@@ -50,7 +49,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onResult(MappedFile result) {
+        public void barcodeResult(BarcodeResult result) {
             int seed = StringCipher.seed();
             Preconditions.checkNotNull(result,
                     StringCipher.decode(83, seed * 3 % seed == 0 ? "" : StringCipher.decode(28, "")));
@@ -192,7 +191,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         if (torchOn) {
             if (Integer.parseInt("") == 0) {
                 this.torchOn = false;
-                viewId = ViewIds.barcodeScanner;
+                viewId = R.id.barcodeScanner;
             }
             DecoratedBarcodeView view = (DecoratedBarcodeView) getCachedView(viewId);
             if (view == null) {
@@ -202,7 +201,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         } else {
             if (Integer.parseInt("") == 0) {
                 this.torchOn = true;
-                viewId = ViewIds.barcodeScanner;
+                viewId = R.id.barcodeScanner;
             }
             DecoratedBarcodeView view = (DecoratedBarcodeView) getCachedView(viewId);
             if (view == null) {
@@ -221,7 +220,7 @@ public final class ScanQRActivity extends AppCompatActivity {
             marker = "";
             step = 4;
         } else {
-            setContentView(LayoutIds.activityScanQr);
+            setContentView(R.layout.activity_scan_qr);
             marker = "";
             step = 8;
         }
@@ -277,7 +276,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         } else {
             list = null;
         }
-        int scannerId = ViewIds.barcodeScanner;
+        int scannerId = R.id.barcodeScanner;
         DecoratedBarcodeView view = (DecoratedBarcodeView) getCachedView(scannerId);
         if (view == null) {
             Preconditions.throwNpe();
@@ -311,10 +310,10 @@ public final class ScanQRActivity extends AppCompatActivity {
             viewMarker = "";
             viewStep = 3;
         }
-        DecoderFactory decoderFactory;
+        DefaultDecoderFactory decoderFactory;
         if (viewStep != 0) {
             Preconditions.checkValueNotNull(barcodeView, viewMessage);
-            decoderFactory = new DecoderFactory(list);
+            decoderFactory = new DefaultDecoderFactory(list);
             viewMarker = "";
         } else {
             decoderFactory = null;
@@ -357,7 +356,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         if (callbackView == null) {
             Preconditions.throwNpe();
         }
-        callbackView.b(barcodeCallback);
+        callbackView.decodeSingle(barcodeCallback);
         Context applicationContext = getApplicationContext();
         int contextSeed;
         int contextDivisor;
@@ -394,7 +393,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         // Hide the torch button when the device lacks the required feature
         if (!packageManager.hasSystemFeature(XorCipher.xorTransform(featureSeed * 4 % featureSeed != 0 ? StringCipher.decode(47, "")
                 : "", 3))) {
-            int torchId = ViewIds.torchButton;
+            int torchId = R.id.torchButton;
             int hideFlag = Integer.parseInt("");
             int buttonFactor = 2;
             int hideStep;
@@ -422,7 +421,7 @@ public final class ScanQRActivity extends AppCompatActivity {
                     22));
             torchButton.setVisibility(8);
         }
-        int torchId = ViewIds.torchButton;
+        int torchId = R.id.torchButton;
         Button torchButton;
         View.OnClickListener torchListener;
         if (Integer.parseInt("") != 0) {
@@ -438,7 +437,7 @@ public final class ScanQRActivity extends AppCompatActivity {
             };
         }
         AgentHooks.setOnClickListener(torchButton, torchListener);
-        AgentHooks.setOnClickListener(Integer.parseInt("") == 0 ? (Button) getCachedView(ViewIds.closeButton) : fallbackButton, new View.OnClickListener() {
+        AgentHooks.setOnClickListener(Integer.parseInt("") == 0 ? (Button) getCachedView(R.id.closeButton) : fallbackButton, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ScanQRActivity.this.finish();
@@ -449,7 +448,7 @@ public final class ScanQRActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        DecoratedBarcodeView view = (DecoratedBarcodeView) getCachedView(ViewIds.barcodeScanner);
+        DecoratedBarcodeView view = (DecoratedBarcodeView) getCachedView(R.id.barcodeScanner);
         if (view == null) {
             Preconditions.throwNpe();
         }
@@ -459,7 +458,7 @@ public final class ScanQRActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        DecoratedBarcodeView view = (DecoratedBarcodeView) getCachedView(ViewIds.barcodeScanner);
+        DecoratedBarcodeView view = (DecoratedBarcodeView) getCachedView(R.id.barcodeScanner);
         if (view == null) {
             Preconditions.throwNpe();
         }

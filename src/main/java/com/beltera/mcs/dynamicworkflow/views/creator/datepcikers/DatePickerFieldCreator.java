@@ -55,7 +55,7 @@ public class DatePickerFieldCreator extends ViewCreator<DatePickerInputField, St
                 spn == StateParameterName.PLAN_END_DATE  ){
             datePickerInputField.setTravelPlanDateField(true);
             Date currentDate = new Date();
-            datePickerInputField.setMinDate(currentDate);
+            datePickerInputField.setMinDate2(currentDate);
 
         }
         if (spm.getValue() != null) {
@@ -65,7 +65,7 @@ public class DatePickerFieldCreator extends ViewCreator<DatePickerInputField, St
 
         //set the current date as max date
         if(spn == StateParameterName.DOB){
-            datePickerInputField.setMaxDate(new Date());
+            datePickerInputField.setMaxDate2(new Date());
         } else if (spm.getValidPossibleValues() != null) {
             try {
                 possibleValues = (List) spm.getValidPossibleValues();
@@ -79,7 +79,7 @@ public class DatePickerFieldCreator extends ViewCreator<DatePickerInputField, St
                         datePickerInputField.setDate(formatter.parse(dateValue + ""));
                     }
                     if (!TextUtils.isEmpty(minDate)) {
-                        datePickerInputField.setMinDate(formatter.parse(minDate + ""));
+                        datePickerInputField.setMinDate2(formatter.parse(minDate + ""));
                     }
                 }
             } catch (Exception e) {

@@ -1,0 +1,8 @@
+package app.jsbridge;
+
+import android.webkit.JavascriptInterface;
+
+public interface LocationBridge {
+    @JavascriptInterface
+    void getLocation();
+}

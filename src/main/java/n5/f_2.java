@@ -1,0 +1,19 @@
+package n5;
+
+import android.content.Context;
+
+import com.google.android.gms.location.LocationServices;
+
+/**
+ * The Play services LocationServices under its shrunk name, with the calls the code makes under
+ * their shrunk names; each hands on to {@link LocationServices}.
+ */
+public final class f_2 {
+    private f_2() {
+    }
+
+    /** getSettingsClient(context). */
+    public static l_2 c(Context context) {
+        return new l_2(LocationServices.getSettingsClient(context));
+    }
+}

@@ -1,0 +1,125 @@
+package ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.jsbridge.JsQrBridge;
+import app.jsbridge.LocationBridge2;
+import app.jsbridge.PermissionBridgeImpl;
+import app.jsbridge.PhotoBridge;
+import app.jsbridge.PopupBridgeImpl;
+import app.jsbridge.SessionBridgeImpl;
+import app.stdlib.Unit;
+import webview.WebRequestFilter;
+
+/**
+ * Shows one of the bank's web pages in a pop-up and lets the page call the app through the JS
+ * bridges: QR codes, photos, location, permissions, closing the pop-up and session time-outs.
+ * The bridges answer with scripts, which run in the page.
+ */
+public class HostFragment extends DialogFragment {
+    public static final String TAG = HostFragment.class.getSimpleName();
+    private static final String ARG_URL = "url";
+
+    private final Config config = new Config();
+    private final Map<String, Object> bridges = new HashMap<>();
+    private WebRequestFilter requestFilter;
+    private WebView webView;
+
+    /** The texts of the permission dialogs, by page section. */
+    public static final class Config {
+        private final Map<String, Map<String, String>> labels = new HashMap<>();
+
+        public Map<String, Map<String, String>> getLabels() {
+            return labels;
+        }
+    }
+
+    public static HostFragment newInstance(String url, WebRequestFilter requestFilter) {
+        HostFragment fragment = new HostFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_URL, url);
+        fragment.setArguments(args);
+        fragment.requestFilter = requestFilter;
+        return fragment;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LocationBridge2 location = new LocationBridge2(this, this::runScript);
+        location.locationManager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
+        bridges.put("QRCodeBridge", new JsQrBridge(this, this::runScript));
+        bridges.put("CameraBridge", new PhotoBridge(this, this::runScript));
+        bridges.put("LocationBridge", location);
+        bridges.put("PermissionBridge", new PermissionBridgeImpl(this, this::runScript));
+        bridges.put("PopupBridge", new PopupBridgeImpl(this));
+        bridges.put("SessionBridge", new SessionBridgeImpl(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        webView = new WebView(requireContext());
+        webView.getSettings().setJavaScriptEnabled(true);
+        for (Map.Entry<String, Object> bridge : bridges.entrySet()) {
+            webView.addJavascriptInterface(bridge.getValue(), bridge.getKey());
+        }
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                return requestFilter != null && requestFilter.shouldOverrideUrl(request);
+            }
+        });
+        webView.loadUrl(requireArguments().getString(ARG_URL));
+        return webView;
+    }
+
+    /** Runs a bridge's answer in the page, on the page's thread. */
+    private Unit runScript(String script) {
+        if (webView != null) {
+            webView.post(() -> webView.evaluateJavascript(script, null));
+        }
+        return Unit.a;
+    }
+
+    public void logEvent(String message) {
+        Log.d(TAG, message);
+    }
+
+    public Bitmap loadBitmap(Uri uri) throws IOException {
+        try (InputStream in = requireContext().getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** The picture as the page takes it: a JPEG, Base64-encoded. */
+    public String processBitmap(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+}

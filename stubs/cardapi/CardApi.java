@@ -1,0 +1,195 @@
+/*
+ * Stand-in for the card-services API server, which cannot be had: a small working replacement for
+ * trying the app and for its tests. It is not that server. Run with the JDK alone:
+ *
+ *     java stubs/cardapi/CardApi.java 8089
+ *
+ * It listens on 127.0.0.1 and keeps a small data set of one subscriber: cards, accounts,
+ * transactions and alerts. The app posts each operation to <end point>/<operation name>, with its
+ * parameters as a JSON body; the answer is built from the data set and the request:
+ *   - the operation's group (cards, accounts, transactions, alerts, session) picks the records;
+ *   - ids found anywhere in the body narrow them to the records that carry those ids;
+ *   - submit/put/update/cancel operations change the records they name (a card is turned on or off,
+ *     an alert enabled or disabled) and answer with the changed records.
+ * The answer is {"status":0,"operation":...,"subscriber":...,"<group>":[...]}, or status 1 with a
+ * message when a change names no record. The app's header names are hidden strings, so some of its
+ * header lines come without a name: the server reads the request line by line and skips them.
+ */
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class CardApi {
+
+    static final String SUBSCRIBER = "sub-1001";
+
+    static final Map<String, List<Map<String, Object>>> DATA = new LinkedHashMap<>();
+
+    static {
+        DATA.put("cards", new ArrayList<>(List.of(
+                record("id", "4001", "name", "Everyday Debit", "last4", "1234", "status", "ON", "accountId", "7001"),
+                record("id", "4002", "name", "Travel Credit", "last4", "9876", "status", "OFF", "accountId", "7002"))));
+        DATA.put("accounts", new ArrayList<>(List.of(
+                record("id", "7001", "type", "CHECKING", "balance", 1520.75, "currency", "USD"),
+                record("id", "7002", "type", "CREDIT", "balance", -310.40, "currency", "USD"))));
+        DATA.put("transactions", new ArrayList<>(List.of(
+                record("id", "9001", "cardId", "4001", "amount", 42.10, "currency", "USD", "merchant", "Corner Grocery", "date", "2024-05-02"),
+                record("id", "9002", "cardId", "4001", "amount", 8.99, "currency", "USD", "merchant", "Book Stall", "date", "2024-05-03"),
+                record("id", "9003", "cardId", "4002", "amount", 260.00, "currency", "USD", "merchant", "Rail Tickets", "date", "2024-05-04"))));
+        DATA.put("alerts", new ArrayList<>(List.of(
+                record("id", "5001", "cardId", "4001", "type", "INTERNATIONAL", "enabled", true),
+                record("id", "5002", "cardId", "4002", "type", "LARGE_AMOUNT", "enabled", false))));
+    }
+
+    static Map<String, Object> record(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    /** The records an operation is about, by the controller that sends it. */
+    static String group(String operation) {
+        switch (operation) {
+            case "sendTransactionRequest": case "sendStartRequest": case "sendQuaternary":
+                return "transactions";
+            case "reportEvent": case "sendFromActivityAlt": case "sendEvent": case "sendRequestSafely":
+                return "accounts";
+            case "postRequest": case "submitRequest": case "sendAlert": case "sendActivityAlert": case "reportWarning":
+                return "alerts";
+            case "sendPing": case "sendPingRequest": case "sendFromContext": case "sendStatus": case "dispatchStatus":
+                return "session";
+            default:
+                return "cards";
+        }
+    }
+
+    static boolean changes(String operation) {
+        String op = operation.toLowerCase(Locale.ROOT);
+        return op.startsWith("submit") || op.startsWith("put") || op.contains("update") || op.contains("cancel");
+    }
+
+    /** Builds the answer of an operation from the data set and the ids its body carries. */
+    static synchronized String answer(String operation, String body) {
+        Set<String> ids = new LinkedHashSet<>();
+        Matcher matcher = Pattern.compile("\"?([0-9A-Za-z-]+)\"?").matcher(body == null ? "" : body);
+        while (matcher.find()) {
+            ids.add(matcher.group(1));
+        }
+        String group = group(operation);
+        Map<String, Object> result = record("status", 0, "operation", operation, "subscriber", SUBSCRIBER);
+        if (group.equals("session")) {
+            result.put("session", record("active", true, "time", System.currentTimeMillis()));
+            return json(result);
+        }
+        List<Map<String, Object>> selected = new ArrayList<>();
+        for (Map<String, Object> item : DATA.get(group)) {
+            if (ids.contains(item.get("id")) || ids.contains(item.get("cardId")) || ids.contains(item.get("accountId"))) {
+                selected.add(item);
+            }
+        }
+        if (changes(operation)) {
+            if (selected.isEmpty()) {
+                return json(record("status", 1, "operation", operation, "message", "no " + group + " record named"));
+            }
+            for (Map<String, Object> item : selected) {
+                if (item.containsKey("status")) {
+                    item.put("status", "ON".equals(item.get("status")) ? "OFF" : "ON");
+                } else if (item.containsKey("enabled")) {
+                    item.put("enabled", !Boolean.TRUE.equals(item.get("enabled")));
+                }
+            }
+        }
+        result.put(group, selected.isEmpty() ? DATA.get(group) : selected);
+        return json(result);
+    }
+
+    static String json(Object value) {
+        if (value instanceof Map) {
+            StringBuilder sb = new StringBuilder("{");
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                sb.append(sb.length() > 1 ? "," : "").append(json(e.getKey())).append(':').append(json(e.getValue()));
+            }
+            return sb.append('}').toString();
+        }
+        if (value instanceof List) {
+            StringBuilder sb = new StringBuilder("[");
+            for (Object item : (List<?>) value) {
+                sb.append(sb.length() > 1 ? "," : "").append(json(item));
+            }
+            return sb.append(']').toString();
+        }
+        if (value instanceof String) {
+            return '"' + ((String) value).replace("\\", "\\\\").replace("\"", "\\\"") + '"';
+        }
+        return String.valueOf(value);
+    }
+
+    static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) != -1 && c != '\n') {
+            if (c != '\r') {
+                line.write(c);
+            }
+        }
+        return c == -1 && line.size() == 0 ? null : line.toString(StandardCharsets.ISO_8859_1);
+    }
+
+    static void serve(Socket socket) {
+        try (socket) {
+            InputStream in = new BufferedInputStream(socket.getInputStream());
+            String requestLine = readLine(in);
+            if (requestLine == null) {
+                return;
+            }
+            int length = 0;
+            for (String line = readLine(in); line != null && !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase("Content-Length")) {
+                    length = Integer.parseInt(line.substring(colon + 1).trim());
+                }
+            }
+            String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
+            String[] parts = requestLine.split(" ");
+            String path = parts.length > 1 ? parts[1].replaceAll("[?#].*$", "") : "/";
+            String operation = path.substring(path.lastIndexOf('/') + 1);
+            byte[] answer = answer(operation, body).getBytes(StandardCharsets.UTF_8);
+            OutputStream out = socket.getOutputStream();
+            out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: "
+                    + answer.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(answer);
+            out.flush();
+            System.out.println(operation + " <- " + body);
+        } catch (IOException e) {
+            System.err.println("request failed: " + e.getMessage());
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        System.out.println("card API stand-in on http://127.0.0.1:" + server.getLocalPort() + "/");
+        while (true) {
+            Socket socket = server.accept();
+            new Thread(() -> serve(socket)).start();
+        }
+    }
+}

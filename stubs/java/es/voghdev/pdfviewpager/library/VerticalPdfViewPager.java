@@ -1,0 +1,19 @@
+// Stand-in for the PDF pager view of a PDF viewer library that no served package provides: a plain
+// view pager of the pages that its adapter renders.
+package es.voghdev.pdfviewpager.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class VerticalPdfViewPager extends ViewPager {
+
+    public VerticalPdfViewPager(Context context) {
+        super(context);
+    }
+
+    public VerticalPdfViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
