@@ -8,10 +8,13 @@ import android.os.Debug;
 import java.io.File;
 
 /**
- * The security checks on this device: a root shell on the path or a test-keys system, an app
+ * The security checks on this device: a root shell or a test-keys system, an app
  * that was rebuilt to be debuggable, and an attached debugger.
  */
 public final class DeviceChecks implements SecurityChecks {
+    /** Where a root shell is installed on a rooted device. */
+    private static final String[] SU_DIRS = {"/system/bin", "/system/xbin", "/sbin", "/su/bin"};
+
     private final Context context;
 
     public DeviceChecks(Context context) {
@@ -23,12 +26,9 @@ public final class DeviceChecks implements SecurityChecks {
         if (Build.TAGS != null && Build.TAGS.contains("test-keys")) {
             return true;
         }
-        String path = System.getenv("PATH");
-        if (path != null) {
-            for (String dir : path.split(File.pathSeparator)) {
-                if (new File(dir, "su").exists()) {
-                    return true;
-                }
+        for (String dir : SU_DIRS) {
+            if (new File(dir, "su").exists()) {
+                return true;
             }
         }
         return false;

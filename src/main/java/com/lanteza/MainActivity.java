@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.squareup.otto.Subscribe;
 import com.liberty_bank.imobile.R;
 import com.lanteza.features.authentication.services.api.AuthenticationServiceApi;
 import com.lanteza.features.pushnotification.firebase.services.FirebaseService;
@@ -27,6 +28,7 @@ import app.dialogs.DialogManager;
 import app.dialogs.ResourceTextResolver;
 import app.error.Subscriber;
 import app.secure.EventLogger;
+import app.security.AlertResult;
 import app.security.PreemptiveChecker;
 import app.security2.SettingsStore;
 import app.services.ServiceChecker;
@@ -37,6 +39,7 @@ import navigation.NavigationHelper;
 import session.SecuritySessionHolder;
 import storage.FileStorage;
 import storage.UploadManager;
+import ui.HostFragment;
 import webview.WebRequestFilter;
 
 /**
@@ -110,8 +113,28 @@ public class MainActivity extends MainActivityBase {
                 DialogButtonStyle.GENERIC_ERROR);
     }
 
+    /** Shows one of the bank's web pages in the app, its links to the card services handed on. */
     public void openUrl(String url) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        HostFragment.newInstance(url, deviceInfo).show(getSupportFragmentManager(), HostFragment.TAG);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycleHelper.showAlert();
+    }
+
+    /** A security check's alert is shown until it times out. */
+    @Subscribe
+    public void onSecurityAlert(AlertResult result) {
+        runOnUiThread(() -> {
+            if (result instanceof AlertResult.Alert) {
+                AlertResult.Alert alert = (AlertResult.Alert) result;
+                dialogHelper2.showMessage(this, alert.getTitle(), alert.getMessage(), alert.getType());
+            } else {
+                dialogHelper2.dismissDialog();
+            }
+        });
     }
 
     public boolean isFingerprintAvailable() {

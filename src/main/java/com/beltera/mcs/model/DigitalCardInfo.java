@@ -16,7 +16,7 @@ import com.beltera.mcs.R;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import util2.StringUtils;
+import app.secure.StringUtils;
 
 /**
  * Holds one card's number, CVV2 and expiry for a timed reveal, plus the flag and timestamp that

@@ -1,9 +1,10 @@
 package com.beltera.mcs.push;
 
-import org.json.JSONObject;
+import com.beltera.mcs.push.model.InAppNotificationData;
+import com.beltera.mcs.utils.OnDotDialogUtils;
 
-/** Told which button of a push notification's in-app dialog was pressed. */
+/** Told which button of a push message's in-app dialog was pressed. */
 public interface PushNotificationDialogButtonListener {
 
-    void onPushDialogButtonClicked(JSONObject payload, boolean positive);
+    void onButtonClicked(OnDotDialogUtils.DialogButtonType buttonType, InAppNotificationData data);
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.beltera.mcs.MCSApplicationInstance;
 import com.beltera.mcs.model.MCSUserModel;
+import com.beltera.mcs.push.PushMessageHandler;
 import com.beltera.mcs.sdk.exception.CardAppNotInitializedException;
 import com.beltera.mcs.sdk.exception.ValidationException;
 import com.beltera.mcs.sdk.internal.DeviceConfigHolder;
@@ -196,7 +197,7 @@ public class CardAppSDK {
     }
 
     public CardAppNotificationResult onNotificationReceived(Context context, Intent intent, RemoteMessage message) {
-        return null;
+        return PushMessageHandler.getInstance().handleMessage(context, intent, message, null);
     }
 
     public void updateDevice(Context context, CardAppDeviceConfiguration device, CardAppInitializationListener listener) {

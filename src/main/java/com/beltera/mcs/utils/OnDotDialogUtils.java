@@ -9,6 +9,7 @@ import com.beltera.mcs.R;
 import com.beltera.mcs.interfaces.DialogCallback;
 import com.beltera.mcs.push.PushNotificationDialogButtonListener;
 import com.beltera.mcs.push.model.DeniedTransactionAlertModel;
+import com.beltera.mcs.push.model.InAppNotificationData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,14 +121,14 @@ public class OnDotDialogUtils {
             @Override
             public void onPositiveClick() {
                 if (listener != null) {
-                    listener.onPushDialogButtonClicked(payload, true);
+                    listener.onButtonClicked(DialogButtonType.POSITIVE, new InAppNotificationData(payload));
                 }
             }
 
             @Override
             public void onNegativeClick() {
                 if (listener != null) {
-                    listener.onPushDialogButtonClicked(payload, false);
+                    listener.onButtonClicked(DialogButtonType.NEGATIVE, new InAppNotificationData(payload));
                 }
             }
         };

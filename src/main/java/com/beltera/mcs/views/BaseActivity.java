@@ -108,7 +108,6 @@ import com.beltera.mcs.dynamicworkflow.core.WorkflowListener;
 import com.beltera.mcs.dynamicworkflow.core.model.WorkFlowConfig;
 import com.beltera.mcs.exception.OndotRuntimeException;
 import com.beltera.mcs.http.SessionCookieManager;
-import com.beltera.mcs.http.SessionStore;
 import com.beltera.mcs.interfaces.ActionCallback;
 import com.beltera.mcs.interfaces.CustomATMLocatorInterface;
 import com.beltera.mcs.interfaces.DataListener;
@@ -993,7 +992,7 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     }
 
-    private void resolvePlayServicesError(Activity activity, i_2 task) {
+    private void resolvePlayServicesError(Activity activity, i_2<?> task) {
         try {
             task.o(com.google.android.gms.common.api.ApiException.class);
         } catch (com.google.android.gms.common.api.ApiException apiException) {
@@ -1472,7 +1471,6 @@ public abstract class BaseActivity extends AppCompatActivity
     private boolean skipBroughtToFrontFinish = false;
     protected boolean isFinishing = false;
     private boolean stateRestored;
-    protected final BroadcastReceiver connectivityReceiver;
 
     DynamicLinkListener2 dynamicLinkLayout;
 
@@ -1814,7 +1812,7 @@ public abstract class BaseActivity extends AppCompatActivity
             int parsed = Integer.parseInt("");
             ActivityResultHelper resultHelper = null;
             if ((parsed != 0 ? null : KeyStringDecoder.decode(4, "")).equalsIgnoreCase(target)
-                    && !SessionStore.getSessionId(this).equalsIgnoreCase("")) {
+                    && !SessionCookieManager.getSessionId(this).equalsIgnoreCase("")) {
                 Context applicationContext = getApplicationContext();
                 CachedListStore store;
                 int base;
@@ -2059,7 +2057,6 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     }
     protected boolean hasPendingDialog = false;
-    private final ActivityResultLauncher<Intent> resultLauncher;
     boolean dialogSuppressed;
 
     private void registerBroadcastReceiver() {
@@ -2604,7 +2601,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     protected void unregisterReceiverSafely() {
         try {
-            unregisterReceiver(connectivityReceiver);
+            unregisterReceiver(statusReceiver);
         } catch (BaseActivity$Exception e) {}
     }
 
@@ -2692,7 +2689,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public ActivityResultLauncher<Intent> getResultLauncher() {
-        return resultLauncher;
+        return activityResultLauncher;
     }
 
     public CardAppBiometricManager getBiometricManager() {
@@ -3217,7 +3214,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     protected void showOkDialog(String message, boolean finish, boolean force) {
-        if (util2.StringUtils.isEmpty(message)) {
+        if (app.secure.StringUtils.isEmpty(message)) {
             return;
         }
         DialogCallback anonymousClass2 = new DialogCallback() {
@@ -5544,7 +5541,7 @@ public abstract class BaseActivity extends AppCompatActivity
         f4.a_2.a(this).F(null);
         IntentFilter filter = new IntentFilter(XorIntKeyStringDecoder.decode(10,""));
         filter.addAction(XorIntKeyStringDecoder.decode(9,""));
-        registerReceiver(this.connectivityReceiver, filter);
+        registerReceiver(this.statusReceiver, filter);
     }
 
     /**

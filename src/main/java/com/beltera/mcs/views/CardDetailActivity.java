@@ -104,8 +104,12 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    public void onLoadFinished(Loader loader, Object data) {
+        onLoadFinished2(loader, (Cursor) data);
+    }
+
     public void onLoadFinished2(Loader<Cursor> loader, Cursor cursor) {
-        super.onLoadFinished2(loader, cursor);
+        super.onLoadFinished(loader, cursor);
         progressView.setVisibility(View.GONE);
         cards = cursor == null ? new ArrayList<>() : CardCursorReader.readCards(cursor, this, null);
         pagerAdapter.setCards(cards);

@@ -112,10 +112,9 @@ public class EmailNotificationSettings extends BaseActivity implements View.OnCl
 	private TextView monthlyTitle;
 	private LinearLayout weeklyLayout;
 	private LinearLayout monthlyLayout;
-	@Override
 	public void onLoadFinished2(Loader<Cursor> loader, Cursor data) {
 		try {
-			super.onLoadFinished2(loader, data);
+			super.onLoadFinished(loader, data);
 			if ((data != null) && (loader.getId() == 0)) {
 					//Set data
 					while (data.moveToNext()) {

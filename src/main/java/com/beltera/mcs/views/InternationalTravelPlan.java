@@ -61,7 +61,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import util2.StringUtils;
+import app.secure.StringUtils;
 
 public class InternationalTravelPlan extends BaseActivity implements
         View.OnClickListener {
@@ -537,9 +537,8 @@ private void populateFields() {
         }
         return this.countryName != null && !this.countryName.equalsIgnoreCase(strTrimmedCountry);
     }
-    @Override
     public void onLoadFinished2(Loader<Cursor> loader, Cursor data) {
-        super.onLoadFinished2(loader, data);
+        super.onLoadFinished(loader, data);
 
         if (this.travelPlans == null) {
             this.travelPlans = new ArrayList<>();

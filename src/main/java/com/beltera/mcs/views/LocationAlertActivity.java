@@ -91,9 +91,9 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import availability.LocationUtils;
+import availability.ServiceAvailability;
 import util.AgentHooks;
-import util2.StringUtils;
+import app.secure.StringUtils;
 
 /**
  * Screen for location alerts. It works out which of the region, primary-device and travel-plan
@@ -1367,7 +1367,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 
             int position = Integer.parseInt(dynamicLayout.getTag().toString());
 
-            int permission = LocationUtils.getInstance().getAvailabilityStatus(getApplicationContext());
+            int permission = ServiceAvailability.getInstance().getAvailabilityStatus(getApplicationContext());
             if (permission == 0) {
 
                 if (position == -1) {
@@ -2202,9 +2202,8 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 	private boolean canWriteRegionAlert = false;
 
 
-	@Override
 	public void onLoadFinished2(Loader<Cursor> loader, Cursor cursor) {
-		super.onLoadFinished2(loader, cursor);
+		super.onLoadFinished(loader, cursor);
 		if (cursor != null) {
 			switch (loader.getId()) {
 				case 0:

@@ -591,7 +591,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
       afterProvider += 14;
       kycRequired = true;
     } else {
-      kycRequired = OnDotApiUtils.isBitSet(maskCopy, provider.getKycBitPosition());
+      kycRequired = OnDotApiUtils.isBitSet(maskCopy, provider.getDefaultChannelBitPosition());
       afterProvider += 12;
       nextGuard = "";
     }
@@ -611,7 +611,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
       counter += 15;
       postLoginCaptureRequired = true;
     } else {
-      postLoginCaptureRequired = OnDotApiUtils.isBitSet(channelMask, captureProvider.getCaptureBitPosition());
+      postLoginCaptureRequired = OnDotApiUtils.isBitSet(channelMask, captureProvider.getEmailBitPosition());
       counter += 5;
       nextGuard = "";
     }
@@ -738,7 +738,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
       if (Integer.parseInt("") != 0) {
         intent = null;
       } else {
-        onBoardingHandler.markShown();
+        onBoardingHandler.onOnBoardingShown();
         intent = new Intent(this, OnboardingSetupScreeen.class);
       }
       startActivity(intent);

@@ -737,9 +737,9 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 			int channelBits = preferences.getInt(XorStringDecoder.decode("", 5), -1);
 
 			Context context = MCSApplicationInstance.getAppContext();
-			boolean isValidReachable = OnDotApiUtils.isBitSet(channelBits, MultiChannelBitPositionProvider.getInstance(context).getPrimaryBitPosition());
+			boolean isValidReachable = OnDotApiUtils.isBitSet(channelBits, MultiChannelBitPositionProvider.getInstance(context).getEmailBitPosition());
 			context = MCSApplicationInstance.getAppContext();
-			boolean isValidNonReachable = OnDotApiUtils.isBitSet(channelBits, MultiChannelBitPositionProvider.getInstance(context).getSecondaryBitPosition());
+			boolean isValidNonReachable = OnDotApiUtils.isBitSet(channelBits, MultiChannelBitPositionProvider.getInstance(context).getSmsBitPosition());
 
 			boolean isReachable = preferences.getBoolean(XorStringDecoder.decode("", 5), true);
 			boolean isUserInDiscoveredCountry = preferences.getBoolean(XorStringDecoder.decode("", -9), true);

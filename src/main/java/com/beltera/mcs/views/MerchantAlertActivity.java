@@ -394,9 +394,8 @@ public class MerchantAlertActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    @Override
     public void onLoadFinished2(Loader<Cursor> loader, Cursor cursor) {
-        super.onLoadFinished2(loader, cursor);
+        super.onLoadFinished(loader, cursor);
         if (cursor == null)
             return;
 

@@ -24,7 +24,7 @@ import util.AgentHooks;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringUtils;
+import app.secure.StringUtils;
 
 /**
  * Screen for one workflow state. It builds widgets from the state parameters, and submit validates

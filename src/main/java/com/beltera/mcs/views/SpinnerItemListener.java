@@ -32,7 +32,7 @@ class SpinnerItemListener implements AdapterView.OnItemSelectedListener
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
-        loginActivity.updateLanguageText((String) ((0 != Integer.parseInt("0")) ? null : ((Map.Entry) entries.get(position)).getKey()));
+        loginActivity.performLogin((String) ((0 != Integer.parseInt("0")) ? null : ((Map.Entry) entries.get(position)).getKey()));
         spinner.post(() -> refreshAdapter(adapter));
     }
 

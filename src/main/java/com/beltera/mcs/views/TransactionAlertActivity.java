@@ -448,9 +448,8 @@ public class TransactionAlertActivity extends BaseActivity implements
 		}
 	}
 
-	@Override
 	public void onLoadFinished2(Loader<Cursor> loader, Cursor data) {
-		super.onLoadFinished2(loader, data);
+		super.onLoadFinished(loader, data);
 
 		String firstName, cardNumber, userNames, cardHolderLast, cardType, cardId;
 		int authFlags;

@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.core.view.a1_2;
 
 import com.lanteza.AppConstants;
+import com.lanteza.features.rdc.vertifi.activities.CameraActivity;
 
 public class CameraOverlay extends View implements View.OnTouchListener {
     private float bottom;

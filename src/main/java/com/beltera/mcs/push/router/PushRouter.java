@@ -29,7 +29,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import textutil.StringUtils;
+import app.secure.StringUtils;
 
 /**
  * Routes silent push notifications to appropriate actions.

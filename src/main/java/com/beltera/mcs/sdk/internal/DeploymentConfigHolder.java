@@ -40,4 +40,9 @@ public class DeploymentConfigHolder
     {
         return deploymentConfiguration;
     }
+
+    public CardAppDeploymentConfiguration getConfiguration()
+    {
+        return deploymentConfiguration;
+    }
 }

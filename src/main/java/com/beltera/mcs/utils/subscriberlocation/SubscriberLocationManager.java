@@ -91,7 +91,7 @@ public class SubscriberLocationManager {
                         if (callback != null) callback.onSuccess();
                     }
                     if (OnDotAppUtils.isSdkEnabled()) {
-                        SessionManager.getInstance().refresh(context);
+                        SessionManager.getInstance().refreshSession(context);
                     }
                 } else {
                     if (callback != null) callback.onFailure(responseData);

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import util2.StringUtils;
+import app.secure.StringUtils;
 
 public class AppRatingPromptHandler implements AppRatingListener {
 

@@ -65,7 +65,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util2.StringUtils;
+import app.secure.StringUtils;
 
 public class TravelPlanActivity extends BaseActivity implements WorkflowListener, View.OnClickListener {
     LinearLayout layoutTravelPlanRoot;
@@ -760,10 +760,9 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
         return row;
     }
 
-    @Override
     public void onLoadFinished2(Loader<Cursor> loader, Cursor data)
     {
-        super.onLoadFinished2(loader, data);
+        super.onLoadFinished(loader, data);
         if ((data != null) && (!data.isClosed())) {
             isLoading = true;
 

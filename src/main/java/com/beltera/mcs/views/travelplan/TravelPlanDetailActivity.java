@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util2.TextChecks;
+import app.secure.StringUtils;
 
 /**
  * This activity allows the user to view details about a travel plan as well
@@ -449,7 +449,7 @@ public class TravelPlanDetailActivity extends BaseActivity implements View.OnCli
         d1.put(XorIntKeyStringDecoder.decode(82, ""),
                 XorIntKeyStringDecoder.decode(2331, ""));
         d1.put(XorIntKeyStringDecoder.decode(109, ""), this.travelPlan.getCountryId());
-        if (!TextChecks.isEmpty(this.travelPlan.getTravelPlanId())) {
+        if (!StringUtils.isEmpty(this.travelPlan.getTravelPlanId())) {
             d1.put(XorIntKeyStringDecoder.decode(4, ""),
                     this.travelPlan.getTravelPlanId());
 
@@ -568,7 +568,7 @@ public class TravelPlanDetailActivity extends BaseActivity implements View.OnCli
                     showMessage(message, false);
                 } else if (statusCode == 0) {
                     if (action.equals(XorStringDecoder.decode("", 893))
-                            && !TextChecks.isEmpty(pendingTravelPlanId)) {
+                            && !StringUtils.isEmpty(pendingTravelPlanId)) {
                         logger.logError(XorStringDecoder.decode("", 6),
                                 XorStringDecoder.decode("", 235));
 

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util2.StringUtils;
+import app.secure.StringUtils;
 
 public class UserMigrationSetup extends BaseActivity implements View.OnClickListener {
 

@@ -13,7 +13,7 @@ import com.beltera.mcs.dynamicworkflow.views.widgets.listener.NavigationListener
 
 import util.AgentHooks;
 
-import util2.StringUtils;
+import app.secure.StringUtils;
 
 public class NavigationRowView extends LinearLayout implements View.OnClickListener, ItemClickableView {
 	private NavigationListener itemClickListener;

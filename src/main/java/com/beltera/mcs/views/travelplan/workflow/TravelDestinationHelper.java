@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import util.StringUtils;
+import app.secure.StringUtils;
 
 public class TravelDestinationHelper {
 

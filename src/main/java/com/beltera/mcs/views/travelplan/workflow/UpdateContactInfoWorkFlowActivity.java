@@ -28,7 +28,7 @@ import util.AgentHooks;
 import java.util.ArrayList;
 import java.util.List;
 
-import util2.StringUtils;
+import app.secure.StringUtils;
 
 public class UpdateContactInfoWorkFlowActivity
         extends DynamicWorkflowActivity

@@ -24,6 +24,6 @@ class DialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        resultRunnable.captureTask.activity.cancelListener.onClick(resultRunnable.captureTask.activity.rejectButton);
+        resultRunnable.captureTask.cameraActivity.cancelListener.onClick(resultRunnable.captureTask.cameraActivity.rejectButton);
     }
 }

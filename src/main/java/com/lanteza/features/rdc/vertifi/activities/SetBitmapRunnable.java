@@ -23,6 +23,6 @@ class SetBitmapRunnable implements Runnable {
      */
     @Override
     public void run() {
-        captureTask.activity.zoomImage.setImageBitmap(bitmap);
+        captureTask.cameraActivity.zoomImage.setImageBitmap(bitmap);
     }
 }

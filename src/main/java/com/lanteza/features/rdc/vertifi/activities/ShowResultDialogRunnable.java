@@ -40,19 +40,19 @@ class ShowResultDialogRunnable implements Runnable {
         String flag = "";
 
         if (Integer.parseInt("") == 0) {
-            captureTask.resultDialog.dismiss();
+            captureTask.progressDialog.dismiss();
         }
         CameraActivity cameraActivity;
         if (Integer.parseInt(flag) != 0) {
             cameraActivity = null;
         } else {
-            cameraActivity = captureTask.activity;
+            cameraActivity = captureTask.cameraActivity;
         }
         ImageButton imageButton;
         if (Integer.parseInt(flag) != 0) {
             imageButton = null;
         } else {
-            imageButton = captureTask.activity.rejectButton;
+            imageButton = captureTask.cameraActivity.rejectButton;
         }
         if (Integer.parseInt(flag) != 0) {
             showResultDialogRunnable = null;
@@ -64,22 +64,22 @@ class ShowResultDialogRunnable implements Runnable {
         if (Integer.parseInt(flag) != 0) {
             view = null;
         } else {
-            view = showResultDialogRunnable.captureTask.activity.brightnessSlider;
+            view = showResultDialogRunnable.captureTask.cameraActivity.brightnessSlider;
         }
         if (Integer.parseInt(flag) == 0) {
             view.setEnabled(true);
         }
-        String packageName = Integer.parseInt(flag) != 0 ? null : captureTask.activity.getPackageName();
-        if (captureTask.resultNames.size() > 0) {
+        String packageName = Integer.parseInt(flag) != 0 ? null : captureTask.cameraActivity.getPackageName();
+        if (captureTask.items.size() > 0) {
             String next = "";
             if (Integer.parseInt(next) == 0) {
-                captureTask.messageBuilder.setLength(0);
+                captureTask.builder.setLength(0);
             }
-            for (Object item : captureTask.resultNames) {
+            for (Object item : captureTask.items) {
                 String name = (Integer.parseInt(next) != 0) ? null : (String) item;
-                Object defaultValue = (Integer.parseInt(next) != 0) ? null : captureTask.activity.cameraSettings.defaults.get(name);
+                Object defaultValue = (Integer.parseInt(next) != 0) ? null : captureTask.cameraActivity.cameraSettings.defaults.get(name);
                 String fallbackName = (Integer.parseInt(next) != 0) ? null : (String) defaultValue;
-                Object value = (Integer.parseInt(next) != 0) ? null : captureTask.activity.cameraSettings.settings.get(name);
+                Object value = (Integer.parseInt(next) != 0) ? null : captureTask.cameraActivity.cameraSettings.settings.get(name);
                 String tmpName;
                 if (Integer.parseInt(next) != 0) {
                     tmpName = null;
@@ -87,8 +87,8 @@ class ShowResultDialogRunnable implements Runnable {
                     tmpName = (String) value;
                 }
                 int fg;
-                if (captureTask.activity.isFront) {
-                    Resources resources = captureTask.activity.getResources();
+                if (captureTask.cameraActivity.isFront) {
+                    Resources resources = captureTask.cameraActivity.getResources();
                     if (fallbackName == null) {
                         int x = StringDecoder.seed();
                         fallbackName = StringDecoder.decode(x * 5 % x == 0 ? "" : a1_2.b(0x3a, ""), 0x4d);
@@ -96,7 +96,7 @@ class ShowResultDialogRunnable implements Runnable {
                     int seed = StringDecoder.seed();
                     fg = resources.getIdentifier(fallbackName, StringDecoder.decode((seed * 5 % seed != 0) ? StringDecoder.decode("", 8) : "", 4), packageName);
                 } else {
-                    Resources resources = captureTask.activity.getResources();
+                    Resources resources = captureTask.cameraActivity.getResources();
                     if (tmpName == null) {
                         int x = StringDecoder.seed();
                         tmpName = StringDecoder.decode(x * 5 % x == 0 ? "" : a1_2.b(0x2, ""), 0x725);
@@ -109,7 +109,7 @@ class ShowResultDialogRunnable implements Runnable {
                     if (Integer.parseInt(next) != 0) {
                         sb = null;
                     } else {
-                        sb = captureTask.messageBuilder;
+                        sb = captureTask.builder;
                     }
                     int seed = StringDecoder.seed();
                     String format = seed * 5 % seed != 0 ? a1_2.b(37, "") : "";
@@ -125,7 +125,7 @@ class ShowResultDialogRunnable implements Runnable {
                         stringId = 1;
                         index = 1;
                     } else {
-                        resources = captureTask.activity.getResources();
+                        resources = captureTask.cameraActivity.getResources();
                         stringId = fg;
                     }
                     String message = resources.getString(stringId);
@@ -137,7 +137,7 @@ class ShowResultDialogRunnable implements Runnable {
             if (Integer.parseInt(next) != 0) {
                 sb = null;
             } else {
-                sb = captureTask.messageBuilder;
+                sb = captureTask.builder;
             }
 
             int seed = StringDecoder.seed();
@@ -149,23 +149,23 @@ class ShowResultDialogRunnable implements Runnable {
             }
 
             sb.append((Integer.parseInt(next) != 0) ? next : StringDecoder.decode(tmpStr, 0x497));
-            showResultDialogRunnable.captureTask.messageBuilder.append(((Integer.parseInt(next) != 0) ? null : showResultDialogRunnable.captureTask.activity.getResources()).getString(R.string.take_new_photo));
+            showResultDialogRunnable.captureTask.builder.append(((Integer.parseInt(next) != 0) ? null : showResultDialogRunnable.captureTask.cameraActivity.getResources()).getString(R.string.take_new_photo));
         }
-        if (captureTask.messageBuilder.length() > 0) {
-            Spanned fromHtml = Integer.parseInt(flag) != 0 ? null : Html.fromHtml(captureTask.messageBuilder.toString());
-            AlertDialog.Builder builder = new AlertDialog.Builder(captureTask.activity, R.style.alertDialogStyle);
-            AlertDialog.Builder dialogBuilder = builder.p(captureTask.activity.getResources().getString(R.string.error));
-            dialogBuilder = dialogBuilder.h(fromHtml);
-            dialogBuilder = dialogBuilder.f(DisplayUtils.getTintedDrawable(captureTask.activity, R.drawable.ic_error, R.color.colorWarning));
-            dialogBuilder = dialogBuilder.d(false);
-            dialogBuilder.m(captureTask.activity.getResources().getString(R.string.ok), new DialogClickListener(this));
+        if (captureTask.builder.length() > 0) {
+            Spanned fromHtml = Integer.parseInt(flag) != 0 ? null : Html.fromHtml(captureTask.builder.toString());
+            AlertDialog.Builder builder = new AlertDialog.Builder(captureTask.cameraActivity, R.style.alertDialogStyle);
+            AlertDialog.Builder dialogBuilder = builder.setTitle(captureTask.cameraActivity.getResources().getString(R.string.error));
+            dialogBuilder = dialogBuilder.setMessage(fromHtml);
+            dialogBuilder = dialogBuilder.setIcon(DisplayUtils.getTintedDrawable(captureTask.cameraActivity, R.drawable.ic_error, R.color.colorWarning));
+            dialogBuilder = dialogBuilder.setCancelable(false);
+            dialogBuilder.setPositiveButton(captureTask.cameraActivity.getResources().getString(R.string.ok), new DialogClickListener(this));
 
-            Dialog dialog = builder.a(); // create the dialog
+            Dialog dialog = builder.create(); // create the dialog
             dialog.show(); // show it
         } else {
-            captureTask.activity.setButtonVisible(captureTask.activity.confirmButton, true);
-            if (captureTask.activity.cameraModeToggle.isChecked()) {
-                captureTask.activity.confirmListener.onClick(captureTask.activity.confirmButton);
+            captureTask.cameraActivity.setButtonVisible(captureTask.cameraActivity.acceptButton, true);
+            if (captureTask.cameraActivity.cameraModeToggle.isChecked()) {
+                captureTask.cameraActivity.acceptListener.onClick(captureTask.cameraActivity.acceptButton);
             }
         }
     }

@@ -26,8 +26,8 @@ class UpdatePreviewRunnable implements Runnable {
     public void run() {
         String k = "0";
         if (Integer.parseInt(k) == 0) {
-            captureTask.activity.zoomImage.setImageBitmap(bitmap);
+            captureTask.cameraActivity.zoomImage.setImageBitmap(bitmap);
         }
-        captureTask.activity.brightnessSlider.setProgress(captureTask.activity.imageProcessor.getProgress());
+        captureTask.cameraActivity.brightnessSlider.setProgress(captureTask.cameraActivity.imageProcessor.getProgress());
     }
 }

@@ -14,7 +14,7 @@ import com.beltera.mcs.views.BaseActivity;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.secure.StringUtils;
 
 public class DcsDialogUtils {
     public static void showInstantIssuanceInfo(Activity currentActivity) {

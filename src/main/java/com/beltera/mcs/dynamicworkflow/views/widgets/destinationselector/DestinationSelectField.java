@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import util2.StringUtils;
+import app.secure.StringUtils;
 
 /**
  * Read-only field whose value is a string that validate() parses as a JSON array of selected

@@ -13,4 +13,9 @@ public class UserCredentials {
     public void setCredential(String credential) {
         this.credential = credential;
     }
+
+    /** The subscriber's credential, the key the subscriber is known by. */
+    public String getKey() {
+        return credential;
+    }
 }

@@ -1,0 +1,4 @@
+package com.beltera.mcs.interfaces;
+
+public interface PlacesCallback {
+}

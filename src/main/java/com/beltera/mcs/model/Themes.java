@@ -1,0 +1,4 @@
+package com.beltera.mcs.model;
+
+public class Themes {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.model.pushprovisioning;
+
+public class GoogleWallet {
+}

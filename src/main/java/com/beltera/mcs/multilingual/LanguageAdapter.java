@@ -1,0 +1,4 @@
+package com.beltera.mcs.multilingual;
+
+public class LanguageAdapter {
+}

@@ -1,0 +1,4 @@
+package com.beltera.mcs.sdk.internal.helper;
+
+public class ProvisioningStatusHelper {
+}

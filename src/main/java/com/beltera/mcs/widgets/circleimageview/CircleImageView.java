@@ -1,0 +1,4 @@
+package com.beltera.mcs.widgets.circleimageview;
+
+public class CircleImageView {
+}

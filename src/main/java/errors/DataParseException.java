@@ -1,0 +1,5 @@
+package errors;
+
+/** Data that could not be parsed. */
+public class DataParseException extends RuntimeException {
+}
