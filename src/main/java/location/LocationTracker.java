@@ -20,25 +20,25 @@ import runtime.Preconditions;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
-import n5.MappedFile;
-import n5.SdkEnvironment;
-import n5.f_2;
-import n5.NativeLocationInterface;
-import n5.AgentState;
-import n5.LocationSettingsHelper;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 
 import app.stdlib.Unit;
 
 import ne.StringDecoder;
 
-import yc.AlertListener;
+import alerts.AlertListener;
 
 import app.dialogs.DialogManager;
 
-import c3.DialogButtonStyle;
+import analytics.DialogButtonStyle;
 
-import w2.HideLoadingEvent;
-import w2.LocationRequestEvent;
+import events.HideLoadingEvent;
+import events.LocationRequestEvent;
 import com.google.android.gms.common.api.ApiException;
 
 /**
@@ -61,13 +61,13 @@ public final class LocationTracker
 
     private final DialogManager dialogs;
     /** Client used to request and remove location updates. */
-    private MappedFile settingsClient;
+    private FusedLocationProviderClient settingsClient;
 
     /** Location settings request describing the active location request. */
-    private NativeLocationInterface settingsRequest;
+    private LocationSettingsRequest settingsRequest;
 
     /** Callback receiving device location updates. */
-    private SdkEnvironment locationCallback;
+    private LocationCallback locationCallback;
 
     /** Active location request configuration. */
     private LocationRequest locationRequest;
@@ -97,11 +97,11 @@ public final class LocationTracker
     //region Accessors -----------------------------------------------------------------------------
 
     /** Accessors used by the settings listener and the location callback. */
-    public static final MappedFile getSettingsClient(LocationTracker tracker) {
+    public static final FusedLocationProviderClient getSettingsClient(LocationTracker tracker) {
         return tracker.settingsClient;
     }
 
-    public static final SdkEnvironment getLocationCallback(LocationTracker tracker) {
+    public static final LocationCallback getLocationCallback(LocationTracker tracker) {
         return tracker.locationCallback;
     }
 
@@ -125,14 +125,14 @@ public final class LocationTracker
      *
      */
     private void buildSettingsRequest() {
-        NativeLocationInterface.Builder builder = new NativeLocationInterface.Builder();
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         LocationRequest request = locationRequest;
         if (request == null) {
             Preconditions.throwUninitialized(StringDecoder.decode("", 3));
             request = null;
         }
-        builder.a(request);
-        NativeLocationInterface built = builder.b();
+        builder.addLocationRequest(request);
+        LocationSettingsRequest built = builder.build();
         Preconditions.checkNotNullExpressionValue(built, StringDecoder.decode("", 42));
         settingsRequest = built;
 
@@ -145,15 +145,15 @@ public final class LocationTracker
      *
      */
     private void createLocationCallback(Activity context) {
-        locationCallback = new SdkEnvironment() {
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 if (locationResult != null) {
-                    Location location = locationResult.p0();
+                    Location location = locationResult.getLastLocation();
                     if (location != null) {
                         AlertListener alertListener = eventBus;
                         Preconditions.checkNotNull(location);
-                        alertListener.post(locationResult.p0());
+                        alertListener.post(locationResult.getLastLocation());
                     }
                     removeLocationUpdates();
                 }
@@ -168,11 +168,11 @@ public final class LocationTracker
      *
      */
     private void createLocationRequest() {
-        LocationRequest request = LocationRequest.o0();
-        request.s0(3000L);
-        request.r0(1500L);
-        request.t0(100);
-        request.v0(true);
+        LocationRequest request = LocationRequest.create();
+        request.setInterval(3000L);
+        request.setFastestInterval(1500L);
+        request.setPriority(100);
+        request.setWaitForAccurateLocation(true);
         Preconditions.checkNotNullExpressionValue(request, StringDecoder.decode("", 697));
         locationRequest = request;
     }
@@ -187,7 +187,7 @@ public final class LocationTracker
         DialogManager dialogs = this.dialogs;
         Activity activity = context;
         String title = activity.getString(com.liberty_bank.imobile.R.string.shared_title_dialog_attention);
-        dialogs.showConfirmDialog(activity, title, activity.getString(com.liberty_bank.imobile.R.string.location_error_turn_on_location_service), activity.getString(com.liberty_bank.imobile.R.string.shared_btn_settings), activity.getString(com.liberty_bank.imobile.R.string.shared_btn_cancel),
+        dialogs.showWithCallbacks(activity, title, activity.getString(com.liberty_bank.imobile.R.string.location_error_turn_on_location_service), activity.getString(com.liberty_bank.imobile.R.string.shared_btn_settings), activity.getString(com.liberty_bank.imobile.R.string.shared_btn_cancel),
                 (dialog1, which) -> {
                     openLocationSettings(context, dialog1, which);
                 }, null, DialogButtonStyle.LOCATION_SERVICE_DISABLED);
@@ -211,7 +211,7 @@ public final class LocationTracker
     private void showLocationUnavailableDialog(Activity context) {
         DialogManager dialogs = this.dialogs;
         String attentionTitle = context.getString(com.liberty_bank.imobile.R.string.shared_title_dialog_attention);
-        dialogs.showInfoDialog(context, attentionTitle, context.getString(com.liberty_bank.imobile.R.string.location_error_location_service_unavailable), DialogButtonStyle.LOCATION_SERVICE_UNAVAILABLE);
+        dialogs.showWithOkButton(context, attentionTitle, context.getString(com.liberty_bank.imobile.R.string.location_error_location_service_unavailable), DialogButtonStyle.LOCATION_SERVICE_UNAVAILABLE);
     }
 
     /**
@@ -247,17 +247,17 @@ public final class LocationTracker
      *
      */
     private void removeLocationUpdates() {
-        MappedFile settingsClient = this.settingsClient;
+        FusedLocationProviderClient settingsClient = this.settingsClient;
         if (settingsClient == null) {
             Preconditions.throwUninitialized(StringDecoder.decode("", 169));
             settingsClient = null;
         }
-        SdkEnvironment locationCallback = this.locationCallback;
+        LocationCallback locationCallback = this.locationCallback;
         if (locationCallback == null) {
             Preconditions.throwUninitialized(StringDecoder.decode("", 6));
             locationCallback = null;
         }
-        settingsClient.G(locationCallback).b((i_2 result) -> {
+        new i_2<>(settingsClient.removeLocationUpdates(locationCallback)).b((i_2 result) -> {
             publishSettingsSuccess(this, result);
         });
 
@@ -283,19 +283,19 @@ public final class LocationTracker
     public final void startLocationUpdates(Activity context) {
         Preconditions.checkNotNullParameter(context,
                 StringDecoder.decode("", 649));
-        MappedFile client = f_2.a(context);
+        FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(context);
         Preconditions.checkNotNullExpressionValue(client, StringDecoder.decode("", 6));
         settingsClient = client;
         createLocationCallback(context);
         createLocationRequest();
         buildSettingsRequest();
-        LocationSettingsHelper settingsHelper = f_2.c(context);
-        NativeLocationInterface settingsRequest = this.settingsRequest;
+        SettingsClient settingsHelper = LocationServices.getSettingsClient(context);
+        LocationSettingsRequest settingsRequest = this.settingsRequest;
         if (settingsRequest == null) {
             Preconditions.throwUninitialized(StringDecoder.decode("", 4));
             settingsRequest = null;
         }
-        i_2 result = (settingsHelper.E(settingsRequest));
+        i_2 result = new i_2<>(settingsHelper.checkLocationSettings(settingsRequest));
         final class LocationSettingsListener extends Lambda implements l_2
         {
             LocationSettingsListener()
@@ -304,11 +304,11 @@ public final class LocationTracker
             }
 
             /** Requests location updates once the location settings check succeeded. */
-            public final void handleSettingsResponse(AgentState settingsResponse)
+            public final void handleSettingsResponse(LocationSettingsResponse settingsResponse)
             {
                 LocationTracker.getEventBus(LocationTracker.this).post(new LocationRequestEvent());
-                MappedFile settingsClientVal = LocationTracker.getSettingsClient(LocationTracker.this);
-                SdkEnvironment locationCallbackVal;
+                FusedLocationProviderClient settingsClientVal = LocationTracker.getSettingsClient(LocationTracker.this);
+                LocationCallback locationCallbackVal;
                 if(settingsClientVal == null) {
                     Preconditions.throwUninitialized(a1_2.b(-59, ""));
                     settingsClientVal = null;
@@ -329,13 +329,13 @@ public final class LocationTracker
 
 
 
-                settingsClientVal.I(request, locationCallbackVal, Looper.getMainLooper());
+                settingsClientVal.requestLocationUpdates(request, locationCallbackVal, Looper.getMainLooper());
             }
 
             @Override
             public Object f(Object p0)
             {
-                LocationSettingsListener.this.handleSettingsResponse((AgentState) p0);
+                LocationSettingsListener.this.handleSettingsResponse((LocationSettingsResponse) p0);
                 return Unit.a;
             }
         }

@@ -7,7 +7,7 @@ import app.core.ApiServiceFactory;
 import app.data.AccountInfo;
 import app.error.Subscriber;
 import app.errors.dma.DmaAccountErrors;
-import org.greenrobot.eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.menu.PreAuthRequest;
 
 import com.lanteza.AppConstants;

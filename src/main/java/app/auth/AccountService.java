@@ -2,9 +2,13 @@ package app.auth;
 
 import alerts.AlertListener;
 import app.core.ApiServiceFactory;
+import app.core.AppSessionManager;
 
-/** Loads what a logged-in session shows: its navigation menu, posted on the event bus. */
-public class AccountService {
+/**
+ * What the app does once the user is logged in: the session's idle timer starts and the navigation
+ * menu of the logged-in session is loaded (its answer is posted on the event bus).
+ */
+public class AccountService implements EntryResolver {
     private final AlertListener eventBus;
     private final ApiServiceFactory api;
 
@@ -13,7 +17,9 @@ public class AccountService {
         this.api = api;
     }
 
-    public void load() {
+    @Override
+    public void handle() {
+        AppSessionManager.getInstance().startSession();
         api.authenticationApi().getNavigationMenu();
     }
 }

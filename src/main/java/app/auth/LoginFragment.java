@@ -48,7 +48,7 @@ import app.data.AccountInfo;
 import app.error.ErrorPrompt;
 import app.error.Subscriber;
 import app.menu.ApiRequest;
-import app.network.HttpClient;
+import http.HttpClient;
 import app.secure.EventLogger;
 import app.services.ServiceChecker;
 import resources.SessionManager;
@@ -56,7 +56,6 @@ import cookies.CookieStore;
 import app.accounts.AccountListAdapter;
 import app.accounts.AccountsPresenter;
 import app.accounts.AccountsView;
-import fingerprint.Authenticator;
 import app.fingerprint.FingerprintDialog;
 import app.fingerprint.FingerprintListener;
 import fingerprint.FingerprintViewImpl;
@@ -102,7 +101,7 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 
 	// fingerprint
 	@Nullable
-	Authenticator fingerprintAuthenticator;
+	app.fingerprint.FingerprintView fingerprintAuthenticator;
 	@Nullable
 	private FingerprintDialog fingerprintDialog;
 	private boolean fingerprintLocked;
@@ -148,8 +147,8 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 		// setup fingerprint only if enabled in config and device hardware supports fingerprint scanner
 		if (getResources().getBoolean(R.bool.fingerprintAuthenticationEnabled) && fingerprintChecker.hasSystemService()) {
 			fingerprintAuthenticator = new FingerprintViewImpl(this,
-					challengeProvider.getPrimaryService(), deviceIdProvider,
-					analytics, challengeProvider.getSecondaryService(), wasMonitoring,
+					challengeProvider.authenticationApi(), deviceIdProvider,
+					analytics, challengeProvider.challengeApi(), super.presenter,
 					sessionManager, sessionTimer);
 
 			if (!fingerprintAuthenticator.isListening()) {
@@ -187,7 +186,7 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 	@Override
 	public void onStart() {
 		super.onStart();
-		presenter.start();
+		presenter.onStart();
 		fastBalancePresenter.start();
 
 		if (fingerprintAuthenticator != null) {
@@ -219,7 +218,7 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 	@Override
 	public void onStop() {
 		super.onStop();
-		presenter.stop();
+		presenter.onStop();
 		fastBalancePresenter.stop();
 
 		// KEEP THIS AT THE END
@@ -260,11 +259,11 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 	}
 
 	@Override
-	public boolean handleBackPress() {
+	public boolean onBackPressed() {
 
 		// check if FB drawer is opened 1st and close it
-		if (drawerLayout != null && drawerLayout.C(Gravity.START)) {
-			drawerLayout.h();
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawers();
 			return false;
 		}
 		// check if we are in fingerprint setting mode. if yes, cancel
@@ -364,25 +363,25 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 	}
 
 	@Override
-	public void onChallengeResult(ChallengeResponse response, ApiRequest request, Challenge challenge) {
-		super.onChallengeResult(response, request, null);
+	public void onChallengeOpened(Challenge response, ApiRequest request, ChallengeResponse challenge) {
+		super.onChallengeOpened(response, request, null);
 	}
 
 	@Override
-	public void onSecurityQuestionResult(ChallengeResponse response, SecurityQuestion question, ApiRequest request,
-			Challenge challenge, boolean forFingerprint) {
-		super.onSecurityQuestionResult(response, question, request, null, forFingerprint);
+	public void onChallengeSubmitted(Challenge response, SecurityQuestion question, ApiRequest request,
+			ChallengeResponse challenge, boolean forFingerprint) {
+		super.onChallengeSubmitted(response, question, request, null, forFingerprint);
 	}
 
 	@Override
-	public void onChallengeItemResult(ChallengeResponse response, ChallengeItem item, ApiRequest request,
-			Challenge challenge, boolean forFingerprint) {
-		super.onChallengeItemResult(response, item, request, null, forFingerprint);
+	public void onChallengeItemSelected(Challenge response, ChallengeItem item, ApiRequest request,
+			ChallengeResponse challenge, boolean forFingerprint) {
+		super.onChallengeItemSelected(response, item, request, null, forFingerprint);
 	}
 
 	@Override
-	public void onChallengeListResult(Challenge challenge, ApiRequest request, boolean forFingerprint) {
-		super.onChallengeListResult(challenge, request, false);
+	public void showChallengeList(ChallengeResponse challenge, ApiRequest request, boolean forFingerprint) {
+		super.showChallengeList(challenge, request, false);
 	}
 
 	@Override
@@ -465,7 +464,7 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 	@Override
 	public void showPair(String title, String message) {
 		resetFields();
-		dialogs.showAlert(getActivity(), title, message, DialogButtonStyle.ERROR);
+		dialogs.showMessage(getActivity(), title, message, DialogButtonStyle.ERROR);
 	}
 
 	@Override
@@ -479,13 +478,13 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 	public void showOsNotSupported(String message) {
 		resetFields();
 		dismissFingerprintDialog();
-		dialogs.dismissAll();
+		dialogs.dismissDialog();
 
 		String title = getString(R.string.authentication_title_os_not_supported);
 		String formattedTitle = title.replace(StringDecoder.decode("", 27), StringDecoder.decode("", 199));
 		String formattedMessage = message.replace(StringDecoder.decode("", 53), StringDecoder.decode("", 4));
 
-		dialogs.showDetailed(getActivity(),
+		dialogs.showWithDetails(getActivity(),
 				getString(R.string.authentication_title_os_not_supported), message,
 				null, null, formattedTitle, formattedMessage, DialogButtonStyle.OS_NOT_SUPPORTED);
 	}
@@ -576,17 +575,17 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 		fastBalanceEmptyText.setText(R.string.fastbalance_widget_fast_balance_default_instruction);
 		fastBalanceEmptyView.setVisibility(View.VISIBLE);
 		fastBalanceList.setVisibility(View.GONE);
-		drawerLayout.J(Gravity.START);
+		drawerLayout.openDrawer(Gravity.START);
 	}
 
 	@Override
-	public void showAccountsError(ErrorPrompt error) {
+	public void showError(ErrorPrompt error) {
 		fastBalanceEmptyText.setText(error == null
 				? messageResolver.expandResourceReferences(getString(R.string.shared_errSystemGeneral))
 				: error.getMessage());
 		fastBalanceEmptyView.setVisibility(View.VISIBLE);
 		fastBalanceList.setVisibility(View.GONE);
-		drawerLayout.J(Gravity.START);
+		drawerLayout.openDrawer(Gravity.START);
 	}
 
 	@Override
@@ -598,7 +597,7 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 		fastBalanceList.setVisibility(View.VISIBLE);
 		fastBalanceEmptyView.setVisibility(View.GONE);
 
-		drawerLayout.J(Gravity.START);
+		drawerLayout.openDrawer(Gravity.START);
 	}
 
 	/* ---------------------------------------------------------------------------------------------
@@ -865,9 +864,9 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 	}
 
 	private void onSwitchUserConfirm(DialogInterface dialog, int which) {
-		presenter.forgetUser();
+		presenter.onRefresh();
 		setSwitchChecked(true);
-		presenter.retry();
+		presenter.onRetry();
 	}
 
 	private void onSwitchUserDeclined(DialogInterface dialog, int which) {
@@ -953,11 +952,11 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 	}
 
 	private void onCancelInstructions(View v) {
-		handleBackPress();
+		onBackPressed();
 	}
 
 	private void onFastBalanceTap(View v) {
-		fastBalancePresenter.loadBalances();
+		fastBalancePresenter.refresh();
 	}
 
 	private void onLoginClick(View v) {

@@ -24,7 +24,7 @@ import util.ReportLogger;
 import json.JsonMapper;
 import com.google.gson.JsonParseException;
 import okhttp3.Headers;
-import org.greenrobot.eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import cookies.CookieStore;
 import resources.SessionManager;
 

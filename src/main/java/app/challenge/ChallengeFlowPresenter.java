@@ -40,7 +40,7 @@ import javax.net.ssl.SSLException;
 
 import text.StringDecoder;
 
-import org.greenrobot.eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import errors.ChallengeErrors;
 import errors.ValidationErrors;
@@ -262,7 +262,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
                 if (sessionManager.shouldSaveUsername()) {
                     AppConstants.saveUsernameToken(sharedErrors.getResult().getUsernameToken());
                 }
-                sessionLoader.load();
+                sessionLoader.handle();
             } else {
                 listener.hideProgress();
             }

@@ -18,9 +18,9 @@ import runtime.Preconditions;
 
 import text.StringDecoder;
 
-import ui.BaseScreenFragment;
+import common.BaseFragment;
 
-public final class ChallengeFaqFragment extends BaseScreenFragment {
+public final class ChallengeFaqFragment extends BaseFragment {
     public static final Companion companion = new Companion(null);
 
     public ChallengeFaqFragment() {
@@ -49,7 +49,7 @@ public final class ChallengeFaqFragment extends BaseScreenFragment {
         if (Integer.parseInt("") == 0) {
             setScreenTitle(R.string.securenow_title_id_verification);
         }
-        setUpView(rootView, true);
+        configureView(rootView, true);
         return rootView;
     }
 

@@ -61,7 +61,7 @@ public class ChallengeFragment extends HiltComponentFragment implements Challeng
 
         View faqWhyClick = view.findViewById(R.ViewIds.text_challenge_whyfaq);
         AgentHooks.setTracedClickListener(faqWhyClick, this::onWhyClicked);
-        setTitleRes(R.string.securenow_title_id_verification);
+        setScreenTitle(R.string.securenow_title_id_verification);
 
         configureView(view, false);
         return view;
@@ -71,13 +71,13 @@ public class ChallengeFragment extends HiltComponentFragment implements Challeng
     @Override
     public void onStart() {
         super.onStart();
-        presenter.onStart();
+        presenter.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.onStop();
+        presenter.stop();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ChallengeFragment extends HiltComponentFragment implements Challeng
                 .putSerializable(a1_2.b(5, ""), challenge);
         choosePhoneFragment
                 .setArguments(savedArguments);
-        FragmentNavigator.navigate(getFragmentManager(), choosePhoneFragment, null, true, true);
+        FragmentNavigator.showFragment(getFragmentManager(), choosePhoneFragment, null, true, true);
 
     }
 
@@ -196,6 +196,6 @@ public class ChallengeFragment extends HiltComponentFragment implements Challeng
                 .setArguments(savedArguments);
 
 
-        FragmentNavigator.navigate(getFragmentManager(), faqFragment, null, true, true);
+        FragmentNavigator.showFragment(getFragmentManager(), faqFragment, null, true, true);
     }
 }

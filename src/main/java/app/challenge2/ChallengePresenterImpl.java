@@ -37,19 +37,19 @@ public class ChallengePresenterImpl implements ChallengePresenter {
                 break;
             case 75210:
                 if (type.equals(a1_2.b(-2, ""))) {
-                    view.onLoadingFinished();
+                    view.showProgress();
                     challengeInteractor.initiateChallenge(challenge);
                 }
                 break;
             case 2040222157:
                 if (type.equals(a1_2.b(127, ""))) {
-                    view.onLoadingFinished();
+                    view.showProgress();
                     challengeInteractor.initiateChallenge(challenge);
                 }
                 break;
             case 80988633:
                 if (type.equals(a1_2.b(1739, ""))) {
-                    view.onLoadingFinished();
+                    view.showProgress();
                     challengeInteractor.initiateChallenge(challenge);
                 }
                 break;
@@ -57,12 +57,12 @@ public class ChallengePresenterImpl implements ChallengePresenter {
     }
 
     @Override
-    public void onStart() {
+    public void start() {
         challengeInteractor.register();
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
         challengeInteractor.unregister();
     }
 

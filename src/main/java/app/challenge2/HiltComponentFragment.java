@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.injection.ViewModelBindings;
 
-import base.BaseFragment;
+import app.challenge.ChallengeBaseFragment;
 
 import components.ArgChecks;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -19,9 +19,9 @@ import components.InjectorLookup;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragments.FragmentContextFix;
+import compat.ContextChecker;
 
-abstract class HiltComponentFragment extends BaseFragment implements GeneratedComponentManagerHolder
+abstract class HiltComponentFragment extends ChallengeBaseFragment implements GeneratedComponentManagerHolder
 {
     /**
      * The ContextWrapper for the component manager.
@@ -54,7 +54,7 @@ abstract class HiltComponentFragment extends BaseFragment implements GeneratedCo
     {
         if (this.baseContext == null) {
             this.baseContext = (Integer.parseInt("") != 0 ? null : FragmentComponentManager.createContextWrapper(super.getContext(), this));
-            this.contextAvailable = FragmentContextFix.allowsDetachedContext(super.getContext());
+            this.contextAvailable = ContextChecker.isDisabled(super.getContext());
         }
     }
     /**

@@ -3,9 +3,8 @@ package app.core;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lanteza.MainActivity;
-
 import app.secure.EventLogger;
+import session.timer.SessionTimeoutTask;
 import session.timer.SessionTimer;
 
 /**
@@ -49,14 +48,27 @@ public final class AppSessionManager {
         this.enabled = enabled;
     }
 
-    /** Ends the session; with showLogin the log-in screen is shown again. */
+    /** The user logged in: the session times out after the idle time that the log-in answer gave. */
+    public void startSession() {
+        if (sessionTimer != null) {
+            sessionTimer.start(new SessionTimeoutTask(eventLogger));
+        }
+    }
+
+    /** Ends the session (logs out of the bank); with showLogin the log-in screen is shown again. */
     public void post(boolean showLogin) {
         if (sessionTimer != null) {
             sessionTimer.stop();
         }
+        if (apiServiceFactory != null) {
+            apiServiceFactory.authenticationApi().logout(null);
+        }
         if (showLogin && enabled && context != null) {
-            context.startActivity(new Intent(context, MainActivity.class)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            // the app's launcher activity shows the log-in screen
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            if (intent != null) {
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            }
         }
     }
 }

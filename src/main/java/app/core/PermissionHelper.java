@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import com.liberty_bank.imobile.R;
 
-import common.DialogButtonStyle;
-import contract.RequestPermissionContract;
+import analytics.DialogButtonStyle;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialogs.DialogManager;
 
 import java.util.HashMap;
@@ -144,7 +144,7 @@ public class PermissionHelper {
 
 	public void registerPermissionLauncher(Fragment fragment) {
 		int seed;
-		fragment.registerForActivityResult(new RequestPermissionContract(), PermissionHelper::onPermissionResult)
+		fragment.registerForActivityResult(new ActivityResultContracts.RequestPermission(), PermissionHelper::onPermissionResult)
 				.launch(StringDecoder.decode((seed = StringDecoder.seed()) * 4 % seed == 0 ? "" : StringDecoder.decode("", 37), 3));
 	}
 

@@ -98,14 +98,14 @@ public class FingerprintDialog extends DialogFragment
     }
 
     @Override
-    protected void onStart()
+    public void onStart()
     {
         AgentHooks.traceFragmentCreate(this);
         super.onStart();
     }
 
     @Override
-    protected void onStop()
+    public void onStop()
     {
         AgentHooks.traceFragmentStart(this);
         super.onStop();

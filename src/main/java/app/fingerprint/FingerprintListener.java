@@ -1,6 +1,6 @@
 package app.fingerprint;
 
-import app.auth.BaseView;
+import presentation.BaseView;
 
 import p2.b_2;
 

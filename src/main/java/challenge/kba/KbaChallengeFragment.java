@@ -105,7 +105,7 @@ public class KbaChallengeFragment extends InjectableFragment {
             detailsModel = (ApiRequest) getArguments().getSerializable(StringDecoder.decode("", 202));
             pending = getArguments().getBoolean(StringDecoder.decode("", 6));
 
-            setupButtons(v, detailsModel == null || !pending);
+            configureView(v, detailsModel == null || !pending);
 
             final SecurityQuestion question = (SecurityQuestion) getArguments().getSerializable(StringDecoder.decode("", -57));
             final Challenge challenge = (Challenge) getArguments().getSerializable(StringDecoder.decode("", 5));

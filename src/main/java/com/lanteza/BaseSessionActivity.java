@@ -52,7 +52,7 @@ public abstract class BaseSessionActivity extends ComponentAppCompatActivity {
     public void onUserInteraction() {
         if (SecuritySessionHolder.Companion.isActive()) {
             // Reset session timer on user activity
-            getRepository().resetTimer();
+            getRepository().restart();
         }
     }
 }

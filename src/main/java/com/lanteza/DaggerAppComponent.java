@@ -28,6 +28,8 @@ import alerts.AlertListener;
 import app.accounts.AccountsPresenterImpl;
 import app.auth.AccountService;
 import app.auth.LoginFragment;
+import app.auth.LoginFragmentMembersInjector;
+import app.auth.LoginPresenter;
 import app.cardapp.CardAppManager;
 import app.challenge.ChallengeBaseFragment;
 import app.challenge.ChallengeFlowPresenter;
@@ -35,6 +37,7 @@ import app.challenge.ChallengeFragmentInjector;
 import app.challenge.ChallengeProvider;
 import app.challenge.ResourceMessagesProvider;
 import app.challenge.ui.ChoosePhoneFragment;
+import app.challenge.ui.ChoosePhonePresenterImpl;
 import app.challenge.ui.ChoosePhoneFragmentMembersInjector;
 import app.challenge2.ChallengeFragment;
 import app.challenge2.ChallengeFragmentMembersInjector;
@@ -409,7 +412,7 @@ public final class DaggerAppComponent {
             MainActivityMembersInjector.injectPushRegistrar(mainActivity, new navigation.NavigationHelper(
                     ServiceApiModule_ProvidePushServiceApiFactory.pushServiceApi$1601_Liberty_brandingRelease(
                             new ServiceApiModule(), s.apiServiceFactory.get())));
-            MainActivityMembersInjector.injectIntentHandler(mainActivity, new app.deeplink.MessageDispatcher());
+            MainActivityMembersInjector.injectIntentHandler(mainActivity, new app.deeplink.MessageDispatcher(s.cardAppManager.get()));
             MainActivityMembersInjector.injectPermissionHandler(mainActivity, s.permissionHelper.get());
             MainActivityMembersInjector.injectCameraController(mainActivity, s.listenerRegistry.get());
             MainActivityMembersInjector.injectDeepLinkRouter(mainActivity, s.eventLogger.get());
@@ -454,6 +457,24 @@ public final class DaggerAppComponent {
         @Override
         public void injectLoginFragment(LoginFragment loginFragment) {
             injectChallengeBaseFragment(loginFragment);
+            SingletonCImpl s = singletonC;
+            LoginFragmentMembersInjector.injectPresenter(loginFragment, new LoginPresenter(null,
+                    s.apiServiceFactory.get().authenticationApi(), s.apiServiceFactory.get().challengeApi(),
+                    s.listenerRegistry.get(), s.cookieStore.get(), s.sessionManager.get(),
+                    s.challengeFlowPresenter.get(), s.accountService.get()));
+            LoginFragmentMembersInjector.injectFastBalancePresenter(loginFragment, new AccountsPresenterImpl(
+                    s.listenerRegistry.get(), s.sessionManager.get(), s.apiServiceFactory.get()));
+            LoginFragmentMembersInjector.injectSecurityStore(loginFragment, s.eventLogger.get());
+            LoginFragmentMembersInjector.injectAnalytics(loginFragment, s.cookieStore.get());
+            LoginFragmentMembersInjector.injectSessionTimer(loginFragment, s.accountService.get());
+            LoginFragmentMembersInjector.injectSessionManager(loginFragment, s.sessionManager.get());
+            LoginFragmentMembersInjector.injectFingerprintChecker(loginFragment, s.serviceChecker.get());
+            LoginFragmentMembersInjector.injectBiometricHelper(loginFragment, s.permissionHelper.get());
+            LoginFragmentMembersInjector.injectDeviceIdProvider(loginFragment, s.listenerRegistry.get());
+            LoginFragmentMembersInjector.injectAccessibilityHelper(loginFragment, s.textFormatter.get());
+            LoginFragmentMembersInjector.injectConfiguration(loginFragment, s.httpClient.get());
+            LoginFragmentMembersInjector.injectAppUpdater(loginFragment, s.playStoreLauncher.get());
+            LoginFragmentMembersInjector.injectChallengeProvider(loginFragment, s.apiServiceFactory.get());
         }
 
         @Override
@@ -469,6 +490,8 @@ public final class DaggerAppComponent {
         @Override
         public void injectChoosePhoneFragment(ChoosePhoneFragment choosePhoneFragment) {
             injectChallengeBaseFragment(choosePhoneFragment);
+            ChoosePhoneFragmentMembersInjector.injectPresenter(choosePhoneFragment, new ChoosePhonePresenterImpl(
+                    singletonC.challengeFlowPresenter.get(), singletonC.apiServiceFactory.get()));
             ChoosePhoneFragmentMembersInjector.injectMasker(choosePhoneFragment, singletonC.textFormatter.get());
         }
 
@@ -490,6 +513,7 @@ public final class DaggerAppComponent {
 
         @Override
         public void inject(ChallengeFragment challengeFragment) {
+            injectChallengeBaseFragment(challengeFragment);
             ChallengeFragmentMembersInjector.injectPresenter(challengeFragment,
                     new ChallengePresenterImpl(singletonC.challengeFlowPresenter.get()));
         }

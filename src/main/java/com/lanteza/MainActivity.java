@@ -85,6 +85,7 @@ public class MainActivity extends MainActivityBase {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragmentContainer, loginManager)
                     .commit();
+            intentHandler.invoke(getIntent());
         }
         registerPushToken();
     }
@@ -116,6 +117,12 @@ public class MainActivity extends MainActivityBase {
     /** Shows one of the bank's web pages in the app, its links to the card services handed on. */
     public void openUrl(String url) {
         HostFragment.newInstance(url, deviceInfo).show(getSupportFragmentManager(), HostFragment.TAG);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        intentHandler.invoke(intent);
     }
 
     @Override

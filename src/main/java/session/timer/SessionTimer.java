@@ -47,7 +47,7 @@ public final class SessionTimer extends BaseSessionTimer {
         AppConstants activity = context instanceof AppConstants ? (AppConstants) context : null;
         if (activity == null) return;
 
-        dialogManager.showDialog(
+        dialogManager.showWithCallbacks(
                 activity.getDialogHost(),
                 activity.getString(R.string.authentication_title_session_timeout),
                 activity.getString(R.string.authentication_message_session_timeout_warning),
@@ -120,7 +120,7 @@ public final class SessionTimer extends BaseSessionTimer {
 
     @Override
     public void start(Runnable runnable) {
-        eventBus.subscribe(this);
+        eventBus.register(this);
 
         super.start(runnable);
 
@@ -132,7 +132,7 @@ public final class SessionTimer extends BaseSessionTimer {
 
     @Override
     public void stop() {
-        eventBus.unsubscribe(this);
+        eventBus.unregister(this);
         a1_2.b(68, "");
 
         if (current.getTask() instanceof SessionTimeoutTask) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.core.TextFormatter;
 import app.hilt.InjectedFragment;
-import app.navigation.Navigator;
+import navigation.FragmentNavigator;
 
 import com.liberty_bank.imobile.R;
 import com.lanteza.features.challenge.services.models.Challenge;
@@ -73,7 +73,7 @@ public class ChoosePhoneFragment extends HiltActivityBase {
       arguments.putSerializable(responseKey, response);
       fragment.setArguments(arguments);
 
-      Navigator.replace(
+      FragmentNavigator.showFragment(
           getFragmentManager(),
           fragment,
           null, true, true);
@@ -106,7 +106,7 @@ public class ChoosePhoneFragment extends HiltActivityBase {
 
       setScreenTitle(R.string.securenow_title_choose_a_phone_number);
 
-      prepareView(view, true);
+      configureView(view, true);
 
       return view;
    }
@@ -137,7 +137,7 @@ public class ChoosePhoneFragment extends HiltActivityBase {
       arguments.putSerializable(challengeKey, challenge);
       fragment.setArguments(arguments);
 
-      Navigator.replace(
+      FragmentNavigator.showFragment(
           getFragmentManager(),
           fragment,
           null,

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.challenge.ChallengeBaseFragment;
+import compat.ContextChecker;
 import components.ArgChecks;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import components.InjectorLookup;

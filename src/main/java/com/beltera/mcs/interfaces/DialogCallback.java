@@ -36,6 +36,16 @@ public abstract class DialogCallback {
     }
 
     public void onContinue() {
+        run();
+    }
+
+    public void run() {
+    }
+
+    public void onStart() {
+    }
+
+    public void onFinish() {
     }
 
     public void onNegativeClick() {

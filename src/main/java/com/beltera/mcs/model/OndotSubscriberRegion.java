@@ -9,7 +9,7 @@ public class OndotSubscriberRegion implements java.io.Serializable {
     private String longitude;
     private String poligonData;
     private String radiusOfCircle;
-    private String regionId;
+    private int regionId = -1;
     private String regionName;
     private String regionType;
     private String stateCode;
@@ -27,7 +27,7 @@ public class OndotSubscriberRegion implements java.io.Serializable {
         return radiusOfCircle;
     }
 
-    public String getRegionId() {
+    public int getRegionId() {
         return regionId;
     }
 
@@ -56,8 +56,13 @@ public class OndotSubscriberRegion implements java.io.Serializable {
         this.radiusOfCircle = value;
     }
 
+    /** The id as the provider stores it (text); -1 when it is not a number. */
     public void setRegionId(String value) {
-        this.regionId = value;
+        try {
+            this.regionId = Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            this.regionId = -1;
+        }
     }
 
     public void setRegionName(String value) {

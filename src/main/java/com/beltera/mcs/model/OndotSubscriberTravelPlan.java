@@ -90,4 +90,12 @@ public class OndotSubscriberTravelPlan implements java.io.Serializable {
     public void setTravelPlanId(String value) {
         this.travelPlanId = value;
     }
+
+    public void setCountryId(String value) {
+        this.countryId = value;
+    }
+
+    public void setCountryName(String value) {
+        this.countryName = value;
+    }
 }

@@ -161,6 +161,13 @@ public class CardAppSDK {
         launchListener = listener;
     }
 
+    /** Tells the host app that the user left the card services. */
+    public static void exitFromCardApp() {
+        if (launchListener != null) {
+            launchListener.exitFromCardApp();
+        }
+    }
+
     public void setSessionListener(CardAppSessionListener listener) {
         SessionManager.getInstance().setSessionListener(listener);
     }

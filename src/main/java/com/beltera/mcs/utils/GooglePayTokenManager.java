@@ -25,8 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import tasks.ResultListener;
 import tasks.TaskResult;
-import tokens.TokenDetails;
-import tokens.TokenSummary;
+import app.tokens.TokenDetails;
+import app.tokens.TokenSummary;
 import wallet.PaymentService;
 import wallet.PaymentServiceFactory;
 

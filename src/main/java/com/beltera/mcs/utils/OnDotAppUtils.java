@@ -1024,4 +1024,9 @@ public class OnDotAppUtils {
             }
         }
     }
+
+    /** The code of the country with that id (as getCountryLabel finds it). */
+    public static String getCountryCode(Context context, String countryId, String locale) {
+        return getCountryLabel(context, countryId, locale);
+    }
 }

@@ -1,6 +1,7 @@
 package com.beltera.mcs.utils;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -105,6 +106,13 @@ public class OnDotDialogUtils {
                                                     DialogCallback callback) {
         return showDialog(activity, callback, activity.getString(R.string.app_appName_value), message, buttonText,
                 null, null);
+    }
+
+    /** A dialog that shows the given layout. */
+    public static Dialog createDialog(Context context, int layoutId) {
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(layoutId);
+        return dialog;
     }
 
     public static void dismissDialog(Context context) {

@@ -29,7 +29,7 @@ import com.beltera.mcs.database.AccountProvider;
 import com.beltera.mcs.database.CardAccountMappingProvider;
 import com.beltera.mcs.database.CardsProvider;
 import com.beltera.mcs.database.MessageProvider;
-import com.beltera.mcs.interfaces.AlertDialogListener;
+import com.beltera.mcs.interfaces.DialogCallback;
 import com.beltera.mcs.model.DynamicAttribute;
 import com.beltera.mcs.model.OndotAccount;
 import com.beltera.mcs.model.OndotCard;
@@ -394,7 +394,7 @@ public class AccountDetailActivity extends BaseActivity {
         try {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(XorStringDecoder.decode("",-51 - -48));
-            stringBuilder.append(buildSelectionPlaceholders(selectionArgs.length));
+            stringBuilder.append(PlaceholderUtils.buildPlaceholder(selectionArgs.length));
             stringBuilder.append(XorStringDecoder.decode("", -49 + 105));
             where = stringBuilder.toString();
         } catch(RuntimeException rex){}
@@ -460,9 +460,8 @@ public class AccountDetailActivity extends BaseActivity {
         } catch(AccountDetailActivity$IOException rex){}
     }
 
-    @Override
     public void onLoadFinished2(Loader<Cursor> loader, Cursor cursor) {
-        super.onLoadFinished2(loader, cursor);
+        super.onLoadFinished(loader, cursor);
         if(cursor != null) {
             int loaderId = loader.getId();
             if (loaderId != 0) {
@@ -688,13 +687,13 @@ public class AccountDetailActivity extends BaseActivity {
         if(cardFilterIds != null && !cardFilterIds.isEmpty()) {
             StringBuilder builder = new StringBuilder();
             builder.append(XorIntKeyStringDecoder.decode((Integer.parseInt("") != 0) ? 1 : 42,""));
-            builder.append(PlaceholderUtils.buildPlaceholders(cardFilterIds.size()));
+            builder.append(PlaceholderUtils.buildPlaceholder(cardFilterIds.size()));
             builder.append("");
             where = builder.toString();
             String joinedIds = cardFilterIds.toString();
             joinedIds = joinedIds.replace("", "");
             joinedIds = joinedIds.replace("", "");
-            selectionArgs = replaceText(joinedIds, XorIntKeyStringDecoder.decode(26 + 31,""), "").split("");
+            selectionArgs = replaceRegex(joinedIds, XorIntKeyStringDecoder.decode(26 + 31,""), "").split("");
         }
         if (loaderID != 0) {
             if (loaderID != 1) {
@@ -741,7 +740,7 @@ public class AccountDetailActivity extends BaseActivity {
         if(requestCode == 90 && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             String message = (Integer.parseInt("") != 0) ? null : bundle.getString(XorStringDecoder.decode("", 117 + -1));
-            showAlertDialog((AlertDialogListener) null, getString(R.string.app_fundtransfer_successTitle_text),
+            showAlertDialog((DialogCallback) null, getString(R.string.app_fundtransfer_successTitle_text),
                     message,
                     getString(R.string.app_global_ok_text), (String) null, (String) null);
         }

@@ -167,7 +167,7 @@ public class AccountThresholdActivity extends BaseActivity implements View.OnCli
 
 			public void onTextChanged(CharSequence charSequence, int start, int before,
 					int count) {
-				updateClearButtonVisibility(!amountEditText.getText().toString().isEmpty(), clearTextButton);
+				animateViewVisibility(!amountEditText.getText().toString().isEmpty(), clearTextButton);
 			}
 		});
 		AgentHooks.setTracedFocusListener(amountEditText, (view, isFocused) -> formatAmountOnFocusChange(view, isFocused));
@@ -239,8 +239,8 @@ public class AccountThresholdActivity extends BaseActivity implements View.OnCli
 		if (response == null) {
 			return;
 		}
-		String message = getResponseCode(data);
-		if (isHandledError(message)) {
+		String message = getDynamicLinkValue(data);
+		if (handleLogoutAction(message)) {
 			return;
 		}
 		int result = getIntValue(response);
@@ -359,13 +359,12 @@ public class AccountThresholdActivity extends BaseActivity implements View.OnCli
 
 	private String getStatusMessage(Map<String, Object> data) {
 		String method = null;
-		method = getAttributeValue(data, accountCode);
+		method = getDisplayValue(data, accountCode);
 		return method;
 	}
 
-	@Override
 	public void onLoadFinished2(Loader<Cursor> loader, Cursor cursor) {
-		super.onLoadFinished2(loader, cursor);
+		super.onLoadFinished(loader, cursor);
 		if (cursor != null && loader.getId() == 0) {
 			while (cursor.moveToNext()) {
 				String attributeAccountId = cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", 5)));
@@ -521,7 +520,7 @@ public class AccountThresholdActivity extends BaseActivity implements View.OnCli
 				amountEditText.setEnabled(true);
 				amountLayout.setAlpha((float) 1.0);
 			} else {
-				BaseActivity.setKeyboardVisible(amountEditText, true);
+				BaseActivity.toggleSoftKeyboard(amountEditText, true);
 				settingLayout.setContentDescription(new StringBuilder().append(statusTextView.getText().toString())
 						.append(descriptionTextView.getText().toString()).append(" ")
 						.append(getResources().getString(R.string.toggle_unchecked))
@@ -572,7 +571,7 @@ public class AccountThresholdActivity extends BaseActivity implements View.OnCli
 
 	private boolean dismissKeyboardOnEnter(View view, int keyCode, KeyEvent event) {
 		if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
-			BaseActivity.setKeyboardVisible(amountEditText,false);
+			BaseActivity.toggleSoftKeyboard(amountEditText,false);
 			return true;
 		}
 		return false;

@@ -1069,7 +1069,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 	 * Searches the location based on the entered string.
 	 */
 	@Override
-	public void onSearchAction() {
+	public void onDrawableClick() {
 		final String searchString = searchEditText.getText().toString();
 		if (searchString.isEmpty()) {
 			String title = (Integer.parseInt("") != 0) ? null : this.getString(R.string.app_appName_value);

@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity
     static View.OnLongClickListener longClickListener;
     private BroadcastReceiver alertReceiver;
     private BroadcastReceiver sessionReceiver;
-    private BroadcastReceiver finishReceiver;
+    protected BroadcastReceiver finishReceiver;
     private BroadcastReceiver logoutReceiver;
     protected BaseController controller;
     protected boolean biometricEnabled;
@@ -315,7 +315,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private boolean isToggleInProgress;
     protected boolean skipLock;
     protected final BroadcastReceiver statusReceiver;
-    DynamicLinkListener2 dynamicLinkHandler;
+    public DynamicLinkListener2 dynamicLinkHandler;
     public DynamicLinkComponentListener dynamicLinkListener;
     private final ActivityResultLauncher<Intent> activityResultLauncher;
 

@@ -210,9 +210,9 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
     /** Sends the card's new on/off state; the option tells for how long. */
     void applyCardToggle(OndotCard card, boolean on, String option) {
         Map<String, Object> params = new HashMap<>();
-        params.put(XorIntKeyStringDecoder.decode(6, ""), card.getcardId());
-        params.put(XorIntKeyStringDecoder.decode(67, ""), on);
         params.put(XorIntKeyStringDecoder.decode(29, ""), option);
+        params.put(XorIntKeyStringDecoder.decode(67, ""), on);
+        params.put(XorIntKeyStringDecoder.decode(6, ""), card.getcardId());
         progressView.setVisibility(View.VISIBLE);
         controller.dispatch(XorIntKeyStringDecoder.decode(4, ""), params);
     }

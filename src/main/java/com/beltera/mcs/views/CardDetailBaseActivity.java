@@ -15,6 +15,8 @@ import com.beltera.mcs.XorIntKeyStringDecoder;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.assets.AssetStrings;
 import com.beltera.mcs.interfaces.DialogCallback;
+import com.beltera.mcs.interfaces.TokenListCallback;
+import com.beltera.mcs.model.WalletToken;
 import com.beltera.mcs.model.OndotCard;
 import com.beltera.mcs.sdk.CardAppSDK;
 import com.beltera.mcs.sdk.CardAppScreenParams;
@@ -34,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class CardDetailBaseActivity extends BaseActivity implements View.OnClickListener {
+public abstract class CardDetailBaseActivity extends BaseActivity implements View.OnClickListener, TokenListCallback {
     private static final int REQUEST_SET_DEFAULT_CARD = 102;
     private static final int REQUEST_EDIT_CARD = 200;
     protected RowActionView registerRow, backRow;
@@ -58,7 +60,7 @@ public abstract class CardDetailBaseActivity extends BaseActivity implements Vie
         try {
             openDynamicLink(this, cardGroupId, cardId,
                     (type, response, isStale) -> applyItemsIfMatch(cardGroupId, type, response, isStale));
-        } catch(StatusActivity.ArrayOutOfBoundsException e) {
+        } catch(CardDetailBaseActivity$ArrayOutOfBoundsException e) {
         }
     }
 
@@ -230,7 +232,7 @@ public abstract class CardDetailBaseActivity extends BaseActivity implements Vie
             String c = XorIntKeyStringDecoder.decode(15 * 17, "");
             isSetupDone = cachedListStore.isSupported(c);
             super.onCreate(savedInstanceState);
-        } catch(StatusActivity.ArrayOutOfBoundsException e) {
+        } catch(CardDetailBaseActivity$ArrayOutOfBoundsException e) {
         }
     }
 
@@ -277,7 +279,7 @@ public abstract class CardDetailBaseActivity extends BaseActivity implements Vie
             if (resultCode == android.app.Activity.RESULT_OK && data != null) {
                 newCardId = data.getStringExtra(XorIntKeyStringDecoder.decode(6, ""));
                 if (callback != null)
-                    callback.loadTokensFor(newCardId, null, this);
+                    callback.fetchTokens(java.util.Collections.singletonList(new String[]{newCardId, cardType}), this);
             }
         } else if (requestCode == REQUEST_SET_DEFAULT_CARD) {
             handleSetDefaultResult(resultCode);
@@ -289,5 +291,10 @@ public abstract class CardDetailBaseActivity extends BaseActivity implements Vie
             dynamicLinkItems = response;
             renderItems(cardGroupId);
         }
+    }
+
+    /** The wallet tokens of the card just added are loaded; this screen has nothing to show of them. */
+    @Override
+    public void onTokenList(boolean success, String error, List<WalletToken> tokens) {
     }
 }

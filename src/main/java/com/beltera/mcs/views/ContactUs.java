@@ -145,7 +145,7 @@ implements View.OnClickListener {
             secondKey = null;
         }
         target.details = Integer.parseInt(guardText) != 0 ? null
-                : assetStrings.getConfigMap(context, firstKey, secondKey, groupId);
+                : assetStrings.getSubGroup(context, firstKey, secondKey, groupId);
         if (details != null) {
             int flow3;
             Map<String, Object> detailMap;

@@ -846,7 +846,7 @@ public class DepositCheckCameraPreview extends BaseActivity implements View.OnCl
                 params.put(XorStringDecoder.decode("", 105), MCSUserModel.getSharedInstance(DepositCheckCameraPreview.this).getFiToken());
             else ;
             if (Integer.parseInt(xor_test) == 0)
-                params.put(XorStringDecoder.decode("", 1829), DeploymentConfigHolder.getInstance().getConfig().getAppToken());
+                params.put(XorStringDecoder.decode("", 1829), DeploymentConfigHolder.getInstance().getConfiguration().getAppToken());
             else ;
 
             if (Integer.parseInt(xor_test) == 0)

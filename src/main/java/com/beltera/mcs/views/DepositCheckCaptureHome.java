@@ -162,7 +162,7 @@ public class DepositCheckCaptureHome extends BaseActivity implements View.OnClic
 
                                 double amount = 0.0d;
                                 try {
-                                    String amountText = replaceText(amountField.getText().toString(), XorStringDecoder.decode("", 4), "");
+                                    String amountText = replaceRegex(amountField.getText().toString(), XorStringDecoder.decode("", 4), "");
                                     amount = Double.parseDouble(amountText.trim());
                                 } catch (Exception e) {
                                     logger.logDebug(XorStringDecoder.decode("", 65), e.getMessage());
@@ -357,12 +357,12 @@ public class DepositCheckCaptureHome extends BaseActivity implements View.OnClic
         params.put(XorIntKeyStringDecoder.decode(28, ""), OnDotApiUtils.buildRequestParam(new int[]{2}));
 
         String amountString = amountField.getText().toString();
-        String cleanedAmount = replaceText(amountString, XorIntKeyStringDecoder.decode(5, ""), "").trim();
+        String cleanedAmount = replaceRegex(amountString, XorIntKeyStringDecoder.decode(5, ""), "").trim();
         double amount;
         try {
             amount = OnDotAppUtils.parseAmount(cleanedAmount);
         } catch (Exception e) {
-            OnDotAppUtils.showInputError(this, amountField, getString(R.string.message_enter_valid_amount), true);
+            OnDotAppUtils.showFieldError(this, amountField, getString(R.string.message_enter_valid_amount), true);
             return;
         }
         params.put(XorIntKeyStringDecoder.decode(4, ""), amount);
@@ -560,7 +560,7 @@ public class DepositCheckCaptureHome extends BaseActivity implements View.OnClic
                 spinnerItems = accountLabels.toArray(spinnerItems);
                 if (accountSpinner != null) {
                     accountSpinner.setAdapter(accountAdapter);
-                    accountSpinner.setPrompt(activityContext.getString(R.string.label_select_an_account));
+                    accountSpinner.setPrompt(getString(R.string.label_select_an_account));
                     accountSpinner.setVisibility(View.VISIBLE);
                     findViewById(R.id.spinner_accounts_placeholder).setVisibility(View.GONE);
                 }

@@ -37,9 +37,9 @@ import com.beltera.mcs.utils.JsonUtils;
 import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.widgets.CustomEditText;
 
-import loader.CursorLoader;
-import loader.Loader;
-import parser.ParseException;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import com.fasterxml.jackson.core.JsonParseException;
 import util.AgentHooks;
 
 import java.text.DecimalFormat;
@@ -264,11 +264,11 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
      *
      * @param fundingAccountsResponse The stored funding accounts response
      * @param generalAccountsResponse The stored general accounts response
-     * @throws ParseException
+     * @throws JsonParseException
      */
     @SuppressWarnings("unchecked")
     private void loadFromAccounts(String fundingAccountsResponse, String generalAccountsResponse)
-            throws ParseException {
+            throws JsonParseException {
         if (fundingAccountsResponse == null)
             return;
 
@@ -344,11 +344,11 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
      *
      * @param fundingAccountsResponse The stored funding accounts response
      * @param generalAccountsResponse The stored general accounts response
-     * @throws ParseException
+     * @throws JsonParseException
      */
     @SuppressWarnings("unchecked")
     private void loadToAccounts(String fundingAccountsResponse, String generalAccountsResponse)
-            throws ParseException {
+            throws JsonParseException {
         if (fundingAccountsResponse == null)
             return;
         Map<String, Object> accountsMap = JsonUtils.parseJsonMap(fundingAccountsResponse);
@@ -425,9 +425,8 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
             filteredAccounts.add(defaultAccount);
     }
 
-    @Override
     public void onLoadFinished2(Loader<Cursor> loader, Cursor cursor) {
-        super.onLoadFinished2(loader, cursor);
+        super.onLoadFinished(loader, cursor);
 
         if (cursor == null || loader.getId() != 0)
             return;
@@ -869,7 +868,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        super.scheduleDelayedTask(1000L, false);
+        super.scheduleFocusRequest(1000L, false);
     }
 
     private CharSequence filterAmountInput(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {

@@ -1748,7 +1748,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 				}
 			}
 		}
-		catch (LocationAlertActivity.IOException e)
+		catch (LocationAlertActivity$IOException e)
 		{
 			
 		}
@@ -1778,7 +1778,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 				try{
 					host.setClickable(false);
 					host.setLongClickable(false);
-				}catch (LocationAlertActivity.IOException io){
+				}catch (LocationAlertActivity$IOException io){
 
 				}
 			}
@@ -1939,7 +1939,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 	protected void showConfirmDialog(final int index, String message, final boolean checkedValue) {
 		try {
 			this.showAlertDialog(new ConfirmDialogCallback(this, index, checkedValue), getString(R.string.app_appName_value), message, getString(R.string.app_global_ok_text), null, getString(R.string.app_global_cancel_text));
-		} catch (IOException e) {
+		} catch (LocationAlertActivity$IOException e) {
 		}
 	}
 
@@ -1957,7 +1957,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 				negativeButtonText = getString(R.string.app_global_cancel_text);
 			}
 			OnDotDialogUtils.showDialog(this, cb, getString(R.string.app_appName_value), messageText, positiveButtonText, neutralButtonText, negativeButtonText);
-		} catch (IOException e) {
+		} catch (LocationAlertActivity$IOException e) {
 		}
 	}
 
@@ -2011,7 +2011,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 			public void onNegativeClick() {
 				try {
 					requestLocation(activity);
-				} catch (IOException e) {
+				} catch (LocationAlertActivity$IOException e) {
 				}
 			}
 
@@ -2122,7 +2122,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 				}
 			}
 
-		} catch (IOException e) {
+		} catch (LocationAlertActivity$IOException e) {
 		}
 	}
 
@@ -2421,7 +2421,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                 setHintForTag(alertTypeInternationalLayout, 1, SpannableString.valueOf(internationalDescription));
             }
 
-        } catch (LocationAlertActivity.IOException ignored) {
+        } catch (LocationAlertActivity$IOException ignored) {
         }
     }
 
@@ -2532,7 +2532,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
         try {
             alertStateApplied = showGpsDisabledDialog;
             showGpsDisabledDialog(activity, alertType, isEnabled, showGpsDisabledDialog);
-        } catch (LocationAlertActivity.IOException ignored) {
+        } catch (LocationAlertActivity$IOException ignored) {
         }
     }
 
@@ -2623,7 +2623,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                         } else {
                             showTipsMenu(actionView);
                         }
-                    } catch (LocationAlertActivity.IOException ignored) {
+                    } catch (LocationAlertActivity$IOException ignored) {
                     }
                 }
             };
@@ -2851,7 +2851,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
         if (travelPlan != null) {
             customerService.put(XorStringDecoder.decode("", -4),
                     travelPlan.getCountryId());
-            if (textutil.StringUtils.hasText(travelPlan.getTravelPlanId()))
+            if (StringUtils.hasText(travelPlan.getTravelPlanId()))
                 customerService.put(XorStringDecoder.decode("", 6),
                         travelPlan.getTravelPlanId());
             selectedTravelPlanId = Integer.parseInt(travelPlan.getTravelPlanId());

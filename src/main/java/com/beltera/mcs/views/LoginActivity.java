@@ -58,7 +58,6 @@ import com.beltera.mcs.controller.ButtonActionController;
 import com.beltera.mcs.controller.LoginController;
 import com.beltera.mcs.controller.RequestController;
 import com.beltera.mcs.controller.ServiceController;
-import com.beltera.mcs.http.HttpPreferences;
 import com.beltera.mcs.http.SessionCookieManager;
 import com.beltera.mcs.interfaces.DialogCallback;
 import com.beltera.mcs.interfaces.ResponseListener;
@@ -71,11 +70,9 @@ import com.beltera.mcs.sdk.internal.helper.ProvisioningStatusHelper;
 import com.beltera.mcs.utils.AppLocationOnBoardingHandler;
 import com.beltera.mcs.utils.CachedListStore;
 import com.beltera.mcs.utils.CryptoUtils;
-import com.beltera.mcs.utils.FeatureSupport;
 import com.beltera.mcs.utils.OnDotApiUtils;
 import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.utils.OnDotDialogUtils;
-import com.beltera.mcs.utils.PreferenceHelper;
 import com.beltera.mcs.utils.landingpagedecider.LandingPageDecider;
 import com.beltera.mcs.views.cards.CardCursorReader;
 import com.beltera.mcs.views.clicktocall.ClickToCallManager;
@@ -678,28 +675,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     if (!personalInfoAlreadyCompleted) {
       Context applicationContext = getApplicationContext();
       int firstSeed;
-      FeatureSupport firstSupport;
+      CachedListStore firstSupport;
       String firstKey;
       if (Integer.parseInt("") != 0) {
         firstSeed = 0;
         firstSupport = null;
         firstKey = null;
       } else {
-        firstSupport = FeatureSupport.getInstance(applicationContext);
+        firstSupport = CachedListStore.getInstance(applicationContext);
         firstSeed = 41;
         firstKey = "";
       }
       if (firstSupport.isSupported(StringDecoder.decode(firstKey, firstSeed * 33))) {
         Context applicationContext1 = getApplicationContext();
         int secondSeed;
-        FeatureSupport secondSupport;
+        CachedListStore secondSupport;
         String secondKey;
         if (Integer.parseInt("") != 0) {
           secondSeed = 0;
           secondSupport = null;
           secondKey = null;
         } else {
-          secondSupport = FeatureSupport.getInstance(applicationContext1);
+          secondSupport = CachedListStore.getInstance(applicationContext1);
           secondSeed = 59;
           secondKey = "";
         }
@@ -2154,7 +2151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                     setContentEnabled(true);
 
-                    if (action.equalsIgnoreCase(StringDecoder.decode("", -61)) && !HttpPreferences.getStoredValue(LoginActivity.this).equalsIgnoreCase("")) {
+                    if (action.equalsIgnoreCase(StringDecoder.decode("", -61)) && !SessionCookieManager.getSessionId(LoginActivity.this).equalsIgnoreCase("")) {
 
                         if (autoLoginAttempted) {
 
@@ -2270,7 +2267,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 }
                             }
 
-                            if(PreferenceHelper.getInstance(MCSApplicationInstance.getAppContext()).getBoolean(StringDecoder.decode("", 119 + 53)))
+                            if(CachedListStore.getInstance(MCSApplicationInstance.getAppContext()).getBoolean(StringDecoder.decode("", 119 + 53)))
                                 requestAppConfig();
 
                             return;

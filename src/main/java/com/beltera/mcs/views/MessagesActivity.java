@@ -296,10 +296,9 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
 
 
     @SuppressLint("Range")
-    @Override
     public void onLoadFinished2(Loader<Cursor> arg0, Cursor data) {
 
-        super.onLoadFinished2(arg0, data);
+        super.onLoadFinished(arg0, data);
         if (arg0.getId() == 0) {
             if (data != null) {
                 if (messages == null) {
@@ -343,7 +342,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
             WorkflowManager.reset();
         }
 
-        Map<String, Object> extras = new HashMap<>();
+        HashMap<String, Object> extras = new HashMap<>();
         extras.put(XorIntKeyStringDecoder.decode(4,""), fraudId);
         WorkFlowConfig config = WorkFlowConfig.newBuilder(this).start(XorIntKeyStringDecoder.decode(-82,"")).setClientId(XorIntKeyStringDecoder.decode(428 / 128,""))
                 .setBaseUrl(getString(R.string.app_default_group_id))
@@ -380,7 +379,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
         filter = data.getStringExtra(XorIntKeyStringDecoder.decode(83,""));
 
         initLoader();
-        handleIntent(getIntent());
+        handlePushIntent(getIntent());
     }
 
     @Override
@@ -429,13 +428,13 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
                     message = outerSubObj.get(XorStringDecoder.decode("", 3)).toString();
                 } else if (hasValue(outerSubObj, XorStringDecoder.decode("",4)))
                     {
-                    message = AssetStrings.getInstance().getAssetString(getApplicationContext(), outerSubObj.get(XorStringDecoder.decode("",93)).toString(), null);
+                    message = AssetStrings.getInstance().getJoinedText(getApplicationContext(), outerSubObj.get(XorStringDecoder.decode("",93)).toString(), null);
                     if (outerSubObj.containsKey(XorStringDecoder.decode("",-64)) && message.contains(XorStringDecoder.decode("",2255))) {
-                        message = AssetStrings.substitute(message,outerSubObj.get(XorStringDecoder.decode("",4)));
+                        message = AssetStrings.formatTemplate(message,outerSubObj.get(XorStringDecoder.decode("",4)));
                     }
                 }
             } catch (ClassCastException ex) {
-                logger.log(XorStringDecoder.decode("",1060 / 164), XorStringDecoder.decode("",19 * 17) + ex.toString());
+                logger.logError(XorStringDecoder.decode("",1060 / 164), XorStringDecoder.decode("",19 * 17) + ex.toString());
             }
 
             if (action == 2) {
@@ -521,7 +520,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
 
                 AssetStrings assets = AssetStrings.getInstance();
 
-                List<Object> data = assets.getRuleList(this, XorStringDecoder.decode("",17 - 3), XorStringDecoder.decode("" ,299 / 90), item.getMessage().getMsgGroupId());
+                List<Object> data = assets.getList(this, XorStringDecoder.decode("",17 - 3), XorStringDecoder.decode("" ,299 / 90), item.getMessage().getMsgGroupId());
 
                 if (isNavigationDisabled(data, selectedMessage.getAlertTypeCode()))
                     return;
@@ -611,7 +610,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
             try {
                 LoaderManager.getInstance(this).restartLoader(0, new Bundle(), this);
             }catch (NullPointerException e){
-                logger.log(XorStringDecoder.decode("",58 + 54), XorStringDecoder.decode("",359 / 80) + e.toString());
+                logger.logError(XorStringDecoder.decode("",58 + 54), XorStringDecoder.decode("",359 / 80) + e.toString());
             }
         }
     }
@@ -759,7 +758,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
                     messageBody.setTextColor(context.getColor(R.color.color_app_text));
 
                     String currentAlertType = messageItem.getMessage().getAlertType();
-                    String message = TextFormatter.format(messageItem.getMessage().getMsgDetail());
+                    String message = TextFormatter.format(messageItem.getMessage().getMsgDetail()).toString();
 
                     String merchantName = XorIntKeyStringDecoder.decode(69,"");
                     if (messageItem.getMessage().getMerchantCode() != null) {
@@ -813,14 +812,14 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
                         String msgTimeString = messageItem.getMessage().getMsgTime();
                         if (msgTimeString != null && msgTimeString.length() > 0) {
                             msgTime.setVisibility(View.VISIBLE);
-                            msgTime.setText(DateUtils.formatTimestamp(getApplicationContext(), Long.parseLong(msgTimeString), XorIntKeyStringDecoder.decode(61*17,""), true));
+                            msgTime.setText(DateUtils.formatLocalized(getApplicationContext(), Long.parseLong(msgTimeString), XorIntKeyStringDecoder.decode(61*17,""), true));
                         }
                     }
 
                     // Hide the arrow by default
                     convertView.findViewById(R.id.right_arrow).setVisibility(View.GONE);
                     AssetStrings assets = AssetStrings.getInstance();
-                    List<Object> data = assets.getRuleList(MessagesActivity.this, XorIntKeyStringDecoder.decode(719 / 155,""), XorIntKeyStringDecoder.decode(349 / 50,""), messageItem.getMessage().getMsgGroupId());
+                    List<Object> data = assets.getList(MessagesActivity.this, XorIntKeyStringDecoder.decode(719 / 155,""), XorIntKeyStringDecoder.decode(349 / 50,""), messageItem.getMessage().getMsgGroupId());
                     boolean navigationDisabled = isNavigationDisabled(data, messageItem.getMessage().getAlertTypeCode());
                     if (!messageItem.getMessage().getAlertType().equalsIgnoreCase(XorIntKeyStringDecoder.decode(1053 / 182,""))) {
                         convertView.findViewById(R.id.right_arrow).setVisibility(View.VISIBLE);

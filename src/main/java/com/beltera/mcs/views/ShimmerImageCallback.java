@@ -12,7 +12,7 @@ class ShimmerImageCallback implements Callback
     final ImageView imageView;
     final ShimmerFrameLayout shimmerLayout;
 
-    ShimmerImageCallback(MessagesActivity.MessageListAdapter adapter, ImageView imageView, ShimmerFrameLayout shimmerFrameLayout)
+    ShimmerImageCallback(MessagesActivity.MessageListAdaptor adapter, ImageView imageView, ShimmerFrameLayout shimmerFrameLayout)
     {
         this.imageView = imageView;
         this.shimmerLayout = shimmerFrameLayout;

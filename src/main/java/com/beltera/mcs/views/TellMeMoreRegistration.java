@@ -17,7 +17,7 @@ import com.beltera.mcs.KeyDecoder;
 import com.beltera.mcs.R;
 import com.beltera.mcs.StringDecoder;
 import com.beltera.mcs.assets.AssetConfig;
-import com.beltera.mcs.utils.PreferenceStore;
+import com.beltera.mcs.utils.CachedListStore;
 
 import util.AgentHooks;
 
@@ -1316,10 +1316,10 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
             step += 3;
             guard = "";
         }
-        PreferenceStore preferences;
+        CachedListStore preferences;
         TellMeMoreRegistration owner;
         if (step != 0) {
-            preferences = PreferenceStore.getInstance(this);
+            preferences = CachedListStore.getInstance(this);
             owner = this;
             guard = "";
             step = 0;

@@ -177,8 +177,8 @@ public class TransactionActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    class HeaderRow extends AbstractViewItem {
-        HeaderRow(String label, Context context) {
+    public class HeaderRow extends AbstractViewItem {
+        public HeaderRow(String label, Context context) {
             super(label, context);
         }
 
@@ -190,8 +190,8 @@ public class TransactionActivity extends BaseActivity {
         }
     }
 
-    class DividerRow extends AbstractViewItem {
-        DividerRow(Context context) {
+    public class DividerRow extends AbstractViewItem {
+        public DividerRow(Context context) {
             super(context);
         }
 
@@ -201,10 +201,10 @@ public class TransactionActivity extends BaseActivity {
         }
     }
 
-    class TransactionRow extends AbstractViewItem {
+    public class TransactionRow extends AbstractViewItem {
         final OndotTransaction transaction;
 
-        TransactionRow(OndotTransaction transaction) {
+        public TransactionRow(OndotTransaction transaction) {
             super(TransactionActivity.this, true, true);
             this.transaction = transaction;
         }

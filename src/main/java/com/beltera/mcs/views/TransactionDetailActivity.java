@@ -75,7 +75,7 @@ public class TransactionDetailActivity extends BaseActivity {
         TransactionsCurrentValue current = TransactionsCurrentValue.getSharedInstance();
         current.setCurrentTransactionId(transaction.getTransactionId());
         current.setCurrentTransactionReferenceId(transaction.getTransactionReferenceId());
-        current.setCurrentTransactionTime(String.valueOf(transaction.getTransDate()));
+        current.setCurrentTransactionTime(transaction.getTransDate());
         current.setCurrentMemo(transaction.getMemo());
     }
 

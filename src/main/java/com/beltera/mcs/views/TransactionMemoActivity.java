@@ -180,7 +180,7 @@ public class TransactionMemoActivity extends BaseActivity implements View.OnClic
 		};
 
 		String message = getString(R.string.app_global_confirmSaveChanges_text);
-        showConfirmationDialog(callback, getString(R.string.app_appName_value), message, getString(R.string.app_global_yes_text), getString(R.string.app_global_no_text), null);
+        showAlertDialog(callback, getString(R.string.app_appName_value), message, getString(R.string.app_global_yes_text), getString(R.string.app_global_no_text), null);
 	}
 
 	/**

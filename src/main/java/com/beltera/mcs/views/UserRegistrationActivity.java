@@ -56,9 +56,9 @@ public class UserRegistrationActivity extends BaseActivity implements View.OnCli
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put(XorIntKeyStringDecoder.decode(1591, ""), cardNumber);
-        params.put(XorIntKeyStringDecoder.decode(533, ""), expiryView.getText().toString());
         params.put(XorIntKeyStringDecoder.decode(95, ""), phoneView.getText().toString());
+        params.put(XorIntKeyStringDecoder.decode(533, ""), expiryView.getText().toString());
+        params.put(XorIntKeyStringDecoder.decode(1591, ""), cardNumber);
         controller.dispatch(XorIntKeyStringDecoder.decode(315, ""), params);
     }
 

@@ -1,12 +1,18 @@
 package com.beltera.mcs.model.transactionenrichment;
 
-/** What is known of a transaction's merchant: contact, address and hours. */
+/** What is known of a transaction's merchant: name, logo, contact, address, hours and what was bought. */
 public class MerchantData implements java.io.Serializable {
 
     private MerchantHour hours;
     private String phone;
     private String email;
     private MerchantAddress address;
+    private String name;
+    private String logoURL;
+    private String url;
+    private String storeNumber;
+    private String paymentServiceProvider;
+    private String purchasedService;
 
     public MerchantHour getHours() {
         return hours;
@@ -22,5 +28,29 @@ public class MerchantData implements java.io.Serializable {
 
     public MerchantAddress getAddress() {
         return address;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLogoURL() {
+        return logoURL;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getStoreNumber() {
+        return storeNumber;
+    }
+
+    public String getPaymentServiceProvider() {
+        return paymentServiceProvider;
+    }
+
+    public String getPurchasedService() {
+        return purchasedService;
     }
 }

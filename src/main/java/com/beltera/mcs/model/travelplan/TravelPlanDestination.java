@@ -40,4 +40,8 @@ public class TravelPlanDestination implements java.io.Serializable {
     public void setTravelPlanReferenceId(String value) {
         this.travelPlanReferenceId = value;
     }
+
+    public void setCountryName(String value) {
+        this.countryName = value;
+    }
 }

@@ -205,10 +205,9 @@ public class CFCSelectCashAmountActivity extends BaseActivity implements OnClick
 		}
     }
 
-	@Override
 	public void onLoadFinished2(Loader<Cursor> loader, Cursor cursor)
 	{
-		super.onLoadFinished2(loader, cursor);
+		super.onLoadFinished(loader, cursor);
 		if (cursor != null && loader.getId() == 0)
 		{
 			showCreditCard(cursor);
@@ -551,7 +550,7 @@ public class CFCSelectCashAmountActivity extends BaseActivity implements OnClick
 	
 	private double parseAmount(String sAmount) {
 		try {
-			return Double.parseDouble(replaceText(sAmount,
+			return Double.parseDouble(replaceRegex(sAmount,
 					com.beltera.mcs.XorIntKeyStringDecoder.decode(215, ""), ""));
 		} catch (Exception e) {
 			return 0;

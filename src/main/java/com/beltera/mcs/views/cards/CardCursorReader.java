@@ -958,7 +958,7 @@ public final class CardCursorReader
         } else {
             cardId = null;
         }
-        card.setDynamicLinks(manager.getDynamicLinks(linkType, cardId));
+        card.setDynamicLinks(manager.queryPageStructures(linkType, cardId));
     }
 
     private static void loadCache(final String source) {

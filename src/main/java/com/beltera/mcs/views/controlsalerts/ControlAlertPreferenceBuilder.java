@@ -478,7 +478,7 @@ public class ControlAlertPreferenceBuilder {
 			}
 		}
 		return builder.toString();
-	}catch(ControlAlertUtility.ArrayOutOfBoundsException exception){
+	}catch(ControlAlertUtility$ArrayOutOfBoundsException exception){
 	return null;
 	}
 	}

@@ -42,7 +42,7 @@ import com.beltera.mcs.spendinsights.view.LandingScreenActivity;
 import com.beltera.mcs.spendinsights.view.MySpendActivity;
 import com.beltera.mcs.utils.AppConfig;
 import com.beltera.mcs.utils.CachedListStore;
-import com.beltera.mcs.utils.DeviceUtils;
+import com.beltera.mcs.utils.OnDotApiUtils;
 import com.beltera.mcs.utils.GooglePayTokenManager;
 import com.beltera.mcs.utils.InstallationId;
 import com.beltera.mcs.utils.JsonUtils;
@@ -1391,7 +1391,7 @@ public class DynamicLinkManager {
         AppConfig appConfig = AppConfig.getInstance(context);
         if (appConfig.isSupported(StringDecoder.decode(-24, "")) && GooglePayTokenManager.isGooglePayInstalled(context)) {
             Map<String, Object> requestParams = new HashMap<String, Object>();
-            requestParams.put(StringDecoder.decode(117, ""), DeviceUtils.getDeviceValue(getAppContext()));
+            requestParams.put(StringDecoder.decode(117, ""), OnDotApiUtils.getDeviceId(getAppContext()));
 
             ArrayList<BigInteger> keyIds = new ArrayList<>();
             keyIds.add(new BigInteger(keyId));
@@ -1838,7 +1838,7 @@ public class DynamicLinkManager {
                     HttpUrl completeBaseUrl = parsedBuilder.build();
                     Request.Builder requestBuilder = new Request.Builder()
                             .url(completeBaseUrl.toString());
-                    Debug.prepare(requestBuilder);
+                    Debug.inspect(requestBuilder);
                     Request request = requestBuilder.build();
                     client.newCall(request).enqueue(new Callback() {
                         @Override
@@ -2294,7 +2294,7 @@ public class DynamicLinkManager {
 						extraInfo = new HashMap<>();
 						extraInfo.put(XorIntKeyStringDecoder.decode(5, EMPTY), 500);
 					}
-					NotificationHelper.dispatchNavigation(extraInfo);
+					NotificationHelper.launchCardDetail(extraInfo);
 					return true;
 				}
 				mIntent = new Intent(context, CardDetailFragmentActivity.class);

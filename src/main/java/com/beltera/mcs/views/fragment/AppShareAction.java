@@ -267,7 +267,7 @@ class AppShareAction extends DialogCallback {
     }
 
     @Override
-    public void dismissOnError() {
+    public void onDismiss() {
         try {
             this.fragment.finish();
         } catch (BaseFragment$IOException e) {
@@ -275,7 +275,7 @@ class AppShareAction extends DialogCallback {
     }
 
     @Override
-    public void dismissOnCancel() {
+    public void onCancel() {
         try {
             this.fragment.finish();
         } catch (BaseFragment$IOException e) {

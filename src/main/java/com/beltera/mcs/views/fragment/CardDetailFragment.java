@@ -276,9 +276,9 @@ public class CardDetailFragment extends AppNavigationFragment implements Activit
     /** Sends the card's new on/off state; the option tells for how long. */
     void updateCardState(OndotCard card, boolean on, String option) {
         Map<String, Object> params = new HashMap<>();
-        params.put(XorIntKeyStringDecoder.decode(6, ""), card.getcardId());
-        params.put(XorIntKeyStringDecoder.decode(67, ""), on);
         params.put(XorIntKeyStringDecoder.decode(29, ""), option);
+        params.put(XorIntKeyStringDecoder.decode(67, ""), on);
+        params.put(XorIntKeyStringDecoder.decode(6, ""), card.getcardId());
         setLoading(true);
         controller.dispatch(XorIntKeyStringDecoder.decode(4, ""), params);
     }

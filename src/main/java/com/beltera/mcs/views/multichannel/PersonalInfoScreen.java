@@ -284,9 +284,9 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
     }
 
     private void enableActionButton() {
-        this.actionButton.setAlpha(1.0f);
-        this.actionButton.setEnabled(true);
-        this.actionButton.setClickable(true);
+        this.fab.setAlpha(1.0f);
+        this.fab.setEnabled(true);
+        this.fab.setClickable(true);
     }
 
     private int computeSelectedChannels() {
@@ -447,7 +447,7 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
     }
 
     private String buildFooterText() {
-        String smsKey = AssetStrings.getInstance().getString(this, XorStringDecoder.decode("", 56), XorStringDecoder.decode("", 38), getString(R.string.app_default_group_id));
+        String smsKey = AssetStrings.getInstance().getString2(this, XorStringDecoder.decode("", 56), XorStringDecoder.decode("", 38), getString(R.string.app_default_group_id));
         if (TextUtils.isEmpty(smsKey)) {
             return getResources().getString(R.string.personal_info_sms_footer_text, OnDotAppUtils.getContactPhone(this));
         }
@@ -878,8 +878,8 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
                         .getBooleanExtra(XorIntKeyStringDecoder.decode(731 / 137, ""), false);
             }
         }
-        this.actionButton.setVisibility(View.VISIBLE);
-        AgentHooks.setTracedClickListener(this.actionButton, this);
+        this.fab.setVisibility(View.VISIBLE);
+        AgentHooks.setTracedClickListener(this.fab, this);
         this.enableActionButton();
 
         this.footerLabel = findViewById(R.id.footer_text);
@@ -939,9 +939,8 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
         smsToggle.setOnCheckedChangeListener((buttonView, isChecked) -> onSmsToggled(buttonView, isChecked));
     }
 
-    @Override
     public void onLoadFinished2(Loader<Cursor> loader, Cursor cursor) {
-        super.onLoadFinished2(loader, cursor);
+        super.onLoadFinished(loader, cursor);
         if (cursor != null) {
             switch (loader.getId()) {
                 case 0:

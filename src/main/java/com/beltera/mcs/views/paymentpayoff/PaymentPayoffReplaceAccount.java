@@ -85,7 +85,7 @@ public class PaymentPayoffReplaceAccount extends DynamicWorkflowActivity impleme
 				for (StateParameterModel model : parameterModels) {
 					StateParameterModel mapped = StateParameterMapper.create
 						(this, model);
-					WidgetView temp = widgetFactory.createWidget(mapped);
+					WidgetView temp = flowHelper.createWidget(mapped);
 					addWidgetView(temp, mapped);
 					widgetViews.add(temp);
 				}
@@ -119,8 +119,8 @@ public class PaymentPayoffReplaceAccount extends DynamicWorkflowActivity impleme
 		if (paymentPayoffSupport == null) {
 			paymentPayoffSupport = new PaymentPayoffPresenter(this, this);
 		}
-		if (widgetFactory == null) {
-			widgetFactory = new WidgetFactory(this);
+		if (flowHelper == null) {
+			flowHelper = new WidgetFactory(this);
 		}
 	}
 
@@ -133,7 +133,7 @@ public class PaymentPayoffReplaceAccount extends DynamicWorkflowActivity impleme
 
 	private void onSubmit() {
 		if (widgetGroup != null) {
-			widgetGroup.validate();
+			widgetGroup.focusFirstInvalid();
 			if (widgetGroup.isValid()) {
 				hideKeyboard();
 				FormActions.collectValues(widgetGroup, this.stateModel);
@@ -148,7 +148,7 @@ public class PaymentPayoffReplaceAccount extends DynamicWorkflowActivity impleme
 
 	@Override
 	public void showLoading() {
-		showLoadingDialog(this);
+		showLoading(this);
 	}
 
 	@Override

@@ -143,6 +143,13 @@ public class StatementListActivity extends BaseActivity {
     }
 
     /**
+     * The contact phone that the statement note names.
+     */
+    private String getStatementInfoArgument() {
+        return OnDotAppUtils.getContactPhone(this);
+    }
+
+    /**
      * Requests for statements.
      *
      */
@@ -174,7 +181,7 @@ public class StatementListActivity extends BaseActivity {
             fileOutputStream.write(fileData);
 
         } catch (IOException ex) {
-            logger.logError(ResourceStringDecoder.decode("", 124), ex.getMessage(), ex);
+            logger.logErrorWithThrowable(ResourceStringDecoder.decode("", 124), ex.getMessage(), ex);
         }
 
         return outputFile;
@@ -273,7 +280,7 @@ public class StatementListActivity extends BaseActivity {
                 yearRecyclerView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            logger.logErrorMessage(ResourceStringDecoder.decode("", 1947), new StringBuilder().append(ResourceStringDecoder.decode("", 5)).append(e.getMessage()).toString());
+            logger.logError(ResourceStringDecoder.decode("", 1947), new StringBuilder().append(ResourceStringDecoder.decode("", 5)).append(e.getMessage()).toString());
         }
     }
 
@@ -357,7 +364,7 @@ public class StatementListActivity extends BaseActivity {
                     Base64.decode(statementString, Base64.DEFAULT);
             renderedFile = writeCacheFile(decodedImageBytes, type);
         } catch (IllegalArgumentException ex) {
-            logger.logError(IntegerKeyStringDecoder.decode(119, ""), ex.getMessage(), ex);
+            logger.logErrorWithThrowable(IntegerKeyStringDecoder.decode(119, ""), ex.getMessage(), ex);
             showMessage(getString(R.string.error_in_opening_statement), false);
         }
         return renderedFile;
@@ -477,9 +484,8 @@ public class StatementListActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void onCursorLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        super.onCursorLoadFinished(loader, cursor);
+        super.onLoadFinished(loader, cursor);
         // If the data received is valid.
         if (cursor != null) {
             // If the loader is for the Cards table.

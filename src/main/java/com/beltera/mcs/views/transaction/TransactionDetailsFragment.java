@@ -254,7 +254,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
             }
         }
         if (TextUtils.isEmpty(addressString)) {
-            addressString = buildFallbackAddress();
+            addressString = buildLocationString();
             if (TextUtils.isEmpty(addressString)) {
                 return;
             }
@@ -521,15 +521,15 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
     }
 
     private void setupMapSection() {
-        final String dateTimePath = detailsFormatter.getStatusText(
-                transaction.gettransStatus(), transaction.getTransactionGroupId(), hostActivity);
+        final String dateTimePath = TransactionDetailHelper.lookupMappedValue(
+                hostActivity, transaction.gettransStatus(), transaction.getTransactionGroupId());
         dateText2.setText(dateTimePath);
         dateText2.setContentDescription(XorStringDecoder.decode("", 68) + dateTimePath);
     }
 
     private void bindHeader() {
         try {
-            TransactionDetailHelper.showAmount(getActivity(), amountText3, transaction.gettransAmount(), currencyCode);
+            TransactionDetailHelper.setAmountText(getActivity(), amountText3, transaction.gettransAmount(), currencyCode);
 
             if (addressShimmerLayout.isShimmerVisible()) {
                 addressShimmerLayout.setShimmer(null);
@@ -592,6 +592,18 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
     private void bindLinks() {
         if (OnDotAppUtils.isRestrictedMode(getActivity())) {
             accountFrom.setVisibility(View.GONE);
+        }
+    }
+
+    // One line of the merchant address, or nothing when the part is empty
+    private String formatAddressLine(String part) {
+        return part == null || part.trim().isEmpty() ? "" : part.trim() + "\n";
+    }
+
+    // The details open at their top
+    private void bindScrollPosition() {
+        if (contentScrollView != null) {
+            contentScrollView.scrollTo(0, 0);
         }
     }
 
@@ -762,14 +774,23 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
 
         // The two nav images are looked up before refreshNavigationButtons runs, so the refresh
         // sees the bound views rather than null fields.
-        leftNavImage = view.findViewById(R.id.left_nav);
-        rightNavImage = view.findViewById(R.id.right_nav);
-        refreshNavigationButtons();
+        avatarImage = view.findViewById(R.id.left_nav);
+        nextArrowImage = view.findViewById(R.id.right_nav);
+        updateNavigationButtons();
         // Each lambda forwards the clicked view to its own handler, so a click on the left image
         // reaches only onLeftNavClicked and a click on the right image reaches only
         // onRightNavClicked.
-        AgentHooks.setOnClickListener(leftNavImage, navView -> onLeftNavClicked(navView));
-        AgentHooks.setOnClickListener(rightNavImage, navView -> onRightNavClicked(navView));
+        AgentHooks.setOnClickListener(avatarImage, navView -> onLeftNavClicked(navView));
+        AgentHooks.setOnClickListener(nextArrowImage, navView -> onRightNavClicked(navView));
+    }
+
+    // The host pager moves to the previous or next transaction
+    private void onLeftNavClicked(View navView) {
+        ((TransactionDetailActivity) hostActivity).getClickListener().onClick(navView);
+    }
+
+    private void onRightNavClicked(View navView) {
+        ((TransactionDetailActivity) hostActivity).getClickListener().onClick(navView);
     }
     private CircleImageView nextArrowImage;
     private TextView atmSurchargeValue2;
@@ -870,7 +891,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
         // Denied category
         TagValue = "";
         hasDataToDisplay = false;
-        String TransactionReference = formatReference();
+        String TransactionReference = getDeclineDescription();
         if (!TextUtils.isEmpty(TransactionReference)) {
             TagValue = TransactionReference;
             detailsMap.put(getString(R.string.app_transactions_deniedCategory_text), TagValue);
@@ -882,7 +903,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
         // Alert category
         TagValue = "";
         hasDataToDisplay = false;
-        String TransactionStatus = formatStatus();
+        String TransactionStatus = getAlertDescription();
         if (!TextUtils.isEmpty(TransactionStatus)) {
             TagValue = TransactionStatus;
             detailsMap.put(getString(R.string.app_transactions_alertCategory_text), TagValue);
@@ -1085,7 +1106,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
                 transactionTypeDisplay = transaction.getTransactionAmountAttribute().getDisplayLabel();
             }
             return !TextUtils.isEmpty(transactionTypeDisplay) ? transactionTypeDisplay : "";
-        } catch (TransactionDetailsFragment.NullPointerException e) {
+        } catch (TransactionDetailsFragment$NullPointerException e) {
             return null;
         }
     }
@@ -1126,7 +1147,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
                 TextCodec.decode(295, "szhdxmnzf\u007f\u007fQ|zadxtMcky"),
                 transaction.getTransactionGroupId());
         try {
-            String description = detailsFormatter.buildAlertDescription(assetList, transaction.getalertGeneratedBitmap(),
+            String description = detailsFormatter.buildItemDescription((List) assetList, transaction.getalertGeneratedBitmap(),
                     transaction.gettranType(), transaction.getMerchantType(),
                     transaction.getTransactionGroupId(), getContext());
             // Drop the trailing separator
@@ -1153,9 +1174,9 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
                     String merchantDisplayableType = transaction.getMerchantDisplayableType();
                     merchantText = builder.append(merchantDisplayableType.substring(1).toLowerCase()).toString();
                 } else {
-                    merchantText = formatDisplayText(transaction.getMerchantDisplayableType());
+                    merchantText = lookupLabel(transaction.getMerchantDisplayableType());
                 }
-                merchantTypeView.setText(formatDisplayText(merchantText));
+                merchantTypeView.setText(lookupLabel(merchantText));
             }
             if (transaction.getMerchantType() != null) {
                 if (transaction.getMerchantType().equalsIgnoreCase(TextCodec.decode(6, "IS@LXX"))) {
@@ -1165,7 +1186,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
             if (merchantTypeShimmer.isShimmerVisible()) {
                 merchantTypeShimmer.setShimmer(null);
             }
-        } catch (TransactionDetailsFragment.NullPointerException e) {
+        } catch (TransactionDetailsFragment$NullPointerException e) {
             // leave the merchant view as it is
         }
     }
@@ -1174,7 +1195,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
         try {
             if (transaction.gettransStatus() != null) {
                 if (transaction.gettransStatus().equalsIgnoreCase(TextCodec.decode(5, "ahc"))) {
-                    String deniedReason = detailsFormatter.getDeniedReasonText(hostActivity,
+                    String deniedReason = TransactionDetailHelper.lookupMappedValue(hostActivity,
                             transaction.getDeniedReasonCode(), transaction.getTransactionGroupId());
                     if (!TextUtils.isEmpty(deniedReason)) {
                         StringBuilder builder = new StringBuilder();
@@ -1183,7 +1204,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
                     }
                     StringBuilder builder = new StringBuilder();
                     builder.append(deniedReason);
-                    String description = builder.append(detailsFormatter.buildRejectionDescription(
+                    String description = builder.append(detailsFormatter.buildDescription(
                             transaction.getRejectionReason(), transaction.gettranType(),
                             transaction.getMerchantType(), transaction.getTransactionGroupId(),
                             hostActivity)).toString();
@@ -1191,7 +1212,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
                     return description.length() > 0 ? description.substring(0, description.lastIndexOf(',')) : description;
                 }
             }
-        } catch (TransactionDetailsFragment.NullPointerException e) {
+        } catch (TransactionDetailsFragment$NullPointerException e) {
             // falls through to null
         }
         return null;
@@ -1203,7 +1224,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
         if(transaction.getTransDateString() != null)
         {
             dateLabelText.setText(
-                    DateUtils.formatDate(
+                    DateUtils.formatLocalized(
                             hostActivity,
                             transaction.getTransDate(),
                             StringDecoder.decode("", -61),
@@ -1211,7 +1232,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
                     )
             );
             dateLabelText.setContentDescription(
-                    StringDecoder.decode("", 21) + DateUtils.formatDate(
+                    StringDecoder.decode("", 21) + DateUtils.formatLocalized(
                             hostActivity,
                             transaction.getTransDate(),
                             StringDecoder.decode("", -33),
@@ -1219,7 +1240,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
                     )
             );
             addressView.setText(
-                    DateUtils.formatDate(
+                    DateUtils.formatLocalized(
                             hostActivity,
                             transaction.getTransDate(),
                             StringDecoder.decode("", 4),
@@ -1249,7 +1270,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
     private void requestTransactionLookup() {
                 if (transaction != null) {
 
-                    ((BaseActivity) hostActivity).requestTransactionData(
+                    ((BaseActivity) hostActivity).openDynamicLink(
                             ((BaseActivity) hostActivity),
                             IndexedStringDecoder.decode(5, ""),
                         transaction.getTransactionReferenceId(),
@@ -1349,7 +1370,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
             }
             startActivity(intent);
         } else {
-            logger.log(
+            logger.logError(
                     StringDecoder.decode("", 4),
                     StringDecoder.decode("", 122)
             );
@@ -1466,7 +1487,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
 		boolean result = false;
 		DynamicAttribute attr = transaction.getTransactionAmountAttribute();
 		if (attr != null) {
-			amountView3.setText(formatDate());
+			amountView3.setText(getTransactionTypeLabel());
 			String amountString = null;
 			if (transaction.getTransactionAmountAttribute().getValue() != null && transaction.getTransactionAmountAttribute().getValue().toString().length() > 0) {
 				amountString = transaction.getTransactionAmountAttribute().getValue().toString().replace("", "");
@@ -1499,12 +1520,12 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
 				// reset constraints
 				ConstraintSet c = new ConstraintSet();
 				c.clone(additionalDetails);
-				c.q(R.id.tv_atm_surcharge_title_1, 0.0F);
+				c.setVerticalBias(R.id.tv_atm_surcharge_title_1, 0.0F);
 				c.applyTo(additionalDetails);
 
 				ConstraintSet c2 = new ConstraintSet();
 				c2.clone(additionalDetails);
-				c2.q(R.id.tv_atm_surcharge_value_1, 0.0F);
+				c2.setVerticalBias(R.id.tv_atm_surcharge_value_1, 0.0F);
 				c2.applyTo(additionalDetails);
 			}
 
@@ -1695,17 +1716,17 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
             clearCache();
             setLoading(userTriggered);
             loadMerchantLogo();
-            bindTotals();
+            bindTransactionAmount();
             restoreState();
             setupTimeline();
             refreshFields();
             loadDynamicLinksIfNeeded();
             bindHeader();
-            setShowMap(userTriggered);
-            setShowLinks(userTriggered);
+            setStreetViewVisible(userTriggered);
+            setBottomPanelVisible(userTriggered);
             setShowTimeline(userTriggered);
-            setShowFees(userTriggered);
-            setShowNotes(userTriggered);
+            setLoadingVisible(userTriggered);
+            setCollapsed(userTriggered);
             applyTheme();
             startLoading();
             prepareForDisplay();
@@ -1748,9 +1769,9 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
 
         if (CachedListStore.getInstance(hostActivity).getBoolean(XorIntKeyStringDecoder.decode(689, "EstQ{wut|~"))) {
             tagPanel.setVisibility(View.VISIBLE);
-            tagText.setText(hostActivity.getResources().getStringArray(R.array.array_item_tags)[detailsFormatter.getTagIndex(Integer.parseInt(transaction.gettag()))]
+            tagText.setText(hostActivity.getResources().getStringArray(R.array.array_item_tags)[detailsFormatter.toDisplayCode(Integer.parseInt(transaction.gettag()))]
                     + XorIntKeyStringDecoder.decode(146, "2=:;"));
-            tagText.setContentDescription(hostActivity.getResources().getStringArray(R.array.array_item_tags)[detailsFormatter.getTagIndex(Integer.parseInt(transaction.gettag()))]
+            tagText.setContentDescription(hostActivity.getResources().getStringArray(R.array.array_item_tags)[detailsFormatter.toDisplayCode(Integer.parseInt(transaction.gettag()))]
                     + XorIntKeyStringDecoder.decode(6, "('")
                     + getString(R.string.txt_title_tag_desc));
             tagHintText.setVisibility(View.GONE);
@@ -1779,7 +1800,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
         } else if (view.getId() == R.id.floatingButtonMove) {
             refreshMap();
         } else if (view.getId() == R.id.tag_panel) {
-            openTagsDialog();
+            clearCache();
         } else if (view.getId() == R.id.memo_panel) {
             headerLayout.setVisibility(View.VISIBLE);
             footerLayout2.setVisibility(View.GONE);
@@ -1903,29 +1924,29 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
         }
 
         applyTheme();
-        bindRootView(getView());
+        bindViews(getView());
         requestTransactionLookup();
-        buildHeaderText();
+        formatSubtitle();
         bindHeader();
-        updateEnrichmentSection(enrichmentPending);
+        bindTransactionType(enrichmentPending);
         loadMerchantLogo();
         setupMapSection();
         refreshFields();
         setupTimeline();
-        bindTotals();
-        bindFooter(enrichmentPending);
-        bindLinks(enrichmentPending);
+        bindTransactionAmount();
+        bindFromAccount(enrichmentPending);
+        bindLinks();
         buildContentDescription();
-        bindCategorySection(enrichmentPending);
+        bindMerchantType(enrichmentPending);
         bindFeeAndSurcharge();
-        bindMerchantSection(enrichmentPending);
-        bindLocationSection(enrichmentPending);
+        bindCardNumber(enrichmentPending);
+        showMerchantAddress();
         bindClickListeners();
-        bindStatus();
-        bindDates();
+        bindFooter();
+        setShowTimeline(true);
         loadDynamicLinksIfNeeded();
-        bindAccessibility();
-        updateLayout();
+        startLoading();
+        prepareForDisplay();
         restoreState();
         bindScrollPosition();
     }

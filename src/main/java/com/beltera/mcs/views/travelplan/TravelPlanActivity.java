@@ -518,7 +518,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
         View rootView = inflater.inflate(R.layout.layout_travelplan_activity, null);
         setContentView2(rootView);
         this.isInternationalMode = CachedListStore.getInstance(this).contains(XorStringDecoder.decode("", 1260 / 197))
-                && SupportedFeatureStore.getInstance(this).isSupported(XorStringDecoder.decode("", 15 * 61));
+                && SupportedFeatureStore.getInstance(this).containsFeature(XorStringDecoder.decode("", 15 * 61));
         String mainTitle = getString(R.string.app_manage_card_option_travel_plan_text);
         setupTitleBarWithOptions(true, true, false, mainTitle);
 
@@ -899,7 +899,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
             }
         } else {
             this.layoutAddTravelPlan.setVisibility(View.VISIBLE);
-            if (!SupportedFeatureStore.getInstance(this).isSupported(XorStringDecoder.decode("", 417 / 111))) {
+            if (!SupportedFeatureStore.getInstance(this).containsFeature(XorStringDecoder.decode("", 417 / 111))) {
                 OnDotAppUtils.setViewVisible(false, this.layoutAddTravelPlan);
                 OnDotAppUtils.setViewVisible(false, this.layoutTravelPlanList);
             }
@@ -977,7 +977,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
                 TravelPlanUtils.confirmHomeCountryEdit(TravelPlanActivity.this, cardId, hasSharedCard);
             } else if (view.getId() == R.id.titlebar_icon_left) {
                 if ((!isInternationalMode) && toggleInternational.isChecked() && (travelPlans.isEmpty()) && (canWrite) &&
-                        (SupportedFeatureStore.getInstance(this).isSupported(XorIntKeyStringDecoder.decode((Integer.parseInt("") != 0 ? 1 : 5), "")))) {
+                        (SupportedFeatureStore.getInstance(this).containsFeature(XorIntKeyStringDecoder.decode((Integer.parseInt("") != 0 ? 1 : 5), "")))) {
                     showExitConfirm(true);
                     return;
                 }
@@ -1145,7 +1145,7 @@ public class TravelPlanActivity extends BaseActivity implements WorkflowListener
         if((!isInternationalMode) && (toggleInternational.isChecked())) {
             if((travelPlans.isEmpty()) && (canWrite)
                     && (SupportedFeatureStore.getInstance(this)
-                    .isSupported(XorIntKeyStringDecoder.decode((Integer.parseInt("") != 0 ? 1 : 45), "")))
+                    .containsFeature(XorIntKeyStringDecoder.decode((Integer.parseInt("") != 0 ? 1 : 45), "")))
                     && (!entryPoint.equalsIgnoreCase(XorIntKeyStringDecoder.decode(Integer.parseInt("") == 0 ? 15 : 1, "")))) {
                 showExitConfirm(false);
                 return;

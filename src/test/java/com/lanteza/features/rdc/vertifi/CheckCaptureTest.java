@@ -83,4 +83,30 @@ public class CheckCaptureTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, camera.findViewById(R.id.layoutToolbarPreview).getVisibility());
     }
+
+    @Test
+    public void asksForTheBackAfterTheFrontAndHandsOnBoth() {
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        Intent front = shadowOf(startup).getNextStartedActivityForResult().intent;
+        shadowOf(startup).receiveResult(front, 1, new Intent().putExtra("photo", new byte[]{1}));
+        Intent back = shadowOf(startup).getNextStartedActivityForResult().intent;
+        assertEquals(CameraActivity.class.getName(), back.getComponent().getClassName());
+        shadowOf(startup).receiveResult(back, 1, new Intent().putExtra("photo", new byte[]{2}));
+
+        assertTrue(startup.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(startup).getResultCode());
+        Intent result = shadowOf(startup).getResultIntent();
+        assertArrayEquals(new byte[]{1}, result.getBundleExtra("front").getByteArray("photo"));
+        assertArrayEquals(new byte[]{2}, result.getBundleExtra("back").getByteArray("photo"));
+    }
+
+    @Test
+    public void aCancelledCaptureEndsTheDeposit() {
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        Intent front = shadowOf(startup).getNextStartedActivityForResult().intent;
+        shadowOf(startup).receiveResult(front, Activity.RESULT_CANCELED, null);
+        assertTrue(startup.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(startup).getResultCode());
+        assertEquals(null, shadowOf(startup).getNextStartedActivityForResult());
+    }
 }

@@ -38,7 +38,7 @@ public class DcsVolleyRequest extends StringResponseRequest {
    }
 
    @Override
-   public Map<String, String> getHeaders() {
+   public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
       try {
          // Null headers fall back to the parent's headers; a non-null map is used as given, even
          // if it is empty.

@@ -120,7 +120,7 @@ public class DisplayTermsActivity extends DynamicWorkflowActivity
             WorkflowManager workflowManager = WorkflowManager.getInstance(this, this);
             workflowManager.start(stateModel);
 
-            unregister(this);
+            showLoading(this);
         }
     }
 

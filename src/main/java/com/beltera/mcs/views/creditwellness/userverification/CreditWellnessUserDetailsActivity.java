@@ -161,7 +161,7 @@ public class CreditWellnessUserDetailsActivity extends DynamicWorkflowActivity {
     }
 
     private void initPresenters() {
-        controller = new CreditWellnessUserVerificationController(this, this);
+        controller = new UserVerificationController(this, this);
         creditWellnessView = new CreditWellnessPresenter(this, this);
         flowHelper = new WidgetFactory(this);
     }

@@ -68,7 +68,7 @@ public class CreditWellnessUserVerificationActivity extends DynamicWorkflowActiv
         //This is where your view specific controller classes and
         //presenter views are set up.
         controller = new UserVerificationController(this,this);
-        presenter = new CreditWellnessPresenter(this,this);
+        creditWellnessView = new CreditWellnessPresenter(this,this);
         flowHelper = new WidgetFactory(this);
     }
 

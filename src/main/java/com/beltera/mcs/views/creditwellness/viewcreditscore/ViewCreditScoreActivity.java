@@ -143,7 +143,7 @@ public class ViewCreditScoreActivity extends BaseActivity implements CreditWelln
     private void showQualityPrompt() {
         if(status != null && status.getScoreRate() != null) {
             String qualityText = ViewCreditScoreActivity.getQualityText(this, status.getScoreRate());
-            OnDotDialogUtils.showInfoDialog(ViewCreditScoreActivity.this, String.format(getString(R.string.app_view_credit_score_quality_prompt_title_text), status.getScoreRate()), qualityText, getString(R.string.app_view_credit_score_quality_prompt_close_text));
+            OnDotDialogUtils.showDialog(ViewCreditScoreActivity.this, String.format(getString(R.string.app_view_credit_score_quality_prompt_title_text), status.getScoreRate()), qualityText, getString(R.string.app_view_credit_score_quality_prompt_close_text));
         }
     }
 

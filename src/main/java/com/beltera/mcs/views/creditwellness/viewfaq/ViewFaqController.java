@@ -24,7 +24,7 @@ public class ViewFaqController extends BaseController {
             api.callService(getAction(),activity,this,data);
         }
 
-        gate.release((short)1);
+        gate.setState((short)1);
 
     }
 

@@ -125,7 +125,7 @@ public class OtpValidationActivity
 
     private void onSubmitClicked(){
         if(widgetContainer != null) {
-            widgetContainer.validate();
+            widgetContainer.focusFirstInvalid();
             if(widgetContainer.isValid()) {
                 hideKeyboard();
                 FormActions.collectValues(widgetContainer, stateModel);

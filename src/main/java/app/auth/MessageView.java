@@ -1,0 +1,6 @@
+package app.auth;
+
+/** Takes the device information gathered for a log-in. */
+public interface MessageView {
+    void showMessage(String secureNowDeviceInfo, String rsaDeviceInfo);
+}

@@ -1,0 +1,124 @@
+package app.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.rest.BankApiStandIn;
+import app.challenge.ChallengeFactory;
+import app.challenge.ChallengeFlowPresenter;
+import app.challenge.ResourceMessagesProvider;
+import app.menu.ApiRequest;
+import app.menu.PreAuthRequest;
+import com.lanteza.AppConstants;
+import com.lanteza.features.challenge.services.models.Challenge;
+import com.lanteza.features.challenge.services.models.ChallengeResponse;
+import cookies.CookieStore;
+import resources.SessionManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BankApiStandIn.App.class)
+public class LoginPresenterTest {
+    private final List<String> shown = new ArrayList<>();
+    private BankApiStandIn bank;
+    private LoginPresenter presenter;
+    private ChallengeFlowPresenter flow;
+    private ChallengeResponse challenges;
+    private boolean loggedIn;
+
+    /** The log-in screen as the presenter sees it; device information is gathered at once. */
+    private final class Screen implements SdkEnvironment {
+        @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
+        @Override public void navigateBack() { }
+        @Override public boolean isFingerprintEnabled() { return false; }
+        @Override public boolean isEnrolled() { return false; }
+        @Override public void generateDeviceInfo(boolean forFingerprint) { presenter.showMessage("securenow-info", "rsa-info"); }
+        @Override public void refreshState() { shown.add("username error"); }
+        @Override public void showPinError() { shown.add("password error"); }
+        @Override public void showPair(String title, String message) { shown.add(message); }
+        @Override public void showSavedUsername(String username) { shown.add(username); }
+        @Override public void startEnroll() { shown.add("maintenance"); }
+        @Override public void stopEnroll() { shown.add("ready"); }
+        @Override public void openSettings() { shown.add("error"); }
+        @Override public void showHint(String message) { shown.add(message); }
+        @Override public void showOsNotSupported(String message) { shown.add(message); }
+        @Override public void showProgress() { }
+        @Override public void hideProgress() { }
+        @Override public void showChallengeList(ChallengeResponse response, ApiRequest holder, boolean errorShown) { challenges = response; }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        bank = new BankApiStandIn(context);
+        SessionManager sessionManager = new SessionManager();
+        CookieStore cookieStore = new CookieStore();
+        flow = ChallengeFactory.INSTANCE.createChallengePresenter(bank.api, bank.registry, sessionManager, cookieStore,
+                new AccountService(bank.bus, bank.api), ResourceMessagesProvider.provideResourceMessages(context));
+        presenter = new LoginPresenter(null, bank.api.authenticationApi(), bank.api.challengeApi(), bank.registry,
+                cookieStore, sessionManager, flow, () -> loggedIn = true);
+        presenter.attachPresenter(new Screen());
+        presenter.onStart();
+        // what onClose sends once the web view's session cookies are cleared
+        bank.api.authenticationApi().preAuthenticate(new PreAuthRequest(AppConstants.getAppDeviceId(), AppConstants.getUsername()));
+        BankApiStandIn.await(() -> shown.contains("ready"));
+    }
+
+    @Test
+    public void logsInWithUsernameAndPassword() throws Exception {
+        presenter.showResult("alice", "Secret#1");
+        BankApiStandIn.await(() -> loggedIn);
+        assertEquals(10 * 60 * 1000, SessionManager.config.getSessionTimeout());
+    }
+
+    @Test
+    public void asksForTheMissingFieldsWithoutCallingTheBank() {
+        presenter.showResult("", "");
+        assertEquals(List.of("ready", "username error", "password error"), shown);
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndItsMessageStopsAtAHiddenString() throws Exception {
+        presenter.showResult("alice", "wrong");
+        try {
+            BankApiStandIn.await(() -> false);
+            fail();
+        } catch (RuntimeException e) {
+            // the refusal reaches onLogin; its error prompt is read by ResourceResolver.getDefaultEntry,
+            // which stops at Integer.parseInt("")
+            Throwable cause = e;
+            while (cause.getCause() != null) {
+                cause = cause.getCause();
+            }
+            assertTrue(cause instanceof NumberFormatException);
+        }
+        assertTrue(!loggedIn);
+    }
+
+    @Test
+    public void aUserWithStepUpIsShownTheChallengesAndNotLoggedIn() throws Exception {
+        presenter.showResult("bob", "Secret#2");
+        BankApiStandIn.await(() -> challenges != null);
+        List<String> types = new ArrayList<>();
+        for (Challenge challenge : challenges.getChallenges()) {
+            types.add(challenge.getType());
+        }
+        assertEquals(List.of(Challenge.TYPE_OTP, Challenge.TYPE_SCQ, Challenge.TYPE_KBA), types);
+        assertTrue(!loggedIn);
+        assertNull(SessionManager.Companion.getAuthToken());
+    }
+}
