@@ -14,6 +14,8 @@
  * The answer is {"status":0,"operation":...,"subscriber":...,"<group>":[...]}, or status 1 with a
  * message when a change names no record. The app's header names are hidden strings, so some of its
  * header lines come without a name: the server reads the request line by line and skips them.
+ * The places search of "find us" (GET <end point>/places?...) is answered from a small list of ATMs:
+ * those whose name holds a word of the query, as {"status":"OK","results":[...]}, or ZERO_RESULTS.
  */
 
 import java.io.BufferedInputStream;
@@ -55,6 +57,31 @@ public class CardApi {
         DATA.put("alerts", new ArrayList<>(List.of(
                 record("id", "5001", "cardId", "4001", "type", "INTERNATIONAL", "enabled", true),
                 record("id", "5002", "cardId", "4002", "type", "LARGE_AMOUNT", "enabled", false))));
+    }
+
+    static final List<Map<String, Object>> PLACES = List.of(
+            place("Main Street ATM", "12 Main Street", 40.7130, -74.0070),
+            place("Harbor Branch ATM", "3 Harbor Road", 40.7060, -74.0110),
+            place("Market Hall Branch", "1 Market Square", 40.7200, -73.9990));
+
+    static Map<String, Object> place(String name, String vicinity, double lat, double lng) {
+        return record("name", name, "vicinity", vicinity, "types", List.of("atm", "finance"),
+                "geometry", record("location", record("lat", lat, "lng", lng)));
+    }
+
+    /** The places whose name holds a word of the query's values. */
+    static String places(String query) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> place : PLACES) {
+            String name = ((String) place.get("name")).toLowerCase(Locale.ROOT);
+            for (String pair : query.split("&")) {
+                String value = java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), StandardCharsets.UTF_8);
+                if (!value.isBlank() && name.contains(value.toLowerCase(Locale.ROOT)) && !found.contains(place)) {
+                    found.add(place);
+                }
+            }
+        }
+        return json(record("status", found.isEmpty() ? "ZERO_RESULTS" : "OK", "results", found));
     }
 
     static Map<String, Object> record(Object... pairs) {
@@ -171,7 +198,8 @@ public class CardApi {
             String[] parts = requestLine.split(" ");
             String path = parts.length > 1 ? parts[1].replaceAll("[?#].*$", "") : "/";
             String operation = path.substring(path.lastIndexOf('/') + 1);
-            byte[] answer = answer(operation, body).getBytes(StandardCharsets.UTF_8);
+            String query = parts.length > 1 && parts[1].contains("?") ? parts[1].substring(parts[1].indexOf('?') + 1) : "";
+            byte[] answer = (operation.equals("places") ? places(query) : answer(operation, body)).getBytes(StandardCharsets.UTF_8);
             OutputStream out = socket.getOutputStream();
             out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: "
                     + answer.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));

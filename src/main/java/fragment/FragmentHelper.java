@@ -16,15 +16,15 @@ public class FragmentHelper {
         if (fragmentManager == null) {
             return;
         }
-        List<Fragment> fragments = fragmentManager.w0();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null && fragment.getTag() != null && fragment.getTag().contains(tag)) {
-                    fragmentManager.p().q(fragment).i();
+                    fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             }
         }
-        fragmentManager.g0();
+        fragmentManager.executePendingTransactions();
     }
 
     /** Adds the fragment under the tag followed by its class name, unless a fragment with that tag exists. */
@@ -38,7 +38,7 @@ public class FragmentHelper {
         fragmentTag.append(getClassName(fragment.getClass()));
         String uniqueTag = fragmentTag.toString();
 
-        List<Fragment> fragments = fm.w0();
+        List<Fragment> fragments = fm.getFragments();
         if (fragments != null) {
             for (Fragment f : fragments) {
                 if (f != null && uniqueTag.equals(f.getTag())) {
@@ -47,10 +47,10 @@ public class FragmentHelper {
             }
         }
         
-        FragmentTransaction transaction = fm.p();
-        transaction.c(container, fragment, uniqueTag);
-        transaction.i();
-        fm.g0();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(container, fragment, uniqueTag);
+        transaction.commitAllowingStateLoss();
+        fm.executePendingTransactions();
         return true;
     }
 
@@ -61,10 +61,10 @@ public class FragmentHelper {
         
         removeFragmentsByTag(tag, fm);
         
-        FragmentTransaction transaction = fm.p();
-        transaction.s(container, fragment, getClassName(fragment.getClass()));
-        transaction.i();
-        fm.g0();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(container, fragment, getClassName(fragment.getClass()));
+        transaction.commitAllowingStateLoss();
+        fm.executePendingTransactions();
         return true;
     }
 }

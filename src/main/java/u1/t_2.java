@@ -19,9 +19,15 @@ public class t_2 extends ObjectMapper {
         return readTree(content);
     }
 
-    /** readTree(content). */
-    public JsonNode C(byte[] content) throws IOException {
-        return readTree(content);
+    /** readTree(content); a failure to read is a parse failure of the content. */
+    public JsonNode C(byte[] content) throws com.fasterxml.jackson.core.JsonParseException {
+        try {
+            return readTree(content);
+        } catch (com.fasterxml.jackson.core.JsonParseException e) {
+            throw e;
+        } catch (IOException e) {
+            throw new com.fasterxml.jackson.core.JsonParseException(null, e.getMessage(), e);
+        }
     }
 
     /** readValue(content, valueType). */

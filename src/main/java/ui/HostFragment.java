@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -30,7 +29,6 @@ import app.jsbridge.PhotoBridge;
 import app.jsbridge.PopupBridgeImpl;
 import app.jsbridge.SessionBridgeImpl;
 import app.stdlib.Unit;
-import webview.WebRequestFilter;
 
 /**
  * Shows one of the bank's web pages in a pop-up and lets the page call the app through the JS
@@ -43,7 +41,7 @@ public class HostFragment extends DialogFragment {
 
     private final Config config = new Config();
     private final Map<String, Object> bridges = new HashMap<>();
-    private WebRequestFilter requestFilter;
+    private WebViewClient client;
     private WebView webView;
 
     /** The texts of the permission dialogs, by page section. */
@@ -55,12 +53,13 @@ public class HostFragment extends DialogFragment {
         }
     }
 
-    public static HostFragment newInstance(String url, WebRequestFilter requestFilter) {
+    /** The page at the url; the client decides which of its links leave the page. */
+    public static HostFragment newInstance(String url, WebViewClient client) {
         HostFragment fragment = new HostFragment();
         Bundle args = new Bundle();
         args.putString(ARG_URL, url);
         fragment.setArguments(args);
-        fragment.requestFilter = requestFilter;
+        fragment.client = client;
         return fragment;
     }
 
@@ -88,12 +87,7 @@ public class HostFragment extends DialogFragment {
         for (Map.Entry<String, Object> bridge : bridges.entrySet()) {
             webView.addJavascriptInterface(bridge.getValue(), bridge.getKey());
         }
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return requestFilter != null && requestFilter.shouldOverrideUrl(request);
-            }
-        });
+        webView.setWebViewClient(client != null ? client : new WebViewClient());
         webView.loadUrl(requireArguments().getString(ARG_URL));
         return webView;
     }

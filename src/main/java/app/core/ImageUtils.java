@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 import text.StringDecoder;
 import http.HttpClient;
 
@@ -120,9 +120,9 @@ int orientation = 0;
             return null;
         }
         try {
-            ExifReader exr = null;
+            ExifInterface exr = null;
             try {
-                exr = new ExifReader(getPathFromUri(appContext, imageUri));
+                exr = new ExifInterface(getPathFromUri(appContext, imageUri));
             }
             catch (IOException e) {
                 int seed = StringDecoder.seed();

@@ -30,7 +30,7 @@ public final class TokenFetcher {
     }
 
     // Falls back to three attempts when bit 0 of the mask is set.
-    public static void fetchToken$default(TokenFetcher tokenFetcher, int attempts, l_2 resultCallback, int mask, Object marker) {
+    public static void fetchTokenWithDefaults(TokenFetcher tokenFetcher, int attempts, l_2 resultCallback, int mask, Object marker) {
         tokenFetcher.fetchToken((mask & 1) != 0 ? 3 : attempts, resultCallback);
     }
 

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.squareup.otto.Subscribe;
@@ -116,7 +119,12 @@ public class MainActivity extends MainActivityBase {
 
     /** Shows one of the bank's web pages in the app, its links to the card services handed on. */
     public void openUrl(String url) {
-        HostFragment.newInstance(url, deviceInfo).show(getSupportFragmentManager(), HostFragment.TAG);
+        HostFragment.newInstance(url, new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                return deviceInfo.shouldOverrideUrl(request);
+            }
+        }).show(getSupportFragmentManager(), HostFragment.TAG);
     }
 
     @Override

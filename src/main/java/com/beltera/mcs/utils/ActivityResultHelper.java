@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import contract.PermissionRequestContract;
 
 public class ActivityResultHelper {
     /**
@@ -18,7 +18,7 @@ public class ActivityResultHelper {
     /**
      * Contract used to register the launcher.
      */
-    PermissionRequestContract contract = new PermissionRequestContract();
+    ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
 
     /**
      * The Activity Result Launcher instance.

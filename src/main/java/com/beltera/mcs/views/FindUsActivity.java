@@ -35,10 +35,19 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.VisibleRegion;
 import com.beltera.mcs.R;
 import com.beltera.mcs.XorIntKeyStringDecoder;
 import com.beltera.mcs.XorStringDecoder;
@@ -70,12 +79,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.http.u_2;
-import app.http.x_2;
-import app.http.z_2;
+import debug.Debug;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import util.AgentHooks;
 
-public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, FindUsCallback, o5.c_2.c_3, TextView.OnEditorActionListener, PlacesCallback {
+public class FindUsActivity extends PasscodeLockActivity implements GoogleMap.OnMapClickListener, FindUsCallback, GoogleMap.OnCameraIdleListener, TextView.OnEditorActionListener, PlacesCallback {
 	private static final String logTag = FindUsActivity.class.getName();
 	private static boolean compactZoom;
 	private static boolean skipSearch;
@@ -87,7 +97,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 	Button callButton;
 	TextView nameView;
 	TextView descriptionView;
-	o5.c_2 map;
+	GoogleMap map;
 	View mapView;
 	Intent pendingIntent2;
 	private LinearLayout locationDisabledLayout;
@@ -174,10 +184,10 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 		}
 	}
 
-	private boolean onAddressResolved(q5.f_2 address) {
+	private boolean onAddressResolved(Marker address) {
 		try {
-			if (address != null && address.a() != null) {
-				String fullAddress1 = address.a();
+			if (address != null && address.getSnippet() != null) {
+				String fullAddress1 = address.getSnippet();
 				String[] addressPart = fullAddress1.split("");
 				zipCode = addressPart[0];
 				geocodeZipCode();
@@ -255,7 +265,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 
 	private void clearMap() {
 		if (map != null)
-			map.f();
+			map.clear();
 	}
 
 	private void centerOnLocation() {
@@ -277,7 +287,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 		}
 
 		if (map != null && location != null) {
-			map.c(o5.b_2.c(location, compactZoom ? 3.0F : 10.0F));
+			map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, compactZoom ? 3.0F : 10.0F));
 			addCurrentLocationMarker(location);
 		}
 	}
@@ -311,7 +321,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 		if (location != null) {
 			lastLocation = location;
 		}
-		places = placesList.getPlaces();
+		places = placesList.getResults();
 		if (places != null && !places.isEmpty()) {
 			addPlaceMarkers();
 		}
@@ -357,7 +367,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 					success = true;
 				}
 			} catch (JSONException e) {
-				logger.error(XorStringDecoder.decode("", 267 / 85), e.getMessage());
+				logger.logError(XorStringDecoder.decode("", 267 / 85), e.getMessage());
 			}
 		}
 
@@ -378,7 +388,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 				 */
 				double temp_lat = record.getDouble(XorStringDecoder.decode("", -47));
 				LatLng location = new LatLng(temp_lat, temp_longitude);
-				map.j(o5.b_2.c(location, computeZoomLevel(proximityRange)));
+				map.animateCamera(CameraUpdateFactory.newLatLngZoom(location, computeZoomLevel(proximityRange)));
 			} catch (Exception e) {
 
 			}
@@ -404,34 +414,34 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 	public void onNetworkChanged(boolean isNetworkAvailable) {
 	}
 
-	private void onMapReady(o5.c_2 gmap) {
-		if (b1.c_2.a(XorStringDecoder.decode("", 52))) {
-			gmap.o(
-					q5.e_2.o0(this, ThemeUtils.isDarkMode(this) ? R.raw.mapstyle_dark : R.raw.mapstyle_standard));
+	private void onMapReady(GoogleMap gmap) {
+		if (CachedListStore.getInstance(getApplicationContext()).isSupported(XorStringDecoder.decode("", 52))) {
+			gmap.setMapStyle(
+					MapStyleOptions.loadRawResourceStyle(this, ThemeUtils.isDarkMode(this) ? R.raw.mapstyle_dark : R.raw.mapstyle_standard));
 		}
 		map = gmap;
-		map.v(this);
-		map.s(this);
+		map.setOnMapClickListener(this);
+		map.setOnCameraIdleListener(this);
 		if (ContextCompat.checkSelfPermission(this, XorStringDecoder.decode("", 1088 / 167)) == PackageManager.PERMISSION_GRANTED
 				|| ContextCompat.checkSelfPermission(this, XorStringDecoder.decode("", 23)) == PackageManager.PERMISSION_GRANTED) {
-			map.r(true);
+			map.setMyLocationEnabled(true);
 		} else {
 			requestPermissionsCompat(101, new String[]{XorStringDecoder.decode("", -47)});
 		}
-		map.m(new CameraChangeHandler(this, map));
-		map.i().d(true);
-		map.i().h(false);
+		map.setOnCameraMoveStartedListener(new CameraChangeHandler(this, map));
+		map.getUiSettings().setMyLocationButtonEnabled(true);
+		map.getUiSettings().setMapToolbarEnabled(false);
 		centerOnLocation();
 	}
 
 	public double getSearchRadius() {
 		double distance = 0;
 		if (map != null) {
-			q5.m_2 visibleRegion = map.h().a();
+			VisibleRegion visibleRegion = map.getProjection().getVisibleRegion();
 			float[] distanceBetween = new float[3];
 
-			android.location.Location.distanceBetween(visibleRegion.c.latitude, visibleRegion.c.longitude,
-					visibleRegion.d.latitude, visibleRegion.d.longitude, distanceBetween);
+			android.location.Location.distanceBetween(visibleRegion.farLeft.latitude, visibleRegion.farLeft.longitude,
+					visibleRegion.farRight.latitude, visibleRegion.farRight.longitude, distanceBetween);
 			distance = distanceBetween[0];
 		}
 		distance = distance / 2;
@@ -457,7 +467,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 
 	@Override
 	public void onBackPressed() {
-		if (drawerLayout.C(Gravity.START)) {
+		if (drawerLayout.isDrawerOpen(Gravity.START)) {
 			closeDrawer();
 		} else if (popupLayout.getVisibility() == View.VISIBLE) {
 			popupLayout.setVisibility(View.GONE);
@@ -467,8 +477,8 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 
 	@Override
 	public void onCameraIdle() {
-		CameraPosition position = map.g();
-		logger.debug(logTag, XorIntKeyStringDecoder.decode(41 * 63, ""));
+		CameraPosition position = map.getCameraPosition();
+		logger.logDebug(logTag, XorIntKeyStringDecoder.decode(41 * 63, ""));
 		if (mapReady && searchOnIdle) {
 			searchOnIdle = false;
 			if (skipSearch) {
@@ -478,7 +488,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 					places.clear();
 				}
 				clearMap();
-				logger.debug(logTag, XorIntKeyStringDecoder.decode(1769, "") + searchCriteria
+				logger.logDebug(logTag, XorIntKeyStringDecoder.decode(1769, "") + searchCriteria
 						+ XorIntKeyStringDecoder.decode(-56 + 20, "") + position.target.toString());
 				OndotBranchLocationTaskRequest request = new OndotBranchLocationTaskRequest(searchCriteria, position.target,
 						false, (int) getSearchRadius());
@@ -523,7 +533,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 			final OnDotAsyncTask<OndotBranchLocationTaskRequest, PlacesList, Void> task = new OndotBranchLocationSearchTask(
 					this, txtNull && isLocEnabled);
 			task.execute(request);
-			logger.debug(logTag, XorStringDecoder.decode("", 79) + searchCriteria + XorStringDecoder.decode("", 53 * 19) + currentText);
+			logger.logDebug(logTag, XorStringDecoder.decode("", 79) + searchCriteria + XorStringDecoder.decode("", 53 * 19) + currentText);
 		}
 		return false;
 	}
@@ -544,7 +554,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 	}
 
 	private void addPlaceMarkers() {
-		logger.debug(logTag, XorIntKeyStringDecoder.decode(793, "") + places.size());
+		logger.logDebug(logTag, XorIntKeyStringDecoder.decode(793, "") + places.size());
 		Location tempLocation = lastLocation;
 		if (tempLocation != null) {
 			addCurrentLocationMarker(new LatLng(tempLocation.getLatitude(), tempLocation.getLongitude()));
@@ -554,7 +564,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 		Geometry geometry;
 
 		for (Place place : places) {
-			if (place.getType() != null && place.getGeometry() != null && place.getGeometry().getLocation() != null) {
+			if (place.getAtmType() != null && place.getGeometry() != null && place.getGeometry().getLocation() != null) {
 				geometry = place.getGeometry();
 				Double temp_lat = geometry.getLocation().getLat();
 				geometry = place.getGeometry();
@@ -563,7 +573,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 				int iconResId = 0;
 				MCSUserModel userModel = MCSUserModel.getSharedInstance(FindUsActivity.this);
 				String accessToken = userModel.getFiToken();
-				String currentName = place.getType();
+				String currentName = place.getAtmType();
 				if (currentName.equalsIgnoreCase(
 						getString(R.string.app_findus_myAtmSearchCriteria_value)) && accessToken != null
 						&& !accessToken.equalsIgnoreCase(XorIntKeyStringDecoder.decode(17 * 4,""))) {
@@ -572,9 +582,9 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 					iconResId = R.drawable.map_pin_others_atm_icon;
 				}
 
-				map.b(new q5.g_2().F0(location)
-						.H0(place.getName()).G0(place.getAddress() + "" + place.getDistance())
-						.A0(drawableToIcon(iconResId)).B0(0.5f, 0.5f));
+				map.addMarker(new MarkerOptions().position(location)
+						.title(place.getName()).snippet(place.getVicinity())
+						.icon(drawableToIcon(iconResId)).anchor(0.5f, 0.5f));
 			}
 			if (place.getGeometry() != null && place.getGeometry().getLocation() != null) {
 				geometry = place.getGeometry();
@@ -587,19 +597,19 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 		if (!userInteracted) {
 			LatLngBounds bounds = builder.build();
 			int padding = 20;
-			o5.a_2 cu = o5.b_2.b(bounds, padding);
-			map.j(cu);
+			CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
+			map.animateCamera(cu);
 		}
 
-		map.x((q5.f_2 address) -> FindUsActivity.this.onAddressResolved(address));
+		map.setOnMarkerClickListener((Marker address) -> FindUsActivity.this.onAddressResolved(address));
 	}
 
 	private void addCurrentLocationMarker(LatLng location) {
 		try {
 			clearMap();
 			if (location != null && (location.latitude != 0 || location.longitude != 0)) {
-				map.b(new q5.g_2().p0(false)
-						.A0(drawableToIcon(R.drawable.findus_current_location_pin_icon)).F0(location));
+				map.addMarker(new MarkerOptions().draggable(false)
+						.icon(drawableToIcon(R.drawable.findus_current_location_pin_icon)).position(location));
 			}
 		} catch (FindUsActivity$ArrayOutOfBoundsException e) {
 		}
@@ -615,7 +625,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 		}
 	}
 
-	private q5.a_2 drawableToIcon(int drawableId) {
+	private BitmapDescriptor drawableToIcon(int drawableId) {
 		Drawable drawable = getDrawable(drawableId);
 		int width = drawable.getMinimumWidth();
 		int height = drawable.getMinimumHeight();
@@ -623,7 +633,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 		Bitmap bm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bm);
 		drawable.draw(canvas);
-		return q5.b_2.a(bm);
+		return BitmapDescriptorFactory.fromBitmap(bm);
 	}
 
 	private void setProgressVisible(int visibility) {
@@ -637,7 +647,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		SupportMapFragment mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.map);
 		mapView = mapFragment.getView();
-		mapFragment.getMapAsync((o5.c_2 googleMap) -> FindUsActivity.this.onMapReady(googleMap));
+		mapFragment.getMapAsync((GoogleMap googleMap) -> FindUsActivity.this.onMapReady(googleMap));
 		try {
 			final View btnMyLocation = mapFragment.getView().findViewWithTag(XorIntKeyStringDecoder.decode(5, ""));
 			if (null != btnMyLocation) {
@@ -648,7 +658,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 				btnParams.setMargins(0, margin, 0, 0);
 			}
 		} catch (Exception e) {
-			logger.logException(XorIntKeyStringDecoder.decode(647 / 116, ""), e.getMessage(), e);
+			logger.logErrorWithThrowable(XorIntKeyStringDecoder.decode(647 / 116, ""), e.getMessage(), e);
 		}
 
 	}
@@ -659,7 +669,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 				alertDialog.dismiss();
 			}
 		}catch(Exception e) {
-			logger.error(XorStringDecoder.decode("", 8 + 6), e.getMessage());
+			logger.logError(XorStringDecoder.decode("", 8 + 6), e.getMessage());
 		} finally {
 			alertDialog = null;
 		}
@@ -674,8 +684,8 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 			searchCriteria = getString(R.string.app_findus_allAtmSearchCriteria_value);
 		}
 
-		logger.debug(logTag, XorStringDecoder.decode("", 1526 / 235));
-		logger.debug(logTag, XorStringDecoder.decode("", 26) + searchCriteria);
+		logger.logDebug(logTag, XorStringDecoder.decode("", 1526 / 235));
+		logger.logDebug(logTag, XorStringDecoder.decode("", 26) + searchCriteria);
 		
 		initMapFragment(waitForLocation);
 		if (AppStateHelper.isLocationEnabled(FindUsActivity.this)) {
@@ -734,7 +744,7 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 		} else {
 			if (locationDisabledLayout != null)
 				locationDisabledLayout.setVisibility(View.VISIBLE);
-			logger.debug(logTag, XorStringDecoder.decode("", 26 + 78));
+			logger.logDebug(logTag, XorStringDecoder.decode("", 26 + 78));
 		}
 		onPostResume();
 	}
@@ -756,19 +766,19 @@ public class FindUsActivity extends PasscodeLockActivity implements o5.c_2.f_2, 
 	}
 
 	public void geocodeZipCode() {
-		setLoadingState(1, 1, 0, null);
-		showLoadingIndicator(this);
-		x_2 client = ApiInstanceHolder.getHttpClient();
-		u_2.a_2 urlBuilder = u_2.l(XorStringDecoder.decode("", -14 + 30)).j();
-		urlBuilder.a(XorStringDecoder.decode("", 4),
-				DeploymentConfigHolder.getInstance().getConfig().getGoogleAPIKey());
-		urlBuilder.a(XorStringDecoder.decode("", 56), zipCode);
-		urlBuilder.a(XorStringDecoder.decode("", 93), XorStringDecoder.decode("", 164));
-		u_2 url = urlBuilder.b();
-		z_2.a_2 requestBuilder = new z_2.a_2().j(url.toString());
-		g1.c_2.a(requestBuilder);
-		z_2 request = requestBuilder.b();
-		client.a(request).g0(new FindUsActivity$GeocodeCallback(this));
+		updateProgressView(1, 1, 0, null);
+		showLoading(this);
+		OkHttpClient client = ApiInstanceHolder.getHttpClient();
+		HttpUrl.Builder urlBuilder = HttpUrl.get(XorStringDecoder.decode("", -14 + 30)).newBuilder();
+		urlBuilder.addQueryParameter(XorStringDecoder.decode("", 4),
+				DeploymentConfigHolder.getInstance().getConfiguration().getGoogleAPIKey());
+		urlBuilder.addQueryParameter(XorStringDecoder.decode("", 56), zipCode);
+		urlBuilder.addQueryParameter(XorStringDecoder.decode("", 93), XorStringDecoder.decode("", 164));
+		HttpUrl url = urlBuilder.build();
+		Request.Builder requestBuilder = new Request.Builder().url(url.toString());
+		Debug.inspect(requestBuilder);
+		Request request = requestBuilder.build();
+		client.newCall(request).enqueue(new FindUsActivity$GeocodeCallback(this));
 	}
 
 	/**

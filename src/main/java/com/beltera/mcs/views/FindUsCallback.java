@@ -2,6 +2,7 @@ package com.beltera.mcs.views;
 
 import com.beltera.mcs.XorIntKeyStringDecoder;
 import com.beltera.mcs.location.PlaceDetailResult;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -20,7 +21,7 @@ class FindUsCallback implements Callback {
 
     @Override
     public void onResponse(Call call, final Response response) throws IOException {
-        activity.hideLoading();
+        activity.dismissLoadingDialog();
 
         if (!response.isSuccessful()) {
             throw new IOException(XorIntKeyStringDecoder.decode(-56, "") + response);
@@ -33,13 +34,13 @@ class FindUsCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         try {
-            activity.hideLoading();
+            activity.dismissLoadingDialog();
         } catch (FindUsActivity$ArrayOutOfBoundsException ignored) {
         }
     }
 
     private void showPlaceDetails(PlaceDetailResult result){
         activity.updateProgressView(Integer.parseInt("") != 0 ? 1 : 0, Integer.parseInt("") != 0 ? 0 : 8, 0, null);
-        activity.showPlaceDetails(result);
+        FindUsActivity.deliverPlaceDetail(activity, result);
     }
 }

@@ -15,19 +15,25 @@ import com.beltera.mcs.dcs.cardissuance.controller.CardIssuanceController;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.CardIssuanceView;
 import com.beltera.mcs.model.pushprovisioning.OPCResponse;
 import com.beltera.mcs.utils.OnDotApiUtils;
+import com.beltera.mcs.utils.GooglePayTokenManager;
 import com.beltera.mcs.utils.PreferenceHelper;
 import com.beltera.mcs.utils.ProfileManager;
-import com.beltera.mcs.utils.ProvisioningHelper;
-import com.beltera.mcs.utils.TokenStore;
+import com.beltera.mcs.utils.WalletPayloads;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+
+import app.tapandpay.PaymentService;
+import app.tapandpay.PaymentServiceFactory;
+import app.tokens.ProvisioningRequest;
 
 public class InAppPushProvisioningActivity extends BaseActivity implements CardIssuanceView {
 
-    private y5.b_2 walletClient;
+    private PaymentService walletClient;
+    private DefaultApiController apiController;
     private CardIssuanceController cardIssuanceController;
     private String cardId;
     private String displayName;
@@ -78,71 +84,72 @@ public class InAppPushProvisioningActivity extends BaseActivity implements CardI
 
         }
         if (Integer.parseInt("") == 0) {
-            walletClient = y5.a_2.a(this);
+            walletClient = PaymentServiceFactory.getClient(this);
         }
 
-        attach(this);
+        initApiController();
+        initCardIssuanceController();
         requestActiveWalletId();
     }
 
     private void createWallet() {
         if (Integer.parseInt("") == 0) {
-            logger.info("", StringCipher.decode("", 51));
+            logger.logDebug("", StringCipher.decode("", 51));
         }
-        walletClient.f(this, 110);
+        walletClient.launchWalletActivity(this, 110);
     }
 
     private void requestActiveWalletId() {
         try {
-            walletClient.d().b(task -> onActiveWalletIdResult(task));
+            walletClient.fetchAppConfig().addOnCompleteListener(task -> onActiveWalletIdResult(task));
         } catch (InAppPushProvisioningActivity$ArrayOutOfBoundsException e) {
         }
     }
 
     private void requestStableHardwareId() {
         try {
-            walletClient.i().b(task -> onStableHardwareIdResult(task));
+            walletClient.fetchResourceEntry().addOnCompleteListener(task -> onStableHardwareIdResult(task));
         } catch (InAppPushProvisioningActivity$ArrayOutOfBoundsException e) {
         }
     }
 
-    private void onActiveWalletIdResult(d6.i_2 task) {
-        if (task.r()) {
-            Object result = task.n();
+    private void onActiveWalletIdResult(Task<String> task) {
+        if (task.isSuccessful()) {
+            Object result = task.getResult();
             if (Integer.parseInt("") == 0) {
                 activeWalletId = (String) result;
             }
-            logger.info("", StringDecoder.decode(437, "") + activeWalletId);
+            logger.logDebug("", StringDecoder.decode(437, "") + activeWalletId);
             requestStableHardwareId();
         } else {
-            Exception exception = task.m();
+            Exception exception = task.getException();
             ApiException apiException = Integer.parseInt("") != 0 ? null : (ApiException) exception;
-            logger.info("", StringDecoder.decode(3, "") + apiException.getStatusCode());
+            logger.logDebug("", StringDecoder.decode(3, "") + apiException.getStatusCode());
             // No active wallet yet: start wallet creation.
             if (apiException.getStatusCode() == 15002) {
-                logger.info("", StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 1001 / 178, ""));
+                logger.logDebug("", StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 1001 / 178, ""));
                 createWallet();
             }
             finish();
         }
     }
 
-    private void onStableHardwareIdResult(d6.i_2 task) {
+    private void onStableHardwareIdResult(Task<String> task) {
         try {
-            if (task.r()) {
-                Object result = task.n();
+            if (task.isSuccessful()) {
+                Object result = task.getResult();
                 if (Integer.parseInt("") == 0) {
                     stableHardwareId = (String) result;
                 }
-                logger.info("", StringCipher.decode("", 796 / 143) + stableHardwareId);
-                String networkCode = ProvisioningHelper.getNetworkCode(cardNetwork);
+                logger.logDebug("", StringCipher.decode("", 796 / 143) + stableHardwareId);
+                String networkCode = WalletPayloads.mapNetworkName(cardNetwork);
                 String extraValue = getIntent().getStringExtra(StringCipher.decode("", 109 + 87));
-                String deviceData = ProvisioningHelper.buildDeviceData(activeWalletId, stableHardwareId, networkCode, extraValue, displayName);
+                String deviceData = WalletPayloads.buildPassThruPayload(extraValue, activeWalletId, lastFourDigits, displayName, networkCode);
                 reportDeviceDetails(stableHardwareId, StringCipher.decode("", 116 - 67), activeWalletId, deviceData);
             } else {
-                Exception exception = task.m();
+                Exception exception = task.getException();
                 ApiException apiException = Integer.parseInt("") != 0 ? null : (ApiException) exception;
-                logger.error("", StringCipher.decode("", 900 / 216) + apiException.getStatusCode());
+                logger.logError("", StringCipher.decode("", 900 / 216) + apiException.getStatusCode());
             }
         } catch (InAppPushProvisioningActivity$ArrayOutOfBoundsException e) {
         }
@@ -158,16 +165,10 @@ public class InAppPushProvisioningActivity extends BaseActivity implements CardI
         } else {
             provider = 0;
         }
-        b6.a_2 request = new b6.a_2.a_3()
-                .e(opcBytes)
-                .d(provider)
-                .f(provider)
-                .b(displayName)
-                .c(lastFourDigits)
-                .a();
-        y5.b_2 client = walletClient;
+        ProvisioningRequest request = new ProvisioningRequest(new String(opcBytes), provider);
+        PaymentService client = walletClient;
         if (client != null) {
-            client.c(this, request, 101);
+            client.startProvisioning(this, request, 101);
         }
     }
 
@@ -215,6 +216,14 @@ public class InAppPushProvisioningActivity extends BaseActivity implements CardI
     }
 
     @Override
+    public void setupViews() {
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
     public void onStatusChanged(String data) {
 
     }
@@ -236,7 +245,7 @@ public class InAppPushProvisioningActivity extends BaseActivity implements CardI
         }
 
         if (result.equalsIgnoreCase(StringDecoder.decode(1377, ""))) {
-            onSessionExpired(false);
+            openLandingScreen(false, false, null, null);
             return;
         } else if (result.equals(StringDecoder.decode(585, ""))) {
             // Nothing to handle for this result.
@@ -271,7 +280,7 @@ public class InAppPushProvisioningActivity extends BaseActivity implements CardI
                     deviceId = tokenDataMap.get(StringDecoder.decode(6, "")).toString();
                 }
             } catch (ClassCastException exception) {
-                logger.error(tag, exception.toString());
+                logger.logError(tag, exception.toString());
             }
 
             if (result.equals(StringDecoder.decode(155, ""))) {
@@ -319,10 +328,10 @@ public class InAppPushProvisioningActivity extends BaseActivity implements CardI
                         String spConfigResultJsonString = (String) profileMap.get(StringDecoder.decode(14, ""));
 
                         if (!TextUtils.isEmpty(spConfigResultJsonString)) {
-                            OPCResponse opcResponse = ProvisioningHelper.parseOpcResponse(spConfigResultJsonString);
+                            OPCResponse opcResponse = WalletPayloads.parseOpcResponse(spConfigResultJsonString);
                             if (opcResponse != null) {
                                 opc = opcResponse.getOpc();
-                                logger.error(tag, StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 22, ""));
+                                logger.logError(tag, StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 22, ""));
                             }
                         } else {
                             if (cardNetwork.equals(StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 35, ""))) {
@@ -335,13 +344,13 @@ public class InAppPushProvisioningActivity extends BaseActivity implements CardI
                                 }
                             }
                         }
-                        logger.error(tag, StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 37, ""));
+                        logger.logError(tag, StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 37, ""));
                         if (!TextUtils.isEmpty(opc)) {
                             startPushTokenize();
                             return;
                         }
                     }
-                    showError(StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 6, ""),
+                    showMessage(StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 6, ""),
                             false);
                 }
             } else {
@@ -410,20 +419,20 @@ public class InAppPushProvisioningActivity extends BaseActivity implements CardI
             super.onActivityResult(requestCode, resultCode, data);
         }
 
-        hideProgress();
+        dismissLoadingDialog();
 
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 String errorMsg = Integer.parseInt("") != 0 ? null : StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 47 * 57, "");
-                logger.error(tag, errorMsg);
+                logger.logError(tag, errorMsg);
                 reportProvisioningStatus(Integer.toString(resultCode), Integer.parseInt("") != 0 ? null : StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 441, ""), activeWalletId, null);
                 return;
             } else if (resultCode == Activity.RESULT_OK) {
                 tokenReferenceId = data.getStringExtra(StringDecoder.decode(188, ""));
                 String conformationMsg = Integer.parseInt("") != 0 ? null : StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 5, "") + tokenReferenceId;
-                logger.info(tag, conformationMsg);
+                logger.logDebug(tag, conformationMsg);
                 if (Integer.parseInt("") == 0) {
-                    TokenStore.save(getApplicationContext(), activeWalletId, lastFourDigits, tokenReferenceId);
+                    GooglePayTokenManager.saveToken(getApplicationContext(), tokenReferenceId, lastFourDigits, activeWalletId);
                 }
 
                 Intent returnIntent = Integer.parseInt("") != 0 ? null : new Intent();
@@ -447,7 +456,7 @@ public class InAppPushProvisioningActivity extends BaseActivity implements CardI
             } else {
 
                 String errorMsg = Integer.parseInt("") != 0 ? null : StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 1595, "") + resultCode;
-                logger.error(tag, errorMsg);
+                logger.logError(tag, errorMsg);
                 reportProvisioningStatus(Integer.toString(resultCode), Integer.parseInt("") != 0 ? null : StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 79 - 29, ""), activeWalletId, null);
                 return;
             }
@@ -455,14 +464,14 @@ public class InAppPushProvisioningActivity extends BaseActivity implements CardI
         } else if (requestCode == 100) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 String errorMsg = Integer.parseInt("") != 0 ? null : StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 31 + 37, "");
-                logger.error(tag, errorMsg);
+                logger.logError(tag, errorMsg);
 
                 reportProvisioningStatus(Integer.toString(resultCode), Integer.parseInt("") != 0 ? null : StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 3, ""), activeWalletId, null);
                 return;
             } else if (resultCode == Activity.RESULT_OK) {
                 String resultToken = data.getStringExtra(StringDecoder.decode(4, ""));
                 String conformationMsg = Integer.parseInt("") != 0 ? null : StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : -43, "") + resultToken;
-                logger.info(tag, conformationMsg);
+                logger.logDebug(tag, conformationMsg);
 
                 reportProvisioningStatus(Integer.parseInt("") != 0 ? null : StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 2145, ""), Integer.parseInt("") != 0 ? null : StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 4, ""), activeWalletId, tokenReferenceId);
                 return;
@@ -470,13 +479,13 @@ public class InAppPushProvisioningActivity extends BaseActivity implements CardI
         } else if (requestCode == 110) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 String errorMsg = Integer.parseInt("") != 0 ? null : StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 25 - 10, "");
-                logger.error(tag, errorMsg);
+                logger.logError(tag, errorMsg);
                 reportProvisioningStatus(Integer.toString(resultCode), Integer.parseInt("") != 0 ? null : StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 50, ""), activeWalletId, null);
             } else if (resultCode == Activity.RESULT_OK) {
-                logger.info(tag, StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 468 / 103, ""));
+                logger.logDebug(tag, StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 468 / 103, ""));
             } else {
                 String errorMsg = Integer.parseInt("") != 0 ? null : StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 4, "") + resultCode;
-                logger.error(tag, errorMsg);
+                logger.logError(tag, errorMsg);
                 reportProvisioningStatus(Integer.toString(resultCode), Integer.parseInt("") != 0 ? null : StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 35 * 13, ""), activeWalletId, null);
             }
 

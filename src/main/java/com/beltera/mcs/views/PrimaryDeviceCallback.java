@@ -22,7 +22,7 @@ class PrimaryDeviceCallback extends DialogCallback
     @Override
     public void onPrimaryAction()
     {
-        if(!owner.hasDisplayText(this.owner.displayText))
+        if(!owner.matchesSubscriberId(this.owner.displayText))
         {
             String displayText = "0".equals("0") ? this.owner.getString(R.string.app_location_setDeviceAsPrimary_text) : null;
             this.owner.showYesNoDialog(this.requestType, displayText,true, true,

@@ -1024,7 +1024,7 @@ public class LandingScreenActivity extends BaseActivity
 
     private void onCreditWellnessClick(View v) {
         try {
-            creditWellnessHelper.showCreditWellness();
+            creditWellnessHelper.fetchCreditScoreStatus();
         } catch (LandingScreenActivity$ArrayOutOfBoundsException ignored) {
         }
     }

@@ -1,6 +1,9 @@
 package com.beltera.mcs.views.creditwellness;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.beltera.mcs.R;
 
 import com.beltera.mcs.controller.BaseController;
 import com.beltera.mcs.dynamicworkflow.views.models.StateModel;
@@ -27,6 +30,11 @@ public class CreditWellnessPresenter extends BaseController {
     public CreditWellnessPresenter(Activity activity, CreditWellnessView view) {
         super(activity, view, ACTION);
         this.view = view;
+    }
+
+    /** Whether the credit score program is offered (the landing page shows its card then). */
+    public static boolean isAvailable(Context context) {
+        return context.getResources().getBoolean(R.bool.app_creditwellness_enabled);
     }
 
     public void enroll(StateModel stateModel) {

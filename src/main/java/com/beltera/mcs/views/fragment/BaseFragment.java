@@ -56,4 +56,11 @@ public class BaseFragment extends Fragment {
             ((BaseActivity) getActivity()).showAlertDialog(callback, title, message, okText, cancelText, closeText);
         }
     }
+
+    /** The device wallet changed: the screen that holds the fragment starts its session again. */
+    public void onGooglePayDataChanged() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).onSessionStart();
+        }
+    }
 }
