@@ -14,6 +14,9 @@
  * The answer is {"status":0,"operation":...,"subscriber":...,"<group>":[...]}, or status 1 with a
  * message when a change names no record. The app's header names are hidden strings, so some of its
  * header lines come without a name: the server reads the request line by line and skips them.
+ * The card-issuance operations (fetchJourneyType, fetchForm, submitForm, issueInstantCard, ...) answer as
+ * {"responseStatus":{"responseCode":0},"responseDataList":[...]}: the journey's next step, the issuance form (a
+ * submitted form lacking a mandatory field gets code 1 and the field named), and a new card, added to the cards.
  * The places search of "find us" (GET <end point>/places?...) is answered from a small list of ATMs:
  * those whose name holds a word of the query, as {"status":"OK","results":[...]}, or ZERO_RESULTS.
  */
@@ -148,6 +151,103 @@ public class CardApi {
         return json(result);
     }
 
+    /** The steps of a card-issuance journey, in order; each answer names the step after the one asked about. */
+    static final List<String> JOURNEY = List.of("OPEN", "USER_IDENTIFICATION", "CARD_SELECTION", "DYNAMIC_FORM",
+            "TERMS_AND_CONDITIONS", "SIGNATURE", "ISSUANCE_PROCESSING", "JOURNEY_COMPLETION", "COMPLETE");
+
+    /** The issuance form: field id, label, mandatory. */
+    static final List<Map<String, Object>> FORM_FIELDS = List.of(
+            record("id", 1, "label", "First name", "mandatory", true, "textPresentationFormat", "", "metaValue", ""),
+            record("id", 2, "label", "Last name", "mandatory", true, "textPresentationFormat", "", "metaValue", ""),
+            record("id", 3, "label", "Employer", "mandatory", false, "textPresentationFormat", "", "metaValue", ""));
+
+    static final Set<String> DCS = Set.of("fetchJourneyType", "fetchPendingApplications", "fetchAppReferenceId",
+            "fetchProductList", "submitProductSelection", "identifyUser", "submitUserIdentity", "fetchTenureChannel",
+            "updateChannel", "resendOtp", "verifyUser", "fetchTerms", "fetchTermsUpdate", "fetchSignature",
+            "clearSignature", "submitFormData", "fetchForm", "submitForm", "fetchClosingPage", "fetchInstantCardInfo",
+            "issueInstantCard", "fetchCardRefId", "sendPushProvisioningResult");
+
+    static final List<String> APPLICATIONS = new ArrayList<>();
+
+    /** The string values of a flat JSON object, by name. */
+    static Map<String, String> fields(String body) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        Matcher m = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(body == null ? "" : body);
+        while (m.find()) {
+            fields.put(m.group(1), m.group(2));
+        }
+        return fields;
+    }
+
+    static String dcsAnswer(int code, String message, Object... data) {
+        return json(record("responseStatus", record("responseCode", code, "userMessage", message),
+                "responseDataList", List.of(data)));
+    }
+
+    /** Answers a card-issuance operation: the journey's next step, the forms and pages it shows, the card it issues. */
+    static synchronized String dcs(String operation, String body) {
+        Map<String, String> in = fields(body);
+        Map<String, Object> user = record("firstName", "Jane", "lastName", "Doe", "address", "1 Elm Street",
+                "city", "Springfield", "state", "IL", "zip", "62701");
+        switch (operation) {
+            case "fetchJourneyType": {
+                int at = JOURNEY.indexOf(String.valueOf(in.get("processType")).toUpperCase(Locale.ROOT));
+                String next = JOURNEY.get(Math.min(Math.max(at, 0) + 1, JOURNEY.size() - 1));
+                return dcsAnswer(0, null, record("content", record("processType", next, "lastProcess", next.equals("COMPLETE"))));
+            }
+            case "fetchAppReferenceId":
+                APPLICATIONS.add("APP-" + (1000 + APPLICATIONS.size() + 1));
+                return dcsAnswer(0, null, record("applicationReferenceId", APPLICATIONS.get(APPLICATIONS.size() - 1)));
+            case "fetchPendingApplications":
+                return APPLICATIONS.isEmpty() ? dcsAnswer(0, null, record("pendingApplication", false))
+                        : dcsAnswer(0, null, record("pendingApplication", true, "applicationReferenceId",
+                        APPLICATIONS.get(APPLICATIONS.size() - 1), "allowedActions", List.of("RESUME", "CANCEL")));
+            case "fetchProductList":
+                return dcsAnswer(0, null, record("id", 1, "name", "Everyday Debit", "encodedImage", ""),
+                        record("id", 2, "name", "Travel Credit", "encodedImage", ""));
+            case "identifyUser": case "submitUserIdentity":
+                return dcsAnswer(0, null, record("identificationStatus", "IDENTIFIED", "userFullNames", List.of("Jane Doe")));
+            case "fetchTenureChannel":
+                return dcsAnswer(0, null, record("tenureChannels", List.of(record("id", 1, "channel", "SMS"), record("id", 2, "channel", "EMAIL"))));
+            case "updateChannel": case "resendOtp": case "verifyUser":
+                return dcsAnswer(0, null, record("stateStatus", "VERIFIED"));
+            case "fetchTerms":
+                return dcsAnswer(0, null, record("content", "<p>Card terms and conditions, version " + in.get("templateVersion") + ".</p>"));
+            case "fetchSignature":
+                return dcsAnswer(0, null, record("title", "Sign", "message", "Sign with your full name",
+                        "items", List.of(record("id", 1, "content", "I accept the card terms", "termsId", 1))));
+            case "fetchForm":
+                return dcsAnswer(0, null, record("frameContent", List.of(record("pageTitle", "About you", "inputFields", FORM_FIELDS))));
+            case "submitForm":
+                for (Map<String, Object> field : FORM_FIELDS) {
+                    String value = in.get(String.valueOf(field.get("id")));
+                    if (Boolean.TRUE.equals(field.get("mandatory")) && (value == null || value.isBlank())) {
+                        return dcsAnswer(1, field.get("label") + " is required");
+                    }
+                }
+                return dcsAnswer(0, null);
+            case "fetchClosingPage":
+                return dcsAnswer(0, null, record("pageTitle", "Done", "headerTitle", "Your card is on its way",
+                        "bodyText", "The card will arrive in 5 to 7 days."));
+            case "fetchInstantCardInfo":
+                return dcsAnswer(0, null, record("stateStatus", "ELIGIBLE", "userDetails", user));
+            case "issueInstantCard": {
+                List<Map<String, Object>> cards = DATA.get("cards");
+                String id = String.valueOf(4001 + cards.size());
+                String last4 = String.format("%04d", (cards.size() * 1111 + 5555) % 10000);
+                cards.add(record("id", id, "name", "Instant Debit", "last4", last4, "status", "ON", "accountId", "7001"));
+                return dcsAnswer(0, null, record("stateStatus", "ISSUED", "userDetails", user, "cardDetails",
+                        List.of(record("cardType", "DEBIT", "crdNo", "************" + last4, "image", ""))));
+            }
+            case "fetchCardRefId": {
+                List<Map<String, Object>> cards = DATA.get("cards");
+                return dcsAnswer(0, null, record("cardReferenceId", cards.get(cards.size() - 1).get("id")));
+            }
+            default:
+                return dcsAnswer(0, null);
+        }
+    }
+
     static String json(Object value) {
         if (value instanceof Map) {
             StringBuilder sb = new StringBuilder("{");
@@ -199,7 +299,7 @@ public class CardApi {
             String path = parts.length > 1 ? parts[1].replaceAll("[?#].*$", "") : "/";
             String operation = path.substring(path.lastIndexOf('/') + 1);
             String query = parts.length > 1 && parts[1].contains("?") ? parts[1].substring(parts[1].indexOf('?') + 1) : "";
-            byte[] answer = (operation.equals("places") ? places(query) : answer(operation, body)).getBytes(StandardCharsets.UTF_8);
+            byte[] answer = (operation.equals("places") ? places(query) : DCS.contains(operation) ? dcs(operation, body) : answer(operation, body)).getBytes(StandardCharsets.UTF_8);
             OutputStream out = socket.getOutputStream();
             out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: "
                     + answer.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));

@@ -5,12 +5,12 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.widget.ImageView;
 
-import app.MappedFile;
+import com.liberty_bank.imobile.R;
 
 public class FrameAnimatorFactory {
     public static FrameAnimator create(ImageView imageView, Context context) {
         Resources resources = context.getResources();
-        TypedArray typedArray = resources.obtainTypedArray(MappedFile.frames);
+        TypedArray typedArray = resources.obtainTypedArray(R.array.frames);
         int[] framesIds = new int[typedArray.length()];
         int limit = typedArray.length();
         for (int i = 0; i < limit; i++) {

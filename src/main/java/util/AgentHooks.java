@@ -42,6 +42,10 @@ public final class AgentHooks {
         view.setOnItemClickListener(listener);
     }
 
+    public static void setTracedItemClickListener(AdapterView<?> view, AdapterView.OnItemClickListener listener) {
+        view.setOnItemClickListener(listener);
+    }
+
     /** Before a URL or data is loaded into a WebView. */
     public static void attachJsBridge(WebView webView) {
     }

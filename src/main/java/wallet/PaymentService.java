@@ -26,4 +26,7 @@ public interface PaymentService {
 
     /** Adds a card to the wallet from the issuer's encrypted card data. */
     void startProvisioning(Activity activity, String opaquePaymentCard, int network, int requestCode);
+
+    /** Opens the wallet's screen that finishes adding a card whose token is still pending. */
+    void startActivityRequest(Activity activity, String issuerTokenId, int tokenServiceProvider, int requestCode);
 }

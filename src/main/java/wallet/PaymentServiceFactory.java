@@ -53,6 +53,11 @@ public final class PaymentServiceFactory {
             public void startProvisioning(Activity activity, String opaquePaymentCard, int network, int requestCode) {
                 client.startProvisioning(activity, new ProvisioningRequest(opaquePaymentCard, network), requestCode);
             }
+
+            @Override
+            public void startActivityRequest(Activity activity, String issuerTokenId, int tokenServiceProvider, int requestCode) {
+                client.startActivityRequest(activity, issuerTokenId, tokenServiceProvider, requestCode);
+            }
         };
     }
 }

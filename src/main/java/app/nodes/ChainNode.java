@@ -3,8 +3,8 @@ package app.nodes;
 import androidx.core.view.a1_2;
 
 import core.ItemBase;
-import core.ValidationDetail;
-import core.ValidationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonGenerationException;
 
 public class ChainNode extends ItemBase {
 
@@ -38,8 +38,8 @@ public class ChainNode extends ItemBase {
         try {
             if (config.isRejected(name)) {
                 Object source = config.getSource();
-                throw new ValidationException(a1_2.b(-56, "") + name + "",
-                        source instanceof ValidationDetail ? (ValidationDetail) source : null);
+                throw new JsonGenerationException(a1_2.b(-56, "") + name + "",
+                        source instanceof JsonGenerator ? (JsonGenerator) source : null);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.util.collect.g_2;
 
-public class ExtendableSavedState extends c0.a_2
+public class ExtendableSavedState extends androidx.customview.view.AbsSavedState
 {
     /**
      * ClassLoaderCreator lets the system pass a class loader through to the super state; the plain

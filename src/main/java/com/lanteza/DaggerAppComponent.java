@@ -15,6 +15,7 @@ import com.lanteza.features.fastbalance.widget.FastBalanceWidgetConfiguration;
 import com.lanteza.features.fastbalance.widget.FastBalanceWidgetProvider;
 import com.lanteza.features.fastbalance.widget.FastBalanceWidgetService;
 import com.lanteza.features.pushnotification.firebase.services.FirebaseService;
+import com.lanteza.features.pushnotification.firebase.services.FirebaseService_MembersInjector;
 import com.lanteza.features.pushnotification.firebase.services.api.ServiceApiModule;
 import com.lanteza.features.pushnotification.firebase.services.api.ServiceApiModule_ProvidePushServiceApiFactory;
 
@@ -546,6 +547,11 @@ public final class DaggerAppComponent {
 
         @Override
         public void injectFirebaseService(FirebaseService firebaseService) {
+            FirebaseService_MembersInjector.injectCardHubMessagingService(firebaseService,
+                    new app.cardapp.CardHubMessagingService(new app.cardapp2.CardAppManager(new app.cardapp2.SdkConfig())));
+            FirebaseService_MembersInjector.injectCardHubNotifications(firebaseService, new app.cardapp.CardHubNotifications());
+            FirebaseService_MembersInjector.injectHandleCardHubNotification(firebaseService,
+                    new app.deeplink.MessageDispatcher(singletonC.cardAppManager.get()));
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import net.HttpClient;
+import http.HttpClient;
 
 public class CapturePhotoTask extends AsyncTask<Void, Void, Void> {
 	boolean mirrored = false;

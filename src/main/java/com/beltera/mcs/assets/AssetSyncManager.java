@@ -34,7 +34,7 @@ import java.util.Vector;
 public class AssetSyncManager {
     //  Find assets that have changed since we last processed the list of signatures.
     //  For changed assets delete the cached asset files from disk
-    public static Vector<String> findChangedAssets(List<Object> objJson, Context context) {
+    public static Vector<String> findChangedAssets(List<?> objJson, Context context) {
         Vector<String> changedFilenames = new Vector<>();
         SharedPreferences sharedPrefs = null;
 
@@ -259,7 +259,7 @@ public class AssetSyncManager {
     }
 
     //   Save the asset signatures into shared preferences so changed assets can be detected next time
-    public static void saveAssetState(List<Object> files, Context context) {
+    public static void saveAssetState(List<?> files, Context context) {
         if (files == null) return;
 
         SharedPreferences assetFileSignatures = context.getSharedPreferences(XorStringDecoder.decode("", 170), Context.MODE_PRIVATE);

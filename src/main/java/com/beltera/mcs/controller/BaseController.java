@@ -78,6 +78,10 @@ public abstract class BaseController implements ResponseListener {
     public void reset() {
     }
 
+    public void showProgress() {
+        this.gate.setState((short) 1);
+    }
+
     @Override
     public void notifyUpdate(String message) {
         try {

@@ -24,6 +24,9 @@ public class TransactionAttributeProvider extends BaseDatabaseProvider {
     public static final Uri contentUri = Uri.parse(
         XorIntKeyStringDecoder.decode(156,"\u007frpkeov9+*")
         + authority + "/" + tableName);
+
+    /** The content URI under the name the sync tasks use. */
+    public static final Uri CONTENT_URI = contentUri;
  
     private static final int find = 1;
     private static final int get     = 2;

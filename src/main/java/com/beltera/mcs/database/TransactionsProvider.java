@@ -32,6 +32,9 @@ public class TransactionsProvider extends BaseDatabaseProvider
 	/** Base content URI for this provider. */
 	public static final Uri contentUri;
 
+	/** The content URI under the name the sync tasks use. */
+	public static final Uri CONTENT_URI;
+
 	/* The types of URI that this provider can handle. */
 	private static final int TYPE_DIR = 1;
 	private static final int TYPE_SINGLE_ROW = 2;
@@ -48,6 +51,7 @@ public class TransactionsProvider extends BaseDatabaseProvider
 		authority = TransactionsProvider.getAuthority();
 		tableName = OndotTables.TRANSACTIONS.getName();
 		contentUri = Uri.parse(XorStringDecoder.decode("", 4) + authority + "" + tableName);
+		CONTENT_URI = contentUri;
 
 		uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 		uriMatcher.addURI(authority, tableName, TransactionsProvider.TYPE_DIR);

@@ -203,12 +203,12 @@ public class LocationTrackingService extends Service implements ResponseListener
     return new NotificationCompat.Builder(
             this,
             getResources().getString(R.string.app_appName_value) + XorIntKeyStringDecoder.decode(3, ""))
-        .x(true)
-        .m(XorIntKeyStringDecoder.decode(1295 / 230, ""))
-        .z(0)
-        .B(R.drawable.service_on)
-        .H(System.currentTimeMillis())
-        .c();
+        .setOngoing(true)
+        .setContentText(XorIntKeyStringDecoder.decode(1295 / 230, ""))
+        .setPriority(0)
+        .setSmallIcon(R.drawable.service_on)
+        .setWhen(System.currentTimeMillis())
+        .build();
   }
 
   @Override
@@ -298,11 +298,11 @@ public class LocationTrackingService extends Service implements ResponseListener
       return;
     }
 
-    LocationRequest locationRequest = LocationRequest.o0();
+    LocationRequest locationRequest = LocationRequest.create();
     int interval = 2 * 60 * 60 * 1000;
-    locationRequest.s0(interval);
-    locationRequest.r0(interval / 40);
-    locationRequest.t0(100);
+    locationRequest.setInterval(interval);
+    locationRequest.setFastestInterval(interval / 40);
+    locationRequest.setPriority(100);
 
     if (androidx.core.content.b_2.a(
             this, XorIntKeyStringDecoder.decode(61, ""))
@@ -318,7 +318,7 @@ public class LocationTrackingService extends Service implements ResponseListener
           @Override
           public void onLocationResult(LocationResult result) {
             super.onLocationResult(result);
-            Location location = result.p0();
+            Location location = result.getLastLocation();
             handleLocation(location, XorIntKeyStringDecoder.decode(3135, ""));
           }
         };
@@ -368,14 +368,14 @@ public class LocationTrackingService extends Service implements ResponseListener
         new NotificationCompat.Builder(this, CHANNEL_ID);
     Notification notification =
         notificationBuilder
-            .x(true)
-            .B(R.drawable.service_on)
-            .n(getString(R.string.app_text_foreground_service_notification_title))
-            .m(getString(R.string.app_text_foreground_service_notification_message))
-            .z(1)
-            .h(XorStringDecoder.decode("", -33 - 9))
-            .D(new NotificationCompat.c_2())
-            .c();
+            .setOngoing(true)
+            .setSmallIcon(R.drawable.service_on)
+            .setContentTitle(getString(R.string.app_text_foreground_service_notification_title))
+            .setContentText(getString(R.string.app_text_foreground_service_notification_message))
+            .setPriority(1)
+            .setCategory(XorStringDecoder.decode("", -33 - 9))
+            .setStyle(new NotificationCompat.BigTextStyle())
+            .build();
     startForeground(1234567890, notification);
   }
 

@@ -168,6 +168,10 @@ public class AppLogger {
         }
     }
 
+    public void log(String tag, String logMessage) {
+        logDebug(tag, logMessage);
+    }
+
     public void logDebugWithThrowable(String tag, String logMessage, Throwable throwable) {
         if (!SdkInitializer.isDebugLogEnabled()) {
             return;

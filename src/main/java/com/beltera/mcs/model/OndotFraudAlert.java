@@ -1,6 +1,6 @@
 package com.beltera.mcs.model;
 
-import errors.DataParseException;
+import com.fasterxml.jackson.core.JsonParseException;
 
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.XorIntKeyStringDecoder;
@@ -75,7 +75,7 @@ public class OndotFraudAlert {
     }
 
     // functions to set current fraud item values
-    public void setAllFraudTransactions(Object fraudAlertTransactions) throws DataParseException {
+    public void setAllFraudTransactions(Object fraudAlertTransactions) throws JsonParseException {
         Map<String, Object> dataMap = JsonUtils.parseJsonMap(fraudAlertTransactions.toString());
         allFraudAlertTransactions = (ArrayList<Object>) dataMap.get(XorIntKeyStringDecoder.decode(-35, ""));
     }

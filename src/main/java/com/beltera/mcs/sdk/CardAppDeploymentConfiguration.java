@@ -129,6 +129,8 @@ public final class CardAppDeploymentConfiguration implements Parcelable {
      */
     private String googlePlacesApiKey;
 
+    private transient String primaryUrl;
+
     /**
      * Reads must follow the exact order writeToParcel writes: appToken, fiToken, deploymentToken,
      * googlePlacesApiKey. Reordering either side silently swaps the values.
@@ -218,6 +220,11 @@ public final class CardAppDeploymentConfiguration implements Parcelable {
 
     public String getFiToken() {
         return fiToken;
+    }
+
+    /** Keeps the primary server URL that the deployment's settings name (see ConfigStore). */
+    public void setPrimaryUrl(String primaryUrl) {
+        this.primaryUrl = primaryUrl;
     }
 
     public String getGoogleAPIKey() {

@@ -84,7 +84,7 @@ public class GooglePayTokenManager {
                 + XorStringDecoder.decode("", -45)
                 + cardNumber
                 + "";
-        Cursor cursor = context.getContentResolver().query(GooglePayPushProvisioningProvider.CONTENT_URI,
+        Cursor cursor = context.getContentResolver().query(GooglePayPushProvisioningProvider.contentUri,
                 projection,
                 selection,
                 null,
@@ -113,7 +113,7 @@ public class GooglePayTokenManager {
         values.put(XorStringDecoder.decode("", 108), tokenValue);
         values.put(XorStringDecoder.decode("", -72), cardNumber);
         values.put(XorStringDecoder.decode("", -116), activeWalletId);
-        context.getContentResolver().insert(GooglePayPushProvisioningProvider.CONTENT_URI, values);
+        context.getContentResolver().insert(GooglePayPushProvisioningProvider.contentUri, values);
     }
 
     private static void notifyStatus(TokenStatusCallback callback, TaskResult toRet) {
@@ -175,6 +175,11 @@ public class GooglePayTokenManager {
         if (!TextUtils.isEmpty(tokenValue) && network != 0) {
             paymentService.startProvisioning(activity, tokenValue, network, 102);
         }
+    }
+
+    /** Has the wallet finish adding the card whose token is still pending; its result comes back as a provisioning result. */
+    public void processPendingToken(String issuerTokenId, int tokenServiceProvider, Activity activity) {
+        paymentService.startActivityRequest(activity, issuerTokenId, tokenServiceProvider, 102);
     }
 
     public void startProvisioningForCard(String tokenValue, String cardNumber, Activity activity) {

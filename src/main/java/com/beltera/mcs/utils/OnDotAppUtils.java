@@ -43,8 +43,10 @@ import androidx.core.widget.CompoundButtonCompat;
 import com.beltera.mcs.MCSApplicationInstance;
 import com.beltera.mcs.R;
 import com.beltera.mcs.assets.AssetStrings;
+import com.beltera.mcs.constants.ViewConstants;
 import com.beltera.mcs.sdk.CardAppSDK;
 import com.beltera.mcs.sdk.internal.ServerConfig;
+import com.beltera.mcs.views.usermgmt.PasswordGuideline;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -57,6 +59,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 import java.util.Locale;
@@ -365,8 +368,15 @@ public class OnDotAppUtils {
         return context.getResources().getBoolean(R.bool.app_global_passwordViewSwitcher_enabled);
     }
 
-    public static String getPasswordGuidelines(Context context) {
-        return AssetStrings.lookupText(context, "passwordGuidelines", null);
+    /** The rule a new password is checked against as it is typed: its text and its pattern. */
+    public static List<PasswordGuideline> getPasswordGuidelines(Context context) {
+        PasswordGuideline guideline = new PasswordGuideline();
+        guideline.setText(AssetStrings.lookupText(context, "passwordGuidelines", null));
+        guideline.setHint(ViewConstants.getPasswordPattern());
+        guideline.setIconShown(true);
+        List<PasswordGuideline> guidelines = new ArrayList<>();
+        guidelines.add(guideline);
+        return guidelines;
     }
 
     public static Map<String, Object> getLocalizedStrings(Context context) {
@@ -866,7 +876,7 @@ public class OnDotAppUtils {
 
     // ---- JSON ----
 
-    public static Object toJson(Object value) {
+    public static Object toJson(Object value) throws JSONException {
         return new Gson().toJson(value);
     }
 
@@ -874,7 +884,7 @@ public class OnDotAppUtils {
         return new JSONObject(value).toString();
     }
 
-    public static Object b(Object value) {
+    public static Object b(Object value) throws JSONException {
         return toJson(value);
     }
 

@@ -216,6 +216,7 @@ public abstract class BaseActivity extends AppCompatActivity
         ActivityResultHelper.ResultCallback {
 
     public static boolean companionMode;
+    public static String redirectSource;
     protected static View.OnTouchListener sharedTouchListener;
     static View.OnLongClickListener longClickListener;
     private BroadcastReceiver alertReceiver;

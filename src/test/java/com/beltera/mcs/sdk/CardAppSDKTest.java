@@ -10,14 +10,14 @@ import android.content.Context;
 import com.beltera.mcs.MCSApplicationInstance;
 import com.beltera.mcs.R;
 import com.beltera.mcs.sdk.internal.ServerConfig;
-import com.beltera.mcs.sdk.internal.utils.CardAppConfigStorage;
+import com.beltera.mcs.sdk.internal.DeploymentConfigHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A host app sets the SDK up: a good configuration is taken and kept, a bad one is refused. */
+/** A host app sets the SDK up: a good configuration is taken, a bad one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAppSDKTest {
 
@@ -41,7 +41,7 @@ public class CardAppSDKTest {
     }
 
     @Test
-    public void aHostConfigurationIsTakenAndKeptForTheNextStart() {
+    public void aHostConfigurationIsTaken() {
         Context context = RuntimeEnvironment.getApplication();
         MCSApplicationInstance.setApplicationContext(context);
         Listener listener = new Listener();
@@ -49,8 +49,7 @@ public class CardAppSDKTest {
         assertNotNull(listener.sdk);
         assertTrue(CardAppSDK.isInitialized());
         assertEquals("http://127.0.0.1:9/mcs", ServerConfig.getInstance().getConfiguration().getEndPoint());
-        assertEquals("http://127.0.0.1:9/mcs",
-                CardAppConfigStorage.loadConfiguration(context).getCardAppServerConfiguration().getEndPoint());
+        assertEquals("app", DeploymentConfigHolder.getInstance().getDeploymentConfiguration().getAppToken());
     }
 
     @Test

@@ -351,7 +351,7 @@ public class AssetSyncTask extends DatabaseOperation {
                 messageMultiplier = 23;
                 messageSeed = "";
             }
-            logger.logError(tag, XorStringDecoder.decode(messageSeed, messageFactor * messageMultiplier), e);
+            logger.logErrorWithThrowable(tag, XorStringDecoder.decode(messageSeed, messageFactor * messageMultiplier), e);
         } catch (Exception unused) {
         }
     }

@@ -660,7 +660,7 @@ public class CardSyncTask extends DatabaseOperation {
 					cardValues.put(column, "");
 				}
 			}
-		} catch(CardListOperation.ParseException e) {  
+		} catch(ParseException e) {  
 			//json error, objects not sent or not readable, fail 
 		}
 
@@ -678,7 +678,7 @@ public class CardSyncTask extends DatabaseOperation {
 			cardValues.put(XorStringDecoder.decode("",3), cardKey);
 			if(!TextUtils.isEmpty(additionalKeys))
 				cardValues.put(XorStringDecoder.decode("",4), additionalKeys);
-		} catch(CardListOperation.ParseException e) {
+		} catch(ParseException e) {
 			//json error, objects not sent or unreadable, fail  
 		} 
 	}
@@ -899,7 +899,7 @@ public class CardSyncTask extends DatabaseOperation {
 	    	mappingValues.put(XorIntKeyStringDecoder.decode(-31, ""), new Date().getTime());			
 			
 	    	if(hasAccountRecord(context, mapping.get(XorIntKeyStringDecoder.decode(5, ""))))
-	    		context.getContentResolver().insert(CardAccountMappingProvider.CONTENT_URI, mappingValues);
+	    		context.getContentResolver().insert(CardAccountMappingProvider.contentUri, mappingValues);
 	    }
 
 	}
@@ -909,7 +909,7 @@ public class CardSyncTask extends DatabaseOperation {
 		try {
 			syncCards(context[0]);
 			return super.runOperation(context);
-		} catch(CardListOperation.ParseException e) {
+		} catch(ParseException e) {
 			//json fail
 			return null;
 		}
@@ -922,9 +922,12 @@ public class CardSyncTask extends DatabaseOperation {
 	protected Object doInBackground(Object[] params) {
         try {
 			return runOperation((Context[]) params);
-        } catch(CardListOperation.ParseException e) {
+        } catch(ParseException e) {
         	//json fail
         }   
 		return null;
 	} 
+
+	public static class ParseException extends RuntimeException {
+	}
 }

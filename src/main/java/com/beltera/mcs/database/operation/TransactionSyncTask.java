@@ -372,7 +372,7 @@ public class TransactionSyncTask extends DatabaseOperation {
                             if (transaction.get(XorIntKeyStringDecoder.decode(-90, "")) != null && transactionId != null) {
                                 attributeValues.addAll(buildAttributeValuesList(transaction.get(XorIntKeyStringDecoder.decode(6, "")), uniqueSubscriberCredentials, transactionId));
                             }
-                            boolean isTranslationRuleException = TransactionSyncOperation.isTranslationRuleException(findAssetValue, transaction.get(XorIntKeyStringDecoder.decode(87, "")));
+                            boolean isTranslationRuleException = TransactionSyncOperation.matchesBooleanFlag(findAssetValue, transaction.get(XorIntKeyStringDecoder.decode(87, "")));
                             if (Integer.parseInt("") == 0) {
                                 values.put(XorIntKeyStringDecoder.decode(15, ""), String.valueOf(isTranslationRuleException));
                             }
@@ -383,7 +383,7 @@ public class TransactionSyncTask extends DatabaseOperation {
                             if (transaction.containsKey(XorIntKeyStringDecoder.decode(6, "")) && transaction.get(XorIntKeyStringDecoder.decode(70, "")) != null && transactionId != null) {
                                 Object enrichment = transaction.get(XorIntKeyStringDecoder.decode(180, ""));
                                 if (enrichment != null) {
-                                    ContentValues enrichmentEntry = EnrichmentDataOperation.buildContentValues(context, uniqueSubscriberCredentials, transactionId, enrichment);
+                                    ContentValues enrichmentEntry = EnrichmentDataOperation.toContentValues(context, uniqueSubscriberCredentials, transactionId, enrichment);
                                     if (enrichmentEntry != null) {
                                         enrichmentValues.add(enrichmentEntry);
                                     }

@@ -17,7 +17,8 @@ public class AccountDetailCreator extends PushCreator {
         super(context, data);
     }
 
-    public void create() {
+    @Override
+    public void build() {
         message = XorIntKeyStringDecoder.decode(4, "elb");
         intent = OnDotAppUtils.createDefaultIntent(context);
         // The default intent is kept when this value is missing or empty; only a non-empty value

@@ -16,7 +16,8 @@ public class CardDetailCreator extends PushCreator {
         super(context, data);
     }
 
-    public void create() {
+    @Override
+    public void build() {
         message = XorStringDecoder.decode("foc", 5);
         // The title is read before the check, so it is set even when the default intent is kept,
         // and may be null.

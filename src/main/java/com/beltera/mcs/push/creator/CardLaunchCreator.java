@@ -3,7 +3,7 @@ package com.beltera.mcs.push.creator;
 import android.content.Context;
 
 import com.beltera.mcs.XorIntKeyStringDecoder;
-import com.beltera.mcs.push.utils.PushUtils;
+import com.beltera.mcs.push.utils.NotificationHelper;
 import com.beltera.mcs.sdk.internal.CardAppLauncher;
 import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.views.dynamiclink.DynamicLinkManager;
@@ -16,7 +16,8 @@ public class CardLaunchCreator extends PushCreator {
         super(context, data);
     }
 
-    public void create() {
+    @Override
+    public void build() {
         try {
             message = XorIntKeyStringDecoder.decode(-57, "#1'+&%.\u0002&>:");
 
@@ -27,7 +28,7 @@ public class CardLaunchCreator extends PushCreator {
                 }
             }
 
-            PushUtils.handleDynamicLink(context, message);
+            NotificationHelper.handleDynamicLink(context, message);
         } catch (DynamicLinkIntentCreator$IOException e) {
             // ignored
         }

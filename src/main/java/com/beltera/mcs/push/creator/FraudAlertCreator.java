@@ -14,7 +14,8 @@ public class FraudAlertCreator extends PushCreator {
         super(context, data);
     }
 
-    public void create() {
+    @Override
+    public void build() {
         message = XorStringDecoder.decode("{ewfm|Ezpxlk\u001f(&", -76);
         title = data.get(XorStringDecoder.decode("2.>qtg\\eicu|Vco", 51 * 15));
         Intent details = new Intent(context, FraudAlertWorkFlowActivity.class);

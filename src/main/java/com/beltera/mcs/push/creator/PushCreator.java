@@ -26,6 +26,9 @@ public abstract class PushCreator {
         this.context = context;
     }
 
+    public void build() {
+    }
+
     public String getTitle() {
         return title;
     }

@@ -63,7 +63,7 @@ public class UrlSchemeHandler extends PushCreator {
 				intent = transactionCreator.getIntent();
 			} else if (data.containsKey(XorStringDecoder.decode("", 2703))) {
 				PushCreator alternateCreator =
-						new AlternatePushCreator(context, data);
+						new AccountDetailCreator(context, data);
 				alternateCreator.build();
 				message = alternateCreator.getMessage();
 				title = alternateCreator.getTitle();
@@ -80,7 +80,7 @@ public class UrlSchemeHandler extends PushCreator {
 					&& !data.containsKey(XorStringDecoder.decode("", -55))
 					&& !data.containsKey(XorStringDecoder.decode("", 27))) {
 				PushCreator handledCreator =
-						new HandledPushCreator(context, data);
+						new CardDetailCreator(context, data);
 				handledCreator.build();
 				message = handledCreator.getMessage();
 				title = handledCreator.getTitle();

@@ -19,7 +19,7 @@ public final class BrandingConfigUtils {
     public static BrandingColorConfig getBrandingTheme(Context context, String themeMode) {
         try {
             String brandingVersion = context.getString(R.string.app_l2branding_version_value);
-            Map appConfigResult = AssetStrings.getInstance().getPrefixedString(context, XorIntKeyStringDecoder.decode(90, ""), XorIntKeyStringDecoder.decode(315, ""), "");
+            Map appConfigResult = AssetStrings.getInstance().getSubGroup(context, XorIntKeyStringDecoder.decode(90, ""), XorIntKeyStringDecoder.decode(315, ""), "");
             if (appConfigResult == null || !appConfigResult.containsKey(XorIntKeyStringDecoder.decode(689, "")) || !appConfigResult.get(XorIntKeyStringDecoder.decode(767, "")).equals(true)) {
                 return null;
             }

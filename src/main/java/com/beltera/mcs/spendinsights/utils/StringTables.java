@@ -88,7 +88,7 @@ XorStringDecoder.decode("", 123),
 XorStringDecoder.decode("", 6),
 XorStringDecoder.decode("", 4),
 			};
-		} catch(MySpendConstants.ParseException e) {}
+		} catch(MySpendConstants$ParseException e) {}
 		mainStrings = tmpStrings;
 		altStrings = tmpAltStrings;
 		extraStrings = tmpExtraStrings;

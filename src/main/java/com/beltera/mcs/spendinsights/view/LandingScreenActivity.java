@@ -731,12 +731,12 @@ public class LandingScreenActivity extends BaseActivity
         openPaymentPortfolio();
     }
 
-    private void onWalletTokensLoaded(List walletItems, boolean hasTokenError, Exception tokenError, List tokenList)
+    private void onWalletTokensLoaded(List walletItems, boolean hasTokenError, String tokenError, List tokenList)
     {
         handleWalletTokens(hasTokenError, tokenError, tokenList, walletItems);
     }
 
-    private void handleWalletTokens(boolean hasTokenError, Exception responseError, List<WalletToken> tokenList, List<DigitalWalletModel> digitalWalletModels)
+    private void handleWalletTokens(boolean hasTokenError, String responseError, List<WalletToken> tokenList, List<DigitalWalletModel> digitalWalletModels)
     {
         if (hasTokenError && tokenList != null && digitalWalletModels != null)
         {
@@ -762,7 +762,7 @@ public class LandingScreenActivity extends BaseActivity
                 }
 
                 cardItem.setCardCanAddToPush(canAddToGooglePay);
-                CarouselController.getInstance().setCanAddToPush(canAddToGooglePay, cardNumber);
+                CarouselController.getInstance().updateCardPushProvisioning(canAddToGooglePay, cardNumber);
             }
 
             digitalWalletAdapter.setItems(digitalWalletModels);
@@ -986,7 +986,7 @@ public class LandingScreenActivity extends BaseActivity
         }
 
         List<DigitalWalletModel> walletCards = digitalCards;
-        paymentTokenHelper.fetchTokens(requestedTokens, (success, err, tokenMap) -> handleWalletTokens(walletCards, success, err, tokenMap));
+        paymentTokenHelper.fetchTokens(requestedTokens, (success, err, tokenMap) -> onWalletTokensLoaded(walletCards, success, err, tokenMap));
     }
 
     private ArrayList<String> getCardIds() {
@@ -1336,7 +1336,7 @@ private void updateSpendLinkSection(boolean showOnly) {
 				accountsAvailable = false;
 			}
 			activity.hasAccounts = accountsAvailable;
-			if (carouselManager.hasTiles()) {
+			if (carouselManager.hasVisibleTiles()) {
 				headerView.setVisibility(View.GONE);
 				bottomDividerCarousel.setVisibility(View.VISIBLE);
 			}
@@ -2202,7 +2202,6 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
         showPendingApplicationCarousel();
     }
 
-    @Override
     public void onCancelled() {
     }
 

@@ -5,35 +5,38 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
+
+import androidx.core.content.ContextCompat;
 
 import com.beltera.mcs.R;
 import com.beltera.mcs.model.OndotCard;
 import com.beltera.mcs.model.OndotTransaction;
 import com.beltera.mcs.spendinsights.adapter.SpendInsightsAdapter;
 import com.beltera.mcs.spendinsights.interfaces.InsightsResponseListener;
+import com.beltera.mcs.spendinsights.interfaces.TrendGraphSelectionListener;
 import com.beltera.mcs.spendinsights.model.AggregatedInsights;
 import com.beltera.mcs.spendinsights.model.MonthlyInsight;
 import com.beltera.mcs.spendinsights.model.MySpendTransactionHeader;
 import com.beltera.mcs.spendinsights.model.PerCardInsight;
 import com.beltera.mcs.spendinsights.model.TrendGraphData;
 import com.beltera.mcs.spendinsights.utils.AmountFormatter;
+import com.beltera.mcs.spendinsights.utils.TrendMySpendGraphBuilder;
+import com.ondot.graph.myspend.charts.BarChart;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The "when" tab of the spend insights: one button per month of the trend; picking a month asks
+ * The "when" tab of the spend insights: the trend of the months as a bar chart; tapping a month's bar asks
  * the host for its transactions, which are then listed under the month.
  */
-public class SpendWhenFragment extends SpendInsightsListFragment {
+public class SpendWhenFragment extends SpendInsightsListFragment implements TrendGraphSelectionListener {
 
     private TrendGraphData graphData;
     private InsightsResponseListener listener;
     private MonthlyInsight insight;
-    private RadioGroup monthGroup;
+    private BarChart trendChart;
 
     public SpendWhenFragment setup(TrendGraphData graphData, InsightsResponseListener listener, boolean compact) {
         this.graphData = graphData;
@@ -57,7 +60,7 @@ public class SpendWhenFragment extends SpendInsightsListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_spend_when, container, false);
-        monthGroup = view.findViewById(R.id.month_group);
+        trendChart = view.findViewById(R.id.trend_chart);
         listView = view.findViewById(R.id.spend_list);
         emptyView = view.findViewById(R.id.no_data_lb);
         attachListeners();
@@ -67,20 +70,26 @@ public class SpendWhenFragment extends SpendInsightsListFragment {
     }
 
     private void showMonths() {
-        if (monthGroup == null || graphData == null || graphData.getMonthlyInsights() == null) {
+        if (trendChart == null || graphData == null || graphData.getMonthlyInsights() == null
+                || graphData.getMonthlyInsights().isEmpty()) {
             return;
         }
-        monthGroup.removeAllViews();
-        for (MonthlyInsight month : graphData.getMonthlyInsights()) {
-            RadioButton button = new RadioButton(getContext());
-            button.setText(AmountFormatter.getMonthLabel(month.getMonthNumber()));
-            button.setTag(month);
-            button.setOnClickListener(v -> selectMonth((MonthlyInsight) v.getTag()));
-            monthGroup.addView(button);
-        }
+        int barColor = ContextCompat.getColor(getContext(), R.color.color_app_theme);
+        int refundColor = ContextCompat.getColor(getContext(), R.color.transaction_detail_positive_amount_color);
+        new TrendMySpendGraphBuilder(getContext())
+                .setChart(trendChart)
+                .setGraphData(graphData)
+                .setListener(this)
+                .setBarColors(barColor, barColor)
+                .setNegativeBarColors(refundColor, refundColor)
+                .configureChart()
+                .configureXAxis()
+                .configureYAxis()
+                .build();
     }
 
-    private void selectMonth(MonthlyInsight month) {
+    @Override
+    public void onInsightSelected(boolean showProgress, MonthlyInsight month) {
         insight = month;
         if (listener != null) {
             listener.onWhenInsight(true, month);

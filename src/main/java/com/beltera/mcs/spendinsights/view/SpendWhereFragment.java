@@ -58,7 +58,7 @@ public class SpendWhereFragment extends SpendInsightsListFragment implements Clu
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_spend_when, container, false);
+        View view = inflater.inflate(R.layout.fragment_spend_where, container, false);
         monthGroup = view.findViewById(R.id.month_group);
         listView = view.findViewById(R.id.spend_list);
         emptyView = view.findViewById(R.id.no_data_lb);

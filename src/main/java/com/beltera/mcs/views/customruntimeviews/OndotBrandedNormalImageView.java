@@ -27,6 +27,11 @@ public class OndotBrandedNormalImageView extends ImageView {
         applyTint();
     }
 
+    public OndotBrandedNormalImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyTint();
+    }
+
     private void applyTint() {
         setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.color_app_theme), PorterDuff.Mode.SRC_IN));
     }

@@ -916,7 +916,7 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (n != 0) {
                 // Long.parseLong throws NumberFormatException when the transaction id is null or
                 // not a decimal long. That happens before the activity is started.
-                intent.putExtra(XorIntKeyStringDecoder.decode(5, "qtffzkhxdaaDx\u007fv"), Long.parseLong(fraudAlertTransaction.getTransactionId()));
+                intent.putExtra(XorIntKeyStringDecoder.decode(5, "qtffzkhxdaaDx\u007fv"), Long.parseLong(fraudAlertTransaction.getReference()));
             }
             context.startActivity(intent);
         }

@@ -1,4 +1,0 @@
-package com.beltera.mcs.push.utils;
-
-public class PushUtils {
-}

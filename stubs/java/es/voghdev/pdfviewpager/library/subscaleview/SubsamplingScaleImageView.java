@@ -1,0 +1,13 @@
+// Stand-in for the zoomable page view of a PDF viewer library that no served package provides: a plain
+// image view (the app only names the class, for its log tag).
+package es.voghdev.pdfviewpager.library.subscaleview;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public class SubsamplingScaleImageView extends ImageView {
+
+    public SubsamplingScaleImageView(Context context) {
+        super(context);
+    }
+}
