@@ -12,6 +12,11 @@ public final class f_2 {
     private f_2() {
     }
 
+    /** getFusedLocationProviderClient(context). */
+    public static e_2 b(Context context) {
+        return new e_2(LocationServices.getFusedLocationProviderClient(context));
+    }
+
     /** getSettingsClient(context). */
     public static l_2 c(Context context) {
         return new l_2(LocationServices.getSettingsClient(context));

@@ -22,7 +22,7 @@ import app.state.Navigator;
 
 import app.token.TokenFetcher;
 
-import kotlin.jvm.functions.Function1;
+import ee.l_2;
 
 import com.beltera.mcs.CardAppActivityLifeCycleCallback;
 import com.beltera.mcs.CardAppLifeCycleOwner;
@@ -156,11 +156,11 @@ public final class CardAppManager {
                 Preconditions.checkParameterNotNull(cardAppSDK, a1_2.b(22, ""));
                 CardAppManager.setInitialized(CardAppManager.this, true);
                 cardAppSDK.setSessionListener(CardAppManager.getSdkFacade(CardAppManager.this).getSessionListener());
-                cardAppSDK.setCardAppStepUpAuthenticationListener(CardAppManager.getSdkFacade(CardAppManager.this).getStepUpListener());
+                cardAppSDK.setCardAppStepUpAuthenticationListener(CardAppManager.getSdkFacade(CardAppManager.this).getStepUpAuthenticationListener());
                 callback.onSuccess();
             }
         });
-        this.sdkFacade.proceed();
+        this.sdkFacade.clearSession();
     }
 
     public final void registerListeners(LaunchListener listener) {
@@ -168,7 +168,7 @@ public final class CardAppManager {
         this.sdkFacade.setLaunchListener(new CardAppSDK.CardAppLaunchListener() {
             @Override
             public void attachFragmentToParent(CardAppScreenParams params) {
-                Fragment fragment = CardAppManager.getSdkFacade(CardAppManager.this).createFragment(params);
+                Fragment fragment = CardAppManager.getSdkFacade(CardAppManager.this).getFragmentView(params);
                 if (fragment != null) {
                     listener.attachFragment(fragment);
                 }
@@ -191,23 +191,23 @@ public final class CardAppManager {
             }
         });
         this.sdkFacade.setSessionListener(new SessionListener(this, listener));
-        this.sdkFacade.setStepUpHandler(callback -> completeStepUp(callback));
+        this.sdkFacade.setStepUpAuthenticationListener(callback -> completeStepUp(callback));
     }
 
     public final void startSession(String subscriberId, String ssoPayload) {
         Preconditions.checkParameterNotNull(subscriberId, a1_2.b(575, ""));
         Preconditions.checkParameterNotNull(ssoPayload, a1_2.b(4, ""));
-        CardAppUserConfiguration userConfig = this.repository.createUserConfiguration(new UserCredentials(subscriberId, ssoPayload));
-        Function1<CardAppUserConfiguration, Unit> callback = this.sessionProvider.getSessionCallback();
+        CardAppUserConfiguration userConfig = this.repository.buildUserConfiguration(new UserCredentials(subscriberId, ssoPayload));
+        l_2<CardAppUserConfiguration, Unit> callback = this.sessionProvider.pollCallback();
 
         Unit unit = null;
         if (callback != null) {
-            callback.invoke(userConfig);
+            callback.f(userConfig);
             unit = Unit.a;
         }
 
         if (unit == null) {
-            CardAppSdkFacade.launchWithDefaults(this.sdkFacade, this.context, userConfig, null, 4, null);
+            CardAppSdkFacade.launch$default(this.sdkFacade, this.context, userConfig, null, 4, null);
         }
     }
 
@@ -221,7 +221,7 @@ public final class CardAppManager {
         LifecycleOwner processLifecycle = ProcessLifecycleOwner.get();
         Lifecycle lifecycle = processLifecycle.getLifecycle();
         CardAppLifeCycleOwner cardAppLifeCycle = new CardAppLifeCycleOwner();
-        lifecycle.a(cardAppLifeCycle);
+        lifecycle.addObserver(cardAppLifeCycle);
         application.registerActivityLifecycleCallbacks(new CardAppActivityLifeCycleCallback());
     }
 

@@ -11,9 +11,9 @@ import com.google.firebase.messaging.RemoteMessage;
  * opens the app's start screen.
  */
 public final class CardHubMessagingService {
-    private final app.cardapp2.CardAppManager sdk;
+    private final app.cardapp2.CardAppSdkFacade sdk;
 
-    public CardHubMessagingService(app.cardapp2.CardAppManager sdk) {
+    public CardHubMessagingService(app.cardapp2.CardAppSdkFacade sdk) {
         this.sdk = sdk;
     }
 

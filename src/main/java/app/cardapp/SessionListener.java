@@ -30,8 +30,8 @@ public final class SessionListener implements CardAppSDK.CardAppSessionListener 
         Preconditions.checkParameterNotNull(callback, StringDecoder.decode("efrngg", 4));
         DeviceIdProvider provider = CardAppManager.getSessionProvider(this.manager);
         SessionCreationAdapter adapter = new SessionCreationAdapter(callback);
-        provider.setSessionCallback(adapter);
-        CardAppManager.getSdkFacade(this.manager).proceed();
+        provider.offerCallback(adapter);
+        CardAppManager.getSdkFacade(this.manager).clearSession();
         this.listener.onSessionRenewed();
     }
 }

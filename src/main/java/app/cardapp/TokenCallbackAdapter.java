@@ -5,13 +5,13 @@ import com.beltera.mcs.sdk.CardAppConfiguration;
 import kotlin.jvm.internal.Lambda;
 import runtime.Preconditions;
 
-import kotlin.jvm.functions.Function1;
+import ee.l_2;
 
 import app.stdlib.Unit;
 
 import text.StringDecoder;
 
-final class TokenCallbackAdapter extends Lambda implements Function1 {
+final class TokenCallbackAdapter extends Lambda implements l_2 {
     final CardAppManager manager;
     final CompletionCallback callback;
 
@@ -22,14 +22,14 @@ final class TokenCallbackAdapter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object value) {
+    public Object f(Object value) {
         launchWithToken((String) value);
         return Unit.a;
     }
 
     public final void launchWithToken(String token) {
         Preconditions.checkParameterNotNull(token, StringDecoder.decode("", 129));
-        CardAppConfiguration configuration = CardAppManager.getRepository(this.manager).createConfiguration(token);
+        CardAppConfiguration configuration = CardAppManager.getRepository(this.manager).buildConfiguration(token);
         CardAppManager.launch(this.manager, configuration, this.callback);
     }
 }

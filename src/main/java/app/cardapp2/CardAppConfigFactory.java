@@ -14,9 +14,9 @@ public final class CardAppConfigFactory {
 
     private final Context appContext;
     private final SdkConfig settings;
-    private final SdkEnvironment environment;
+    private final DeviceIdProvider environment;
 
-    public CardAppConfigFactory(Context context, SdkConfig settings, SdkEnvironment environment) {
+    public CardAppConfigFactory(Context context, SdkConfig settings, DeviceIdProvider environment) {
         this.appContext = context;
         this.settings = settings;
         this.environment = environment;
@@ -38,7 +38,7 @@ public final class CardAppConfigFactory {
                 .appToken(settings.getHost())
                 .fiToken(settings.getToken())
                 .deploymentToken(settings.getRegion())
-                .googleAPIKey(environment.getGoogleApiKey())
+                .googleAPIKey(environment.getMetaDataString())
                 .build();
 
         return config;

@@ -58,7 +58,7 @@ public final class SdkConfig {
     return this.host;
   }
 
-  public final boolean isSecure() {
+  public final boolean isDebugEnabled() {
     return this.secure;
   }
 

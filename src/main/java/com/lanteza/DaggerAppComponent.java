@@ -548,7 +548,7 @@ public final class DaggerAppComponent {
         @Override
         public void injectFirebaseService(FirebaseService firebaseService) {
             FirebaseService_MembersInjector.injectCardHubMessagingService(firebaseService,
-                    new app.cardapp.CardHubMessagingService(new app.cardapp2.CardAppManager(new app.cardapp2.SdkConfig())));
+                    new app.cardapp.CardHubMessagingService(new app.cardapp2.CardAppSdkFacade(new app.cardapp2.SdkConfig())));
             FirebaseService_MembersInjector.injectCardHubNotifications(firebaseService, new app.cardapp.CardHubNotifications());
             FirebaseService_MembersInjector.injectHandleCardHubNotification(firebaseService,
                     new app.deeplink.MessageDispatcher(singletonC.cardAppManager.get()));

@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n5.d_2;
+import com.google.android.gms.location.LocationCallback;
 import n5.f_2;
 
 public class LocationTrackingService extends Service implements ResponseListener {
@@ -313,8 +313,8 @@ public class LocationTrackingService extends Service implements ResponseListener
       return;
     }
 
-    d_2 callback =
-        new d_2() {
+    LocationCallback callback =
+        new LocationCallback() {
           @Override
           public void onLocationResult(LocationResult result) {
             super.onLocationResult(result);

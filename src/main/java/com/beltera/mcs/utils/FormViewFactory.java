@@ -539,10 +539,10 @@ public class FormViewFactory {
         SharedPreferences preferences =
                 context.getSharedPreferences(XorIntKeyStringDecoder.decode(-67, ""), Context.MODE_PRIVATE);
         String cur = preferences.getString(XorIntKeyStringDecoder.decode(105, ""), ServerConfig.getInstance().getServerUrl());
-        boolean appendFlag = XorIntKeyStringDecoder.decode(6, "").equalsIgnoreCase(ServerConfig.getInstance().getFlag2());
+        boolean appendFlag = XorIntKeyStringDecoder.decode(6, "").equalsIgnoreCase(ServerConfig.getInstance().getPath2());
         builder.append(cur);
         if (appendFlag) {
-            builder.append(ServerConfig.getInstance().getFlag2());
+            builder.append(ServerConfig.getInstance().getPath2());
         }
         return builder.toString();
 

@@ -7,10 +7,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 // Synthetic class encapsulating captured local variables for lambda & method reference expressions
 
-public final class SyncTaskWrapper implements d6.d_2
+public final class SyncTaskWrapper implements tasks.ResultListener
 {
   @Override
-  public final void a(d6.i_2 taskResult)
+  public final void onComplete(tasks.TaskResult taskResult)
   {
     GooglePayTokenManager.recordTokenResult(remainingCount, key, items, label, limit, entries, listener, taskResult);
   }

@@ -1,10 +1,14 @@
 package com.beltera.mcs.sdk.internal;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.beltera.mcs.api.RequestDispatcher;
+import com.beltera.mcs.dynamicworkflow.data.model.statemachine.State;
+import com.beltera.mcs.login.LoginIntentFactory;
 import com.beltera.mcs.logger.AppLogger;
 import com.beltera.mcs.sdk.CardAppError;
+import com.beltera.mcs.sdk.CardAppSDK;
 import com.beltera.mcs.sdk.internal.api.request.ApiRequestContext;
 import com.beltera.mcs.sdk.internal.api.response.ApiResponse;
 
@@ -61,6 +65,26 @@ public class CardAppSDKAPIManager {
 
     void setPendingScreen(PendingScreensToShow pendingScreen) {
         this.pendingScreen = pendingScreen;
+    }
+
+    /** The card services show their own pending screen only where the host lets them navigate. */
+    boolean shouldShowPendingScreen() {
+        return CardAppSDK.isNavigationSupported();
+    }
+
+    /** Opens the card services, whose first screen shows the pending state. */
+    void openPendingScreen(Target target) {
+        context.startActivity(new Intent().setClassName(context, "com.beltera.mcs.views.LandingPageActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Opens the screen of the log-in workflow's next state. */
+    void handleStateChange(State state, ApiRequestContext request, Map<String, Object> response,
+                           SuccessCallback successCallback) {
+        Intent intent = LoginIntentFactory.createIntent(context, state, request);
+        if (intent != null) {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 
     /** Keeps the card-services session of the host's subscriber alive. */

@@ -18,7 +18,7 @@ import com.beltera.mcs.sdk.CardAppUserConfiguration;
 /**
  * Wraps the calls this app makes to the shared CardAppSDK instance.
  */
-public final class CardAppManager {
+public final class CardAppSdkFacade {
 
     private final SdkConfig settings;
 
@@ -26,7 +26,7 @@ public final class CardAppManager {
     private CardAppSDK.CardAppStepUpAuthenticationListener stepUpListener;
     private CardAppSDK.CardAppLaunchListener launchListener;
 
-    public CardAppManager(SdkConfig settings) {
+    public CardAppSdkFacade(SdkConfig settings) {
         this.settings = settings;
     }
 
@@ -40,7 +40,7 @@ public final class CardAppManager {
     }
 
     // Bit 4 of the mask marks an omitted notification argument.
-    public static void launch$default(CardAppManager manager, Context context, CardAppUserConfiguration user,
+    public static void launch$default(CardAppSdkFacade manager, Context context, CardAppUserConfiguration user,
             CardAppNotificationData notification, int mask, Object marker) {
         manager.launch(context, user, (mask & 4) != 0 ? null : notification);
     }
