@@ -1,44 +1,42 @@
 package la;
 
-import android.graphics.Color;
+import app.chart.axis.ChartAxis;
+import app.format.ValueFormatter;
 
 import na.e_2;
 
-/** A part of a chart besides its bars (an axis, the legend, the description): shown or not, its text. */
-public class AxisBase {
-    public boolean enabled = true;
-    public int textColor = Color.BLACK;
-    public float textSize = 10f;
-    public boolean drawGridLines = true;
-    public boolean drawAxisLine = true;
-    public e_2 formatter = new e_2() {
-    };
+/** A part of a chart besides its bars (an axis, the legend, the description), with its shrunk setters. */
+public class AxisBase extends ChartAxis {
+
+    public AxisBase() {
+        enabled = true;
+    }
 
     public void g(boolean enabled) {
-        this.enabled = enabled;
+        setEnabled(enabled);
     }
 
     public void h(int textColor) {
-        this.textColor = textColor;
+        setTextColor(textColor);
     }
 
     public void i(float textSize) {
-        this.textSize = textSize;
+        setTextSize(textSize);
     }
 
     public void I(boolean drawGridLines) {
-        this.drawGridLines = drawGridLines;
+        setDrawGridLines(drawGridLines);
     }
 
     public void H(boolean drawAxisLine) {
-        this.drawAxisLine = drawAxisLine;
+        setDrawAxisLine(drawAxisLine);
     }
 
     public void O(e_2 formatter) {
-        this.formatter = formatter;
+        setValueFormatter(formatter);
     }
 
-    public e_2 w() {
-        return formatter;
+    public ValueFormatter w() {
+        return getValueFormatter();
     }
 }

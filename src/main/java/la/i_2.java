@@ -1,19 +1,15 @@
 package la;
 
-/** The value axis: its range, its label count and the width of its line. */
+/** The value axis: its range, its label count and the width of its line (shrunk setters). */
 public class i_2 extends AxisBase {
-    public Float maximum;
-    public Float minimum;
     public float lineWidth = 1f;
-    public int labelCount = 6;
-    public boolean forceLabels;
 
     public void F(float maximum) {
-        this.maximum = maximum;
+        setAxisMaximum(maximum);
     }
 
     public void G(float minimum) {
-        this.minimum = minimum;
+        setAxisMinimum(minimum);
     }
 
     public void N(float lineWidth) {
@@ -21,7 +17,6 @@ public class i_2 extends AxisBase {
     }
 
     public void L(int labelCount, boolean force) {
-        this.labelCount = labelCount;
-        this.forceLabels = force;
+        setLabelCount(labelCount, force);
     }
 }

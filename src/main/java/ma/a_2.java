@@ -1,20 +1,23 @@
 package ma;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** The data of a bar chart: its sets of bars, the bars' width (in x units) and value text size. */
-public class a_2 {
-    private final List<qa.a_2> dataSets;
+import data.BarData;
+
+/** The data of a bar chart (under its shrunk name): its sets of bars, the bars' width (in x units) and value text size. */
+public class a_2 extends BarData {
+    private final List<qa.a_2> sets;
     public float valueTextSize = 10f;
-    public float barWidth = 0.85f;
     public boolean highlightEnabled = true;
 
     public a_2(List<qa.a_2> dataSets) {
-        this.dataSets = dataSets;
+        super(new ArrayList<>(dataSets));
+        this.sets = dataSets;
     }
 
     public List<qa.a_2> h() {
-        return dataSets;
+        return sets;
     }
 
     public void v(float valueTextSize) {

@@ -1,29 +1,26 @@
 package ma;
 
-/** A value of a chart at an x position, with the object it stands for. */
-public class k_2 {
-    private final float x;
-    private final float y;
-    private final Object data;
+import data.ChartEntry;
+
+/** A value of a chart at an x position, with the object it stands for (the chart entry under its shrunk name). */
+public class k_2 extends ChartEntry {
 
     public k_2(float x, float y, Object data) {
-        this.x = x;
-        this.y = y;
-        this.data = data;
+        super(x, y, data);
     }
 
     /** The x position. */
     public final float f() {
-        return x;
+        return getX();
     }
 
     /** The value. */
     public final float c() {
-        return y;
+        return getY();
     }
 
     /** The object the value stands for. */
     public final Object a() {
-        return data;
+        return getData();
     }
 }

@@ -2,9 +2,9 @@ package motion;
 
 import android.view.View;
 
-import charts.Pool;
-import charts.Transformer;
-import charts.ViewPortHandler;
+import utils.Pool;
+import utils.Transformer;
+import utils.ViewPortHandler;
 
 /**
  * Base for pooled tasks that act on a viewport at given values.

@@ -1,8 +1,7 @@
 package na;
 
-/** Turns a chart value into the text shown for it. */
-public abstract class e_2 {
-    public String getFormattedValue(float value) {
-        return String.valueOf(value);
-    }
+import app.format.ValueFormatter;
+
+/** Turns a chart value into the text shown for it (the value formatter under its shrunk name). */
+public abstract class e_2 extends ValueFormatter {
 }

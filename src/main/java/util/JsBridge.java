@@ -34,7 +34,7 @@ public class JsBridge
 			SettingsSync k = t.settingsSync;
 			JsonTokenReader jsonReader = new JsonTokenReader(new StringReader(json));
 
-			jsonReader.lenient = true;
+			jsonReader.setLenient(true);
 			jsonReader.beginObject();
 			while (jsonReader.hasNext())
 			{

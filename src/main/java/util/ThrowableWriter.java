@@ -10,13 +10,13 @@ import app.settings.FileUtils;
 import app.settings.JsonWriter;
 import app.settings.Timestamp;
 
-import titlebarIconRight.Logger;
+import logging.Logger;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public final class ThrowableWriter implements EventBus.BusSubscriber {
+public final class ThrowableWriter implements EventBus.EventHandler {
     ThrowableWriter() {
     }
 

@@ -2,7 +2,7 @@ package app.chart;
 
 public interface BarDataProvider extends CombinedDataProvider {
 
-    boolean isDrawValueAboveBarEnabled();
+    boolean isDrawValueAboveBar();
 
     boolean isHighlightFullBarEnabled();
 

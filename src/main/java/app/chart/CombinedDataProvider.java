@@ -13,6 +13,6 @@ public interface CombinedDataProvider extends ChartDataProvider {
     
     e_2 getHighlightEntry(i_2.a_2 axis);
 
-    boolean isHighlightEnabled(i_2.a_2 axis);
+    boolean getInverted(i_2.a_2 axis);
 
 }

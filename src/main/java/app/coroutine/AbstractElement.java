@@ -1,14 +1,15 @@
 package app.coroutine;
 
-import coroutine.NativeLocationInterface.Element;
-import coroutine.NativeLocationInterface.Element.DefaultImpls;
-import coroutine.NativeLocationInterface.Key;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Element.DefaultImpls;
+import kotlin.coroutines.CoroutineContext.Key;
 
 import kotlin.jvm.functions.Function2;
 
 import runtime.Preconditions;
 
-/// An element in the [NativeLocationInterface], which itself is a context.
+/// An element in the [CoroutineContext], which itself is a context.
 ///
 /// This element is also a context consisting of itself.
 public abstract class AbstractElement implements Element {
@@ -36,12 +37,12 @@ public abstract class AbstractElement implements Element {
     }
 
     @Override
-    public NativeLocationInterface minusKey(Key<?> key) {
+    public CoroutineContext minusKey(Key<?> key) {
         return DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public NativeLocationInterface plus(NativeLocationInterface nativeLocationInterface) {
+    public CoroutineContext plus(CoroutineContext nativeLocationInterface) {
         return DefaultImpls.plus(this, nativeLocationInterface);
     }
 }

@@ -1,7 +1,7 @@
 package app.coroutine;
 
-import coroutine.NativeLocationInterface.Element;
-import coroutine.NativeLocationInterface.Key;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 
 import kotlin.jvm.functions.Function1;
 

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function2;
 import runtime.Preconditions;
 
 import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.Continuation;
 
 import app.stdlib.Result;
 import app.stdlib.Unit;
@@ -16,6 +17,6 @@ public final class CoroutinesKt {
         Preconditions.checkNotNullParameter(completion, "completion");
         Continuation continuation = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(operation, r, completion));
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructorImpl(Unit.INSTANCE));
+        continuation.resumeWith(Result.wrap(Unit.INSTANCE));
     }
 }

@@ -1,7 +1,8 @@
 package app.coroutine;
 
-import coroutine.NativeLocationInterface.Element;
-import coroutine.NativeLocationInterface.Key;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,7 +11,7 @@ import runtime.Preconditions;
 import java.io.Serializable;
 
 /// An empty context holding no elements.
-public final class EmptyContext implements NativeLocationInterface, Serializable {
+public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     private EmptyContext() {
@@ -36,13 +37,13 @@ public final class EmptyContext implements NativeLocationInterface, Serializable
     }
 
     @Override
-    public NativeLocationInterface minusKey(Key<?> key) {
+    public CoroutineContext minusKey(Key<?> key) {
         Preconditions.checkNotNullParameter(key, "key");
         return this;
     }
 
     @Override
-    public NativeLocationInterface plus(NativeLocationInterface context) {
+    public CoroutineContext plus(CoroutineContext context) {
         Preconditions.checkNotNullParameter(context, "context");
         return context;
     }

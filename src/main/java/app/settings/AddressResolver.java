@@ -1,12 +1,11 @@
 package app.settings;
 
 import androidx.core.view.a1_2;
-import com.appdynamics.eumagent.runtime.crashes.ProcMapInfo;
 import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.Map;
 import text.StringDecoder;
-import titlebarIconRight.Logger;
+import logging.Logger;
 
 public final class AddressResolver {
   // Marker address; accepted only at index 31, where it flags a truncated callstack.

@@ -55,7 +55,7 @@ public final class AnrWatchdog implements EventBus.EventHandler {
         this.mainThread = android.os.Looper.getMainLooper().getThread();
         this.bus = bus;
         this.reporter = reporter;
-        bus.register(Labeled.class, this);
+        bus.register(BusEvent.class, this);
         bus.register(Timestamp.class, this);
         bus.register(MediaSettings.class, this);
     }
@@ -77,8 +77,8 @@ public final class AnrWatchdog implements EventBus.EventHandler {
 
     @Override
     public final void handle(Object event) {
-        if (event instanceof Labeled) {
-            switch (((Labeled) event).level) {
+        if (event instanceof BusEvent) {
+            switch (((BusEvent) event).level) {
                 case 2:
                     activeCount++;
                     break;

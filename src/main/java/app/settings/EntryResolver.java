@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class EntryResolver implements EventBus.BusSubscriber {
+public final class EntryResolver implements EventBus.EventHandler {
     private static final Comparator<File> lastModifiedOrder = new Comparator() {
         @Override
         public final int compare(Object first, Object second) {
@@ -31,7 +31,7 @@ public final class EntryResolver implements EventBus.BusSubscriber {
         }
     };
     private final File cacheDir;
-    private LinkedHashMap<String, ResourceEntry> entries;
+    private LinkedHashMap<String, CachedEntry> entries;
     private long lastAccessTime = 0;
     private int entryCount = -1;
 
@@ -50,7 +50,7 @@ public final class EntryResolver implements EventBus.BusSubscriber {
         return new File(file, prefix + str + suffix);
     }
 
-    private synchronized void writeEntry(ResourceEntry resourceEntry) {
+    private synchronized void writeEntry(CachedEntry resourceEntry) {
         if (resourceEntry.data == null) {
             int seed = a1_2.a();
             Logger.warn(a1_2.b(119, seed * 5 % seed == 0 ? "" : a1_2.b(27, "")));
@@ -101,7 +101,7 @@ public final class EntryResolver implements EventBus.BusSubscriber {
         fileFor.setLastModified(System.currentTimeMillis());
     }
 
-    private synchronized ResourceEntry readEntry(String str) {
+    private synchronized CachedEntry readEntry(String str) {
         FileInputStream fileInputStream;
         File fileFor = fileFor(this.cacheDir, str);
         if (Logger.isEnabled()) {
@@ -118,7 +118,7 @@ public final class EntryResolver implements EventBus.BusSubscriber {
             int seed = StringDecoder.seed();
             throw new RuntimeException(StringDecoder.decode(seed * 2 % seed != 0 ? a1_2.b(108, "") : "", 4), e);
         }
-        return new ResourceEntry(str, fileInputStream);
+        return new CachedEntry(str, fileInputStream);
     }
 
     private synchronized List<String> listKeys() {
@@ -173,7 +173,7 @@ public final class EntryResolver implements EventBus.BusSubscriber {
     private synchronized void flushAll() {
         int seed = a1_2.a();
         Logger.trace(a1_2.b(25, seed * 5 % seed == 0 ? "" : a1_2.b(22, "")));
-        Iterator<ResourceEntry> iterator = this.entries.values().iterator();
+        Iterator<CachedEntry> iterator = this.entries.values().iterator();
         while (iterator.hasNext()) {
             writeEntry(iterator.next());
             iterator.remove();
@@ -187,7 +187,7 @@ public final class EntryResolver implements EventBus.BusSubscriber {
         }
     }
 
-    final synchronized ResourceEntry getEntry(String str) {
+    final synchronized CachedEntry getEntry(String str) {
         if (this.entries.containsKey(str)) {
             return this.entries.get(str);
         }
@@ -207,8 +207,8 @@ public final class EntryResolver implements EventBus.BusSubscriber {
         return listKeys;
     }
 
-    final synchronized void put(ResourceEntry resourceEntry) {
-        ResourceEntry existing = this.entries.remove(resourceEntry.name);
+    final synchronized void put(CachedEntry resourceEntry) {
+        CachedEntry existing = this.entries.remove(resourceEntry.name);
         if (existing != null) {
             int seed = a1_2.a();
             Logger.trace(a1_2.b(1369, seed * 4 % seed != 0 ? StringDecoder.decode("", 108) : ""));
@@ -237,7 +237,7 @@ public final class EntryResolver implements EventBus.BusSubscriber {
                 return;
             }
             List<String> names = new ArrayList<>();
-            for (ResourceEntry entry : this.entries.values()) {
+            for (CachedEntry entry : this.entries.values()) {
                 if (excess <= 0) {
                     break;
                 }

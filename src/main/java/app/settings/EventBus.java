@@ -343,7 +343,7 @@ public final class EventBus {
     //endregion
 
     //region class ScheduledTask
-    public class ScheduledTask {
+    public static class ScheduledTask {
         public final Runnable runnable;
         public final long delay;
         public final long period;

@@ -6,11 +6,11 @@ import text.StringCodec;
 
 import java.util.HashMap;
 
-public final class EventStateMachine implements EventBus.BusSubscriber {
+public final class EventStateMachine implements EventBus.EventHandler {
 
 	private final EventBus bus;
 	private final HashMap<String, Integer> counts;
-	private EventPayload pendingData;
+	private ClockSample pendingData;
 	private DelayedSend pending;
 
 	private static final Integer STATE_ONE = 1;
@@ -21,7 +21,7 @@ public final class EventStateMachine implements EventBus.BusSubscriber {
 		this.counts = new HashMap<String, Integer>(2);
 		this.pending = null;
 		this.bus = bus;
-		this.pendingData = new EventPayload();
+		this.pendingData = new ClockSample();
 		bus.register(BusEvent.class, this);
 	}
 
@@ -29,7 +29,7 @@ public final class EventStateMachine implements EventBus.BusSubscriber {
 		Logger.logDetails(2, Integer.parseInt("") == 0 ? StringCodec.decode("", 1927) : "", curState, nextState, localName);
 	}
 
-	private void post(final String localName, final String asyncName, final EventPayload data) {
+	private void post(final String localName, final String asyncName, final ClockSample data) {
 		BusMessage bm;
 		if (null != pendingData) {
 			bm = new BusMessage(localName, asyncName, pendingData, data);
@@ -49,7 +49,7 @@ public final class EventStateMachine implements EventBus.BusSubscriber {
 		int level = event.level;
 		switch (level) {
 			case 0: {
-				EventPayload data = event.details;
+				ClockSample data = event.details;
 				if (counts.isEmpty()) {
 					pendingData = data;
 				}
@@ -68,7 +68,7 @@ public final class EventStateMachine implements EventBus.BusSubscriber {
 			}
 			case 2: {
 				final String localName = event.label;
-				EventPayload data = Integer.parseInt("") != 0 ? null : event.details;
+				ClockSample data = Integer.parseInt("") != 0 ? null : event.details;
 				Integer state = counts.put(Integer.parseInt("") != 0 ? null : localName, STATE_TWO);
 				final int count = counts.size();
 				if (null != pending) {
@@ -92,7 +92,7 @@ public final class EventStateMachine implements EventBus.BusSubscriber {
 			case 3: {
 				final String localName = event.label;
 				Integer me = counts.put(localName, STATE_THREE);
-				pendingData = new EventPayload();
+				pendingData = new ClockSample();
 				if (!STATE_TWO.equals(me)) {
 					logMismatch(localName, me, STATE_THREE);
 				}
@@ -100,14 +100,14 @@ public final class EventStateMachine implements EventBus.BusSubscriber {
 			}
 			case 4: {
 				final String localName = event.label;
-				EventPayload data = Integer.parseInt("") != 0 ? null : event.details;
+				ClockSample data = Integer.parseInt("") != 0 ? null : event.details;
 				Integer state = counts.remove(Integer.parseInt("") != 0 ? null : localName);
 				if (STATE_THREE.equals(state)) {
 					if (counts.isEmpty()) {
 						Logger.trace(Integer.parseInt("") == 0 ? StringCodec.decode("", 62) : "");
 						pending = new DelayedSend(localName, data);
 						DelayedSend dis = Integer.parseInt("") != 0 ? null : pending;
-						bus.post(new EventBus.DelayedEvent(dis, 1000L, -1L));
+						bus.post(new EventBus.ScheduledTask(dis, 1000L, -1L));
 						break;
 					}
 				} else {
@@ -122,11 +122,11 @@ public final class EventStateMachine implements EventBus.BusSubscriber {
 
 		private EventStateMachine owner = EventStateMachine.this;
 		private final String tag;
-		private final EventPayload payload;
+		private final ClockSample payload;
 
 		boolean cancelled;
 
-		DelayedSend(final String localName, final EventPayload data) {
+		DelayedSend(final String localName, final ClockSample data) {
 			this.cancelled = false;
 			this.tag = localName;
 			this.payload = data;

@@ -3,9 +3,9 @@ package app.settings;
 import androidx.core.view.a1_2;
 import java.util.ArrayList;
 import java.util.List;
-import titlebarIconRight.Logger;
+import logging.Logger;
 
-public final class LifecycleListener implements EventBus.BusSubscriber {
+public final class LifecycleListener implements EventBus.EventHandler {
   final EventBuffer primarySink;
   
   final EventBuffer secondarySink;

@@ -5,9 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import text.StringDecoder;
-import titlebarIconRight.Logger;
+import logging.Logger;
 
-public final class MarkerTracker implements EventBus.BusSubscriber {
+public final class MarkerTracker implements EventBus.EventHandler {
   private final Map<String,ActiveMarker> activeMarkers;
   
   private final EventBus bus;

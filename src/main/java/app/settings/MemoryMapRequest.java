@@ -1,7 +1,6 @@
 package app.settings;
 
 import androidx.core.view.a1_2;
-import com.appdynamics.eumagent.runtime.crashes.ProcMapInfo;
 
 import strings.StringDecoder;
 
@@ -113,11 +112,11 @@ public class MemoryMapRequest extends TraceEntry {
 						if (localResolvedAddress.module != null) {
 							int seed13 = StringDecoder.seed();
 							paramJsonWriter.name(StringDecoder.decode(seed13 * 3 % seed13 == 0 ? "" : a1_2.b(18, ""), 5)).value(
-									localResolvedAddress.module.name);
+									localResolvedAddress.module.moduleName);
 
 							int seed14 = StringDecoder.seed();
 							paramJsonWriter.name(StringDecoder.decode(seed14 * 5 % seed14 == 0 ? "" : a1_2.b(31, ""), 3233)).value(
-									localResolvedAddress.module.base);
+									localResolvedAddress.module.baseOffset);
 						}
 					}
 				} else {

@@ -7,7 +7,7 @@ import logging.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PendingRequestTracker implements EventBus.BusSubscriber {
+public final class PendingRequestTracker implements EventBus.EventHandler {
 	private final Map<String, ClockSample> pending;
 	private final EventBus notifier;
 	private final int maxPending;

@@ -1,6 +1,5 @@
 package app.settings;
 
-import com.appdynamics.eumagent.runtime.crashes.ProcMapInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -29,7 +29,7 @@ public final class ResourceEntry {
         return builder.toString();
     }
         
-            public static ResourceEntry fromReader(JsonReader reader) throws IOException {
+            public static ResourceEntry fromReader(JsonTokenReader reader) throws IOException {
                 ResourceEntry resourceEntry = new ResourceEntry();
                 reader.beginObject();
 

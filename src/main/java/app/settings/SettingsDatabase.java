@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import androidx.core.view.a1_2;
 import text.StringDecoder;
-import titlebarIconRight.Logger;
+import logging.Logger;
 
 /**
  * Database helper.

@@ -5,11 +5,11 @@ import java.io.IOException;
 import text.StringDecoder;
 import util.ThrowableWriter;
 
-public class StackTraceException extends JsonPayload {
+public class StackTraceException extends TraceEntry {
 
     private StackTraceElement[] stackTrace;
 
-    public StackTraceException(EventPayload causeStack, EventPayload throwable, StackTraceElement[] stackTrace) {
+    public StackTraceException(ClockSample causeStack, ClockSample throwable, StackTraceElement[] stackTrace) {
         super(payloadName(), causeStack, throwable);
         this.stackTrace = stackTrace;
     }
@@ -20,7 +20,7 @@ public class StackTraceException extends JsonPayload {
     }
 
     @Override
-    protected final void writeStackTrace(JsonWriter jw) throws IOException {
+    protected final void writeBody(JsonWriter jw) throws IOException {
         if (stackTrace == null) return;
         int key = a1_2.a();
         jw.name(a1_2.b(10,

@@ -1,7 +1,6 @@
 package app.settings;
 
 import androidx.core.view.a1_2;
-import com.appdynamics.eumagent.runtime.crashes.ProcMapInfo;
 import logging.Logger;
 import text.StringCodec;
 
@@ -110,7 +109,7 @@ public final class SymbolResolver {
 				sample.module = ma;
 				if (ma != null) {
 					if (Logger.isLoggable()) {
-						Logger.log(1, Integer.parseInt("") == 0 ? StringCodec.decode("", 4) : "", ma.name + "" + ma.offset);
+						Logger.log(1, Integer.parseInt("") == 0 ? StringCodec.decode("", 4) : "", ma.moduleName + "" + ma.baseOffset);
 					}
 					calledPrivately = true;
 				}

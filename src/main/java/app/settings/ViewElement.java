@@ -99,7 +99,7 @@ public class ViewElement extends TraceEntry {
     }
 
     @Override
-    protected final void writeJson(JsonWriter jsonWriter) throws IOException {
+    protected final void writeBody(JsonWriter jsonWriter) throws IOException {
         jsonWriter.name(TextLookup.b("", 585)).value(activityName);
 
         jsonWriter.name(TextLookup.b("", 27)).value(viewPath);

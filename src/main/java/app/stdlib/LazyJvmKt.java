@@ -1,5 +1,6 @@
 package app.stdlib;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 import runtime.Preconditions;

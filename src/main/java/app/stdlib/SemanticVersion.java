@@ -1,6 +1,6 @@
 package app.stdlib;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.Preconditions;

@@ -1,6 +1,6 @@
 package app.stdlib;
 
-import platform.PlatformSupport;
+import platform.Platforms;
 
 import runtime.Preconditions;
 
@@ -11,7 +11,7 @@ class ThrowableHelper {
         Preconditions.checkParameterNotNull(exception, "exception");
 
         if (receiver != exception) {
-            PlatformSupport.INSTANCE.addSuppressed(receiver, exception);
+            Platforms.implementation.addSuppressed(receiver, exception);
         }
     }
 }

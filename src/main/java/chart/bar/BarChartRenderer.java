@@ -22,7 +22,7 @@ import data.BarData;
 import data.ChartData;
 import data.BarEntry;
 import data.ChartEntry;
-import model.GradientColor;
+import chartmodel.GradientColor;
 import chart.data.StyledDataSet;
 import highlight.Highlight;
 import highlight.HighlightValue;

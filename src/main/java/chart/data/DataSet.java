@@ -6,16 +6,16 @@ import android.graphics.Typeface;
 import java.util.List;
 
 import app.chart.axis.Legend;
-import app.chart.axis.YAxis;
+import app.chart.axis.i_2;
 
 import app.format.ValueFormatter;
 
-import chart.model.ChartEntry;
+import data.ChartEntry;
 import chart.model.Highlighter;
 
-import chart.style.GradientColor;
+import chartmodel.GradientColor;
 
-import chart.util.MPPointD;
+import utils.MPPointD;
 
 public interface DataSet<T extends ChartEntry> {
     boolean isEnabled();
@@ -38,13 +38,13 @@ public interface DataSet<T extends ChartEntry> {
     //条目高亮是否启用
     boolean isHighlightEnabled();
     //获取模式
-    YAxis.AxisDependency getMode();
+    i_2.a_2 getAxis();
     //是否绘制
     void setDrawValues(boolean enable);
     //获取值颜色
-    int getValueColor();
+    int getEntryCount();
     //获取值格式
-    MPPointD getValueFormatter();
+    ValueFormatter getValueFormatter();
     //获取填充颜色
     int getFillColor();
     //获取圆半径
@@ -76,7 +76,7 @@ public interface DataSet<T extends ChartEntry> {
 
     float getYMin();
 
-    ValueFormatter getIconOffset();
+    MPPointD getIconOffset();
 
     float getYMax();
 
@@ -89,4 +89,7 @@ public interface DataSet<T extends ChartEntry> {
     Typeface getValueTypeface();
 
 
+    int getValueTextColor(int index);
+    boolean isDrawIcons();
+    GradientColor getGradientColor();
 }

@@ -1,6 +1,6 @@
 package chart.data;
 
-import chart.model.ChartEntry;
+import data.ChartEntry;
 
 /**
  * 扩展{@linkplain DataSet}，增加数据集索引

@@ -1,6 +1,6 @@
 package chart.data;
 
-import chart.model.BarEntry;
+import data.BarEntry;
 
 /**
  *

@@ -50,6 +50,11 @@ public abstract class AppConstants extends Application implements Application.Ac
         return context;
     }
 
+    /** The width of the activity's screen, in pixels (the check capture overlay's first size). */
+    public static int screenSize(Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
+    }
+
     /** The activity in front, on which dialogs are shown. */
     public Activity getDialogHost() {
         return dialogHost;

@@ -270,6 +270,8 @@ public final class DaggerAppComponent {
         private final Provider<SessionInitializer> sessionInitializer;
         private final Provider<SessionTimer> sessionTimer;
         private final Provider<ChallengeFlowPresenter> challengeFlowPresenter;
+        private final Provider<app.cardapp2.SdkConfig> cardAppSdkConfig;
+        private final Provider<app.cardapp2.CardAppSdkFacade> cardAppSdkFacade;
         private final Provider<CardAppManager> cardAppManager;
         private final Provider<UploadManager> uploadManager;
         private final Provider<FileStorage> fileStorage;
@@ -307,7 +309,24 @@ public final class DaggerAppComponent {
                     ResourceMessagesProvider.provideResourceMessages(context())));
             uploadManager = DoubleCheck.of(UploadManager::new);
             fileStorage = DoubleCheck.of(() -> SyncEngineProvider.provideSyncEngine(dialogManager.get(), uploadManager.get()));
-            cardAppManager = DoubleCheck.of(() -> new CardAppManager(context()));
+            cardAppSdkConfig = DoubleCheck.of(() -> createCardAppSdkConfig(context()));
+            cardAppSdkFacade = DoubleCheck.of(() -> new app.cardapp2.CardAppSdkFacade(cardAppSdkConfig.get()));
+            cardAppManager = DoubleCheck.of(() -> {
+                app.cardapp2.SdkConfig sdkConfig = cardAppSdkConfig.get();
+                app.cardapp2.DeviceIdProvider deviceIdProvider = new app.cardapp2.DeviceIdProvider(context());
+                return new CardAppManager(context(), cardAppSdkFacade.get(),
+                        new app.cardapp2.CardAppConfigFactory(context(), sdkConfig, deviceIdProvider), sdkConfig, deviceIdProvider,
+                        new app.cardapp.CardHubNotifications(), new app.state.Navigator(alertListener.get()),
+                        new app.token.TokenFetcher(com.google.firebase.iid.FirebaseInstanceId.getInstance()));
+            });
+        }
+
+        /** The card services' settings: on, with the card API's tokens and end point from the resources. */
+        private static app.cardapp2.SdkConfig createCardAppSdkConfig(Context context) {
+            return new app.cardapp2.SdkConfig(true, context.getString(com.beltera.mcs.R.string.app_cardServices_appToken),
+                    context.getString(com.beltera.mcs.R.string.app_cardServices_fiToken),
+                    context.getString(com.beltera.mcs.R.string.app_cardServices_deploymentToken),
+                    context.getString(com.beltera.mcs.R.string.app_cardServices_endPoint), "", false);
         }
 
         private Context context() {
@@ -548,7 +567,7 @@ public final class DaggerAppComponent {
         @Override
         public void injectFirebaseService(FirebaseService firebaseService) {
             FirebaseService_MembersInjector.injectCardHubMessagingService(firebaseService,
-                    new app.cardapp.CardHubMessagingService(new app.cardapp2.CardAppSdkFacade(new app.cardapp2.SdkConfig())));
+                    new app.cardapp.CardHubMessagingService(singletonC.cardAppSdkFacade.get()));
             FirebaseService_MembersInjector.injectCardHubNotifications(firebaseService, new app.cardapp.CardHubNotifications());
             FirebaseService_MembersInjector.injectHandleCardHubNotification(firebaseService,
                     new app.deeplink.MessageDispatcher(singletonC.cardAppManager.get()));

@@ -1,6 +1,6 @@
 package graph.render;
 
-import chart.entry.BarEntry;
+import data.BarEntry;
 
 import chart.data.StyledDataSet;
 
@@ -31,7 +31,7 @@ public class BarRenderer extends SeriesBuffer<StyledDataSet> {
 
     public void drawSeries(StyledDataSet dataSet) {
         
-        int valueCount = dataSet.getValueColor();
+        int valueCount = dataSet.getEntryCount();
    
         float barCount = valueCount * scaleX;
         
@@ -47,7 +47,7 @@ public class BarRenderer extends SeriesBuffer<StyledDataSet> {
             float x = e.getX();
             float y = e.getY();
             
-            float[] vals = e.getStackValues();
+            float[] vals = e.getYVals();
             
             if (!grouped || vals == null) {
                 

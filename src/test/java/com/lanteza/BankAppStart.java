@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -20,11 +21,13 @@ import java.io.OutputStream;
 
 /**
  * Starts the bank app the way the device does: Robolectric creates the application that the
- * manifest names and runs its start-up, then the launcher activity is started. Prints the texts
- * that the screen shows (or where the start stopped) and draws it to target/bank-app-start.png.
+ * manifest names (the tests' default is a plain one) and runs its start-up, then the launcher
+ * activity is started. Prints the texts that the screen shows (or where the start stopped) and
+ * draws it to target/bank-app-start.png.
  * Run (README): mvn -B test -Dtest=BankAppStart
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ArchitectApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BankAppStart {
 

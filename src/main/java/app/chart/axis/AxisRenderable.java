@@ -2,8 +2,8 @@ package app.chart.axis;
 
 import android.graphics.Canvas;
 
-import app.chart.data.ChartEntry;
-import app.chart.highlight.Highlight;
+import data.ChartEntry;
+import highlight.Highlight;
 
 public interface AxisRenderable {
 

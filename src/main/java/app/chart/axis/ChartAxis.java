@@ -3,7 +3,7 @@ package app.chart.axis;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 
-import app.chart.util.Utils;
+import utils.Utils;
 import app.format.DecimalValueFormatter;
 import app.format.ValueFormatter;
 
@@ -191,6 +191,10 @@ public abstract class ChartAxis extends ChartAxisBase {
 
    public float getAxisMinimum() {
       return axisMinimum;
+   }
+
+   public float getAxisMaximum() {
+      return axisMaximum;
    }
 
    public String getFormattedLabel(int index) {

@@ -3,7 +3,7 @@ package app.chart.axis;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import app.chart.util.Utils;
+import utils.Utils;
 
 public abstract class ChartAxisBase {
 

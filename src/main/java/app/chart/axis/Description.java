@@ -4,8 +4,8 @@ import android.graphics.Paint;
 
 import androidx.core.view.a1_2;
 
-import app.chart.util.MPPointD;
-import app.chart.util.Utils;
+import utils.MPPointD;
+import utils.Utils;
 
 import text.StringDecoder;
 

@@ -11,26 +11,22 @@ public class h_2 extends AxisBase {
     }
 
     public a_2 position = a_2.TOP;
-    public int labelCount = 6;
-    public Float minimum;
-    public Float maximum;
-    public float granularity = 1f;
     public float lineWidth = 1f;
 
     public void W(int labelCount) {
-        this.labelCount = labelCount;
+        setLabelCount(labelCount);
     }
 
     public void X(float minimum) {
-        this.minimum = minimum;
+        setAxisMinimum(minimum);
     }
 
     public void Y(float maximum) {
-        this.maximum = maximum;
+        setAxisMaximum(maximum);
     }
 
     public void Z(float granularity) {
-        this.granularity = granularity;
+        setGranularity(granularity);
     }
 
     public void a0(a_2 position) {

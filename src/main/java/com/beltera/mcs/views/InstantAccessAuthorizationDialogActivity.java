@@ -164,7 +164,7 @@ public class InstantAccessAuthorizationDialogActivity extends FragmentActivity i
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
-            WindowInsetsController insetsController = getWindow().getInsetsController();
+            WindowInsetsController insetsController = getWindow().getDecorView().getWindowInsetsController();
             if (insetsController != null) {
                 insetsController.hide(WindowInsets.Type.statusBars());
             }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beltera.mcs.MCSApplication;
+import com.beltera.mcs.multilingual.LanguageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,21 +36,22 @@ public class CardServicesStart {
     @Test
     public void start() throws Exception {
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        ActivityController<LandingPageActivity> controller = Robolectric.buildActivity(LandingPageActivity.class);
+        ActivityController<LandingPageActivity> controller = null;
         try {
+            controller = Robolectric.buildActivity(LandingPageActivity.class);
             controller.setup();
         } catch (RuntimeException e) {
-            Throwable cause = e;
-            while (cause.getCause() != null) {
-                cause = cause.getCause();
+            printStop("the start stopped: ", e);
+        }
+        if (controller == null) {
+            // BaseActivity.attachBaseContext drops what its language look-up throws, leaving no base context
+            try {
+                LanguageManager.getInstance().getCurrentLanguage(RuntimeEnvironment.getApplication());
+            } catch (RuntimeException e) {
+                printStop("  as BaseActivity.attachBaseContext gave no base context: ", e);
             }
-            System.out.println("the start stopped: " + cause);
-            for (StackTraceElement frame : cause.getStackTrace()) {
-                if (frame.getClassName().startsWith("com.beltera")) {
-                    System.out.println("  at " + frame);
-                    break;
-                }
-            }
+            System.out.println("no screen to draw");
+            return;
         }
         LandingPageActivity activity = controller.get();
         View screen = activity.getWindow().getDecorView();
@@ -67,6 +69,20 @@ public class CardServicesStart {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture: " + file.getAbsolutePath());
+    }
+
+    private static void printStop(String label, Throwable e) {
+        Throwable cause = e;
+        while (cause.getCause() != null) {
+            cause = cause.getCause();
+        }
+        System.out.println(label + cause);
+        for (StackTraceElement frame : cause.getStackTrace()) {
+            if (frame.getClassName().startsWith("com.beltera") && !frame.getClassName().equals(CardServicesStart.class.getName())) {
+                System.out.println("  at " + frame);
+                break;
+            }
+        }
     }
 
     private static void printTexts(View view) {

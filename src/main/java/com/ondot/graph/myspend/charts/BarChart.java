@@ -1,55 +1,60 @@
 package com.ondot.graph.myspend.charts;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.LinearGradient;
 import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.RectF;
-import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import animation.Animator2;
+import app.chart.BarDataProvider;
 import app.chart.axis.h_2;
+import chart.bar.BarChartRenderer;
 import chartanimation.ChartEasing;
 import la.AxisBase;
-import la.i_2;
 import ma.a_2;
 import ma.b_2;
 import ma.c_2;
+import motion.ViewMoveTask;
 import sa.d_2;
 import ua.f_2;
+import utils.MPPointD;
+import utils.ViewPortHandler;
+import va.e_2;
 
 /**
- * A bar chart of one set of bars, a window of a few x units wide that can be moved along. The bars have
- * rounded tops and their own colours (faded for bars still to come), the value above each bar and the x
- * label below it; a tap on a bar selects it and tells the selection listener, and the selected bar's label
- * is drawn in the highlight colour.
+ * A bar chart of one set of bars, a window of a few x units wide that can be moved along. The bars are drawn
+ * by the chart library's bar renderer (rounded tops, their own gradients, the selected bar's value label in
+ * the label colours); the chart draws the x labels below them. A tap on a bar selects it and tells the
+ * selection listener, and the selected bar's x label is drawn in the highlight colour.
  */
-public class BarChart extends View {
+public class BarChart extends View implements BarDataProvider {
     private final h_2 xAxis = new h_2();
-    private final i_2 axisLeft = new i_2();
-    private final i_2 axisRight = new i_2();
+    private final app.chart.axis.i_2 axisLeft = new app.chart.axis.i_2();
+    private final app.chart.axis.i_2 axisRight = new app.chart.axis.i_2();
     private final AxisBase legend = new AxisBase();
     private final AxisBase description = new AxisBase();
-    private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF bar = new RectF();
+    private final ViewPortHandler viewPortHandler = new ViewPortHandler();
+    private final e_2 transformer = new e_2(viewPortHandler);
+    private final Animator2 animator = new Animator2(update -> invalidate());
+    private final BarChartRenderer renderer = new BarChartRenderer(this, animator, viewPortHandler);
+    private final List<Runnable> jobs = new ArrayList<>();
     private a_2 data;
     private d_2 listener;
     private boolean touchEnabled = true;
     private boolean highlightPerTap = true;
     private boolean drawValueAboveBar = true;
-    private int barRadius;
+    private boolean drawBarShadow;
     private int labelColor = Color.DKGRAY;
     private int highlightLabelColor = Color.GREEN;
     private int maxVisibleValueCount = 100;
     private float visibleRange = 6f;
-    private float lowestVisibleX;
-    private float phase = 1f;
 
     public BarChart(Context context) {
         super(context);
@@ -59,13 +64,19 @@ public class BarChart extends View {
         super(context, attrs);
     }
 
+    @Override
     public a_2 getData() {
+        return data;
+    }
+
+    @Override
+    public a_2 getBarData() {
         return data;
     }
 
     public void setData(a_2 data) {
         this.data = data;
-        lowestVisibleX = minX();
+        renderer.initBuffers();
         invalidate();
     }
 
@@ -73,11 +84,11 @@ public class BarChart extends View {
         return xAxis;
     }
 
-    public i_2 getAxisLeft() {
+    public app.chart.axis.i_2 getAxisLeft() {
         return axisLeft;
     }
 
-    public i_2 getAxisRight() {
+    public app.chart.axis.i_2 getAxisRight() {
         return axisRight;
     }
 
@@ -111,6 +122,7 @@ public class BarChart extends View {
     }
 
     public void setDrawBarShadow(boolean enabled) {
+        this.drawBarShadow = enabled;
     }
 
     public void setDrawValueAboveBar(boolean above) {
@@ -118,13 +130,14 @@ public class BarChart extends View {
     }
 
     public void setBarRadius(int radius) {
-        this.barRadius = radius;
+        renderer.setRadius(radius);
     }
 
-    /** The colour of the x labels, and of the selected bar's label. */
+    /** The colour of the x labels and of a selected bar's value, and of the selected ones that stand for money in. */
     public void Z(int labelColor, int highlightLabelColor) {
         this.labelColor = labelColor;
         this.highlightLabelColor = highlightLabelColor;
+        renderer.setLabelColors(labelColor, highlightLabelColor);
     }
 
     public void setMaxVisibleValueCount(int count) {
@@ -139,21 +152,15 @@ public class BarChart extends View {
         this.visibleRange = range;
     }
 
-    /** Moves the window so that it ends at x (or starts at the first bar when all fit). */
+    /** Moves the window so that it starts at x, as far as the bars go. */
     public void V(float x) {
-        lowestVisibleX = Math.max(minX(), Math.min(x, maxX()) - visibleRange);
+        jobs.add(ViewMoveTask.obtain(viewPortHandler, x, 0f, transformer, this));
         invalidate();
     }
 
     /** Grows the bars from the axis up over the given time. */
     public void g(int durationMillis, ChartEasing easing) {
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(durationMillis);
-        animator.addUpdateListener(update -> {
-            phase = easing.getInterpolation(update.getAnimatedFraction());
-            invalidate();
-        });
-        animator.start();
+        animator.animateY(durationMillis, easing);
     }
 
     /** Redraws after the selection changed. */
@@ -161,41 +168,73 @@ public class BarChart extends View {
         invalidate();
     }
 
+    @Override
+    public float getMaxHighlightDistance() {
+        return data == null ? 0f : data.getBarWidth() / 2f;
+    }
+
+    @Override
+    public int getMaxVisibleCount() {
+        return maxVisibleValueCount;
+    }
+
+    @Override
+    public e_2 getHighlightEntry(app.chart.axis.i_2.a_2 axis) {
+        return transformer;
+    }
+
+    @Override
+    public boolean getInverted(app.chart.axis.i_2.a_2 axis) {
+        return false;
+    }
+
+    @Override
+    public boolean isDrawValueAboveBar() {
+        return drawValueAboveBar;
+    }
+
+    @Override
+    public boolean isHighlightFullBarEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isBarEnabled() {
+        return drawBarShadow;
+    }
+
     private b_2 set() {
         return data == null || data.h().isEmpty() ? null : (b_2) data.h().get(0);
     }
 
-    private float minX() {
-        b_2 set = set();
-        return set == null || set.getEntryCount() == 0 ? 0f : set.s(0).f() - 0.5f;
-    }
-
-    private float maxX() {
-        b_2 set = set();
-        return set == null || set.getEntryCount() == 0 ? 0f : set.s(set.getEntryCount() - 1).f() + 0.5f;
-    }
-
     private float maxY(b_2 set) {
-        if (axisLeft.maximum != null && axisLeft.maximum > 0f) {
-            return axisLeft.maximum;
+        if (axisLeft.isCustomRangeEnabled() || axisLeft.axisMaximum > 0f) {
+            return axisLeft.axisMaximum;
         }
-        float max = 0f;
-        for (int i = 0; i < set.getEntryCount(); i++) {
-            max = Math.max(max, set.s(i).c());
-        }
+        float max = set.getYMax();
         return max > 0f ? max : 1f;
     }
 
     private float labelHeight() {
-        return xAxis.textSize * getResources().getDisplayMetrics().scaledDensity * 2f;
+        return xAxis.getTextSize() * 2f;
     }
 
-    private float unitWidth() {
-        return (getWidth() - getPaddingLeft() - getPaddingRight()) / visibleRange;
-    }
-
-    private float pixelX(float x) {
-        return getPaddingLeft() + (x - lowestVisibleX) * unitWidth();
+    // Fits the bars' x range and the values to the content area, then runs the window moves asked for
+    private void prepare(b_2 set) {
+        float density = getResources().getDisplayMetrics().scaledDensity;
+        viewPortHandler.setChartDimens(getWidth(), getHeight());
+        viewPortHandler.restrainViewPort(getPaddingLeft(), getPaddingTop() + data.valueTextSize * density * 1.5f,
+                getPaddingRight(), getPaddingBottom() + labelHeight());
+        float minX = set.getEntryCount() == 0 ? 0f : set.s(0).getX() - 0.5f;
+        float range = set.getEntryCount() == 0 ? 1f : set.getXMax() + 0.5f - minX;
+        transformer.prepareMatrixValuePx(minX, range, maxY(set), 0f);
+        transformer.prepareMatrixOffset();
+        viewPortHandler.setScaleX(range / visibleRange);
+        List<Runnable> pending = new ArrayList<>(jobs);
+        jobs.clear();
+        for (Runnable job : pending) {
+            job.run();
+        }
     }
 
     @Override
@@ -204,63 +243,46 @@ public class BarChart extends View {
         if (set == null) {
             return;
         }
-        float density = getResources().getDisplayMetrics().scaledDensity;
-        float top = getPaddingTop() + data.valueTextSize * density * 1.5f;
-        float bottom = getHeight() - getPaddingBottom() - labelHeight();
-        float scale = (bottom - top) / maxY(set);
-        boolean showValues = drawValueAboveBar && set.getEntryCount() <= maxVisibleValueCount;
+        prepare(set);
+        renderer.drawData(canvas);
+        renderer.drawValues(canvas);
         c_2 selected = f_2.j() instanceof c_2 ? (c_2) f_2.j() : null;
-        for (int i = 0; i < set.getEntryCount(); i++) {
-            c_2 entry = set.s(i);
-            float half = data.barWidth * unitWidth() / 2f;
-            float centre = pixelX(entry.f());
-            if (centre + half < getPaddingLeft() || centre - half > getWidth() - getPaddingRight()) {
-                continue;
-            }
-            bar.set(centre - half, bottom - entry.c() * scale * phase, centre + half, bottom);
-            ta.a_2 colors = entry.colors != null ? entry.colors : set.gradients.isEmpty() ? null : set.gradients.get(i % set.gradients.size());
-            barPaint.setShader(colors == null ? null : new LinearGradient(0, bar.top, 0, bar.bottom, colors.getStartColor(), colors.getEndColor(), Shader.TileMode.CLAMP));
-            barPaint.setColor(set.color);
-            barPaint.setAlpha(entry.faded ? 90 : 255);
-            canvas.drawPath(roundedTop(bar, Math.min(barRadius, half)), barPaint);
-            if (showValues && entry.c() > 0f) {
-                textPaint.setTextSize(set.valueTextSize * density);
-                textPaint.setColor(labelColor);
-                textPaint.setTextAlign(Paint.Align.CENTER);
-                String value = set.formatter.getFormattedValue(entry.c());
-                canvas.drawText(entry.negative ? "-" + value : value, centre, bar.top - set.valueTextSize * density / 2f, textPaint);
-            }
-            if (xAxis.enabled) {
-                textPaint.setTextSize(xAxis.textSize * density);
+        float bottom = viewPortHandler.getContentBottom();
+        if (xAxis.isEnabled()) {
+            textPaint.setTextSize(xAxis.getTextSize());
+            textPaint.setTextAlign(Paint.Align.CENTER);
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                c_2 entry = set.s(i);
+                float[] point = {entry.getX(), 0f};
+                transformer.pointValuesToPixel(point);
+                if (!viewPortHandler.isInBoundsLeft(point[0]) || !viewPortHandler.isInBoundsRight(point[0])) {
+                    continue;
+                }
                 textPaint.setColor(entry == selected ? highlightLabelColor : labelColor);
                 textPaint.setFakeBoldText(entry == selected);
-                canvas.drawText(xAxis.w().getFormattedValue(entry.f()), centre, bottom + labelHeight() * 0.7f, textPaint);
-                textPaint.setFakeBoldText(false);
+                canvas.drawText(xAxis.w().getFormattedValue(entry.getX()), point[0], bottom + labelHeight() * 0.7f, textPaint);
+            }
+            textPaint.setFakeBoldText(false);
+            if (xAxis.isDrawAxisLine()) {
+                textPaint.setColor(xAxis.getTextColor());
+                textPaint.setStrokeWidth(xAxis.lineWidth * getResources().getDisplayMetrics().density);
+                canvas.drawLine(viewPortHandler.getContentLeft(), bottom, viewPortHandler.getContentRight(), bottom, textPaint);
             }
         }
-        if (xAxis.enabled && xAxis.drawAxisLine) {
-            textPaint.setColor(xAxis.textColor);
-            textPaint.setStrokeWidth(xAxis.lineWidth * density);
-            canvas.drawLine(getPaddingLeft(), bottom, getWidth() - getPaddingRight(), bottom, textPaint);
-        }
-    }
-
-    private static Path roundedTop(RectF rect, float radius) {
-        Path path = new Path();
-        float r = Math.max(0f, Math.min(radius, rect.height()));
-        path.addRoundRect(rect, new float[]{r, r, r, r, 0, 0, 0, 0}, Path.Direction.CW);
-        return path;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!touchEnabled || set() == null) {
+        b_2 set = set();
+        if (!touchEnabled || set == null) {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             performClick();
             if (highlightPerTap && data.highlightEnabled) {
-                selectAt(lowestVisibleX + (event.getX() - getPaddingLeft()) / unitWidth());
+                prepare(set);
+                MPPointD value = transformer.getValuesByTouchPoint(event.getX(), event.getY());
+                selectAt(set, value.x);
             }
         }
         return true;
@@ -272,17 +294,14 @@ public class BarChart extends View {
     }
 
     // Selects the bar at x (in x units), if a bar is there
-    private void selectAt(float x) {
-        b_2 set = set();
-        for (int i = 0; i < set.getEntryCount(); i++) {
-            c_2 entry = set.s(i);
-            if (Math.abs(entry.f() - x) <= data.barWidth / 2f) {
-                if (listener != null) {
-                    listener.onValueSelected(entry, new oa.c_2(entry.f(), 0));
-                }
-                invalidate();
-                return;
+    private void selectAt(b_2 set, float x) {
+        data.BarEntry entry = set.getEntryForXY(x, 0f);
+        if (entry != null && Math.abs(entry.getX() - x) <= getMaxHighlightDistance()) {
+            if (listener != null) {
+                listener.onValueSelected((c_2) entry, new oa.c_2(entry.getX(), 0));
             }
+            invalidate();
+            return;
         }
         if (listener != null) {
             listener.onNothingSelected();

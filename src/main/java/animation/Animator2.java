@@ -1,0 +1,38 @@
+package animation;
+
+import android.animation.ValueAnimator;
+
+import chartanimation.ChartEasing;
+
+/** The phases of a chart's animation: how far the bars have grown along x and y, from 0 to 1. */
+public class Animator2 {
+
+    protected float phaseX = 1f;
+    protected float phaseY = 1f;
+    private final ValueAnimator.AnimatorUpdateListener listener;
+
+    /** The listener is told at each step, to redraw the chart. */
+    public Animator2(ValueAnimator.AnimatorUpdateListener listener) {
+        this.listener = listener;
+    }
+
+    public float getPhaseX() {
+        return phaseX;
+    }
+
+    public float getPhaseY() {
+        return phaseY;
+    }
+
+    /** Grows the bars from the axis up over the given time. */
+    public void animateY(int durationMillis, ChartEasing easing) {
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(durationMillis);
+        animator.addUpdateListener(update -> {
+            phaseY = easing.getInterpolation(update.getAnimatedFraction());
+            listener.onAnimationUpdate(update);
+        });
+        phaseY = 0f;
+        animator.start();
+    }
+}

@@ -1,0 +1,5 @@
+package app.settings;
+
+/** An entry that an {@link EventBuffer} holds. */
+public interface BaseEvent {
+}

@@ -1,0 +1,13 @@
+package logging;
+
+import android.util.Log;
+
+/** Debug lines of the image readers. */
+public final class DebugLog {
+    private DebugLog() {
+    }
+
+    public static void log(String message) {
+        Log.d("DebugLog", message);
+    }
+}

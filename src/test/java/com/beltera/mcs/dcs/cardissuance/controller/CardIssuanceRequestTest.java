@@ -1,0 +1,155 @@
+package com.beltera.mcs.dcs.cardissuance.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.beltera.mcs.CardAppCore;
+import com.beltera.mcs.MCSApplicationInstance;
+import com.beltera.mcs.dcs.api.ErrorType;
+import com.beltera.mcs.dcs.cardissuance.data.interactor.InstantIssuanceInteractor;
+import com.beltera.mcs.dcs.cardissuance.data.model.BaseDcsResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.DynamicFormResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.InstantCardDetails;
+import com.beltera.mcs.dcs.cardissuance.data.model.InstantCardInfoResponse;
+import com.beltera.mcs.dcs.cardissuance.views.interfaces.DynamicFormListener;
+import com.beltera.mcs.dcs.cardissuance.views.interfaces.InstantCardInfoListener;
+import com.beltera.mcs.sdk.CardAppServerConfiguration;
+import com.beltera.mcs.sdk.internal.ServerConfig;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** The card-issuance screens' requests through the card-issuance client to the card API stand-in and back. */
+@RunWith(RobolectricTestRunner.class)
+public class CardIssuanceRequestTest {
+
+    private static Process standIn;
+    private static int port;
+    private Activity activity;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        standIn = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/cardapi/CardApi.java",
+                String.valueOf(port)).redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(standIn.getInputStream()));
+        for (String line = out.readLine(); line != null && !line.startsWith("card API stand-in"); line = out.readLine()) {
+        }
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        standIn.destroy();
+    }
+
+    @Before
+    public void pointAtStandIn() {
+        MCSApplicationInstance.setApplicationContext(RuntimeEnvironment.getApplication());
+        ServerConfig.initialize(RuntimeEnvironment.getApplication(), CardAppServerConfiguration.builder()
+                .endPoint("http://127.0.0.1:" + port + "/mcs").disableSSL(false).publicKeys(null).build());
+        CardAppCore.getInstance().initialize(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).create().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+    }
+
+    /** What a screen of the journey is told. */
+    static class Screen implements DynamicFormListener, InstantCardInfoListener {
+        DynamicFormResponse.Content[] pages;
+        BaseDcsResponse submitted;
+        InstantCardInfoResponse.ResponseDataList card;
+        String message;
+        ErrorType error;
+
+        public void onContentLoaded(DynamicFormResponse.Content[] frameContent) { pages = frameContent; }
+        public void onFormSubmitResult(BaseDcsResponse response) { submitted = response; }
+        public void onInstantCardInfoLoaded(InstantCardInfoResponse.ResponseDataList info) { card = info; }
+        public void onEligibilityChanged(boolean eligible) { }
+        public void onInstantCardError(ErrorType errorType, String errorMessage) { error = errorType; }
+        public void onStart(Activity currentActivity) { }
+        public void showError(Activity currentActivity, ErrorType errorType, String errorMessage, boolean showCancel) { error = errorType; }
+        public void showMessage(String text) { message = text; }
+        public void hideLoading() { }
+    }
+
+    private static void loadForm(FormController form, Screen screen) throws InterruptedException {
+        form.setProcessType("1");
+        await(() -> screen.pages != null || screen.error != null);
+    }
+
+    private static Map<Integer, DynamicFormResponse.InputField> fields(DynamicFormResponse.Content page, String... values) {
+        Map<Integer, DynamicFormResponse.InputField> fields = new HashMap<>();
+        for (int i = 0; i < page.getInputFields().length; i++) {
+            DynamicFormResponse.InputField field = page.getInputFields()[i];
+            field.setMetaValue(i < values.length ? values[i] : "");
+            fields.put(field.getId(), field);
+        }
+        return fields;
+    }
+
+    @Test
+    public void aFilledFormIsLoadedAndSubmitted() throws Exception {
+        Screen screen = new Screen();
+        FormController form = new FormController(activity, screen);
+        loadForm(form, screen);
+        assertEquals("About you", screen.pages[0].getPageTitle());
+        assertEquals(3, screen.pages[0].getInputFields().length);
+
+        form.submit(fields(screen.pages[0], "Jane", "Doe"), new HashMap<>(), new HashMap<>());
+        await(() -> screen.submitted != null || screen.message != null);
+        assertEquals(0, screen.submitted.getResponseStatus().getResponseCode());
+        assertNull(screen.message);
+    }
+
+    @Test
+    public void aFormLackingAMandatoryValueShowsTheServersMessage() throws Exception {
+        Screen screen = new Screen();
+        FormController form = new FormController(activity, screen);
+        loadForm(form, screen);
+
+        form.submit(fields(screen.pages[0], "Jane"), new HashMap<>(), new HashMap<>());
+        await(() -> screen.submitted != null || screen.message != null);
+        assertNull(screen.submitted);
+        assertEquals("Last name is required", screen.message);
+    }
+
+    @Test
+    public void anIssuedCardReachesTheScreen() throws Exception {
+        Screen screen = new Screen();
+        InstantIssuancePresenter presenter = new InstantIssuancePresenter(activity, screen);
+        // The presenter builds its parameters with a hidden key first: the job stops there.
+        assertThrows(NumberFormatException.class, () -> presenter.requestCardInfo(true));
+
+        new InstantIssuanceInteractor().requestCardInfo(activity, new HashMap<>(), presenter);
+        await(() -> screen.card != null || screen.error != null);
+        InstantCardDetails card = screen.card.getCardDetails().get(0);
+        assertEquals("DEBIT", card.getCardType());
+        assertTrue(card.getCrdNo().matches("\\*{12}\\d{4}"));
+        assertEquals("Doe", screen.card.getUserDetails().getLastName());
+    }
+}

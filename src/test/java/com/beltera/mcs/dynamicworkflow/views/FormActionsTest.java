@@ -1,0 +1,76 @@
+package com.beltera.mcs.dynamicworkflow.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+
+import com.beltera.mcs.R;
+
+import com.beltera.mcs.dynamicworkflow.views.models.StateModel;
+import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
+import com.beltera.mcs.dynamicworkflow.views.validators.TextLengthValidator;
+import com.beltera.mcs.dynamicworkflow.views.widgets.core.WidgetContainer;
+import com.beltera.mcs.dynamicworkflow.views.widgets.core.WidgetView;
+import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CustomTextInputEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** A workflow form: its fields are checked, then their values go into the state that is submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class FormActionsTest {
+
+    private static StateParameterModel param(int id, String key, boolean optional) {
+        StateParameterModel param = new StateParameterModel();
+        param.setStateParamId(id);
+        param.setStateParamKey(key);
+        param.setOptionalField(optional);
+        return param;
+    }
+
+    private static CustomTextInputEditText field(Context context, StateParameterModel param, int min, int max) {
+        CustomTextInputEditText field = new CustomTextInputEditText(context);
+        field.setTag(param);
+        field.setOptional(param.isOptionalField());
+        field.addValidator(new TextLengthValidator(field, min, max));
+        return field;
+    }
+
+    @Test
+    public void invalidFieldsBlockTheFormAndValidOnesFillTheState() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.CardApp_Theme);
+        StateParameterModel zip = param(1, "ZIP", false);
+        StateParameterModel memo = param(2, "PAYMENT_MEMO", true);
+        StateModel state = new StateModel();
+        state.setStateParameterList(new ArrayList<>(Arrays.asList(zip, memo)));
+        CustomTextInputEditText zipField = field(context, zip, 5, 5);
+        CustomTextInputEditText memoField = field(context, memo, 1, 10);
+        WidgetContainer form = new WidgetContainer();
+        List<WidgetView> widgets = new ArrayList<>(Arrays.asList(zipField, memoField));
+        form.setWidgets(widgets);
+
+        zipField.setText("123");
+        form.focusFirstInvalid();
+        assertFalse(form.isValid());
+        assertTrue(memoField.isSkipped());
+
+        zipField.setText("94105");
+        form.focusFirstInvalid();
+        assertTrue(form.isValid());
+        assertNull(zipField.getError());
+
+        FormActions.collectValues(form, state);
+        assertEquals("94105", zip.getValue());
+        assertEquals("", memo.getValue());
+    }
+}

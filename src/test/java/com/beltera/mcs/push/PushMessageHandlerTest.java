@@ -1,0 +1,62 @@
+package com.beltera.mcs.push;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.beltera.mcs.MCSApplicationInstance;
+import com.beltera.mcs.R;
+import com.beltera.mcs.sdk.CardAppConfiguration;
+import com.beltera.mcs.sdk.CardAppDeploymentConfiguration;
+import com.beltera.mcs.sdk.CardAppDeviceConfiguration;
+import com.beltera.mcs.sdk.CardAppSDK;
+import com.beltera.mcs.sdk.CardAppServerConfiguration;
+import com.beltera.mcs.views.dynamiclink.DynamicLinkManager;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.cardapp.CardHubMessagingService;
+import app.cardapp2.CardAppSdkFacade;
+import app.cardapp2.SdkConfig;
+
+/** A push message that the bank app receives while it is open is handed to the card services, which take the ones with data. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageHandlerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final CardHubMessagingService messaging = new CardHubMessagingService(new CardAppSdkFacade(new SdkConfig()));
+
+    @Before
+    public void setUpTheSdk() {
+        MCSApplicationInstance.setApplicationContext(app);
+        CardAppSDK.initialize(app, CardAppConfiguration.builder(app)
+                .deploymentConfiguration(CardAppDeploymentConfiguration.builder().appToken("app").fiToken("fi")
+                        .deploymentToken("deployment").googleAPIKey("").build())
+                .serverConfiguration(CardAppServerConfiguration.builder().endPoint("http://127.0.0.1:9/mcs")
+                        .disableSSL(false).publicKeys(null).build())
+                .deviceConfiguration(CardAppDeviceConfiguration.builder().appIcon(R.mipmap.app_icon)
+                        .deviceUniqueId("device-1").pushNotificationToken(null).build())
+                .build(), null);
+    }
+
+    @Test
+    public void aMessageWithDataIsTakenAndKeptForItsLink() {
+        MCSApplicationInstance.setInForeground(true);
+        RemoteMessage message = new RemoteMessage.Builder("host").addData("", "").build();
+        assertTrue(messaging.onMessageReceived(app, message).isHandled());
+        assertSame(message, DynamicLinkManager.getInstance().getRemoteMessage());
+    }
+
+    @Test
+    public void aMessageWithoutDataIsLeftToTheBankApp() {
+        RemoteMessage message = new RemoteMessage.Builder("host").build();
+        assertFalse(messaging.onMessageReceived(app, message).isHandled());
+    }
+}

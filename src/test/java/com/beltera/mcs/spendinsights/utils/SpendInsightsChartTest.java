@@ -1,0 +1,123 @@
+package com.beltera.mcs.spendinsights.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener;
+import com.beltera.mcs.spendinsights.model.AggregatedInsights;
+import com.beltera.mcs.spendinsights.model.Insights;
+import com.beltera.mcs.spendinsights.model.MerchantTypeInsight;
+import com.beltera.mcs.spendinsights.model.MonthlyInsight;
+import com.beltera.mcs.spendinsights.model.PerCardInsight;
+import com.beltera.mcs.spendinsights.model.TrendGraphData;
+import com.ondot.graph.myspend.charts.PieChart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** The spend of the home dashboard: the months of the trend and the merchant-type pie. */
+@RunWith(RobolectricTestRunner.class)
+public class SpendInsightsChartTest {
+
+    private static MonthlyInsight month(int year, int number, float spend) {
+        MonthlyInsight insight = new MonthlyInsight();
+        insight.setYear(year);
+        insight.setMonthNumber(number);
+        Insights insights = new Insights();
+        insights.setTotalSpend(spend);
+        insight.setInsights(insights);
+        return insight;
+    }
+
+    private static MerchantTypeInsight merchant(String typeCode, float spend) {
+        MerchantTypeInsight insight = new MerchantTypeInsight();
+        insight.setTypeCode(typeCode);
+        Insights insights = new Insights();
+        insights.setTotalSpend(spend);
+        insight.setInsights(insights);
+        return insight;
+    }
+
+    @Test
+    public void trendListsTheMonthsOldestFirstAndScalesToTheHighestSpend() {
+        AggregatedInsights all = new AggregatedInsights();
+        all.setMonthlyInsights(new ArrayList<>(Arrays.asList(month(2024, 3, 120f), month(2023, 12, -40f), month(2024, 1, 75f))));
+        TrendGraphData graph = AmountFormatter.buildTrendGraph(all);
+        assertEquals(Arrays.asList(12, 1, 3), Arrays.asList(graph.getMonthlyInsights().get(0).getMonthNumber(),
+                graph.getMonthlyInsights().get(1).getMonthNumber(), graph.getMonthlyInsights().get(2).getMonthNumber()));
+        assertEquals(Arrays.asList(-40f, 75f, 120f), graph.getYAxisGraphValues());
+        assertEquals(120f, graph.getHighestTotalSpend(), 0f);
+        assertFalse(graph.isDefaultValue());
+
+        PerCardInsight card = new PerCardInsight();
+        card.setCardReferenceId(7);
+        card.setMonthlyInsights(Collections.singletonList(month(2024, 2, 10f)));
+        assertEquals(1, AmountFormatter.getCardSummary(7, Collections.singletonList(card)).getMonthlyInsights().size());
+        assertTrue(AmountFormatter.getCardSummary(8, Collections.singletonList(card)).isDefaultValue());
+        assertTrue(AmountFormatter.buildTrendGraph(null).isDefaultValue());
+    }
+
+    @Test
+    public void pieDrawsOneSlicePerSpendingMerchantTypeAndSelectsTheFirst() {
+        PieChart chart = new PieChart(RuntimeEnvironment.getApplication());
+        SpendPieChartPresenter presenter = new SpendPieChartPresenter(RuntimeEnvironment.getApplication());
+        List<MerchantTypeInsight> selected = new ArrayList<>();
+        presenter.setChart(chart);
+        presenter.setMerchantListener(new InsightsActionListener() {
+            @Override
+            public void onMonthSelected(boolean showProgress, MonthlyInsight monthlyInsight) {
+            }
+
+            @Override
+            public void onMerchantInsight(MerchantTypeInsight merchantTypeInsight) {
+                selected.add(merchantTypeInsight);
+            }
+        });
+        presenter.configureChart();
+        MerchantTypeInsight food = merchant("FOOD", 30f);
+        presenter.setMerchantInsights(Arrays.asList(food, merchant("REFUND", -5f), merchant("FUEL", 20f)));
+        presenter.updateChart();
+
+        assertEquals(2, chart.getData().getDataSetByIndex(0).getValueColor());
+        assertEquals("FUEL", chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getLabel());
+        assertEquals(0, chart.getSelectedIndex());
+        assertSame(food, selected.get(0));
+        assertTrue(presenter.highlightTypeCode("FUEL"));
+        assertFalse(presenter.highlightTypeCode("TRAVEL"));
+        assertEquals(-1, chart.getSelectedIndex());
+    }
+
+    @Test
+    public void aMonthWithNoSpendShowsOneEmptySlice() {
+        PieChart chart = new PieChart(RuntimeEnvironment.getApplication());
+        SpendPieChartPresenter presenter = new SpendPieChartPresenter(RuntimeEnvironment.getApplication());
+        List<MerchantTypeInsight> selected = new ArrayList<>();
+        presenter.setChart(chart);
+        presenter.setMerchantListener(new InsightsActionListener() {
+            @Override
+            public void onMonthSelected(boolean showProgress, MonthlyInsight monthlyInsight) {
+            }
+
+            @Override
+            public void onMerchantInsight(MerchantTypeInsight merchantTypeInsight) {
+                selected.add(merchantTypeInsight);
+            }
+        });
+        presenter.setMerchantInsights(Collections.singletonList(merchant("FOOD", 0f)));
+        presenter.updateChart();
+
+        assertEquals(1, chart.getData().getDataSetByIndex(0).getValueColor());
+        assertTrue(selected.get(0).getInsights().isEmptyValue());
+        assertNull(selected.get(0).getTypeCode());
+    }
+}

@@ -1,0 +1,72 @@
+package ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.jsbridge.CameraBridge;
+import app.jsbridge.LocationBridge;
+import app.jsbridge.PermissionBridge;
+import app.jsbridge.PopupBridge;
+import app.jsbridge.QRCodeBridge;
+import app.jsbridge.SessionBridge;
+
+@RunWith(RobolectricTestRunner.class)
+public class HostFragmentTest {
+    private static final String PAGE = "https://bank.example/help/contact";
+
+    private HostFragment page;
+    private ShadowWebView web;
+
+    @Before
+    public void openThePage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        page = HostFragment.newInstance(PAGE, null);
+        page.show(activity.getSupportFragmentManager(), HostFragment.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        web = shadowOf((WebView) page.getView());
+    }
+
+    @Test
+    public void thePageLoadsWithTheBridgesItCanCall() {
+        assertEquals(PAGE, web.getLastLoadedUrl());
+        assertTrue(web.getJavascriptInterface("QRCodeBridge") instanceof QRCodeBridge);
+        assertTrue(web.getJavascriptInterface("CameraBridge") instanceof CameraBridge);
+        assertTrue(web.getJavascriptInterface("LocationBridge") instanceof LocationBridge);
+        assertTrue(web.getJavascriptInterface("SessionBridge") instanceof SessionBridge);
+    }
+
+    @Test
+    public void thePageIsToldWhichPermissionsAreGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((PermissionBridge) web.getJavascriptInterface("PermissionBridge")).checkPermissions();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JSONObject states = new JSONObject(web.getLastEvaluatedJavascript());
+        assertTrue(states.getBoolean(Manifest.permission.CAMERA));
+        assertFalse(states.getBoolean(Manifest.permission.ACCESS_FINE_LOCATION));
+    }
+
+    @Test
+    public void thePageClosesItsPopup() {
+        ((PopupBridge) web.getJavascriptInterface("PopupBridge")).dismissPopup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isAdded());
+    }
+}
