@@ -7,6 +7,7 @@ public final class DebugLog {
     private DebugLog() {
     }
 
+    /** Writes the message as a debug line. */
     public static void log(String message) {
         Log.d("DebugLog", message);
     }

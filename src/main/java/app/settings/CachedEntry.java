@@ -13,12 +13,11 @@ final class CachedEntry {
     CachedEntry(String name, InputStream in) {
         this.name = name;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
+        try (InputStream input = in) {
             byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
+            for (int n; (n = input.read(buffer)) > 0; ) {
                 bytes.write(buffer, 0, n);
             }
-            in.close();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

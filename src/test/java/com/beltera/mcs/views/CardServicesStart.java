@@ -25,7 +25,7 @@ import java.io.OutputStream;
 /**
  * Starts the card services on their own: Robolectric creates their application, MCSApplication,
  * then their launcher, LandingPageActivity, is started. Prints the texts that the screen shows (or
- * where the start stopped) and draws it to target/card-services-start.png.
+ * where the start stopped) and, when a screen was made, draws it to target/card-services-start.png.
  * Run (README): mvn -B test -Dtest=CardServicesStart
  */
 @RunWith(RobolectricTestRunner.class)

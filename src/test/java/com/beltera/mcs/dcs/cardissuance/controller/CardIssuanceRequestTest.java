@@ -2,6 +2,7 @@ package com.beltera.mcs.dcs.cardissuance.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -9,14 +10,21 @@ import android.app.Activity;
 
 import com.beltera.mcs.CardAppCore;
 import com.beltera.mcs.MCSApplicationInstance;
+import com.beltera.mcs.dcs.api.DcsApiClient;
 import com.beltera.mcs.dcs.api.ErrorType;
+import com.beltera.mcs.dcs.api.ResponseCallback;
 import com.beltera.mcs.dcs.cardissuance.data.interactor.InstantIssuanceInteractor;
+import com.beltera.mcs.dcs.cardissuance.data.interactor.PendingApplicationsInteractor;
+import com.beltera.mcs.dcs.cardissuance.data.model.AppReferenceIdResponse;
 import com.beltera.mcs.dcs.cardissuance.data.model.BaseDcsResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.CheckPendingApplicationsResponse;
 import com.beltera.mcs.dcs.cardissuance.data.model.DynamicFormResponse;
 import com.beltera.mcs.dcs.cardissuance.data.model.InstantCardDetails;
 import com.beltera.mcs.dcs.cardissuance.data.model.InstantCardInfoResponse;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.DynamicFormListener;
+import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.InstantCardInfoListener;
+import com.beltera.mcs.dcs.cardissuance.views.interfaces.PendingApplicationsListener;
 import com.beltera.mcs.sdk.CardAppServerConfiguration;
 import com.beltera.mcs.sdk.internal.ServerConfig;
 
@@ -37,7 +45,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** The card-issuance screens' requests through the card-issuance client to the card API stand-in and back. */
+/** The card-issuance requests of the journey's screens and of the home dashboard, through the card-issuance client to the card API stand-in and back. */
 @RunWith(RobolectricTestRunner.class)
 public class CardIssuanceRequestTest {
 
@@ -95,6 +103,36 @@ public class CardIssuanceRequestTest {
         public void showError(Activity currentActivity, ErrorType errorType, String errorMessage, boolean showCancel) { error = errorType; }
         public void showMessage(String text) { message = text; }
         public void hideLoading() { }
+    }
+
+    /** What the home dashboard is told about a card application left open. */
+    static class Dashboard implements PendingApplicationsListener, ResponseCallback<AppReferenceIdResponse> {
+        AppReferenceIdResponse started;
+        CheckPendingApplicationsResponse.PendingApplicationInfo pending;
+        boolean told;
+        ErrorType error;
+
+        public void onResponse(AppReferenceIdResponse response) { started = response; }
+        public void onError(ErrorType errorType, String message) { error = errorType; }
+        public void onPendingApplicationSelected(CheckPendingApplicationsResponse.PendingApplicationInfo info) { pending = info; told = true; }
+        public void onRefresh() { told = true; }
+    }
+
+    @Test
+    public void aStartedApplicationIsPendingOnTheDashboard() throws Exception {
+        Dashboard dashboard = new Dashboard();
+        // The dashboard asks through the manager, whose request signature has hidden parts: the job stops there.
+        assertThrows(NumberFormatException.class, () -> DcsManager.getInstance().fetchPendingApplications(activity, dashboard));
+
+        // An application is begun (the journey's own request stops earlier, at a hidden setting name)
+        DcsApiClient.getInstance(activity).fetchAppReferenceId(new HashMap<>(), dashboard);
+        await(() -> dashboard.started != null || dashboard.error != null);
+        String reference = dashboard.started.getResponseDataList().get(0).getApplicationReferenceId();
+        new PendingApplicationsInteractor().fetchPendingApplications(activity, "", new PendingApplicationsPresenter(activity, dashboard));
+        await(() -> dashboard.told);
+        assertTrue(dashboard.pending.hasPendingApplication());
+        assertEquals(reference, dashboard.pending.getApplicationReferenceId());
+        assertSame(dashboard.pending, DcsManager.getInstance().getPendingApplication());
     }
 
     private static void loadForm(FormController form, Screen screen) throws InterruptedException {
