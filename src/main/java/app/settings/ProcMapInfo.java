@@ -26,17 +26,19 @@ public final class ProcMapInfo {
         return new String(bytes, offset, end - offset, StandardCharsets.ISO_8859_1);
     }
 
-    /** One mapped region: from address {@link #a} to {@link #b}, of file {@link #c}. */
+    /** One mapped region: from address {@link #a} to {@link #b}, of file {@link #c} from its offset {@link #d}. */
     public final class a_2 {
         public final BigInteger a;
         public final BigInteger b;
         public final FileInfo c;
+        public final long d;
 
         public a_2(String line) {
             String[] fields = line.trim().split("\\s+", 6);
             String[] range = fields[0].split("-");
             a = new BigInteger(range[0], 16);
             b = new BigInteger(range[1], 16);
+            d = Long.parseLong(fields[2], 16);
             BigInteger inode = new BigInteger(fields[4]);
             String path = fields.length > 5 ? fields[5] : "";
             String key = inode + " " + path;

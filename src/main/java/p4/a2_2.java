@@ -1,0 +1,7 @@
+package p4;
+
+import android.content.ServiceConnection;
+
+/** A connection of the Play services client supervisor, which the connection tracker leaves untracked. */
+public abstract class a2_2 implements ServiceConnection {
+}
