@@ -1,5 +1,5 @@
 package m4;
 
-/** The Play services call result under its shrunk name. */
+/** The services library's call result under its shrunk name. */
 public interface l_2 extends com.google.android.gms.common.api.Result {
 }

@@ -2,7 +2,7 @@ package p4;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-/** The Play services preconditions under their shrunk name. */
+/** The services library's preconditions under their shrunk name. */
 public final class t_2 {
 
     private t_2() {

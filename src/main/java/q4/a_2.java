@@ -2,6 +2,6 @@ package q4;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-/** The Play services safe parcelable base under its shrunk name. */
+/** The services library's safe parcelable base under its shrunk name. */
 public abstract class a_2 extends AbstractSafeParcelable {
 }

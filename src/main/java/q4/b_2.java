@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-/** The Play services safe-parcel reader under its shrunk name, with its calls under their shrunk names. */
+/** The services library's safe-parcel reader under its shrunk name, with its calls under their shrunk names. */
 public final class b_2 {
 
     private b_2() {

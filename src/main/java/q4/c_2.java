@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-/** The Play services safe-parcel writer under its shrunk name, with its calls under their shrunk names. */
+/** The services library's safe-parcel writer under its shrunk name, with its calls under their shrunk names. */
 public final class c_2 {
 
     private c_2() {

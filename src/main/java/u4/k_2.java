@@ -2,7 +2,7 @@ package u4;
 
 import com.google.android.gms.common.util.PlatformVersion;
 
-/** The Play services platform version checks under their shrunk name. */
+/** The services library's platform version checks under their shrunk name. */
 public final class k_2 {
 
     private k_2() {

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.google.android.gms.common.wrappers.PackageManagerWrapper;
 import com.google.android.gms.common.wrappers.Wrappers;
 
-/** The Play services package manager wrapper under its shrunk name. */
+/** The services library's package manager wrapper under its shrunk name. */
 public final class c_2 {
 
     private final PackageManagerWrapper wrapper;

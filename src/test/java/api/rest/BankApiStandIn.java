@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.lanteza.AppConstants;
+import com.squareup.otto.Subscribe;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -21,6 +22,10 @@ import java.util.function.BooleanSupplier;
 import alerts.AlertListener;
 import alerts.NoOpAlertSource;
 import app.core.ApiServiceFactory;
+import app.errors.dma.DmaFormErrors;
+import app.errors.dma.LoginEvent;
+import app.menu.LoginCredentials;
+import app.menu.PreAuthRequest;
 import app.core.HttpClientHolder;
 import app.di2.DefaultTag;
 import app.di2.InterceptorHolder;
@@ -82,6 +87,29 @@ public final class BankApiStandIn {
         });
         drain.setDaemon(true);
         drain.start();
+    }
+
+    /** Logs in as the log-in screen sends it (pre-authentication, then name and password); returns the answer. */
+    public LoginEvent logIn(String username, String password) throws InterruptedException {
+        Object[] answer = new Object[1];
+        Object listener = new Object() {
+            @Subscribe
+            public void onPreAuthenticated(DmaFormErrors reply) {
+                answer[0] = reply;
+            }
+
+            @Subscribe
+            public void onLogin(LoginEvent reply) {
+                answer[0] = reply;
+            }
+        };
+        registry.register(listener);
+        api.authenticationApi().preAuthenticate(new PreAuthRequest(AppConstants.getAppDeviceId(), null));
+        await(() -> answer[0] != null);
+        api.authenticationApi().login(new LoginCredentials(username, password, false, null));
+        await(() -> answer[0] instanceof LoginEvent);
+        registry.unregister(listener);
+        return (LoginEvent) answer[0];
     }
 
     /** Runs the main looper until the condition holds (the REST layer answers on the main thread). */

@@ -28,6 +28,7 @@ import java.time.Duration;
 import api.rest.BankApiStandIn;
 import app.core.AppSessionManager;
 import app.dialogs.DialogManager;
+import app.errors.dma.DmaListErrors;
 import app.errors.dma.DmaSingleErrors;
 import app.errors.dma.DmaTransferErrors;
 import app.secure.EventLogger;
@@ -41,10 +42,18 @@ public class SessionTimerTest {
     private SessionTimer timer;
     private int loggedOut;
     private int keptAlive;
+    private DmaSingleErrors logOut;
+    private DmaListErrors menu;
 
     @Subscribe
     public void onLoggedOut(DmaSingleErrors reply) {
         loggedOut++;
+        logOut = reply;
+    }
+
+    @Subscribe
+    public void onMenu(DmaListErrors reply) {
+        menu = reply;
     }
 
     @Subscribe
@@ -101,5 +110,21 @@ public class SessionTimerTest {
         idle(9, 59);
         assertEquals(0, loggedOut);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void loggingOutFromTheWarningEndsTheSessionWithTheBank() throws Exception {
+        assertTrue(bank.logIn("alice", "Secret#1").isSuccessful());
+        AppSessionManager.getInstance().startSession();
+        idle(9, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        BankApiStandIn.await(() -> loggedOut == 1);
+        assertTrue(logOut.isSuccessful());
+        assertEquals("com.lanteza.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // the bank no longer knows the session
+        bank.api.authenticationApi().getNavigationMenu();
+        BankApiStandIn.await(() -> menu != null);
+        assertEquals(401, menu.getRawHttpResponse().code());
     }
 }
