@@ -17,6 +17,7 @@
  * The card-issuance operations (fetchJourneyType, fetchForm, submitForm, issueInstantCard, ...) answer as
  * {"responseStatus":{"responseCode":0},"responseDataList":[...]}: the journey's next step, the issuance form (a
  * submitted form lacking a mandatory field gets code 1 and the field named), and a new card, added to the cards.
+ * A payment payoff (submitPayload) sets the balance of the named cards' accounts that owe to 0 and answers with them.
  * The places search of "find us" (GET <end point>/places?...) is answered from a small list of ATMs:
  * those whose name holds a word of the query, as {"status":"OK","results":[...]}, or ZERO_RESULTS.
  */
@@ -116,6 +117,27 @@ public class CardApi {
         return op.startsWith("submit") || op.startsWith("put") || op.contains("update") || op.contains("cancel");
     }
 
+    /** A payment payoff: the accounts of the cards named (or the accounts named) that owe are paid off to 0. */
+    static String payoff(Set<String> ids, Map<String, Object> result) {
+        for (Map<String, Object> card : DATA.get("cards")) {
+            if (ids.contains(card.get("id"))) {
+                ids.add((String) card.get("accountId"));
+            }
+        }
+        List<Map<String, Object>> paid = new ArrayList<>();
+        for (Map<String, Object> account : DATA.get("accounts")) {
+            if (ids.contains(account.get("id")) && ((Number) account.get("balance")).doubleValue() < 0) {
+                account.put("balance", 0.0);
+                paid.add(account);
+            }
+        }
+        if (paid.isEmpty()) {
+            return json(record("status", 1, "operation", result.get("operation"), "message", "no balance to pay off"));
+        }
+        result.put("accounts", paid);
+        return json(result);
+    }
+
     /** Builds the answer of an operation from the data set and the ids its body carries. */
     static synchronized String answer(String operation, String body) {
         Set<String> ids = new LinkedHashSet<>();
@@ -128,6 +150,9 @@ public class CardApi {
         if (group.equals("session")) {
             result.put("session", record("active", true, "time", System.currentTimeMillis()));
             return json(result);
+        }
+        if (operation.equals("submitPayload")) {
+            return payoff(ids, result);
         }
         List<Map<String, Object>> selected = new ArrayList<>();
         for (Map<String, Object> item : DATA.get(group)) {

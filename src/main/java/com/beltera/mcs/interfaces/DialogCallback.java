@@ -36,6 +36,10 @@ public abstract class DialogCallback {
     }
 
     public void onContinue() {
+        onCallback();
+    }
+
+    public void onCallback() {
         run();
     }
 

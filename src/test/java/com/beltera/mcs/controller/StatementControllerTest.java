@@ -5,23 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.beltera.mcs.CardAppCore;
-import com.beltera.mcs.MCSApplicationInstance;
-import com.beltera.mcs.sdk.CardAppServerConfiguration;
-import com.beltera.mcs.sdk.internal.ServerConfig;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,49 +24,25 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class StatementControllerTest {
 
-    private static Process standIn;
-    private static int port;
+    private static CardApiStandIn standIn;
 
     @BeforeClass
     public static void startStandIn() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        standIn = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/cardapi/CardApi.java",
-                String.valueOf(port)).redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(standIn.getInputStream()));
-        for (String line = out.readLine(); line != null && !line.startsWith("card API stand-in"); line = out.readLine()) {
-        }
+        standIn = new CardApiStandIn();
     }
 
     @AfterClass
     public static void stopStandIn() {
-        standIn.destroy();
-    }
-
-    private static StatementController controller(CardApiRequestTest.Screen screen) {
-        MCSApplicationInstance.setApplicationContext(RuntimeEnvironment.getApplication());
-        ServerConfig.initialize(RuntimeEnvironment.getApplication(), CardAppServerConfiguration.builder()
-                .endPoint("http://127.0.0.1:" + port + "/mcs").disableSSL(false).publicKeys(null).build());
-        CardAppCore.getInstance().initialize(RuntimeEnvironment.getApplication());
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        return new StatementController(activity, screen, "");
-    }
-
-    private static void await(CardApiRequestTest.Screen screen) throws InterruptedException {
-        for (int i = 0; i < 400 && screen.data == null && !screen.error; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
+        standIn.stop();
     }
 
     @Test
     public void theStatementsOfTheCardAreAskedForAndAnswered() throws Exception {
-        CardApiRequestTest.Screen screen = new CardApiRequestTest.Screen();
+        CardApiStandIn.Screen screen = new CardApiStandIn.Screen();
         Map<String, Object> requestData = new HashMap<>();
         requestData.put("", "4002");
-        controller(screen).sendRequest("", requestData);
-        await(screen);
+        new StatementController(standIn.activity(), screen, "").sendRequest("", requestData);
+        screen.await();
 
         assertEquals("sendQuery", screen.data.get("operation"));
         List<?> cards = (List<?>) screen.data.get("cards");
@@ -86,9 +52,10 @@ public class StatementControllerTest {
 
     @Test
     public void thePaperlessSwitchNamesTheCardOfTheStatements() throws Exception {
-        CardApiRequestTest.Screen screen = new CardApiRequestTest.Screen();
-        controller(screen).sendPaperlessRequest(Robolectric.buildActivity(Activity.class).create().get(), "4001");
-        await(screen);
+        CardApiStandIn.Screen screen = new CardApiStandIn.Screen();
+        new StatementController(standIn.activity(), screen, "")
+                .sendPaperlessRequest(Robolectric.buildActivity(Activity.class).create().get(), "4001");
+        screen.await();
 
         assertEquals(0, screen.data.get("status"));
         List<?> cards = (List<?>) screen.data.get("cards");

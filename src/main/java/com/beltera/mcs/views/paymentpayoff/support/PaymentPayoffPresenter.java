@@ -40,9 +40,10 @@ public class PaymentPayoffPresenter extends BaseController {
         submit(stateModel);
     }
 
+    // Sent as the card services' own PaymentPayoffController sends a payoff
     @Override
     public void dispatch(String action, Map<String, Object> params) {
-        api.submitRequest(getAction(), activity, this, params);
+        api.submitPayload(getAction(), activity, this, params);
     }
 
     @Override

@@ -8,8 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.beltera.mcs.CardAppCore;
-import com.beltera.mcs.MCSApplicationInstance;
+import com.beltera.mcs.controller.CardApiStandIn;
 import com.beltera.mcs.dcs.api.DcsApiClient;
 import com.beltera.mcs.dcs.api.ErrorType;
 import com.beltera.mcs.dcs.api.ResponseCallback;
@@ -25,65 +24,37 @@ import com.beltera.mcs.dcs.cardissuance.views.interfaces.DynamicFormListener;
 import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.InstantCardInfoListener;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.PendingApplicationsListener;
-import com.beltera.mcs.sdk.CardAppServerConfiguration;
-import com.beltera.mcs.sdk.internal.ServerConfig;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The card-issuance requests of the journey's screens and of the home dashboard, through the card-issuance client to the card API stand-in and back. */
 @RunWith(RobolectricTestRunner.class)
 public class CardIssuanceRequestTest {
 
-    private static Process standIn;
-    private static int port;
+    private static CardApiStandIn standIn;
     private Activity activity;
 
     @BeforeClass
     public static void startStandIn() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        standIn = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/cardapi/CardApi.java",
-                String.valueOf(port)).redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(standIn.getInputStream()));
-        for (String line = out.readLine(); line != null && !line.startsWith("card API stand-in"); line = out.readLine()) {
-        }
+        standIn = new CardApiStandIn();
     }
 
     @AfterClass
     public static void stopStandIn() {
-        standIn.destroy();
+        standIn.stop();
     }
 
     @Before
     public void pointAtStandIn() {
-        MCSApplicationInstance.setApplicationContext(RuntimeEnvironment.getApplication());
-        ServerConfig.initialize(RuntimeEnvironment.getApplication(), CardAppServerConfiguration.builder()
-                .endPoint("http://127.0.0.1:" + port + "/mcs").disableSSL(false).publicKeys(null).build());
-        CardAppCore.getInstance().initialize(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(Activity.class).create().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
+        activity = standIn.activity();
     }
 
     /** What a screen of the journey is told. */
@@ -126,10 +97,10 @@ public class CardIssuanceRequestTest {
 
         // An application is begun (the journey's own request stops earlier, at a hidden setting name)
         DcsApiClient.getInstance(activity).fetchAppReferenceId(new HashMap<>(), dashboard);
-        await(() -> dashboard.started != null || dashboard.error != null);
+        CardApiStandIn.await(() -> dashboard.started != null || dashboard.error != null);
         String reference = dashboard.started.getResponseDataList().get(0).getApplicationReferenceId();
         new PendingApplicationsInteractor().fetchPendingApplications(activity, "", new PendingApplicationsPresenter(activity, dashboard));
-        await(() -> dashboard.told);
+        CardApiStandIn.await(() -> dashboard.told);
         assertTrue(dashboard.pending.hasPendingApplication());
         assertEquals(reference, dashboard.pending.getApplicationReferenceId());
         assertSame(dashboard.pending, DcsManager.getInstance().getPendingApplication());
@@ -137,7 +108,7 @@ public class CardIssuanceRequestTest {
 
     private static void loadForm(FormController form, Screen screen) throws InterruptedException {
         form.setProcessType("1");
-        await(() -> screen.pages != null || screen.error != null);
+        CardApiStandIn.await(() -> screen.pages != null || screen.error != null);
     }
 
     private static Map<Integer, DynamicFormResponse.InputField> fields(DynamicFormResponse.Content page, String... values) {
@@ -159,7 +130,7 @@ public class CardIssuanceRequestTest {
         assertEquals(3, screen.pages[0].getInputFields().length);
 
         form.submit(fields(screen.pages[0], "Jane", "Doe"), new HashMap<>(), new HashMap<>());
-        await(() -> screen.submitted != null || screen.message != null);
+        CardApiStandIn.await(() -> screen.submitted != null || screen.message != null);
         assertEquals(0, screen.submitted.getResponseStatus().getResponseCode());
         assertNull(screen.message);
     }
@@ -171,7 +142,7 @@ public class CardIssuanceRequestTest {
         loadForm(form, screen);
 
         form.submit(fields(screen.pages[0], "Jane"), new HashMap<>(), new HashMap<>());
-        await(() -> screen.submitted != null || screen.message != null);
+        CardApiStandIn.await(() -> screen.submitted != null || screen.message != null);
         assertNull(screen.submitted);
         assertEquals("Last name is required", screen.message);
     }
@@ -184,7 +155,7 @@ public class CardIssuanceRequestTest {
         assertThrows(NumberFormatException.class, () -> presenter.requestCardInfo(true));
 
         new InstantIssuanceInteractor().requestCardInfo(activity, new HashMap<>(), presenter);
-        await(() -> screen.card != null || screen.error != null);
+        CardApiStandIn.await(() -> screen.card != null || screen.error != null);
         InstantCardDetails card = screen.card.getCardDetails().get(0);
         assertEquals("DEBIT", card.getCardType());
         assertTrue(card.getCrdNo().matches("\\*{12}\\d{4}"));
