@@ -3,8 +3,7 @@ package com.beltera.mcs.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,17 +16,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CardApiRequestTest {
 
-    private static CardApiStandIn standIn;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        standIn = new CardApiStandIn();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
+    @ClassRule
+    public static final CardApiStandIn standIn = new CardApiStandIn();
 
     private static CardApiStandIn.Screen dispatch(String endPoint, Map<String, Object> params) throws InterruptedException {
         CardApiStandIn.Screen screen = new CardApiStandIn.Screen();

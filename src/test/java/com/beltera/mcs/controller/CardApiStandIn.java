@@ -8,6 +8,7 @@ import com.beltera.mcs.interfaces.DataListener;
 import com.beltera.mcs.sdk.CardAppServerConfiguration;
 import com.beltera.mcs.sdk.internal.ServerConfig;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,15 +21,16 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test helper: runs the card API stand-in (stubs/cardapi/CardApi.java) on a free port and sets the card
+ * Test helper, a class rule: runs the card API stand-in (stubs/cardapi/CardApi.java) on a free port and sets the card
  * services up against it as the card app's start does (server configuration, core), for a screen's controller.
  */
-public final class CardApiStandIn {
+public final class CardApiStandIn extends ExternalResource {
 
-    private final Process process;
-    public final String endPoint;
+    private Process process;
+    public String endPoint;
 
-    public CardApiStandIn() throws IOException {
+    @Override
+    protected void before() throws IOException {
         int port = freePort();
         process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/cardapi/CardApi.java",
                 String.valueOf(port)).redirectErrorStream(true).start();
@@ -44,7 +46,8 @@ public final class CardApiStandIn {
         }
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         process.destroy();
     }
 

@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class StatementControllerTest {
 
-    private static CardApiStandIn standIn;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        standIn = new CardApiStandIn();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
+    @ClassRule
+    public static final CardApiStandIn standIn = new CardApiStandIn();
 
     @Test
     public void theStatementsOfTheCardAreAskedForAndAnswered() throws Exception {

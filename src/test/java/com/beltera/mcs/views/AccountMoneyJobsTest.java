@@ -9,8 +9,7 @@ import com.beltera.mcs.controller.CardApiStandIn;
 import com.beltera.mcs.controller.NotificationController;
 import com.beltera.mcs.controller.SimpleController;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AccountMoneyJobsTest {
 
-    private static CardApiStandIn standIn;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        standIn = new CardApiStandIn();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
+    @ClassRule
+    public static final CardApiStandIn standIn = new CardApiStandIn();
 
     /** AccountThresholdActivity.refreshAccount after a threshold is saved: the account it names comes back. */
     @Test

@@ -14,8 +14,7 @@ import com.beltera.mcs.R;
 import com.beltera.mcs.controller.CardApiStandIn;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkRenderer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +35,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicLinkJobTest {
 
-    private static CardApiStandIn standIn;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        standIn = new CardApiStandIn();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
+    @ClassRule
+    public static final CardApiStandIn standIn = new CardApiStandIn();
 
     private static void texts(View view, List<String> out) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {

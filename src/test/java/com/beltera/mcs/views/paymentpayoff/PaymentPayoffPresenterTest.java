@@ -9,8 +9,7 @@ import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.views.paymentpayoff.support.PaymentPayoffPresenter;
 import com.beltera.mcs.views.paymentpayoff.support.PayoffListener;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPayoffPresenterTest {
 
-    private static CardApiStandIn standIn;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        standIn = new CardApiStandIn();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
+    @ClassRule
+    public static final CardApiStandIn standIn = new CardApiStandIn();
 
     static class ReviewScreen extends CardApiStandIn.Screen implements PayoffListener {
         int loading;

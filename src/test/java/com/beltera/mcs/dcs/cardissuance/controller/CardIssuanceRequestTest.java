@@ -25,9 +25,8 @@ import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.InstantCardInfoListener;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.PendingApplicationsListener;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +38,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CardIssuanceRequestTest {
 
-    private static CardApiStandIn standIn;
+    @ClassRule
+    public static final CardApiStandIn standIn = new CardApiStandIn();
     private Activity activity;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        standIn = new CardApiStandIn();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
 
     @Before
     public void pointAtStandIn() {

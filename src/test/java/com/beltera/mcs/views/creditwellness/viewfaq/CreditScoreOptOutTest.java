@@ -5,8 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.beltera.mcs.controller.CardApiStandIn;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +20,8 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class CreditScoreOptOutTest {
 
-    private static CardApiStandIn standIn;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        standIn = new CardApiStandIn();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
+    @ClassRule
+    public static final CardApiStandIn standIn = new CardApiStandIn();
 
     @Test
     public void theOptOutIsSentAndAnswered() throws Exception {
