@@ -37,19 +37,19 @@ public class ChallengePresenterImpl implements ChallengePresenter {
                 break;
             case 75210:
                 if (type.equals(a1_2.b(-2, ""))) {
-                    view.showProgress();
+                    view.hideProgress();
                     challengeInteractor.initiateChallenge(challenge);
                 }
                 break;
             case 2040222157:
                 if (type.equals(a1_2.b(127, ""))) {
-                    view.showProgress();
+                    view.hideProgress();
                     challengeInteractor.initiateChallenge(challenge);
                 }
                 break;
             case 80988633:
                 if (type.equals(a1_2.b(1739, ""))) {
-                    view.showProgress();
+                    view.hideProgress();
                     challengeInteractor.initiateChallenge(challenge);
                 }
                 break;

@@ -39,10 +39,6 @@ import app.error.ResourceResolver;
  * it and joins the app's REST layer as its module does.
  */
 public final class BankApiStandIn {
-    /** The application the tests run: the app's own application base. */
-    public static class App extends AppConstants {
-    }
-
     private static Process server;
     private static int port;
 
@@ -91,6 +87,11 @@ public final class BankApiStandIn {
 
     /** Logs in as the log-in screen sends it (pre-authentication, then name and password); returns the answer. */
     public LoginEvent logIn(String username, String password) throws InterruptedException {
+        return logIn(username, password, false);
+    }
+
+    /** The same, with "remember me" as the user chose it: a remembered user's answer has a username token. */
+    public LoginEvent logIn(String username, String password, boolean remember) throws InterruptedException {
         Object[] answer = new Object[1];
         Object listener = new Object() {
             @Subscribe
@@ -106,7 +107,7 @@ public final class BankApiStandIn {
         registry.register(listener);
         api.authenticationApi().preAuthenticate(new PreAuthRequest(AppConstants.getAppDeviceId(), null));
         await(() -> answer[0] != null);
-        api.authenticationApi().login(new LoginCredentials(username, password, false, null));
+        api.authenticationApi().login(new LoginCredentials(username, password, remember, null));
         await(() -> answer[0] instanceof LoginEvent);
         registry.unregister(listener);
         return (LoginEvent) answer[0];

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lanteza.AppConstants;
+import com.lanteza.features.ComponentApp;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Before;
@@ -20,20 +21,17 @@ import api.rest.BankApiStandIn;
 import app.data.AccountInfo;
 import app.error.ErrorPrompt;
 import app.errors.dma.DmaFormErrors;
-import app.errors.dma.LoginEvent;
-import app.menu.LoginCredentials;
 import app.menu.PreAuthRequest;
 import resources.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BankApiStandIn.App.class)
+@Config(application = ComponentApp.class)
 public class AccountsPresenterImplTest {
     private final List<String> shown = new ArrayList<>();
     private BankApiStandIn bank;
     private AccountsPresenterImpl presenter;
     private List<AccountInfo> accounts;
     private int preAuths;
-    private LoginEvent login;
 
     /** The fast-balance drawer of the log-in screen. */
     private final AccountsView drawer = new AccountsView() {
@@ -48,11 +46,6 @@ public class AccountsPresenterImplTest {
     @Subscribe
     public void onPreAuthenticated(DmaFormErrors x) {
         preAuths++;
-    }
-
-    @Subscribe
-    public void onLogin(LoginEvent event) {
-        login = event;
     }
 
     @Before
@@ -72,11 +65,9 @@ public class AccountsPresenterImplTest {
 
     @Test
     public void theRememberedUsersBalancesAreShownBeforeLoggingIn() throws Exception {
-        preAuthenticate(null);
-        bank.api.authenticationApi().login(new LoginCredentials("alice", "Secret#1", true, null));
-        BankApiStandIn.await(() -> login != null);
+        String usernameToken = bank.logIn("alice", "Secret#1", true).getResult().getUsernameToken();
         // a new start of the app: its session knows the remembered user's token
-        preAuthenticate(login.getResult().getUsernameToken());
+        preAuthenticate(usernameToken);
 
         // what refresh() sends when a session cookie is recorded
         bank.api.tbApi().getFastBalances();

@@ -25,13 +25,14 @@ import app.challenge.ResourceMessagesProvider;
 import app.menu.ApiRequest;
 import app.menu.PreAuthRequest;
 import com.lanteza.AppConstants;
+import com.lanteza.features.ComponentApp;
 import com.lanteza.features.challenge.services.models.Challenge;
 import com.lanteza.features.challenge.services.models.ChallengeResponse;
 import cookies.CookieStore;
 import resources.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BankApiStandIn.App.class)
+@Config(application = ComponentApp.class)
 public class LoginPresenterTest {
     private final List<String> shown = new ArrayList<>();
     private BankApiStandIn bank;

@@ -10,12 +10,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.beltera.mcs.R;
-import com.beltera.mcs.sdk.CardAppConfiguration;
-import com.beltera.mcs.sdk.CardAppDeploymentConfiguration;
-import com.beltera.mcs.sdk.CardAppDeviceConfiguration;
 import com.beltera.mcs.sdk.CardAppSDK;
-import com.beltera.mcs.sdk.CardAppServerConfiguration;
+import com.beltera.mcs.sdk.HostConfiguration;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.squareup.otto.Subscribe;
 import com.squareup.otto.ThreadEnforcer;
@@ -63,24 +59,13 @@ public class CardAppManagerTest {
         return manager;
     }
 
-    private static CardAppConfiguration configuration(Application app) {
-        return CardAppConfiguration.builder(app)
-                .deploymentConfiguration(CardAppDeploymentConfiguration.builder().appToken("app").fiToken("fi")
-                        .deploymentToken("deployment").googleAPIKey("").build())
-                .serverConfiguration(CardAppServerConfiguration.builder().endPoint("http://127.0.0.1:9/mcs")
-                        .disableSSL(false).publicKeys(null).build())
-                .deviceConfiguration(CardAppDeviceConfiguration.builder().appIcon(R.mipmap.app_icon)
-                        .deviceUniqueId("device-1").pushNotificationToken(null).build())
-                .build();
-    }
-
     @Test
     public void theSdkIsSetUpAndASessionOpensTheCardServices() {
         Application app = RuntimeEnvironment.getApplication();
         Host host = new Host();
         CardAppManager manager = manager(app, true, host);
         manager.registerListeners(host);
-        CardAppManager.launch(manager, configuration(app), host);
+        CardAppManager.launch(manager, HostConfiguration.of(app, "http://127.0.0.1:9/mcs"), host);
         assertTrue(host.ready);
         assertTrue(manager.isInitialized());
         assertTrue(CardAppSDK.isNavigationSupported());
@@ -96,7 +81,7 @@ public class CardAppManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         Host host = new Host();
         CardAppManager manager = manager(app, false, host);
-        CardAppManager.launch(manager, configuration(app), host);
+        CardAppManager.launch(manager, HostConfiguration.of(app, "http://127.0.0.1:9/mcs"), host);
         assertTrue(host.failed);
         assertFalse(manager.isInitialized());
         assertEquals(NavigationEvent.InitializationFailed.INSTANCE, host.navigation);

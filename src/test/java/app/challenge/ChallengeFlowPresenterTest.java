@@ -24,13 +24,14 @@ import app.auth.AccountService;
 import app.challenge2.ChallengePresenterImpl;
 import app.challenge2.ChallengeView;
 import app.menu.ApiRequest;
+import com.lanteza.features.ComponentApp;
 import com.lanteza.features.challenge.services.models.Challenge;
 import com.lanteza.features.challenge.services.models.ChallengeResponse;
 import cookies.CookieStore;
 import resources.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BankApiStandIn.App.class)
+@Config(application = ComponentApp.class)
 public class ChallengeFlowPresenterTest {
     private final List<String> shown = new ArrayList<>();
     private BankApiStandIn bank;

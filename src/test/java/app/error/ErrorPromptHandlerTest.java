@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
+import com.lanteza.features.ComponentApp;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ import api.rest.BankApiStandIn;
 import app.errors.dma.DmaListErrors;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BankApiStandIn.App.class)
+@Config(application = ComponentApp.class)
 public class ErrorPromptHandlerTest {
     private DmaListErrors answer;
 

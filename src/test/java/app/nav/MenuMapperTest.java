@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.lanteza.features.ComponentApp;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ import app.errors.dma.DmaListErrors;
 import app.menu.ErrorItem;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BankApiStandIn.App.class)
+@Config(application = ComponentApp.class)
 public class MenuMapperTest {
     private DmaListErrors menu;
 

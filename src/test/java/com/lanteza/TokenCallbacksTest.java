@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.google.android.gms.tasks.Tasks;
+import com.lanteza.features.ComponentApp;
 import com.lanteza.features.pushnotification.firebase.services.FirebaseService;
 import com.liberty_bank.imobile.R;
 import com.squareup.otto.Subscribe;
@@ -22,29 +23,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import api.rest.BankApiStandIn;
 import app.dialogs.DialogManager;
-import app.errors.dma.DmaFormErrors;
-import app.errors.dma.LoginEvent;
 import app.errors.shared.SharedAccountErrors;
 import app.errors.shared.SharedFormErrors;
 import app.errors.shared.SharedListErrors;
-import app.menu.LoginCredentials;
-import app.menu.PreAuthRequest;
 import navigation.NavigationHelper;
 
 /** The push token as MainActivity hands it to the bank: the bank API stand-in keeps the device's token. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BankApiStandIn.App.class)
+@Config(application = ComponentApp.class)
 public class TokenCallbacksTest {
     private BankApiStandIn bank;
     private MainActivity activity;
-    private boolean preAuthenticated;
-    private LoginEvent login;
     private SharedListErrors registered;
     private SharedAccountErrors updated;
     private SharedFormErrors synced;
 
-    @Subscribe public void on(DmaFormErrors event) { preAuthenticated = true; }
-    @Subscribe public void on(LoginEvent event) { login = event; }
     @Subscribe public void on(SharedListErrors event) { registered = event; }
     @Subscribe public void on(SharedAccountErrors event) { updated = event; }
     @Subscribe public void on(SharedFormErrors event) { synced = event; }
@@ -53,10 +46,7 @@ public class TokenCallbacksTest {
     public void logIn() throws Exception {
         bank = new BankApiStandIn(RuntimeEnvironment.getApplication());
         bank.registry.register(this);
-        bank.api.authenticationApi().preAuthenticate(new PreAuthRequest(AppConstants.getAppDeviceId(), null));
-        BankApiStandIn.await(() -> preAuthenticated);
-        bank.api.authenticationApi().login(new LoginCredentials("alice", "Secret#1", false, null));
-        BankApiStandIn.await(() -> login != null);
+        bank.logIn("alice", "Secret#1");
         // the activity as its injection leaves it (the injection itself stops at hidden strings)
         activity = Robolectric.buildActivity(MainActivity.class).get();
         activity.pushRegistrar = new NavigationHelper(bank.api.pushNotificationApi());

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lanteza.features.ComponentApp;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Before;
@@ -35,7 +36,7 @@ import app.secure.EventLogger;
 import resources.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BankApiStandIn.App.class)
+@Config(application = ComponentApp.class)
 public class SessionTimerTest {
     private Application app;
     private BankApiStandIn bank;

@@ -16,7 +16,7 @@ import components.InjectorLookup;
 
 import text.StringDecoder;
 
-abstract class HiltActivityBase extends ChallengeBaseFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltActivityBase extends ChallengeBaseFragment implements GeneratedComponentManagerHolder {
 
    private ContextWrapper baseContext;
    private boolean contextDisabled;

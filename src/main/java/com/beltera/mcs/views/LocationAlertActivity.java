@@ -43,7 +43,6 @@ import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.TextViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
@@ -3426,7 +3425,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
     protected void onPostResume() {
         try {
             super.onPostResume();
-            scheduleRefresh(1000L);
+            super.scheduleFocus(1000L);
         } catch (LocationAlertActivity$IOException ignored) {
         }
     }
@@ -3631,16 +3630,9 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void scheduleRefresh(long delay) {
-        getWindow().getDecorView().postDelayed(this::refreshSettings, delay);
-    }
-
+    /** BaseActivity's loaders always restart, so both kinds of reload are one. */
     private void reloadLoader(int id, boolean restart) {
-        if (restart) {
-            LoaderManager.getInstance(this).restartLoader(id, null, this);
-        } else {
-            initLoadersWithArgs(new int[]{id}, null);
-        }
+        initLoadersWithArgs(new int[]{id}, null);
     }
 
     private void resetLoadingState() {

@@ -64,7 +64,7 @@ public final class CardApiStandIn extends ExternalResource {
         return activity(endPoint);
     }
 
-    /** Runs the main looper until done (the HTTP layer answers on the main thread), for listeners other than Screen. */
+    /** Runs the main looper until done (the HTTP layer answers on the main thread). */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
@@ -92,10 +92,7 @@ public final class CardApiStandIn extends ExternalResource {
 
         /** Runs the main looper until the answer or an error has come (the HTTP layer answers on the main thread). */
         public Screen await() throws InterruptedException {
-            for (int i = 0; i < 400 && data == null && !error; i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(25);
-            }
+            CardApiStandIn.await(() -> data != null || error);
             return this;
         }
     }

@@ -7,12 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.beltera.mcs.MCSApplicationInstance;
-import com.beltera.mcs.R;
-import com.beltera.mcs.sdk.CardAppConfiguration;
-import com.beltera.mcs.sdk.CardAppDeploymentConfiguration;
-import com.beltera.mcs.sdk.CardAppDeviceConfiguration;
-import com.beltera.mcs.sdk.CardAppSDK;
-import com.beltera.mcs.sdk.CardAppServerConfiguration;
+import com.beltera.mcs.sdk.HostConfiguration;
 import com.beltera.mcs.views.dynamiclink.DynamicLinkManager;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -35,15 +30,7 @@ public class PushMessageHandlerTest {
 
     @Before
     public void setUpTheSdk() {
-        MCSApplicationInstance.setApplicationContext(app);
-        CardAppSDK.initialize(app, CardAppConfiguration.builder(app)
-                .deploymentConfiguration(CardAppDeploymentConfiguration.builder().appToken("app").fiToken("fi")
-                        .deploymentToken("deployment").googleAPIKey("").build())
-                .serverConfiguration(CardAppServerConfiguration.builder().endPoint("http://127.0.0.1:9/mcs")
-                        .disableSSL(false).publicKeys(null).build())
-                .deviceConfiguration(CardAppDeviceConfiguration.builder().appIcon(R.mipmap.app_icon)
-                        .deviceUniqueId("device-1").pushNotificationToken(null).build())
-                .build(), null);
+        HostConfiguration.initialize(app);
     }
 
     @Test

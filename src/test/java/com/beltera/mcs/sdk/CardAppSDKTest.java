@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.beltera.mcs.MCSApplicationInstance;
-import com.beltera.mcs.R;
 import com.beltera.mcs.sdk.internal.ServerConfig;
 import com.beltera.mcs.sdk.internal.DeploymentConfigHolder;
 
@@ -20,17 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 /** A host app sets the SDK up: a good configuration is taken, a bad one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAppSDKTest {
-
-    private static CardAppConfiguration configuration(Context context, String endPoint) {
-        return CardAppConfiguration.builder(context)
-                .deploymentConfiguration(CardAppDeploymentConfiguration.builder().appToken("app").fiToken("fi")
-                        .deploymentToken("deployment").googleAPIKey("").build())
-                .serverConfiguration(CardAppServerConfiguration.builder().endPoint(endPoint).disableSSL(false)
-                        .publicKeys(null).build())
-                .deviceConfiguration(CardAppDeviceConfiguration.builder().appIcon(R.drawable.app_notification_lollipop_icon)
-                        .deviceUniqueId("device-1").pushNotificationToken(null).build())
-                .build();
-    }
 
     static class Listener implements CardAppSDK.CardAppInitializationListener {
         CardAppSDK sdk;
@@ -45,7 +33,7 @@ public class CardAppSDKTest {
         Context context = RuntimeEnvironment.getApplication();
         MCSApplicationInstance.setApplicationContext(context);
         Listener listener = new Listener();
-        CardAppSDK.initialize(context, configuration(context, "http://127.0.0.1:9/mcs"), listener);
+        CardAppSDK.initialize(context, HostConfiguration.of(context, "http://127.0.0.1:9/mcs"), listener);
         assertNotNull(listener.sdk);
         assertTrue(CardAppSDK.isInitialized());
         assertEquals("http://127.0.0.1:9/mcs", ServerConfig.getInstance().getConfiguration().getEndPoint());
@@ -57,7 +45,7 @@ public class CardAppSDKTest {
         Context context = RuntimeEnvironment.getApplication();
         MCSApplicationInstance.setApplicationContext(context);
         Listener listener = new Listener();
-        CardAppSDK.initialize(context, configuration(context, "not a url"), listener);
+        CardAppSDK.initialize(context, HostConfiguration.of(context, "not a url"), listener);
         assertNull(listener.sdk);
         assertNotNull(listener.error);
     }

@@ -1,11 +1,5 @@
 package com.beltera.mcs.views;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.beltera.mcs.MCSApplication;
 import com.beltera.mcs.multilingual.LanguageManager;
 
@@ -17,10 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 /**
  * Starts the card services on their own: Robolectric creates their application, MCSApplication,
@@ -54,21 +44,8 @@ public class CardServicesStart {
             return;
         }
         LandingPageActivity activity = controller.get();
-        View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 800);
         System.out.println("screen of " + activity.getClass().getName());
-        printTexts(screen);
-
-        Bitmap picture = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(picture));
-        File file = new File("target", "card-services-start.png");
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("picture: " + file.getAbsolutePath());
+        StartScreen.printAndDraw(activity, "card-services-start.png");
     }
 
     private static void printStop(String label, Throwable e) {
@@ -81,24 +58,6 @@ public class CardServicesStart {
             if (frame.getClassName().startsWith("com.beltera") && !frame.getClassName().equals(CardServicesStart.class.getName())) {
                 System.out.println("  at " + frame);
                 break;
-            }
-        }
-    }
-
-    private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) {
-                System.out.println("  " + view.getClass().getSimpleName() + ": " + text);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
             }
         }
     }

@@ -58,6 +58,23 @@ public class SpendInsightsChartTest {
         return insight;
     }
 
+    /** The merchant-type pie's presenter on the chart; the merchant types that it selects go to the list. */
+    private static SpendPieChartPresenter pie(PieChart chart, List<MerchantTypeInsight> selected) {
+        SpendPieChartPresenter presenter = new SpendPieChartPresenter(RuntimeEnvironment.getApplication());
+        presenter.setChart(chart);
+        presenter.setMerchantListener(new InsightsActionListener() {
+            @Override
+            public void onMonthSelected(boolean showProgress, MonthlyInsight monthlyInsight) {
+            }
+
+            @Override
+            public void onMerchantInsight(MerchantTypeInsight merchantTypeInsight) {
+                selected.add(merchantTypeInsight);
+            }
+        });
+        return presenter;
+    }
+
     private static void tap(View view, float x) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 150f, 0));
@@ -109,19 +126,8 @@ public class SpendInsightsChartTest {
     @Test
     public void pieDrawsOneSlicePerSpendingMerchantTypeAndSelectsTheFirst() {
         PieChart chart = new PieChart(RuntimeEnvironment.getApplication());
-        SpendPieChartPresenter presenter = new SpendPieChartPresenter(RuntimeEnvironment.getApplication());
         List<MerchantTypeInsight> selected = new ArrayList<>();
-        presenter.setChart(chart);
-        presenter.setMerchantListener(new InsightsActionListener() {
-            @Override
-            public void onMonthSelected(boolean showProgress, MonthlyInsight monthlyInsight) {
-            }
-
-            @Override
-            public void onMerchantInsight(MerchantTypeInsight merchantTypeInsight) {
-                selected.add(merchantTypeInsight);
-            }
-        });
+        SpendPieChartPresenter presenter = pie(chart, selected);
         presenter.configureChart();
         MerchantTypeInsight food = merchant("FOOD", 30f);
         presenter.setMerchantInsights(Arrays.asList(food, merchant("REFUND", -5f), merchant("FUEL", 20f)));
@@ -139,19 +145,8 @@ public class SpendInsightsChartTest {
     @Test
     public void aMonthWithNoSpendShowsOneEmptySlice() {
         PieChart chart = new PieChart(RuntimeEnvironment.getApplication());
-        SpendPieChartPresenter presenter = new SpendPieChartPresenter(RuntimeEnvironment.getApplication());
         List<MerchantTypeInsight> selected = new ArrayList<>();
-        presenter.setChart(chart);
-        presenter.setMerchantListener(new InsightsActionListener() {
-            @Override
-            public void onMonthSelected(boolean showProgress, MonthlyInsight monthlyInsight) {
-            }
-
-            @Override
-            public void onMerchantInsight(MerchantTypeInsight merchantTypeInsight) {
-                selected.add(merchantTypeInsight);
-            }
-        });
+        SpendPieChartPresenter presenter = pie(chart, selected);
         presenter.setMerchantInsights(Collections.singletonList(merchant("FOOD", 0f)));
         presenter.updateChart();
 

@@ -25,8 +25,6 @@ import org.robolectric.annotation.Config;
 import api.rest.BankApiStandIn;
 import app.accounts.AccountsPresenterImpl;
 import app.errors.dma.DmaFormErrors;
-import app.errors.dma.LoginEvent;
-import app.menu.LoginCredentials;
 import app.menu.PreAuthRequest;
 import resources.SessionManager;
 
@@ -34,16 +32,10 @@ import resources.SessionManager;
 @Config(application = ComponentApp.class)
 public class FastBalanceWidgetTest {
     private int preAuths;
-    private LoginEvent login;
 
     @Subscribe
     public void onPreAuthenticated(DmaFormErrors event) {
         preAuths++;
-    }
-
-    @Subscribe
-    public void onLogin(LoginEvent event) {
-        login = event;
     }
 
     private static String text(View view, int id) {
@@ -60,11 +52,8 @@ public class FastBalanceWidgetTest {
         // alice logged in once and chose to be remembered; the app starts again with her username token
         BankApiStandIn bank = new BankApiStandIn(app);
         bank.registry.register(this);
-        bank.api.authenticationApi().preAuthenticate(new PreAuthRequest(AppConstants.getAppDeviceId(), null));
-        BankApiStandIn.await(() -> preAuths == 1);
-        bank.api.authenticationApi().login(new LoginCredentials("alice", "Secret#1", true, null));
-        BankApiStandIn.await(() -> login != null);
-        bank.api.authenticationApi().preAuthenticate(new PreAuthRequest(AppConstants.getAppDeviceId(), login.getResult().getUsernameToken()));
+        String usernameToken = bank.logIn("alice", "Secret#1", true).getResult().getUsernameToken();
+        bank.api.authenticationApi().preAuthenticate(new PreAuthRequest(AppConstants.getAppDeviceId(), usernameToken));
         BankApiStandIn.await(() -> preAuths == 2);
         // the session cookie as the session interceptor records it (its header names are hidden strings)
         SessionManager.editor.setSessionCookie("recorded");

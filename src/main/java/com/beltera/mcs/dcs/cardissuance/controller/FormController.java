@@ -36,15 +36,14 @@ public class FormController extends BaseController {
                 if (ResponseStatusHelper.isSuccess(response) && response.getResponseDataList() != null
                         && !response.getResponseDataList().isEmpty()) {
                     view.onContentLoaded(response.getResponseDataList().get(0).getFrameContent());
-                } else if (response != null && response.getResponseStatus() != null) {
-                    view.showMessage(response.getResponseStatus().getUserMessage());
+                } else {
+                    showResponseError(response);
                 }
             }
 
             @Override
             public void onError(ErrorType errorType, String message) {
-                view.hideLoading();
-                view.showError(activity, errorType, message, false);
+                showError(errorType, message);
             }
         });
     }
@@ -63,16 +62,26 @@ public class FormController extends BaseController {
                 view.hideLoading();
                 if (ResponseStatusHelper.isSuccess(response)) {
                     view.onFormSubmitResult(response);
-                } else if (response != null && response.getResponseStatus() != null) {
-                    view.showMessage(response.getResponseStatus().getUserMessage());
+                } else {
+                    showResponseError(response);
                 }
             }
 
             @Override
             public void onError(ErrorType errorType, String message) {
-                view.hideLoading();
-                view.showError(activity, errorType, message, false);
+                showError(errorType, message);
             }
         });
+    }
+
+    private void showError(ErrorType errorType, String message) {
+        view.hideLoading();
+        view.showError(activity, errorType, message, false);
+    }
+
+    private void showResponseError(BaseDcsResponse response) {
+        if (response != null && response.getResponseStatus() != null) {
+            view.showMessage(response.getResponseStatus().getUserMessage());
+        }
     }
 }

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.beltera.mcs.MCSApplicationInstance;
-import com.beltera.mcs.R;
-import com.beltera.mcs.sdk.CardAppConfiguration;
-import com.beltera.mcs.sdk.CardAppDeploymentConfiguration;
-import com.beltera.mcs.sdk.CardAppDeviceConfiguration;
 import com.beltera.mcs.push.viewmodel.NotificationIntentFactory;
 import com.beltera.mcs.sdk.CardAppSDK;
 import com.beltera.mcs.sdk.CardAppScreenParams;
-import com.beltera.mcs.sdk.CardAppServerConfiguration;
+import com.beltera.mcs.sdk.HostConfiguration;
 import com.beltera.mcs.sdk.internal.helper.CardAppLaunchHelper;
 import com.beltera.mcs.views.dynamiclink.DynamicLinkManager;
 import com.google.firebase.messaging.RemoteMessage;
@@ -42,24 +37,10 @@ public class FirebaseServiceTest {
         assertNull(FirebaseService.getFirebaseToken(service, FirebaseService.RegistrationType.IBANKING_REGISTERED));
     }
 
-    // The card services as the bank app sets them up when it opens them.
-    private static void setUpTheCardServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        MCSApplicationInstance.setApplicationContext(app);
-        CardAppSDK.initialize(app, CardAppConfiguration.builder(app)
-                .deploymentConfiguration(CardAppDeploymentConfiguration.builder().appToken("app").fiToken("fi")
-                        .deploymentToken("deployment").googleAPIKey("").build())
-                .serverConfiguration(CardAppServerConfiguration.builder().endPoint("http://127.0.0.1:9/mcs")
-                        .disableSSL(false).publicKeys(null).build())
-                .deviceConfiguration(CardAppDeviceConfiguration.builder().appIcon(R.mipmap.app_icon)
-                        .deviceUniqueId("device-1").pushNotificationToken(null).build())
-                .build(), null);
-    }
-
     // In the background the card services show a message through the notification service, whose name is a hidden string.
     @Test
     public void aMessageIsHandedToTheCardServices() {
-        setUpTheCardServices();
+        HostConfiguration.initialize(RuntimeEnvironment.getApplication());
         MCSApplicationInstance.setInForeground(false);
         RemoteMessage message = new RemoteMessage.Builder("host").addData("card", "used").build();
 
@@ -70,7 +51,7 @@ public class FirebaseServiceTest {
 
     @Test
     public void aTappedCardServicesNotificationOpensItsScreen() {
-        setUpTheCardServices();
+        HostConfiguration.initialize(RuntimeEnvironment.getApplication());
         Intent tapped = new NotificationIntentFactory().createIntent(service, 7,
                 new RemoteMessage.Builder("host").addData("card", "used").build(), true);
 

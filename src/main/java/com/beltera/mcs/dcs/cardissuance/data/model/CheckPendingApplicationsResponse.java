@@ -6,17 +6,7 @@ import java.util.List;
 
 /** Whether the user has a card application left unfinished, and how it can go on. */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class CheckPendingApplicationsResponse extends BaseDcsResponse {
-
-    private List<PendingApplicationInfo> responseDataList;
-
-    public List<PendingApplicationInfo> getResponseDataList() {
-        return responseDataList;
-    }
-
-    public void setResponseDataList(List<PendingApplicationInfo> responseDataList) {
-        this.responseDataList = responseDataList;
-    }
+public class CheckPendingApplicationsResponse extends DcsListResponse<CheckPendingApplicationsResponse.PendingApplicationInfo> {
 
     /** The pending application: the menu options to resume it and when its session ends. */
     @JsonIgnoreProperties(ignoreUnknown = true)

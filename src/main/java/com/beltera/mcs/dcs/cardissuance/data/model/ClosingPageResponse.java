@@ -2,21 +2,9 @@ package com.beltera.mcs.dcs.cardissuance.data.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.util.List;
-
 /** The closing page of a journey. */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class ClosingPageResponse extends BaseDcsResponse {
-
-    private List<Content> responseDataList;
-
-    public List<Content> getResponseDataList() {
-        return responseDataList;
-    }
-
-    public void setResponseDataList(List<Content> responseDataList) {
-        this.responseDataList = responseDataList;
-    }
+public class ClosingPageResponse extends DcsListResponse<ClosingPageResponse.Content> {
 
     /** The page: its title, heading and text. */
     @JsonIgnoreProperties(ignoreUnknown = true)

@@ -2,21 +2,9 @@ package com.beltera.mcs.dcs.cardissuance.data.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.util.List;
-
 /** A server-defined form: its pages, each with a title and input fields. */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class DynamicFormResponse extends BaseDcsResponse {
-
-    private List<ResponseDataList> responseDataList;
-
-    public List<ResponseDataList> getResponseDataList() {
-        return responseDataList;
-    }
-
-    public void setResponseDataList(List<ResponseDataList> responseDataList) {
-        this.responseDataList = responseDataList;
-    }
+public class DynamicFormResponse extends DcsListResponse<DynamicFormResponse.ResponseDataList> {
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class ResponseDataList {

@@ -7,17 +7,7 @@ import java.util.List;
 
 /** The answer naming the next step of the journey. */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class JourneyTypeResponse extends BaseDcsResponse {
-
-    private List<ResponseDataList> responseDataList;
-
-    public List<ResponseDataList> getResponseDataList() {
-        return responseDataList;
-    }
-
-    public void setResponseDataList(List<ResponseDataList> responseDataList) {
-        this.responseDataList = responseDataList;
-    }
+public class JourneyTypeResponse extends DcsListResponse<JourneyTypeResponse.ResponseDataList> {
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class ResponseDataList {

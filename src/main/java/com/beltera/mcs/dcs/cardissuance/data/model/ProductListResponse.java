@@ -2,21 +2,9 @@ package com.beltera.mcs.dcs.cardissuance.data.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.util.List;
-
 /** The cards a user may apply for. */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class ProductListResponse extends BaseDcsResponse {
-
-    private List<Card> responseDataList;
-
-    public List<Card> getResponseDataList() {
-        return responseDataList;
-    }
-
-    public void setResponseDataList(List<Card> responseDataList) {
-        this.responseDataList = responseDataList;
-    }
+public class ProductListResponse extends DcsListResponse<ProductListResponse.Card> {
 
     /** One card product: its id, name and image (Base64). */
     @JsonIgnoreProperties(ignoreUnknown = true)

@@ -5,17 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.util.List;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class UserIdentitySubmitResponse extends BaseDcsResponse {
-
-    private List<ResponseDataList> responseDataList;
-
-    public List<ResponseDataList> getResponseDataList() {
-        return responseDataList;
-    }
-
-    public void setResponseDataList(List<ResponseDataList> responseDataList) {
-        this.responseDataList = responseDataList;
-    }
+public class UserIdentitySubmitResponse extends DcsListResponse<UserIdentitySubmitResponse.ResponseDataList> {
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class ResponseDataList {
