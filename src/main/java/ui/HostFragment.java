@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import java.io.ByteArrayOutputStream;
@@ -102,6 +103,14 @@ public class HostFragment extends DialogFragment {
 
     public void logEvent(String message) {
         Log.d(TAG, message);
+    }
+
+    /** Shows a text to the user in a dialog over the page, as the permission texts are shown. */
+    public void showMessage(String message) {
+        new AlertDialog.Builder(requireContext())
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     public Bitmap loadBitmap(Uri uri) throws IOException {

@@ -2,6 +2,7 @@ package ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import app.jsbridge.CameraBridge;
 import app.jsbridge.LocationBridge;
+import app.jsbridge.LocationBridge2Callback;
 import app.jsbridge.PermissionBridge;
 import app.jsbridge.PopupBridge;
 import app.jsbridge.QRCodeBridge;
@@ -61,6 +65,20 @@ public class HostFragmentTest {
         JSONObject states = new JSONObject(web.getLastEvaluatedJavascript());
         assertTrue(states.getBoolean(Manifest.permission.CAMERA));
         assertFalse(states.getBoolean(Manifest.permission.ACCESS_FINE_LOCATION));
+    }
+
+    @Test
+    public void thePagesLocationRequestIsAnsweredByThePermissionsCallback() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ((LocationBridge) web.getJavascriptInterface("LocationBridge")).getLocation();
+
+        // the answer's handler starts with a hidden string (README: where the jobs stop)
+        NumberFormatException stop = assertThrows(NumberFormatException.class,
+                () -> shadowOf(Looper.getMainLooper()).idle());
+        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(frame ->
+                frame.getClassName().equals(LocationBridge2Callback.class.getName())
+                        && frame.getMethodName().equals("handlePermissionResult")));
     }
 
     @Test

@@ -75,7 +75,7 @@ public final class GrantCallback<O> implements ActivityResultCallback<Boolean> {
             } else {
                 message = XorCipher.xor("", 34);
             }
-            frag.logEvent(Integer.parseInt("") == 0 ? XorCipher.xor(message, 127) : message);
+            frag.showMessage(Integer.parseInt("") == 0 ? XorCipher.xor(message, 127) : message);
             PhotoBridge.onGalleryGranted(this.bridge);
         } else {
             int textSeed = XorCipher.seed();

@@ -1,5 +1,6 @@
 package app.jsbridge;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -30,6 +31,7 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
     public final l_2<String, Unit> callback;
     public final ActivityResultLauncher<Intent> locationSettingsLauncher;
     public final ActivityResultLauncher<Intent> permissionLauncher;
+    public final ActivityResultLauncher<String[]> locationPermissionLauncher;
     public LocationManager locationManager;
 
     @SuppressWarnings("unchecked")
@@ -58,7 +60,7 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
                     }
                 });
         this.locationSettingsLauncher = settingsLauncher;
-        host.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LocationBridge2Callback(this));
+        this.locationPermissionLauncher = host.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LocationBridge2Callback(this));
         ActivityResultLauncher<Intent> returnLauncher = host.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -147,9 +149,14 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
                 2000L, 0.0F, bridge);
     }
 
+    // The page asks for the device's location: the answer to the location permissions
+    // (LocationBridge2Callback) starts the updates, and onLocationChanged hands the position to the page
     @Override
     @JavascriptInterface
-    public void getLocation() {}
+    public void getLocation() {
+        locationPermissionLauncher.launch(new String[] {
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
+    }
 
     @Override
     public void onLocationChanged(Location location) {

@@ -69,7 +69,7 @@ public final class LocationBridge2Callback<O> implements ActivityResultCallback<
             if (Integer.parseInt("") != 0) {
                 helper = null;
             } else {
-                messageHost.logEvent(message);
+                messageHost.showMessage(message);
                 current = this;
             }
             LocationManager manager = LocationBridge2.access$getLocationManager$p(current.bridge);

@@ -210,7 +210,7 @@ public final class PhotoBridge implements CameraBridge {
                             } else {
                                 text = "";
                             }
-                            frag.logEvent(Integer.parseInt("") == 0 ? XorCipher.xor(text, 4) : text);
+                            frag.showMessage(Integer.parseInt("") == 0 ? XorCipher.xor(text, 4) : text);
                             PhotoBridge.onCaptureGranted(PhotoBridge.this);
                         } else {
                             PermissionHelper ph = PermissionHelper.INSTANCE;
@@ -406,7 +406,7 @@ public final class PhotoBridge implements CameraBridge {
                             } else {
                                 text = "";
                             }
-                            frag.logEvent(Integer.parseInt("") == 0 ? XorCipher.xor(text, 1739) : text);
+                            frag.showMessage(Integer.parseInt("") == 0 ? XorCipher.xor(text, 1739) : text);
                             PhotoBridge.onCameraGranted(PhotoBridge.this);
                         } else {
                             PermissionHelper ph = PermissionHelper.INSTANCE;
