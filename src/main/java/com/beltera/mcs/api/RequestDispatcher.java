@@ -5,6 +5,7 @@ import android.content.Context;
 import com.beltera.mcs.R;
 import com.beltera.mcs.api.connector.ApiConnector;
 import com.beltera.mcs.api.connector.HttpRequestSender;
+import com.beltera.mcs.api.connector.OperationDispatcher;
 import com.beltera.mcs.api.connector.StubDelayedConnector;
 import com.beltera.mcs.http.VolleyRequestManager;
 import com.beltera.mcs.interfaces.ResponseCallback;
@@ -17,8 +18,8 @@ import java.util.Map;
 /**
  * Sends the card-services operations that the controllers dispatch. Each operation is posted to
  * the configured end point under its own name, with the parameters encoded in the body; the
- * response map (or the error) goes back to the listener. In stub mode
- * (R.bool.app_isStubData_enabled) the answer is read from the stub assets instead.
+ * response map is stored first (OperationDispatcher) and then goes back to the listener, as does an
+ * error. In stub mode (R.bool.app_isStubData_enabled) the answer is read from the stub assets instead.
  */
 public class RequestDispatcher {
 
@@ -40,7 +41,7 @@ public class RequestDispatcher {
     private void send(String operation, String action, Context context, ResponseListener listener,
                       Map<String, Object> params) {
         Map<String, Object> body = params == null ? new HashMap<>() : params;
-        ApiConnector connector = new ListenerConnector(listener);
+        ApiConnector connector = new ListenerConnector(context, operation, listener);
         if (listener != null) {
             listener.onStart(action);
         }
@@ -296,7 +297,7 @@ public class RequestDispatcher {
     public void sendWithPayload(String action, Context context, ResponseListener listener, String url,
                                 Map<String, Object> params) {
         VolleyRequestManager.getInstance().sendObjectRequest(context, params, url, action,
-                new ListenerConnector(listener));
+                new ListenerConnector(context, action, listener));
     }
 
     /** Posts a plain payload and hands the parsed value of the answer to the callback. */
@@ -304,19 +305,34 @@ public class RequestDispatcher {
         new HttpRequestSender(urlOf("sendWithCallback"), payload).send(context, callback);
     }
 
-    /** Hands a connector's result to the listener of the request. */
+    /**
+     * Takes a request's result: the answer is handed to the storage task of its operation, which gets
+     * this connector, and then to the listener; a finished storage task is told to the listener too.
+     */
     static class ListenerConnector implements ApiConnector {
 
+        private final Context context;
+        private final String operation;
         private final ResponseListener listener;
 
-        ListenerConnector(ResponseListener listener) {
+        ListenerConnector(Context context, String operation, ResponseListener listener) {
+            this.context = context;
+            this.operation = operation;
             this.listener = listener;
         }
 
         @Override
         public void onSuccess(Map<String, Object> request, Map<String, Object> response) {
+            OperationDispatcher.getInstance().runOperation(context, request, response, operation, this);
             if (listener != null) {
                 listener.onResponse(response);
+            }
+        }
+
+        @Override
+        public void onOperationCompleted(String operationKey) {
+            if (listener != null) {
+                listener.onMessage(operationKey);
             }
         }
 

@@ -9,36 +9,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-/** A screen's request from its controller through the dispatcher and the HTTP layer to the card API stand-in and back. */
+/**
+ * A screen's request from its controller through the dispatcher and the HTTP layer to the card API stand-in; its
+ * answer goes on to the storage step, and an error back to the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CardApiRequestTest {
 
     @ClassRule
     public static final CardApiStandIn standIn = new CardApiStandIn();
 
-    private static CardApiStandIn.Screen dispatch(String endPoint, Map<String, Object> params) throws InterruptedException {
-        CardApiStandIn.Screen screen = new CardApiStandIn.Screen();
-        new TransactionController(CardApiStandIn.activity(endPoint), screen).dispatch("", params);
-        return screen.await();
-    }
-
     @Test
-    public void theTransactionsOfTheCardAskedForReachTheScreen() throws Exception {
+    public void theTransactionsOfTheCardAreAskedFor() throws Exception {
         Map<String, Object> params = new HashMap<>();
         params.put("", 4002);
-        CardApiStandIn.Screen screen = dispatch(standIn.endPoint, params);
-        assertEquals("sendTransactionRequest", screen.data.get("operation"));
-        List<?> transactions = (List<?>) screen.data.get("transactions");
-        assertEquals(1, transactions.size());
-        assertEquals("Rail Tickets", ((Map<?, ?>) transactions.get(0)).get("merchant"));
+        new TransactionController(standIn.activity(), new CardApiStandIn.Screen()).dispatch("", params);
+
+        assertEquals(4002, standIn.taken("sendTransactionRequest").request.get(""));
     }
 
     @Test
     public void anUnreachableServerIsAnErrorForTheScreen() throws Exception {
-        CardApiStandIn.Screen screen = dispatch("http://127.0.0.1:" + CardApiStandIn.freePort() + "/mcs", new HashMap<>());
+        CardApiStandIn.Screen screen = new CardApiStandIn.Screen();
+        new TransactionController(CardApiStandIn.activity("http://127.0.0.1:" + CardApiStandIn.freePort() + "/mcs"), screen)
+                .dispatch("", new HashMap<>());
+        CardApiStandIn.await(() -> screen.error);
         assertTrue(screen.error);
     }
 }

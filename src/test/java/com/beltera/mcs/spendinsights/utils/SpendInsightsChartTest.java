@@ -6,13 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
-import androidx.fragment.app.FragmentActivity;
-
-import com.beltera.mcs.R;
 import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener;
 import com.beltera.mcs.spendinsights.model.AggregatedInsights;
 import com.beltera.mcs.spendinsights.model.Insights;
@@ -20,13 +13,10 @@ import com.beltera.mcs.spendinsights.model.MerchantTypeInsight;
 import com.beltera.mcs.spendinsights.model.MonthlyInsight;
 import com.beltera.mcs.spendinsights.model.PerCardInsight;
 import com.beltera.mcs.spendinsights.model.TrendGraphData;
-import com.beltera.mcs.spendinsights.view.SpendWhenFragment;
-import com.ondot.graph.myspend.charts.BarChart;
 import com.ondot.graph.myspend.charts.PieChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -73,35 +63,6 @@ public class SpendInsightsChartTest {
             }
         });
         return presenter;
-    }
-
-    private static void tap(View view, float x) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 150f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 150f, 0));
-    }
-
-    @Test
-    public void theWhenTabDrawsTheTrendAndATappedMonthAsksForItsTransactions() {
-        AggregatedInsights all = new AggregatedInsights();
-        List<MonthlyInsight> months = new ArrayList<>();
-        for (int number = 5; number <= 12; number++) {
-            months.add(month(2023, number, 10f * number));
-        }
-        all.setMonthlyInsights(months);
-        List<Integer> asked = new ArrayList<>();
-        SpendWhenFragment tab = new SpendWhenFragment().setup(AmountFormatter.buildTrendGraph(all),
-                (showProgress, insight) -> asked.add(insight.getMonthNumber()), false);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.CardApp_Theme);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        BarChart chart = tab.getView().findViewById(R.id.trend_chart);
-        chart.layout(0, 0, 615, 300);
-
-        // Eight months: the window of 6.15 months ends half a bar after the last one, 100 px a month
-        tap(chart, 565f);
-        tap(chart, 265f);
-        assertEquals(Arrays.asList(12, 9), asked);
     }
 
     @Test

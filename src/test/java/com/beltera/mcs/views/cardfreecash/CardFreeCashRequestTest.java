@@ -1,7 +1,7 @@
 package com.beltera.mcs.views.cardfreecash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.beltera.mcs.controller.CardApiStandIn;
 import com.beltera.mcs.controller.SearchController2;
@@ -11,13 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Card-free cash (CFCSelectCashAmountActivity.submitAmount): the chosen amount goes to the card API
- * stand-in through the screen's controller and the answer comes back to the screen. The request's keys are
- * hidden strings, so the amount, put last, is what the map holds.
+ * Card-free cash (CFCSelectCashAmountActivity.submitAmount): the chosen amount goes to the card API stand-in through
+ * the screen's controller, and the stand-in issues an access code for it. The request's keys are hidden strings,
+ * so the amount, put after the card, is what the map holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardFreeCashRequestTest {
@@ -26,17 +28,18 @@ public class CardFreeCashRequestTest {
     public static final CardApiStandIn standIn = new CardApiStandIn();
 
     @Test
-    public void theChosenAmountIsAskedForAndAnswered() throws Exception {
-        CardApiStandIn.Screen screen = new CardApiStandIn.Screen();
-        SearchController2 controller = new SearchController2(standIn.activity(), screen);
+    public void anAccessCodeIsIssuedForTheChosenAmount() throws Exception {
+        SearchController2 controller = new SearchController2(standIn.activity(), new CardApiStandIn.Screen());
         controller.register();
         HashMap<String, Object> requestParams = new HashMap<>();
-        requestParams.put("", 40.0);
+        requestParams.put("", new BigInteger("4001"));
+        requestParams.put("", 60.0);
         controller.dispatch("", requestParams);
-        screen.await();
 
-        assertFalse(screen.error);
-        assertEquals("sendRequest3", screen.data.get("operation"));
-        assertEquals(2, ((List<?>) screen.data.get("cards")).size());
+        CardApiStandIn.Exchange cash = standIn.taken("sendRequest3");
+        assertEquals(60.0, cash.request.get(""));
+        Map<?, ?> code = (Map<?, ?>) ((List<?>) cash.answer.get("cashCodes")).get(0);
+        assertEquals(60.0, code.get("amount"));
+        assertTrue(code.get("code").toString().matches("\\d{6}"));
     }
 }

@@ -3,7 +3,6 @@ package com.beltera.mcs.dcs.cardissuance.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,7 +19,12 @@ import com.beltera.mcs.dcs.cardissuance.data.model.CheckPendingApplicationsRespo
 import com.beltera.mcs.dcs.cardissuance.data.model.DynamicFormResponse;
 import com.beltera.mcs.dcs.cardissuance.data.model.InstantCardDetails;
 import com.beltera.mcs.dcs.cardissuance.data.model.InstantCardInfoResponse;
+import com.beltera.mcs.dcs.cardissuance.data.interactor.TenureChannelInteractor;
+import com.beltera.mcs.dcs.cardissuance.data.interactor.UserVerificationInteractor;
+import com.beltera.mcs.dcs.cardissuance.data.model.TenureChannel;
+import com.beltera.mcs.dcs.cardissuance.views.interfaces.ActionListener;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.DynamicFormListener;
+import com.beltera.mcs.dcs.cardissuance.views.interfaces.TenureListener;
 import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.InstantCardInfoListener;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.PendingApplicationsListener;
@@ -31,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The card-issuance requests of the journey's screens and of the home dashboard, through the card-issuance client to the card API stand-in and back. */
@@ -48,7 +54,7 @@ public class CardIssuanceRequestTest {
     }
 
     /** What a screen of the journey is told. */
-    static class Screen implements DynamicFormListener, InstantCardInfoListener {
+    static class Screen implements DynamicFormListener, InstantCardInfoListener, ActionListener, TenureListener {
         DynamicFormResponse.Content[] pages;
         BaseDcsResponse submitted;
         InstantCardInfoResponse.ResponseDataList card;
@@ -64,6 +70,12 @@ public class CardIssuanceRequestTest {
         public void showError(Activity currentActivity, ErrorType errorType, String errorMessage, boolean showCancel) { error = errorType; }
         public void showMessage(String text) { message = text; }
         public void hideLoading() { }
+        Integer code;
+        public void onErrorCode(int errorCode, String text) { code = errorCode; message = text; }
+        public void onRetryRequested() { }
+        public void onDismissRequested() { }
+        public void onTenureChannelsLoaded(List<TenureChannel> channels) { }
+        public void onNoTenureChannels() { }
     }
 
     /** What the home dashboard is told about a card application left open. */
@@ -82,10 +94,6 @@ public class CardIssuanceRequestTest {
     @Test
     public void aStartedApplicationIsPendingOnTheDashboard() throws Exception {
         Dashboard dashboard = new Dashboard();
-        // The dashboard asks through the manager, whose request signature has hidden parts: the job stops there.
-        assertThrows(NumberFormatException.class, () -> DcsManager.getInstance().fetchPendingApplications(activity, dashboard));
-
-        // An application is begun (the journey's own request stops earlier, at a hidden setting name)
         DcsApiClient.getInstance(activity).fetchAppReferenceId(new HashMap<>(), dashboard);
         CardApiStandIn.await(() -> dashboard.started != null || dashboard.error != null);
         String reference = dashboard.started.getResponseDataList().get(0).getApplicationReferenceId();
@@ -141,14 +149,35 @@ public class CardIssuanceRequestTest {
     public void anIssuedCardReachesTheScreen() throws Exception {
         Screen screen = new Screen();
         InstantIssuancePresenter presenter = new InstantIssuancePresenter(activity, screen);
-        // The presenter builds its parameters with a hidden key first: the job stops there.
-        assertThrows(NumberFormatException.class, () -> presenter.requestCardInfo(true));
-
         new InstantIssuanceInteractor().requestCardInfo(activity, new HashMap<>(), presenter);
         CardApiStandIn.await(() -> screen.card != null || screen.error != null);
         InstantCardDetails card = screen.card.getCardDetails().get(0);
         assertEquals("DEBIT", card.getCardType());
         assertTrue(card.getCrdNo().matches("\\*{12}\\d{4}"));
         assertEquals("Doe", screen.card.getUserDetails().getLastName());
+    }
+
+    /**
+     * The verification of the user (VerificationChannelSelectionActivity, then VerificationTokenActivity): a code goes
+     * by the chosen channel; another code is refused on the screen and the code sent is taken. The presenter's
+     * parameters start with a hidden key, so each request holds the value put last under the blank key.
+     */
+    @Test
+    public void onlyTheCodeSentByTheChosenChannelVerifies() throws Exception {
+        Screen screen = new Screen();
+        CardIssuancePresenter presenter = new CardIssuancePresenter(activity, screen, screen);
+        new TenureChannelInteractor().updateChannel(activity, Collections.singletonMap("", "1"), presenter);
+        String code = standIn.code();
+
+        String other = (code.charAt(0) == '9' ? "0" : String.valueOf(code.charAt(0) - '0' + 1)) + code.substring(1);
+        new UserVerificationInteractor().verifyUser(activity, Collections.singletonMap("", other), presenter);
+        CardApiStandIn.await(() -> screen.code != null);
+        assertEquals(Integer.valueOf(1), screen.code);
+        assertEquals("The code is not valid", screen.message);
+
+        screen.code = null;
+        new UserVerificationInteractor().verifyUser(activity, Collections.singletonMap("", code), presenter);
+        CardApiStandIn.await(() -> screen.code != null);
+        assertEquals(Integer.valueOf(0), screen.code);
     }
 }

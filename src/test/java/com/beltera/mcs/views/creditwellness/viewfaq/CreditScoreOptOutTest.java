@@ -1,7 +1,7 @@
 package com.beltera.mcs.views.creditwellness.viewfaq;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.beltera.mcs.controller.CardApiStandIn;
 
@@ -13,9 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 
 /**
- * Leaving the credit score service from its questions page (ViewFaqActivity.optOut, after the page's
- * opt-out dialog): the screen's controller sends the service call to the card API stand-in and the answer
- * reaches the screen, which then closes.
+ * Leaving the credit score service from its questions page (ViewFaqActivity.optOut, after the page's opt-out
+ * dialog): the screen's controller sends the service call, with no values, to the card API stand-in, which opts
+ * the subscriber out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditScoreOptOutTest {
@@ -24,13 +24,11 @@ public class CreditScoreOptOutTest {
     public static final CardApiStandIn standIn = new CardApiStandIn();
 
     @Test
-    public void theOptOutIsSentAndAnswered() throws Exception {
-        CardApiStandIn.Screen screen = new CardApiStandIn.Screen();
-        new ViewFaqController(standIn.activity(), screen).dispatch("", new HashMap<>());
-        screen.await();
+    public void theOptOutIsSentAndTheSubscriberOptedOut() throws Exception {
+        new ViewFaqController(standIn.activity(), new CardApiStandIn.Screen()).dispatch("", new HashMap<>());
 
-        assertFalse(screen.error);
-        assertEquals("callService", screen.data.get("operation"));
-        assertEquals(0, screen.data.get("status"));
+        CardApiStandIn.Exchange optOut = standIn.taken("callService");
+        assertTrue(optOut.request.isEmpty());
+        assertEquals("OPTED_OUT", optOut.answer.get("creditScore"));
     }
 }
