@@ -1,3 +1,5 @@
+// Stand-in for the risk engine's device-fingerprint library, which can't be had here: collects the device
+// facts that the app sends with a log-in, as one JSON text, with the settings it was configured with.
 package app.deviceid;
 
 import android.content.Context;
@@ -9,10 +11,6 @@ import org.json.JSONObject;
 
 import java.util.Properties;
 
-/**
- * Stand-in for the risk-engine vendor's device-fingerprint SDK (not available): collects the device facts
- * that the app sends with a log-in, as one JSON text, with the settings it was configured with.
- */
 public final class Constants {
     private final Context context;
     private final Properties settings = new Properties();

@@ -125,7 +125,7 @@ public final class BankApiStandIn {
         }
     }
 
-    /** The bank API stand-in serves plain HTTP on this machine: no pinned keys, no client certificate. */
+    /** The bank API stand-in speaks plain HTTP on this machine: no pinned keys, no client certificate. */
     private static final class NoPinning implements ClientConfig {
         @Override
         public String decryptAesKey() {

@@ -7,6 +7,7 @@ import com.lanteza.AppConstants;
 import com.lanteza.features.ComponentApp;
 import com.squareup.otto.Subscribe;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,12 @@ public class AccountsPresenterImplTest {
         presenter.start();
     }
 
+    @After
+    public void tearDown() {
+        presenter.stop();
+        new SessionManager().clearSession();
+    }
+
     private void preAuthenticate(String usernameToken) throws InterruptedException {
         int before = preAuths;
         bank.api.authenticationApi().preAuthenticate(new PreAuthRequest(AppConstants.getAppDeviceId(), usernameToken));
@@ -68,10 +75,12 @@ public class AccountsPresenterImplTest {
         String usernameToken = bank.logIn("alice", "Secret#1", true).getResult().getUsernameToken();
         // a new start of the app: its session knows the remembered user's token
         preAuthenticate(usernameToken);
+        // the session cookie as SessionInterceptor.storeCookies records it (under header names that are hidden)
+        SessionManager.editor.setSessionCookie("BankSession");
 
-        // what refresh() sends when a session cookie is recorded
-        bank.api.tbApi().getFastBalances();
-        BankApiStandIn.await(() -> accounts != null);
+        presenter.refresh();
+        BankApiStandIn.await(() -> accounts != null || !shown.isEmpty());
+        assertEquals(List.of(), shown);
         assertEquals(2, accounts.size());
         assertEquals(1520.75, accounts.get(0).getAvailableBalance(), 0.001);
     }

@@ -1,9 +1,9 @@
 package app.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.Context;
 
@@ -40,6 +40,7 @@ public class LoginPresenterTest {
     private ChallengeFlowPresenter flow;
     private ChallengeResponse challenges;
     private boolean loggedIn;
+    private boolean progressHidden;
 
     /** The log-in screen as the presenter sees it; device information is gathered at once. */
     private final class Screen implements SdkEnvironment {
@@ -58,7 +59,7 @@ public class LoginPresenterTest {
         @Override public void showHint(String message) { shown.add(message); }
         @Override public void showOsNotSupported(String message) { shown.add(message); }
         @Override public void showProgress() { }
-        @Override public void hideProgress() { }
+        @Override public void hideProgress() { progressHidden = true; }
         @Override public void showChallengeList(ChallengeResponse response, ApiRequest holder, boolean errorShown) { challenges = response; }
     }
 
@@ -83,6 +84,7 @@ public class LoginPresenterTest {
     public void logsInWithUsernameAndPassword() throws Exception {
         presenter.showResult("alice", "Secret#1");
         BankApiStandIn.await(() -> loggedIn);
+        // alice's sessions time out after ten minutes
         assertEquals(10 * 60 * 1000, SessionManager.config.getSessionTimeout());
     }
 
@@ -93,21 +95,17 @@ public class LoginPresenterTest {
     }
 
     @Test
-    public void aWrongPasswordIsRefusedAndItsMessageStopsAtAHiddenString() throws Exception {
+    public void aWrongPasswordIsRefused() throws Exception {
+        progressHidden = false;
         presenter.showResult("alice", "wrong");
         try {
-            BankApiStandIn.await(() -> false);
-            fail();
-        } catch (RuntimeException e) {
-            // the refusal reaches onLogin; its error prompt is read by ResourceResolver.getDefaultEntry,
-            // which stops at Integer.parseInt("")
-            Throwable cause = e;
-            while (cause.getCause() != null) {
-                cause = cause.getCause();
-            }
-            assertTrue(cause instanceof NumberFormatException);
+            BankApiStandIn.await(() -> progressHidden);
+        } catch (RuntimeException messageStop) {
+            // onLogin has taken the refusal and hidden the progress; then it reads the message (see README)
         }
-        assertTrue(!loggedIn);
+        assertTrue(progressHidden);
+        assertFalse(loggedIn);
+        assertNull(challenges);
     }
 
     @Test

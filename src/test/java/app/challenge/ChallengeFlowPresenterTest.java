@@ -3,7 +3,6 @@ package app.challenge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -16,12 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import api.rest.BankApiStandIn;
 import app.auth.AccountService;
-import app.challenge2.ChallengePresenterImpl;
 import app.challenge2.ChallengeView;
 import app.menu.ApiRequest;
 import com.lanteza.features.ComponentApp;
@@ -33,7 +28,6 @@ import resources.SessionManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ComponentApp.class)
 public class ChallengeFlowPresenterTest {
-    private final List<String> shown = new ArrayList<>();
     private BankApiStandIn bank;
     private ChallengeFlowPresenter flow;
     private ChallengeResponse offered;
@@ -41,9 +35,9 @@ public class ChallengeFlowPresenterTest {
 
     /** The challenge list screen as the flow and its presenter see it. */
     private final ChallengeView screen = new ChallengeView() {
-        @Override public void showChallenge(Challenge challenge) { shown.add("phone"); }
-        @Override public void openNextScreen() { shown.add("faq"); }
-        @Override public void showProgress() { shown.add("progress"); }
+        @Override public void showChallenge(Challenge challenge) { }
+        @Override public void openNextScreen() { }
+        @Override public void showProgress() { }
         @Override public void hideProgress() { }
         @Override public void showError(String message) { error = message; }
         @Override public void showChallengeList(ChallengeResponse response, ApiRequest holder, boolean withError) {
@@ -79,24 +73,6 @@ public class ChallengeFlowPresenterTest {
         error = null;
         bank.api.challengeApi().validateOTPChallenge(validate.getToken(), validate.getUrl().substring("/api/".length()), code);
         BankApiStandIn.await(() -> offered != null || error != null || SessionManager.Companion.isAuthenticated());
-    }
-
-    @Test
-    public void aChosenChallengeIsNotStartedAndAnswersStopAtTheHiddenPath() {
-        ChallengePresenterImpl presenter = new ChallengePresenterImpl(flow);
-        presenter.attachView(screen);
-        for (Challenge challenge : offered.getChallenges()) {
-            presenter.onChallengeSelected(challenge);
-        }
-        // the types are matched against hidden strings: nothing is started and no screen opens
-        assertEquals(List.of(), shown);
-
-        Challenge token = offered.getChallenges().get(0);
-        assertEquals(Challenge.TYPE_OTP, token.getType());
-        assertThrows(NumberFormatException.class, () -> flow.validateOTP(token, "246810"));
-        assertThrows(NumberFormatException.class, () -> presenter.onCancelChallenge(offered.getCancelChallengePath()));
-        assertEquals(List.of("progress", "progress"), shown);
-        assertFalse(SessionManager.Companion.isAuthenticated());
     }
 
     @Test

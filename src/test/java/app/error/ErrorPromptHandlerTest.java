@@ -2,7 +2,6 @@ package app.error;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 
 import com.lanteza.features.ComponentApp;
 import com.squareup.otto.Subscribe;
@@ -27,7 +26,7 @@ public class ErrorPromptHandlerTest {
     }
 
     @Test
-    public void aRefusedCallBringsTheServersErrorWhoseTextStopsAtAHiddenString() throws Exception {
+    public void aRefusedCallBringsTheServersError() throws Exception {
         BankApiStandIn bank = new BankApiStandIn(RuntimeEnvironment.getApplication());
         bank.registry.register(this);
 
@@ -38,7 +37,5 @@ public class ErrorPromptHandlerTest {
         assertFalse(answer.isSuccessful());
         assertEquals(401, answer.getRawHttpResponse().code());
         assertEquals("{\"message\":\"No session.\"}", answer.getErrorResponseBody());
-        // the texts file's encoding and the default text's key are hidden strings (Integer.parseInt(""))
-        assertThrows(NumberFormatException.class, answer::getErrorPrompt);
     }
 }

@@ -1,3 +1,7 @@
+// Stand-in for the check-image library's image processing, which can't be had here. It does the steps
+// in plain Java: finds the light check on the darker background and crops it (i), turns it upright and to a
+// standard width (j), and makes the black-and-white image at a brightness threshold (f, h, g). Problems are
+// added by name to the list it is given.
 package com.vertifi.imageproc;
 
 import android.graphics.Bitmap;
@@ -9,12 +13,6 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the check-image vendor's image processing library (not available). It does the same steps
- * in plain Java: finds the light check on the darker background and crops it (i), turns it upright and to a
- * standard width (j), and makes the black-and-white image at a brightness threshold (f, h, g). Problems are
- * added by name to the list it is given.
- */
 public final class ImageProcessing {
     public static final String CHECK_NOT_FOUND = "CheckNotFound";
     static final int STANDARD_WIDTH = 1600;

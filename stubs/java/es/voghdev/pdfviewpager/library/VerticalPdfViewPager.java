@@ -1,4 +1,4 @@
-// Stand-in for the PDF pager view of a PDF viewer library that no served package provides: a plain
+// Stand-in for the PDF pager view of the PDF viewer library, which can't be had here: a plain
 // view pager of the pages that its adapter renders.
 package es.voghdev.pdfviewpager.library;
 

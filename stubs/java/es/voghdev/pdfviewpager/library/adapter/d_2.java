@@ -1,4 +1,4 @@
-// Stand-in for the page adapter of a PDF viewer library that no served package provides (the app
+// Stand-in for the page adapter of the PDF viewer library, which can't be had here (the app
 // names it d_2): each page of the PDF file is drawn by Android's PdfRenderer into an image.
 package es.voghdev.pdfviewpager.library.adapter;
 

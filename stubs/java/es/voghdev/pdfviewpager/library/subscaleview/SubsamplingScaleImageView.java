@@ -1,4 +1,4 @@
-// Stand-in for the zoomable page view of a PDF viewer library that no served package provides: a plain
+// Stand-in for the zoomable page view of the PDF viewer library, which can't be had here: a plain
 // image view (the app only names the class, for its log tag).
 package es.voghdev.pdfviewpager.library.subscaleview;
 
