@@ -8,10 +8,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.beltera.mcs.MCSApplicationInstance;
+import com.beltera.mcs.dynamicworkflow.data.utils.JsonConverter;
 import com.beltera.mcs.model.MCSUserModel;
 import com.beltera.mcs.push.PushMessageHandler;
+import com.beltera.mcs.push.creator.CardDetailCreator;
 import com.beltera.mcs.sdk.exception.CardAppNotInitializedException;
 import com.beltera.mcs.sdk.exception.ValidationException;
+import com.beltera.mcs.sdk.internal.CardAppLauncher;
 import com.beltera.mcs.sdk.internal.DeviceConfigHolder;
 import com.beltera.mcs.sdk.internal.SdkInitializer;
 import com.beltera.mcs.sdk.internal.SessionManager;
@@ -21,6 +24,7 @@ import com.beltera.mcs.sdk.internal.utils.CardAppConfigStorage;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The card services as an SDK inside a host app: the host initializes it with a configuration,
@@ -119,6 +123,7 @@ public class CardAppSDK {
         MCSApplicationInstance.a(context.getApplicationContext());
         instance = new CardAppSDK(context, configuration);
         SdkInitializer.initialize(context.getApplicationContext(), configuration);
+        CardAppLauncher.getInstance().listen();
     }
 
     public static CardAppSDK getInstance() throws CardAppNotInitializedException {
@@ -192,14 +197,29 @@ public class CardAppSDK {
         }
     }
 
-    /** Starts a session and opens the screen that a tapped notification points to. */
+    /**
+     * Starts a session and opens the card screen that a tapped notification points to, with the
+     * extras that the card notification's creator gives that screen; a host app without its own
+     * navigation gets the card services' first screen.
+     */
     public void launchForNotification(Context context, CardAppUserConfiguration user,
                                       CardAppNotificationData notification) {
+        if (!isNavigationSupported()) {
+            launch(context, user);
+            return;
+        }
         configuration.setCardAppUserConfiguration(user);
         UserConfigManager.initialize(context.getApplicationContext(), user);
+        Map<String, String> data = notification.getData() == null ? null : JsonConverter.parseJsonToStringMap(notification.getData());
+        CardDetailCreator creator = new CardDetailCreator(context, data == null ? new HashMap<>() : data);
+        creator.build();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("notificationId", notification.getNotificationId());
-        params.put("notificationData", notification.getData());
+        Bundle extras = creator.getIntent().getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                params.put(key, extras.get(key));
+            }
+        }
         CardAppLaunchHelper.getInstance().launch(new CardAppScreenParams(SCREEN_CARD_DETAIL, params));
     }
 
