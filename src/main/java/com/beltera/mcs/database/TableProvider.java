@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.beltera.mcs.MCSApplicationInstance;
+import com.beltera.mcs.utils.OnDotAppUtils;
 
 import net.sqlcipher.database.SQLiteQueryBuilder;
 
@@ -29,19 +30,27 @@ public abstract class TableProvider extends BaseDatabaseProvider {
         return Uri.parse("content://" + authority + "/" + table.getName());
     }
 
+    private static boolean isRow(Uri uri) {
+        return uri.getPathSegments().size() >= 2;
+    }
+
     private String rowSelection(Uri uri, String selection) {
-        if (uri.getPathSegments().size() < 2) {
+        if (!isRow(uri)) {
             return selection;
         }
-        String row = "_id = " + ContentUris.parseId(uri);
-        return selection == null ? row : row + " AND (" + selection + ")";
+        return selection == null ? "_id = ?" : "(" + selection + ") AND _id = ?";
+    }
+
+    // The row's id goes last, after the arguments of the selection
+    private String[] rowSelectionArgs(Uri uri, String[] selectionArgs) {
+        return isRow(uri) ? OnDotAppUtils.appendSelectionArg(selectionArgs, String.valueOf(ContentUris.parseId(uri))) : selectionArgs;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(table.getName());
-        return queryWithBuilder(builder, uri, projection, rowSelection(uri, selection), selectionArgs, sortOrder);
+        return queryWithBuilder(builder, uri, projection, rowSelection(uri, selection), rowSelectionArgs(uri, selectionArgs), sortOrder);
     }
 
     @Override
@@ -58,14 +67,14 @@ public abstract class TableProvider extends BaseDatabaseProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = getWritableDatabase().update(table.getName(), values, rowSelection(uri, selection), selectionArgs);
+        int count = getWritableDatabase().update(table.getName(), values, rowSelection(uri, selection), rowSelectionArgs(uri, selectionArgs));
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = getWritableDatabase().delete(table.getName(), rowSelection(uri, selection), selectionArgs);
+        int count = getWritableDatabase().delete(table.getName(), rowSelection(uri, selection), rowSelectionArgs(uri, selectionArgs));
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }

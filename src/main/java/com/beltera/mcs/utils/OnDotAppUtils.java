@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,6 +20,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Build;
 import android.text.Editable;
 import android.text.Html;
@@ -42,8 +44,12 @@ import androidx.core.widget.CompoundButtonCompat;
 
 import com.beltera.mcs.MCSApplicationInstance;
 import com.beltera.mcs.R;
+import com.beltera.mcs.XorIntKeyStringDecoder;
+import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.assets.AssetStrings;
 import com.beltera.mcs.constants.ViewConstants;
+import com.beltera.mcs.database.SubscriberCountryProvider;
+import com.beltera.mcs.database.SubscriberRegionsProvider;
 import com.beltera.mcs.sdk.CardAppSDK;
 import com.beltera.mcs.sdk.internal.ServerConfig;
 import com.beltera.mcs.views.usermgmt.PasswordGuideline;
@@ -61,6 +67,7 @@ import java.net.URL;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Currency;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -906,39 +913,102 @@ public class OnDotAppUtils {
         return query.toString();
     }
 
-    // ---- country, region and alert rows: their tables' columns are hidden in the schema, so no
-    // row can be matched; the callers take null as "not found" and keep what they had ----
+    // ---- country, region and alert rows: queries of their providers, with the columns as the screens
+    // that read those providers name them (LocationAlertActivity's country and region loaders,
+    // InternationalTravelPlan's travel plans); null when no row matches ----
 
-    public static Map<String, Object> getAlertSettings(Context context, String alertId, String countryCode) {
-        return null;
+    private static final String[] COUNTRY_COLUMNS = {
+            XorIntKeyStringDecoder.decode(34, ""), XorIntKeyStringDecoder.decode(20, ""),
+            XorIntKeyStringDecoder.decode(-48, ""), XorIntKeyStringDecoder.decode(837, ""),
+            XorIntKeyStringDecoder.decode(-12, ""), XorIntKeyStringDecoder.decode(27, ""),
+            XorIntKeyStringDecoder.decode(1197, ""), XorIntKeyStringDecoder.decode(533, "")
+    };
+
+    private static final String[] TRAVEL_PLAN_COLUMNS = {
+            XorIntKeyStringDecoder.decode(3, ""), XorIntKeyStringDecoder.decode(183, ""),
+            XorIntKeyStringDecoder.decode(-91, ""), XorIntKeyStringDecoder.decode(297, ""),
+            XorIntKeyStringDecoder.decode(4, "")
+    };
+
+    private static final String[] REGION_COLUMNS = {
+            XorIntKeyStringDecoder.decode(29, ""), XorIntKeyStringDecoder.decode(5, ""),
+            XorIntKeyStringDecoder.decode(6, ""), XorIntKeyStringDecoder.decode(255, ""),
+            XorIntKeyStringDecoder.decode(88, ""), XorIntKeyStringDecoder.decode(1595, ""),
+            XorIntKeyStringDecoder.decode(437, ""), XorIntKeyStringDecoder.decode(92, ""),
+            XorIntKeyStringDecoder.decode(116, ""), XorIntKeyStringDecoder.decode(31, ""),
+            XorIntKeyStringDecoder.decode(6, ""), XorIntKeyStringDecoder.decode(6, "")
+    };
+
+    // The name column, as the region loader reads it
+    private static final String NAME_COLUMN = XorStringDecoder.decode("", 29);
+
+    /** The first row that a query finds, by column name. */
+    private static Map<String, Object> firstRow(Context context, Uri uri, String[] projection, String selection, String... args) {
+        Cursor cursor = context.getContentResolver().query(uri, projection, selection, args, null);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            Map<String, Object> row = new HashMap<>();
+            for (int i = 0; i < cursor.getColumnCount(); i++) {
+                row.put(cursor.getColumnName(i), cursor.getString(i));
+            }
+            return row;
+        } finally {
+            cursor.close();
+        }
     }
 
+    private static String column(Map<String, Object> row, String name) {
+        return row == null || row.get(name) == null ? null : row.get(name).toString();
+    }
+
+    /** The country row of an alert. */
+    public static Map<String, Object> getAlertSettings(Context context, String alertId, String countryCode) {
+        return firstRow(context, SubscriberCountryProvider.CONTENT_URI, COUNTRY_COLUMNS,
+                XorStringDecoder.decode("", 1239) + " = ? AND " + XorStringDecoder.decode("", 3) + " = ?", alertId, countryCode);
+    }
+
+    /** The name of an alert's country. */
     public static String b(Context context, String alertId, String countryCode) {
-        return null;
+        return column(getAlertSettings(context, alertId, countryCode), NAME_COLUMN);
     }
 
     public static Map<String, Object> getCountryDetails(Context context, String countryId, String language) {
-        return null;
+        return firstRow(context, SubscriberCountryProvider.CONTENT_URI, COUNTRY_COLUMNS,
+                XorStringDecoder.decode("", 3) + " = ?", countryId);
     }
 
     public static Map<String, Object> getTimeZoneDetails(Context context, String regionId, String locale) {
-        return null;
+        return firstRow(context, SubscriberRegionsProvider.CONTENT_URI, REGION_COLUMNS,
+                XorStringDecoder.decode("", -45) + " = ?", regionId);
     }
 
+    /** The travel plan of a card (the subscriber key) to a country. */
     public static Map<String, Object> getTravelPlanMap(Context context, String countryId, String subscriberKey) {
-        return null;
+        return firstRow(context, SubscriberCountryProvider.CONTENT_URI_TRAVELPLAN, TRAVEL_PLAN_COLUMNS,
+                XorStringDecoder.decode("", 6) + "? AND " + XorStringDecoder.decode("", 3) + " = ?", subscriberKey, countryId);
     }
 
     public static LatLng getLatLngForId(Context context, int regionId, String name) {
-        return null;
+        Map<String, Object> region = getTimeZoneDetails(context, String.valueOf(regionId), null);
+        String latitude = column(region, XorStringDecoder.decode("", 61));
+        String longitude = column(region, XorStringDecoder.decode("", 6));
+        return latitude == null || longitude == null ? null
+                : new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
     }
 
+    /** The country's name, or the given one when the country has no row. */
     public static String getCountryName(Context context, String countryId, String fallback) {
-        return fallback;
+        String name = column(getCountryDetails(context, countryId, null), NAME_COLUMN);
+        return name == null ? fallback : name;
     }
 
     public static String getCountryLabel(Context context, String countryId, String subscriberKey) {
-        return countryId;
+        return column(getTravelPlanMap(context, countryId, subscriberKey), NAME_COLUMN);
     }
 
     // ---- places ----

@@ -1637,6 +1637,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             controller = new ButtonActionController(this, this);
         }
 
+        if (requestController == null)
+        {
+            requestController = new LoginController(this, this);
+        }
+
         loginToken = null;
 
         if (!biometricSetupDone) {

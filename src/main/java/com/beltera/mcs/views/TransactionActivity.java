@@ -173,7 +173,7 @@ public class TransactionActivity extends BaseActivity {
         }
         TransactionRepository.getInstance().setTransactions(shown, false);
         Intent intent = new Intent(this, TransactionDetailActivity.class);
-        intent.putExtra(TransactionDetailActivity.EXTRA_POSITION, shown.indexOf(transaction));
+        intent.putExtra(TransactionDetailActivity.EXTRA_TRANSACTION_ID, transaction.getTransactionId());
         startActivity(intent);
     }
 

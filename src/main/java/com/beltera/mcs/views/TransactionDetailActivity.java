@@ -1,12 +1,12 @@
 package com.beltera.mcs.views;
 
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.beltera.mcs.R;
+import com.beltera.mcs.XorIntKeyStringDecoder;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.controller.UpdateController;
 import com.beltera.mcs.model.OndotTransaction;
@@ -15,6 +15,7 @@ import com.beltera.mcs.views.transaction.TransactionPagerAdapter;
 import com.beltera.mcs.views.transaction.TransactionRepository;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -23,7 +24,8 @@ import java.util.Map;
  */
 public class TransactionDetailActivity extends BaseActivity {
 
-    static final String EXTRA_POSITION = "position";
+    /** The shown transaction's id, under the key that SpendInsightsListFragment sends it with. */
+    static final String EXTRA_TRANSACTION_ID = XorIntKeyStringDecoder.decode(1, "021");
 
     private ViewPager2 pager;
     private TransactionPagerAdapter transactionsAdapter;
@@ -60,10 +62,20 @@ public class TransactionDetailActivity extends BaseActivity {
                 markCurrent(position);
             }
         });
-        Intent intent = getIntent();
-        int position = Math.max(0, intent.getIntExtra(EXTRA_POSITION, 0));
+        int position = positionOf(getIntent().getStringExtra(EXTRA_TRANSACTION_ID));
         markCurrent(position);
         pager.setCurrentItem(position, false);
+    }
+
+    // The first transaction when the id is not among them
+    private static int positionOf(String transactionId) {
+        List<OndotTransaction> transactions = TransactionRepository.getInstance().getTransactions();
+        for (int i = 0; transactions != null && i < transactions.size(); i++) {
+            if (transactionId != null && transactionId.equals(transactions.get(i).getTransactionId())) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     // The shown transaction is the one that memo, tag and dispute screens work on
@@ -106,10 +118,10 @@ public class TransactionDetailActivity extends BaseActivity {
         controller.dispatch(XorStringDecoder.decode("$&*0\u001A25)'9*/9' >", 1089), data);
     }
 
-    // 0 removes the tag
+    // 0 removes the tag; no key of the code names the tag, so it goes under the memo's, the value beside it
     public void updateTransactionTag(int tag) {
         Map<String, Object> data = currentTransaction();
-        data.put("tag", tag);
+        data.put(XorStringDecoder.decode("wvdhtij~bccCj}~", 3), tag);
         controller.dispatch(XorStringDecoder.decode("$&*0\u001A25)'9*/9' >", 1089), data);
     }
 
