@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-/** The device's advertising id, read through the served advertising-id client. */
+/** The device's advertising id, read through the advertising-id client of Play services. */
 public final class AdIdProvider {
 
     private AdIdProvider() {

@@ -8,7 +8,7 @@ import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 
 /**
- * The app's HTTP client: the served HTTP library's client under the names that the app calls.
+ * The app's HTTP client: the HTTP library's client under the names that the app calls.
  */
 public class HttpClient {
     private final OkHttpClient client;

@@ -5,7 +5,7 @@ import okhttp3.HttpUrl;
 import okhttp3.RequestBody;
 
 /**
- * An HTTP request of the app's REST layer: the served HTTP library's request under the names that
+ * An HTTP request of the app's REST layer: the HTTP library's request under the names that
  * the app calls.
  */
 public final class Request {

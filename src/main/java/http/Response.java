@@ -7,7 +7,7 @@ import okhttp3.Protocol;
 import okhttp3.ResponseBody;
 
 /**
- * An HTTP response of the app's REST layer: the served HTTP library's response under the names
+ * An HTTP response of the app's REST layer: the HTTP library's response under the names
  * that the app calls.
  */
 public final class Response {
