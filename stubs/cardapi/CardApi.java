@@ -10,7 +10,8 @@
  * so the body is read by its values; the answer is built from the data set and the request:
  *   - the log-in (sendRequest, as the log-in screen's controller posts it) is taken only when the body
  *     carries both the user name and the password; else it is refused with HTTP 401, which the app
- *     reads as an error. Session operations answer whether the last log-in was taken;
+ *     reads as an error. Once logged in, a sendRequest without the user name is answered as the other
+ *     operations are. Session operations answer whether the last log-in was taken;
  *   - the operation's group (cards, accounts, transactions, alerts, session) picks the records;
  *   - ids found among the body's values narrow them to the records that carry those ids;
  *   - submit/put/update/cancel operations change the records they name (a card turned ON or OFF, an
@@ -274,7 +275,11 @@ public class CardApi {
         Map<String, Object> result = record("status", 0, "operation", operation, "subscriber", SUBSCRIBER);
         switch (operation) {
             case "sendRequest":
-                return logIn(values, result);
+                // the log-in's operation; once logged in, a body without the user name asks for the cards
+                if (!loggedIn || values.contains(USER_NAME)) {
+                    return logIn(values, result);
+                }
+                break;
             case "submitPayload":
                 return new Reply(payoff(values, result));
             case "sendRequest3":
