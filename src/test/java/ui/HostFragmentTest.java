@@ -2,7 +2,6 @@ package ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import app.jsbridge.CameraBridge;
 import app.jsbridge.LocationBridge;
-import app.jsbridge.LocationBridge2Callback;
 import app.jsbridge.PermissionBridge;
 import app.jsbridge.PopupBridge;
 import app.jsbridge.QRCodeBridge;
@@ -68,17 +66,13 @@ public class HostFragmentTest {
     }
 
     @Test
-    public void thePagesLocationRequestIsAnsweredByThePermissionsCallback() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    public void thePagesLocationRequestAsksForTheLocationPermissions() {
         ((LocationBridge) web.getJavascriptInterface("LocationBridge")).getLocation();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        // the answer's handler starts with a hidden string (README: where the jobs stop)
-        NumberFormatException stop = assertThrows(NumberFormatException.class,
-                () -> shadowOf(Looper.getMainLooper()).idle());
-        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(frame ->
-                frame.getClassName().equals(LocationBridge2Callback.class.getName())
-                        && frame.getMethodName().equals("handlePermissionResult")));
+        String[] asked = shadowOf(page.requireActivity()).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                Arrays.asList(asked));
     }
 
     @Test
