@@ -82,7 +82,7 @@ public final class MaxiCodeReader implements Reader
             // even rows, left+10 on odd rows, half a module right.
             var xOffset = (y & 0x01) * width / 2;
             for (int x = 0; x < 30; x++) {
-                var ix = left + (x * width + width / 2 + xOffset) / 30;
+                var ix = left + Math.min((x * width + width / 2 + xOffset) / 30, width - 1);
                 if (image.get(ix, iy)) {
                     matrix.set(x, y);
                 }
