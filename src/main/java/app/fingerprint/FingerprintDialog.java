@@ -92,6 +92,7 @@ public class FingerprintDialog extends DialogFragment
     @Override
     public void onDismiss(DialogInterface dialog)
     {
+        super.onDismiss(dialog);
         if (listener != null) {
             listener.onDismissed();
         }
