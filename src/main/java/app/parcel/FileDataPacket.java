@@ -84,6 +84,8 @@ public class FileDataPacket extends q4.a_2 {
                 dataOutputStream.write(this.pendingBytes);
                 written = true;
             } catch (IOException unused) {
+                closeQuietly(this.descriptor);
+                this.descriptor = null;
             } finally {
                 // The stream is buffered, so the data only reaches the file when this close
                 // flushes it.
@@ -102,7 +104,7 @@ public class FileDataPacket extends q4.a_2 {
      * descriptor points at the new file.
      */
     private final FileOutputStream openTempStream() {
-        FileOutputStream fileOutputStream;
+        FileOutputStream fileOutputStream = null;
         File file = this.cacheDir;
         if (file == null) {
             return null;
@@ -113,6 +115,9 @@ public class FileDataPacket extends q4.a_2 {
             fileOutputStream = new FileOutputStream(tempFile);
             this.descriptor = ParcelFileDescriptor.open(tempFile, 268435456);
         } catch (IOException unused) {
+            if (fileOutputStream != null) {
+                closeQuietly(fileOutputStream);
+            }
             return null;
         } finally {
             // The open descriptor keeps the data reachable after the file is removed.
