@@ -10,7 +10,7 @@ public class RemoteServiceProxy implements IInterface {
 
     protected RemoteServiceProxy(IBinder binder, String descriptor) {
         this.binder = binder;
-        this.descriptor = "com.google.android.gms.tapandpay.internal.ITapAndPayService";
+        this.descriptor = descriptor;
     }
 
     @Override
