@@ -870,12 +870,30 @@ public class BarChartRenderer extends DataRenderer {
             // its positive total. Other bars are shaded from 0 to their y.
             if (high.getStackIndex() >= 0 && barEntry.isStacked()) {
                 if (!chart.isHighlightFullBarEnabled()) {
-                    // 非整条高亮时读取堆叠区间后抛出异常
+                    // 非整条高亮时读取堆叠区间
                     HighlightValue range = barEntry.getRanges()[high.getStackIndex()];
-                    throw null;
+                    float[] vals = barEntry.getYVals();
+                    float posY = 0.0f;
+                    float negY = -barEntry.getNegativeSum();
+                    for (int k = 0; k < high.getStackIndex(); k++) {
+                        if (vals[k] >= 0.0f) {
+                            posY += vals[k];
+                        } else {
+                            negY -= vals[k];
+                        }
+                    }
+                    float value = vals[high.getStackIndex()];
+                    if (value >= 0.0f) {
+                        y1 = posY;
+                        y2 = posY + value;
+                    } else {
+                        y1 = negY;
+                        y2 = negY - value;
+                    }
+                } else {
+                    y1 = barEntry.getPositiveSum();
+                    y2 = -barEntry.getNegativeSum();
                 }
-                y1 = barEntry.getPositiveSum();
-                y2 = -barEntry.getNegativeSum();
             } else {
                 y1 = barEntry.getY();
                 y2 = 0.0f;
