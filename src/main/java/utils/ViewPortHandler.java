@@ -77,6 +77,12 @@ public class ViewPortHandler {
         return matrixTouch;
     }
 
+    public float getScaleX() {
+        float[] values = new float[9];
+        matrixTouch.getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+
     /** Shows 1 / scaleX of the content's width at a time, keeping the window within the content. */
     public void setScaleX(float scaleX) {
         float[] values = new float[9];

@@ -38,7 +38,7 @@ public abstract class DataRenderer {
         for (Object set : chart.getData().getDataSets()) {
             count += ((DataSet<?>) set).getEntryCount();
         }
-        return count < chart.getMaxVisibleCount();
+        return count < chart.getMaxVisibleCount() * viewPortHandler.getScaleX();
     }
 
     /** Whether the set's value labels are drawn. */
