@@ -159,6 +159,7 @@ public class MerchantPreferenceAdapter extends BaseAdapter {
     // Detached for the same reason as the checkbox listener: setChecked must not trigger a toggle
     // on rebind.
     vh.toggleShowDescription.setOnCheckedChangeListener(null);
+    vh.toggleShowDescription.setVisibility(View.VISIBLE);
     vh.toggleShowDescription.setChecked(items.get(position).isAlertsEnabled());
 
     vh.toggleShowDescription.setOnCheckedChangeListener(
