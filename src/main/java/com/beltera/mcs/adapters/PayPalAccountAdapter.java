@@ -107,6 +107,9 @@ public class PayPalAccountAdapter extends RecyclerView.Adapter {
     private void onEmailRowClicked(final View v) {
       // Clicking an expanded row collapses it. Clicking a collapsed row clears every other
       // selection first, keeping a single expanded row.
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+        return;
+      }
       if (removeRow.getVisibility() == View.VISIBLE) {
         accounts.get(getAdapterPosition()).setSelected(false);
       } else {
@@ -162,7 +165,7 @@ public class PayPalAccountAdapter extends RecyclerView.Adapter {
     String email = accounts.get(position).getEmail();
     if (email != null && !TextUtils.isEmpty(email)) {
       String[] splitEmail = email.split("@");
-      if (splitEmail != null && splitEmail.length > 0) {
+      if (splitEmail != null && splitEmail.length > 1) {
         String firstLetter = splitEmail[0].substring(0, 1);
         if (firstLetter != null && splitEmail[1] != null) {
           holder.emailRow.setContentDescription(
