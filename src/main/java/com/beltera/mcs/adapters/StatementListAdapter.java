@@ -39,8 +39,9 @@ public class StatementListAdapter extends RecyclerView.Adapter<StatementListAdap
             super(itemView);
             titleText = itemView.findViewById(R.id.text_statement_title);
             AgentHooks.setTracedClickListener(itemView, v -> {
-                if (listener != null) {
-                    listener.onStatementSelected(statements.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onStatementSelected(statements.get(position));
                 }
             });
         }

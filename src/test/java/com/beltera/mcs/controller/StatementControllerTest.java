@@ -1,8 +1,16 @@
 package com.beltera.mcs.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beltera.mcs.adapters.StatementListAdapter;
+import com.beltera.mcs.dynamicworkflow.data.model.StatementList;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -10,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -38,5 +49,32 @@ public class StatementControllerTest {
                 .sendPaperlessRequest(Robolectric.buildActivity(Activity.class).create().get(), "4001");
 
         assertEquals("4001", standIn.taken("sendQuery").request.get("statementId"));
+    }
+
+    private static List<StatementList> statements(String title) {
+        StatementList statement = new StatementList();
+        statement.setStatementTitle(title);
+        return Collections.singletonList(statement);
+    }
+
+    /** The list as StatementListActivity holds it: a tap while another year's statements replace it asks for none. */
+    @Test
+    public void aStatementTappedWhileTheListIsReplacedIsNotAskedFor() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        StatementListAdapter adapter = new StatementListAdapter(activity, statements("January 2023"));
+        list.setAdapter(adapter);
+        List<String> asked = new ArrayList<>();
+        adapter.setListener(statement -> asked.add(statement.getStatementTitle()));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        adapter.setStatements(statements("January 2024"));
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).performClick();
+
+        assertEquals(Collections.singletonList("January 2024"), asked);
     }
 }
