@@ -244,7 +244,7 @@ public class GooglePayPushProvisioningProvider extends BaseDatabaseProvider {
             } else {
                 id = 0L;
             }
-            Uri parse = Uri.parse(builder.append(id).toString());
+            Uri parse = Uri.withAppendedPath(contentUri, String.valueOf(id));
             return parse;
         }
         throw new IllegalArgumentException(XorStringDecoder.decode("\u00026*/+,2,+ee\"VVL<'", 1271) + uri);
@@ -319,6 +319,6 @@ public class GooglePayPushProvisioningProvider extends BaseDatabaseProvider {
             throw new IllegalArgumentException(XorStringDecoder.decode("Hptnnum$PTN2)", 29) + uri);
         }
 
-        return db.update(OndotTables.UPDATE_TABLE.getName(), values, selection, selectionArgs);
+        return db.update(OndotTables.GOOGLE_PAY_PUSH_PROVISIONING.getName(), values, selection, selectionArgs);
     }
 }
