@@ -122,7 +122,7 @@ public class TransactionAttributeProvider extends BaseDatabaseProvider {
     			+ uri);
     	}
     	getContext().getContentResolver().notifyChange(uri,null);
-    	return Uri.parse(new StringBuilder().append(tableName).append("/").append(id).toString());
+    	return Uri.withAppendedPath(contentUri, String.valueOf(id));
     }
  
     @Override
