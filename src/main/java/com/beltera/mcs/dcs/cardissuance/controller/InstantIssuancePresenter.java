@@ -56,7 +56,9 @@ public class InstantIssuancePresenter extends BaseController implements InstantC
 
          List<InstantCardInfoResponse.ResponseDataList> responseDataList = response.getResponseDataList();
          DcsManager.getInstance().setInstantCardInfo(responseDataList.get(0));
-         JourneyNavigator.startInstantIssuance(this.activity, policy);
+         if (eligible) {
+            JourneyNavigator.startInstantIssuance(this.activity, policy);
+         }
       } else {
          String message = ResponseMessageHelper.extractUserMessage(response);
          if (message != null) {
