@@ -3,9 +3,11 @@ package com.beltera.mcs.dcs.cardissuance.controller;
 import android.app.Activity;
 import android.content.Context;
 
+import com.beltera.mcs.R;
 import com.beltera.mcs.dcs.api.DcsApiClient;
 import com.beltera.mcs.dcs.api.ErrorType;
 import com.beltera.mcs.dcs.api.ResponseCallback;
+import com.beltera.mcs.dcs.api.ResponseMessageHelper;
 import com.beltera.mcs.dcs.api.ResponseStatusHelper;
 import com.beltera.mcs.dcs.cardissuance.data.model.JourneyTypeResponse;
 import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
@@ -60,13 +62,20 @@ public class JourneyController extends BaseController {
                     listener.onJourneyTypeSelected(JourneyController.this.activity, response.getResponseDataList().get(0).getContent());
                 } else {
                     view.dismissDcsLoadingView();
+                    showJourneyError(ErrorType.SERVER_ERROR, ResponseMessageHelper.extractUserMessage(response));
                 }
             }
 
             @Override
             public void onError(ErrorType errorType, String message) {
                 view.dismissDcsLoadingView();
+                showJourneyError(errorType, message);
             }
         });
+    }
+
+    private void showJourneyError(ErrorType errorType, String message) {
+        view.showDcsError(activity, errorType, message != null && !message.isEmpty() ? message
+                : activity.getString(R.string.app_global_something_went_wrong_text), false);
     }
 }
