@@ -32,7 +32,12 @@ public class CardSelectionActivity extends DcsBaseActivity implements ProductLis
         setUpHeader(getString(R.string.dcs_card_selection_title), DCS_DISCARD_POPUP.SHOW);
         pager = findViewById(R.id.card_pager);
         findViewById(R.id.button_select_card).setOnClickListener(v -> {
-            ProductListResponse.Card card = CardBase64Image.getInstance().getCard().get(pager.getCurrentItem());
+            int position = pager.getCurrentItem();
+            if (CardBase64Image.getInstance().getCard() == null
+                    || position >= CardBase64Image.getInstance().getCard().size()) {
+                return;
+            }
+            ProductListResponse.Card card = CardBase64Image.getInstance().getCard().get(position);
             presenter.submitSelection(Collections.singletonList(card.getId()));
         });
         presenter.loadProductList("");
