@@ -156,7 +156,7 @@ public class UserAcceptanceDualCardActivity extends DcsBaseActivity implements I
                 equals = false;
             } else {
                 equals = v.getId() == R.id.buttonDecline;
-                str = "11";
+                str = "0";
             }
             if (Integer.parseInt(str) != 0) {
                 equals = false;
