@@ -90,7 +90,7 @@ public class CardChoiceDescriptionAdapter extends ArrayAdapter<String> {
         if (items != null) {
             String currentItem;
             currentItem = items.get(position);
-            // Null or empty entries leave a recycled row's text and bullet as they were.
+            // Null or empty entries clear a recycled row's text, bullet and description.
             if (!TextUtils.isEmpty(currentItem)) {
                 if (descriptionRow != null) {
                     descriptionRow.textView.setText(currentItem);
@@ -98,6 +98,10 @@ public class CardChoiceDescriptionAdapter extends ArrayAdapter<String> {
                     descriptionRow.textView.setContentDescription(currentItem);
                 }
 
+            } else if (descriptionRow != null) {
+                descriptionRow.textView.setText(null);
+                descriptionRow.bulletView.setVisibility(View.INVISIBLE);
+                descriptionRow.textView.setContentDescription(null);
             }
         }
 
