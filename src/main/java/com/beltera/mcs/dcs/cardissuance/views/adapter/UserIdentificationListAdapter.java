@@ -76,7 +76,7 @@ public class UserIdentificationListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         try {
-            return items.size();
+            return items == null ? 0 : items.size();
         } catch (UserIdentificationListAdapter$ArrayOutOfBoundsException e) {
         }
 
@@ -128,7 +128,7 @@ public class UserIdentificationListAdapter extends RecyclerView.Adapter {
         public UserViewHolder(View itemView) {
 
             super(itemView);
-            radioButton = itemView.findViewById(R.ViewIds.select_user_name);
+            radioButton = itemView.findViewById(R.id.select_user_name);
             // Index 2 is the right-hand compound drawable. The layout must define one, or setTint
             // fails on null.
             Drawable arrowIcon = radioButton.getCompoundDrawables()[2];
