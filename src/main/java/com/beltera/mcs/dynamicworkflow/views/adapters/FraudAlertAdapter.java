@@ -250,6 +250,7 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // removed from layout (8 is View.GONE).
             if (!TextUtils.isEmpty(rowAdapter.getAlert(position).getStatus())) {
                 ShimmerFrameLayout iconLayout = viewHolder.iconContainer;
+                iconLayout.setVisibility(0);
                 ImageView iconView;
                 FraudAlertAdapter iconAdapter;
                 if (Integer.parseInt("0") != 0) {
@@ -268,6 +269,7 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (!getAlert(position).getBlocked()) {
                 viewHolder.timeText.setText((Integer.parseInt("0") != 0 ? null : getAlert(position)).getCategory());
                 viewHolder.timeText.setVisibility(0);
+                viewHolder.amountText.setGravity(viewHolder.amountGravity);
             } else {
                 viewHolder.timeText.setVisibility(8);
                 viewHolder.amountText.setGravity(16);
@@ -536,6 +538,7 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     viewHolder.arrowIcon.setVisibility(0);
                 }
                 View parentView = viewHolder.parentLayout;
+                ViewCompat.setAccessibilityDelegate(parentView, null);
                 // The line order matches the flagged description (description, location, channel,
                 // amount, category), but with no selection label.
                 StringBuilder builder;
@@ -826,6 +829,7 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private ShimmerFrameLayout iconContainer;
         private ImageView merchantIcon;
         private ImageView arrowIcon;
+        private int amountGravity;
         
         /**
          * Header holders look up only the title and separator holders nothing. Both fall through
@@ -842,6 +846,7 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 this.merchantName = view.findViewById(R.id.tv_merchant_name);
                 this.merchantPlace = view.findViewById(R.id.tv_merchant_place);
                 this.amountText = view.findViewById(R.id.tv_transaction_amount);
+                this.amountGravity = this.amountText.getGravity();
                 this.dateText = view.findViewById(R.id.tv_transaction_date);
                 this.timeText = view.findViewById(R.id.tv_transaction_time);
                 this.selectionCheckBox = view.findViewById(R.id.item_selection);
