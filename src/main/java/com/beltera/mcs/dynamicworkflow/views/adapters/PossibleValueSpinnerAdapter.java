@@ -28,7 +28,7 @@ public class PossibleValueSpinnerAdapter extends ArrayAdapter<ValueItem> {
     public int getCount() {
         try {
             return items.size();
-        } catch (PossibleValueSpinnerAdapter$Exception e) {
+        } catch (Exception e) {
             return 0;
         }
     }
@@ -39,6 +39,7 @@ public class PossibleValueSpinnerAdapter extends ArrayAdapter<ValueItem> {
         TextView textView = LayoutInflater.from(context)
                 .inflate(R.layout.app_dropdown_text, parent, false)
                 .findViewById(R.id.text1);
+        textView.setText(items.get(position).getDisplayLabel());
         return textView;
     }
 
