@@ -7,9 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltera.mcs.R;
 
+import com.beltera.mcs.dynamicworkflow.data.model.parameterValues.ValueItem;
+import com.beltera.mcs.dynamicworkflow.views.adapters.PossibleValuesRecyclerAdapter;
 import com.beltera.mcs.dynamicworkflow.views.models.StateModel;
 import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.validators.TextLengthValidator;
@@ -46,6 +52,10 @@ public class FormActionsTest {
         return field;
     }
 
+    private static Context themed() {
+        return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.CardApp_Theme);
+    }
+
     @Test
     public void invalidFieldsBlockTheFormAndValidOnesFillTheState() {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.CardApp_Theme);
@@ -72,5 +82,19 @@ public class FormActionsTest {
         FormActions.collectValues(form, state);
         assertEquals("94105", zip.getValue());
         assertEquals("", memo.getValue());
+    }
+
+    @Test
+    public void focusingTheFieldOfATextChoiceSelectsIt() {
+        ValueItem other = new ValueItem();
+        other.setKey("OTHER");
+        other.setUserInputAllowed(true);
+        other.setInputType("TEXT");
+        PossibleValuesRecyclerAdapter adapter = new PossibleValuesRecyclerAdapter(themed(), new ArrayList<>(Arrays.asList(other)));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(themed()), 0);
+        adapter.onBindViewHolder(row, 0);
+        EditText input = row.itemView.findViewById(R.id.text_input1);
+        input.getOnFocusChangeListener().onFocusChange(input, true);
+        assertTrue(other.isSelected());
     }
 }

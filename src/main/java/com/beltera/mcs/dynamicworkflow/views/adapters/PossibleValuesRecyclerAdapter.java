@@ -168,6 +168,7 @@ public class PossibleValuesRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 itemHolder.subtitleView.setHint(data.getDisplayLabel());
                 itemHolder.editLayout.setVisibility(View.VISIBLE);
                 itemHolder.inputEditText.setVisibility(View.VISIBLE);
+                itemHolder.inputEditText.setTag(data);
                 itemHolder.inputEditText.setText(data.getOptionalValue());
                 if (!TextUtils.isEmpty(data.getOptionalValue())) {
                     itemHolder.inputEditText.setSelection(data.getOptionalValue().length());
