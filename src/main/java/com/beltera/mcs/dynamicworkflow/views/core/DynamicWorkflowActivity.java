@@ -257,8 +257,7 @@ public abstract class DynamicWorkflowActivity extends BaseActivity implements Wo
         super.onDestroy();
 
         try {
-            // The receiver may already have unregistered itself in onReceive; unregistering it
-            // again throws, and that exception is caught here.
+            // A receiver that unregistered itself in onReceive has already cleared the field.
             if (responseReceiver != null) {
                 unregisterReceiver(responseReceiver);
             }
@@ -322,8 +321,8 @@ public abstract class DynamicWorkflowActivity extends BaseActivity implements Wo
         // The pending parameters are stored before the action starts, so the receiver always
         // replays the params from the most recent call, not those from when it was registered.
         requestController.performAction(XorStringDecoder.decode("uv``erjpt}s", 50), null);
-        // The receiver is created and registered once per activity; later calls only refresh
-        // pendingParams and repeat the action.
+        // The receiver is created and registered when none is registered; while it is, later
+        // calls only refresh pendingParams and repeat the action.
         if (responseReceiver == null) {
             responseReceiver = new BroadcastReceiver() {
                 @Override
@@ -337,6 +336,7 @@ public abstract class DynamicWorkflowActivity extends BaseActivity implements Wo
                     } catch (Exception ex) {
 
                     }
+                    responseReceiver = null;
                 }
             };
             // Only senders holding the permission built from this app's package name can reach
