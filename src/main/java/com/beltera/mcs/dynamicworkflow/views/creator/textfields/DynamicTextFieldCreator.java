@@ -83,9 +83,9 @@ public class DynamicTextFieldCreator extends ViewCreator<CustomTextInputEditText
                 case LOGIN_NAME:
                 case FULL_NAME:
                 case CARD_LOST_REASONS:
-                    // setInputType replaces the whole input type with just the cap-words flag,
-                    // without class bits.
-                    editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                    // setInputType replaces the whole input type with the text class and the
+                    // cap-words flag.
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                     break;
 
                 case PLAN_START_DATE:
@@ -133,7 +133,7 @@ public class DynamicTextFieldCreator extends ViewCreator<CustomTextInputEditText
                 case ADDRESS_LINE1:
                 case ADDRESS_LINE2:
                 case FORGOT_USERNAME_INPUT:
-                    editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
                     if (stateParam.shouldValidateLength()) {
                         editText.addValidators(new TextLengthValidator(editText, stateParam.getMinLength(), stateParam.getMaxLength()));
