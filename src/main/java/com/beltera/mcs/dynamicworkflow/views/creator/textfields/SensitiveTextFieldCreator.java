@@ -54,7 +54,7 @@ public class SensitiveTextFieldCreator extends ViewCreator<CustomTextInputEditTe
                     // CVV2 masking follows the card-number mask flag; when it is off the digits
                     // stay visible.
                     if (context.getResources().getBoolean(R.bool.app_registration_cardNumberMask_enabled)) {
-                        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                         // The transformation method is what hides the characters on screen.
                         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     } else {
