@@ -21,6 +21,7 @@ import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.validators.TextLengthValidator;
 import com.beltera.mcs.dynamicworkflow.views.widgets.core.WidgetContainer;
 import com.beltera.mcs.dynamicworkflow.views.widgets.core.WidgetView;
+import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CardNumberView;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CustomTextInputEditText;
 
 import org.junit.Test;
@@ -54,6 +55,17 @@ public class FormActionsTest {
 
     private static Context themed() {
         return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.CardApp_Theme);
+    }
+
+    private static CardNumberView cardNumber(String typed) {
+        CardNumberView view = new CardNumberView(themed());
+        view.setFilterAndFormatter(19);
+        view.addLengthValidator(16, 19);
+        EditText edit = view.findViewById(R.id.customTextInputEditText);
+        for (char digit : typed.toCharArray()) {
+            edit.append(String.valueOf(digit));
+        }
+        return view;
     }
 
     @Test
@@ -96,5 +108,13 @@ public class FormActionsTest {
         EditText input = row.itemView.findViewById(R.id.text_input1);
         input.getOnFocusChangeListener().onFocusChange(input, true);
         assertTrue(other.isSelected());
+    }
+
+    @Test
+    public void digitTypedAfterAGroupSpaceIsKept() {
+        CardNumberView view = cardNumber("12345678");
+        EditText edit = view.findViewById(R.id.customTextInputEditText);
+        edit.getText().insert(5, "9");
+        assertEquals("123495678", view.getValue());
     }
 }

@@ -67,8 +67,8 @@ public class SpaceGroupingTextWatcher extends ValueFormatter {
                     str = spaceGroupingTextWatcher.separator;
                 }
                 // This records whether the character before the edit point is the separator, and
-                // formatInput reads the flag. It is set on every edit, not only on deletions.
-                spaceGroupingTextWatcher.deletingSeparator = str.equals(previousCharacter.toString());
+                // formatInput reads the flag. It is set only when the edit deletes characters.
+                spaceGroupingTextWatcher.deletingSeparator = after == 0 && count > 0 && str.equals(previousCharacter.toString());
             }
         } catch (CardNumberFormatter$IOException ix) {
         }
