@@ -86,7 +86,7 @@ public class SsnTextWatcher extends ValueFormatter {
         // leaves "123-", and the dash is then dropped to give "123".
         if (editable.length() == 4 ||  editable.length() == 7) {
             if (!deletingDash) {
-                output.append(editable.subSequence(0, editable.length() - 1) + "-" +  editable.charAt(editable.length() - 1));
+                output.append(needsDash(editable) ? editable.subSequence(0, editable.length() - 1) + "-" +  editable.charAt(editable.length() - 1) : editable);
             } else {
                 //Drop the last character instead of inserting a dash.
                 editable =  editable.subSequence(0, editable.length() - 1);
@@ -97,6 +97,11 @@ public class SsnTextWatcher extends ValueFormatter {
         }
 
         return output.toString();
+    }
+
+    private boolean needsDash(CharSequence editable) {
+        int expected = editable.length() == 4 ? -1 : 3;
+        return TextUtils.indexOf(editable, '-') == expected && TextUtils.lastIndexOf(editable, '-') == expected;
     }
 
 }
