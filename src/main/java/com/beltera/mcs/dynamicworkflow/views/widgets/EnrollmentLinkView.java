@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public class EnrollmentLinkView extends LinearLayout implements LinkClickableVie
                     AgentHooks.setTracedClickListener(contactUsText, null);
                 }
             } catch (Exception e) {
-
+                Log.e("EnrollmentLinkView", "Could not parse link value", e);
             }
         }
     }
