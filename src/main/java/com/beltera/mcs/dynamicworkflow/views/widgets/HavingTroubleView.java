@@ -106,8 +106,8 @@ public class HavingTroubleView extends LinearLayout implements LinkClickableView
         if (value != null) {
             boolean startsWithBracket = false;
 
-            // The JSON text is shown only when the value begins with "{". When other text comes
-            // first, that leading text is shown instead.
+            // The JSON text is shown alone when the value begins with "{". When other text comes
+            // first, that leading text is shown followed by the coloured JSON text.
             if (value.toString().startsWith("{")) {
                 startsWithBracket = true;
             }
@@ -125,10 +125,11 @@ public class HavingTroubleView extends LinearLayout implements LinkClickableView
                     AgentHooks.setTracedClickListener(havingTroubleText, this);
                 } else {
                     String htmlString = value.toString();
-                    // Shows only the text before the first brace. For example, "Trouble? {...}"
-                    // shows "Trouble? ".
+                    // Shows the text before the first brace, then the coloured link text. For example,
+                    // "Trouble? {...}" shows "Trouble? " followed by the link text.
                     havingTroubleText.setText(htmlString.substring(0, (null != value ? value.toString().indexOf("{") : 0)));
                     havingTroubleValue.setSpan(new ForegroundColorSpan(resolveColor(R.attr.color_attr_app_hyperlink)), 0, havingTroubleValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    havingTroubleText.append(havingTroubleValue);
                 }
             } catch (Exception e) {
 
