@@ -223,8 +223,8 @@ public class PaymentHybridLinkView extends LinearLayout implements LinkClickable
                     linkTarget = jsonObject.optString(XorIntKeyStringDecoder.decode(195, "/-+-"), "");
                 }
 
-                // When no second object is present, prefixText, suffixText and suffixTarget keep
-                // their earlier values, empty if never set.
+                // When no second object is present, prefixText, suffixText and suffixTarget are
+                // cleared to empty.
                 if (outerLink.contains("{")) {
                     prefixText = outerLink.substring(0, outerLink.indexOf("{"));
                     jsonObject = new JSONObject(outerLink.substring(outerLink.indexOf("{")));
@@ -236,6 +236,10 @@ public class PaymentHybridLinkView extends LinearLayout implements LinkClickable
                         suffixTarget = jsonObject.optString(XorIntKeyStringDecoder.decode(67, "/-+-"), "");
                     }
 
+                } else {
+                    prefixText = "";
+                    suffixText = "";
+                    suffixTarget = "";
                 }
                 updateText();
 
