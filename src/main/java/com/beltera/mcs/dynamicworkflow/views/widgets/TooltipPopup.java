@@ -36,6 +36,7 @@ public class TooltipPopup {
 
     private int gravity = Gravity.START;
     private boolean autoHide = true;
+    private final Handler autoHideHandler = new Handler(Looper.getMainLooper());
 
     public TooltipPopup(Context context) {
         this.popupWindow =new PopupWindow(context);
@@ -163,6 +164,8 @@ public class TooltipPopup {
             float stroke = dpToPx(20);
             xOffset = (anchorCenterX - stroke);
             contentView.setPadding((int)xOffset, 0, (int)dpToPx(60),0);
+            navUpIcon.setVisibility(View.VISIBLE);
+            navUpEndIcon.setVisibility(View.GONE);
         } else if(gravity == Gravity.END){
             float stroke = dpToPx(20);
             float padding = dpToPx(20);
@@ -189,9 +192,10 @@ public class TooltipPopup {
 
         }
 
+        autoHideHandler.removeCallbacksAndMessages(null);
         if(autoHide){
-            // Each call posts its own timer on the main thread.
-            new Handler(Looper.getMainLooper()).postDelayed(this::dismiss, 4000);
+            // Each call replaces any earlier timer on the main thread.
+            autoHideHandler.postDelayed(this::dismiss, 4000);
         }
 
         TooltipPopup instance = this;
