@@ -18,7 +18,7 @@ public class CustomActionButton extends AppCompatButton implements ActionButton,
     private ActionButtonListener buttonActionListener;
 
     /**
-     * Only this constructor registers the click listener. Buttons built from AttributeSet never
+     * Every constructor registers the click listener, so buttons built from AttributeSet also
      * call onButtonAction.
      */
     public CustomActionButton(Context context, int defStyle) {
@@ -29,10 +29,12 @@ public class CustomActionButton extends AppCompatButton implements ActionButton,
 
     public CustomActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initClickListener();
     }
 
     public CustomActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initClickListener();
     }
 
     private void initClickListener() {
