@@ -30,10 +30,12 @@ public class DestinationSelectField extends CustomTextInputEditText implements V
 
     public DestinationSelectField(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
     }
 
     public DestinationSelectField(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initView(context);
     }
 
     private void initView(Context context) {
