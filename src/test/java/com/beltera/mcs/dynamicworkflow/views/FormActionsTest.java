@@ -21,8 +21,10 @@ import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.validators.TextLengthValidator;
 import com.beltera.mcs.dynamicworkflow.views.widgets.core.WidgetContainer;
 import com.beltera.mcs.dynamicworkflow.views.widgets.core.WidgetView;
+import com.beltera.mcs.dynamicworkflow.views.widgets.recyclerview.FraudAlertsRecyclerView;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CardNumberView;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CustomTextInputEditText;
+import com.beltera.mcs.views.fraudalert.FraudAlertTransaction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,5 +118,22 @@ public class FormActionsTest {
         EditText edit = view.findViewById(R.id.customTextInputEditText);
         edit.getText().insert(5, "9");
         assertEquals("123495678", view.getValue());
+    }
+
+    private static FraudAlertTransaction alert(String account, boolean flagged, boolean confirmed) {
+        FraudAlertTransaction alert = new FraudAlertTransaction();
+        alert.setAccountNumber(account);
+        alert.setFlagged(flagged);
+        alert.setConfirmed(confirmed);
+        return alert;
+    }
+
+    @Test
+    public void confirmedFraudAlertIsSentWhenALaterPendingOneIsUnflagged() {
+        StateParameterModel alerts = param(3, "FRAUD_ALERTS", false);
+        alerts.setValidPossibleValues(new ArrayList<>(Arrays.asList(alert("1111", true, true), alert("2222", false, false))));
+        FraudAlertsRecyclerView list = new FraudAlertsRecyclerView(themed());
+        list.setValue(alerts);
+        assertEquals("1111", list.getValue());
     }
 }

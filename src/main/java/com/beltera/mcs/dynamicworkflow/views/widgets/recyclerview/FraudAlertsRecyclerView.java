@@ -76,9 +76,9 @@ public class FraudAlertsRecyclerView extends RecyclerView implements ValueWidget
             List<FraudAlertTransaction> alerts = adapter.getAlerts();
             for (int index = 0; index < alerts.size(); index++) {
                 if (!(alerts.get(index).getVerified() || alerts.get(index).getDisputed())){
-                    // Only alerts that are neither verified nor disputed update this flag. Each
-                    // one overwrites it, so the last such alert decides its value.
-                    hasFlaggedOrConfirmed = alerts.get(index).getFlagged();
+                    // Only alerts that are neither verified nor disputed update this flag. Any
+                    // flagged one among them sets it.
+                    hasFlaggedOrConfirmed = hasFlaggedOrConfirmed || alerts.get(index).getFlagged();
                 }
                 if(alerts.get(index).getConfirmed()){
                     // Confirmed account numbers are joined as "1111,2222," and the trailing comma
