@@ -82,7 +82,7 @@ public class CardEntryView extends RelativeLayout implements ValidatableWidget {
 	 */
 	public void setFilterAndFormatter(int maxLen) {
 		if (getResources().getBoolean(R.bool.app_registration_cardNumberMask_enabled)) {
-			editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 			editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			InputFilter.LengthFilter lengthF2 = new InputFilter.LengthFilter(maxLen);
 			// setFilters replaces any filters set before, so only this length limit applies.
@@ -101,8 +101,13 @@ public class CardEntryView extends RelativeLayout implements ValidatableWidget {
 
 	public void addLengthValidator(int minLen, int maxLen) {
 		// The upper bound goes through formattedIndex so that it counts the separators the
-		// grouping watcher inserts.
-		editText.addValidators(new Validator2[]{new TextLengthValidator(editText, minLen, formattedIndex(maxLen))});
+		// grouping watcher inserts; the lower bound counts the digits alone.
+		editText.addValidators(new Validator2[]{new TextLengthValidator(editText, minLen, formattedIndex(maxLen)) {
+			@Override
+			public boolean isLengthValid(String text) {
+				return super.isLengthValid(text) && text.replace(" ", "").length() >= minLen;
+			}
+		}});
 	}
 
 	public void setFieldError(String error) {
