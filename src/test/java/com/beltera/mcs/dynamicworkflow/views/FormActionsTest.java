@@ -136,4 +136,13 @@ public class FormActionsTest {
         list.setValue(alerts);
         assertEquals("1111", list.getValue());
     }
+
+    @Test
+    public void cardNumberMinimumCountsDigitsNotGroupSpaces() {
+        CardNumberView view = cardNumber("1234567890123");
+        assertFalse(view.isValid());
+
+        view.setValue("4111111111111111");
+        assertTrue(view.isValid());
+    }
 }

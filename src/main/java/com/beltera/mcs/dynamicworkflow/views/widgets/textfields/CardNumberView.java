@@ -95,7 +95,13 @@ public class CardNumberView extends RelativeLayout implements ValidatableWidget 
 	}
 
 	public void addLengthValidator(int minLen, int maxLen) {
-		editText.addValidators(new Validator2[]{new TextLengthValidator(editText, minLen, formattedIndex(maxLen))});
+		// The lower bound counts the digits alone, without the separators the watcher inserts.
+		editText.addValidators(new Validator2[]{new TextLengthValidator(editText, minLen, formattedIndex(maxLen)) {
+			@Override
+			public boolean isLengthValid(String text) {
+				return super.isLengthValid(text) && text.replace(" ", "").length() >= minLen;
+			}
+		}});
 
 	}
 
