@@ -43,6 +43,9 @@ public class PasswordViewWithVisualAid extends RelativeLayout implements Validat
     private TextInputLayout textInputLayout;
     private CustomTextInputEditText editText;
     private PasswordGuidelineAdapter guidelineAdapter;
+    private boolean hasLengthRange;
+    private int minPwdLength;
+    private int maxPwdLength;
     public PasswordViewWithVisualAid(Context context) {
         super(context);
         initView(context);
@@ -120,6 +123,9 @@ public class PasswordViewWithVisualAid extends RelativeLayout implements Validat
     // WIDGETS //
     /////////////
     public void addRangeValidator(int minLength, int maxLength) {
+        hasLengthRange = true;
+        minPwdLength = minLength;
+        maxPwdLength = maxLength;
         editText.addValidators(new Validator2[]{new TextLengthValidator(editText, minLength, maxLength)});
     }
     ///////////////////////
@@ -134,6 +140,10 @@ public class PasswordViewWithVisualAid extends RelativeLayout implements Validat
             error = getContext().getString(R.string.message_enter_valid_pwd);
             isValid = false;
         } else if (!editText.getText().toString().matches(ViewConstants.getPasswordPattern())) {
+            error = getContext().getString(R.string.message_enter_valid_pwd);
+            isValid = false;
+        } else if (hasLengthRange && (editText.getText().length() < minPwdLength
+                || editText.getText().length() > maxPwdLength)) {
             error = getContext().getString(R.string.message_enter_valid_pwd);
             isValid = false;
         }
