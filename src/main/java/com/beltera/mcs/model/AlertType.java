@@ -107,7 +107,7 @@ public class AlertType implements Serializable {
         hashMe[5]=this.isIntegrationBitmapEnabled();
         hashMe[6]=this.getChannelBitmap();
         hashMe[7]=this.getDynamicAttribute();
-        hashMe[8]=this.getListPosition();
+        hashMe[8]=null;
         return Objects.hash(hashMe);
     }
 
