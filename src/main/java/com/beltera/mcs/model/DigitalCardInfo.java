@@ -436,7 +436,7 @@ public class DigitalCardInfo implements Parcelable {
                 setShowDigitalCardInfo(false);
                 viewToHide.setVisibility(View.GONE);
                 if (crdVisibility != null) {
-                    crdVisibility.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_eye_open));
+                    crdVisibility.setImageDrawable(ContextCompat.getDrawable(mContext != null ? mContext : crdVisibility.getContext(), R.drawable.ic_eye_open));
                 }
                 crdNumbetTxt.setText(crdNumbetTxt.getTag().toString());
                 crdDetLayout.setVisibility(View.GONE);
