@@ -410,8 +410,8 @@ public class SpendInsightsAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Merges into the current map; a header already present has its list replaced. Sorting depends
-     * only on groupByMonth, unlike setData, which also skips sorting when locationBased is set.
+     * Merges into the current map; a header already present has its list replaced. As in setData,
+     * sorting applies only with groupByMonth and without locationBased.
      */
     public synchronized void appendData(Map<MySpendTransactionHeader, List<OndotTransaction>> transactionsByHeader) {
         try {
@@ -419,7 +419,7 @@ public class SpendInsightsAdapter extends BaseExpandableListAdapter {
                 transactionsByHeader = new HashMap<>();
             }
             this.transactionsByHeader.putAll(transactionsByHeader);
-            if(groupByMonth) {
+            if(groupByMonth && !locationBased) {
                 this.transactionsByHeader = sortHeaders(this.transactionsByHeader);
             }
             updateHeaders(this.transactionsByHeader);
