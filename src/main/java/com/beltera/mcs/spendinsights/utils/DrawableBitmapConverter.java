@@ -2,6 +2,7 @@ package com.beltera.mcs.spendinsights.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -32,10 +33,17 @@ public class DrawableBitmapConverter {
 
     public void setIconDrawable(Drawable drawable) {
         try {
-            // An alpha of 102 out of 255 is about 40% opacity. It is set on the drawable before
-            // conversion.
-            drawable.setAlpha(102);
-            bitmap = toBitmap(drawable);
+            // An alpha of 102 out of 255 is about 40% opacity. It is applied when the converted
+            // bitmap is copied, leaving the drawable untouched.
+            Bitmap source = toBitmap(drawable);
+            if (source == null) {
+                bitmap = null;
+                return;
+            }
+            Paint paint = new Paint();
+            paint.setAlpha(102);
+            bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            new Canvas(bitmap).drawBitmap(source, 0, 0, paint);
         } catch (MySpendClusterIconGenerator$IOException e) {}
     }
 
