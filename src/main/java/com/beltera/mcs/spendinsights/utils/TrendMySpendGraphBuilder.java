@@ -108,14 +108,16 @@ public class TrendMySpendGraphBuilder implements d_2
             } else if (i == graphData.getYAxisGraphValues().size() - 1 && graphData
                     .getYAxisGraphValues().size() < 6) {
                 //if the graph data series is less then 6 entries, we want to emphasise on the second last entry as a default selected item.
-                if (yAxisGraphEntries.size() > i - 1) {
+                // A single value has no second last entry, so that only entry is preselected.
+                int defaultIndex = Math.max(i - 1, 0);
+                if (yAxisGraphEntries.size() > defaultIndex) {
                     // With 4 values the last pass has i = 3, so entry 2 and label 2 are
                     // preselected.
-                    ua.f_2.l(yAxisGraphEntries.get(i - 1));
+                    ua.f_2.l(yAxisGraphEntries.get(defaultIndex));
                 }
                 ua.f_2.m(graphData
                         .getXAxisLabelValues()
-                        .get(i - 1));
+                        .get(defaultIndex));
             }
         }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener;
 import com.beltera.mcs.spendinsights.model.AggregatedInsights;
 import com.beltera.mcs.spendinsights.model.Insights;
@@ -13,10 +15,12 @@ import com.beltera.mcs.spendinsights.model.MerchantTypeInsight;
 import com.beltera.mcs.spendinsights.model.MonthlyInsight;
 import com.beltera.mcs.spendinsights.model.PerCardInsight;
 import com.beltera.mcs.spendinsights.model.TrendGraphData;
+import com.beltera.mcs.spendinsights.view.SpendWhenFragment;
 import com.ondot.graph.myspend.charts.PieChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -114,5 +118,19 @@ public class SpendInsightsChartTest {
         assertEquals(1, chart.getData().getDataSetByIndex(0).getValueColor());
         assertTrue(selected.get(0).getInsights().isEmptyValue());
         assertNull(selected.get(0).getTypeCode());
+    }
+
+    @Test
+    public void theWhenTabOfASingleMonthPreselectsThatMonth() {
+        AggregatedInsights all = new AggregatedInsights();
+        MonthlyInsight march = month(2024, 3, 120f);
+        all.setMonthlyInsights(new ArrayList<>(Collections.singletonList(march)));
+        TrendGraphData graph = AmountFormatter.buildTrendGraph(all);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new SpendWhenFragment().setup(graph, null, false)).commitNow();
+
+        assertSame(march, ua.f_2.j().a());
+        assertEquals(graph.getXAxisLabelValues().get(0), ua.f_2.k());
     }
 }
