@@ -54,14 +54,15 @@ class InsightMonthAccessibilityDelegate extends View.AccessibilityDelegate {
             }
         } else {
             description = label +
+                    " " +
                     (data.getMonthlyInsights().indexOf(insight) + 1) +
                     XorIntKeyStringDecoder.decode(765, "}19 ") +
                     totalMonths;
         }
 
-        // The final selected state follows the host view.
+        // The final selected state follows the checked state or the host view.
         info.setClickable(false);
-        info.setSelected(host.isSelected());
+        info.setSelected(button.isChecked() || host.isSelected());
         info.setText(description);
     }
 }
