@@ -1170,6 +1170,7 @@ public class LandingScreenActivity extends BaseActivity
 	}
 
 	private void refreshTransactionLists() {
+		pendingItems.clear();
 		for (OndotTransaction tx : transactions) {
 			buildCardTypeLabel(tx);
 			pendingItems.add(tx.getTransactionId());
@@ -1241,7 +1242,7 @@ public class LandingScreenActivity extends BaseActivity
 		((SummaryListAdapter) accountListAdapter).setItems(accountItems);
 		((SummaryListAdapter) accountListAdapter).notifyDataSetChanged();
 
-		updateListState(accountListView, accountSectionTitle);
+		updateListState(accountListView, (TextView) accountSection.findViewById(R.id.no_data_lb));
 	}
 
 	private void resetLoadingFlags() {
@@ -2047,7 +2048,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 				allCards.add(card);
 			}
 			if (cardList.isEmpty()) {
-				if (cards != null && !cards.isEmpty() && !isDestroyed()) {
+				if (cards != null && cards.isEmpty() && !isDestroyed()) {
 					updateInsightViews();
 				}
 			} else if (hasAccounts && awaitingSignIn) {
@@ -2067,9 +2068,9 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 			clickToCallModels = (List<ClickToCallModel>) data;
 		}
 
-		if (cards != null && cards.size() <= 1) {
+		if (headerTextView != null && cards != null && cards.size() <= 1) {
 			headerTextView.setText(R.string.spend_on_card);
-		} else {
+		} else if (headerTextView != null) {
 			headerTextView.setText(R.string.spend_on_cards);
 		}
 	}
@@ -2543,7 +2544,8 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
         super.onPostResume();
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(
-                this::announceForAccessibility, 1000, TimeUnit.MILLISECONDS);
+                () -> runOnUiThread(this::announceForAccessibility), 1000, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     @Override
@@ -2765,8 +2767,8 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
                 awaitingSignIn = false;
                 expanded = true;
 
-                // A missing adapter throws here and is logged below
-                androidx.fragment.app.Fragment fragment = insightsAdapter.getFragment(0);
+                // A missing adapter leaves the fragment unset
+                androidx.fragment.app.Fragment fragment = insightsAdapter != null ? insightsAdapter.getFragment(0) : null;
                 if (viewPager.getCurrentItem() == 0 && fragment != null) {
                     ((SpendCategoryFragment) fragment).setShowEmptyState(true);
                 }
