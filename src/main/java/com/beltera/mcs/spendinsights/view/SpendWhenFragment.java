@@ -106,7 +106,7 @@ public class SpendWhenFragment extends SpendInsightsListFragment implements Tren
 
     @Override
     public void onTransactionsLoaded(List<OndotTransaction> list, int monthNumber, String cardId) {
-        if (listView == null || insight == null) {
+        if (listView == null || insight == null || insight.getMonthNumber() != monthNumber) {
             return;
         }
         MySpendTransactionHeader header = new MySpendTransactionHeader(false, insight.getMonth());
