@@ -59,6 +59,7 @@ class TrendMonthAccessibilityDelegate extends View.AccessibilityDelegate {
             }
         } else {
             description = label +
+                    " " +
                     (data.getMonthlyInsights().indexOf(insight) + 1) +
                     XorStringDecoder.decode("o?7r", 53 * 19) +
                     totalMonths;
@@ -66,7 +67,7 @@ class TrendMonthAccessibilityDelegate extends View.AccessibilityDelegate {
 
         // Marked not clickable, so this node is not announced as an action.
         info.setClickable(false);
-        info.setSelected(host.isSelected());
+        info.setSelected(host.isSelected() || button.isChecked());
         info.setText(description);
     }
 }
