@@ -59,6 +59,9 @@ public class OnDotDialogUtils {
             });
         }
         builder.setOnDismissListener(dialog -> {
+            if (current == dialog) {
+                current = null;
+            }
             if (callback != null) {
                 callback.onDismiss();
             }
