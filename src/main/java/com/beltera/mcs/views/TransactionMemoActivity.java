@@ -189,7 +189,7 @@ public class TransactionMemoActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onBackPressed() {
 		String input = memoInput.getText().toString();
-		boolean sameMemo = originalMemo.equalsIgnoreCase(input);
+		boolean sameMemo = (requestType == 1 ? "" : originalMemo).equalsIgnoreCase(input);
 
 		if (sameMemo) {
 			super.onBackPressed();
