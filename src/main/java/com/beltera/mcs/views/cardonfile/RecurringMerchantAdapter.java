@@ -72,6 +72,7 @@ class RecurringMerchantAdapter extends RecyclerView.Adapter<RecurringMerchantAda
         MerchantCardAdapter.loadMerchantImage(item, holder, holder.context.getDrawable(R.drawable.ic_category_others));
         holder.childContainer.removeAllViews();
         holder.childContainer.setVisibility(View.GONE);
+        holder.arrow.setRotation(0);
         LayoutInflater inflater = LayoutInflater.from(holder.context);
         for (RecurringMerchant merchant : item.getRecurringMerchants()) {
             View row = inflater.inflate(R.layout.item_merchant_child, holder.childContainer, false);
