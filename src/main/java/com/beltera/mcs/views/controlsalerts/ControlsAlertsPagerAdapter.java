@@ -111,6 +111,25 @@ public class ControlsAlertsPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return this.items
+                .get(position)
+                .getType()
+                .ordinal();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (final ControlAlertKey item : this.items) {
+            if (item.getType().ordinal() == itemId) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
     public int getItemCount() {
         try {
             return this.items.size();
