@@ -2,6 +2,7 @@ package com.beltera.mcs.views.dynamiclink.uicomponent;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public class DynamicLinkActionRow implements DynamicLinkComponent {
         try {
             listener.onLinkClicked(dynamicLink, this);
         } catch (Exception e) {
-
+            Log.e("DynamicLinkActionRow", "Link click handling failed", e);
         }
     }
 
