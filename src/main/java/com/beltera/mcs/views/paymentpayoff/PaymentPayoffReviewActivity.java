@@ -320,10 +320,15 @@ public class PaymentPayoffReviewActivity extends DynamicWorkflowActivity
 				AssetStrings.getInstance());
 		// The summary is looked up by the state's card reference and group. The result is cast to
 		// CardSummaryModel, and its currency symbol becomes the page's currencySymbol.
+		if (stateModel == null) {
+			return;
+		}
 		cardSummary = (CardSummaryModel) cardDataRepos.fetchValue(
 				stateModel.getCardReferenceId(), stateModel.getGroupId());
 
-		currencySymbol = cardSummary.getCurrencySymbol();
+		if (cardSummary != null) {
+			currencySymbol = cardSummary.getCurrencySymbol();
+		}
 	}
 
 	@Override
