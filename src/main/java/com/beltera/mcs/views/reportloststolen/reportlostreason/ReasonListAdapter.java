@@ -122,7 +122,7 @@ public class ReasonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 secondaryLabel = ((ReasonViewHolder)holder).getSecondaryLabel();
                 secondaryLabel.setText(getReason(position).getReasonDescription());
                 secondaryLabel = ((ReasonViewHolder)holder).getSecondaryLabel();
-                secondaryLabel.setContentDescription(getReason(position).getReasonText());
+                secondaryLabel.setContentDescription(getReason(position).getReasonDescription());
             } else {
                 TextView secondaryLabel = ((ReasonViewHolder)holder).getSecondaryLabel();
                 secondaryLabel.setVisibility(View.GONE);
