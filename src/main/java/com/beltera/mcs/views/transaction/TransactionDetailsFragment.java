@@ -1176,7 +1176,7 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
                 } else {
                     merchantText = lookupLabel(transaction.getMerchantDisplayableType());
                 }
-                merchantTypeView.setText(lookupLabel(merchantText));
+                merchantTypeView.setText(merchantText);
             }
             if (transaction.getMerchantType() != null) {
                 if (transaction.getMerchantType().equalsIgnoreCase(TextCodec.decode(6, "IS@LXX"))) {
@@ -1209,7 +1209,8 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
                             transaction.getMerchantType(), transaction.getTransactionGroupId(),
                             hostActivity)).toString();
                     // Drop the trailing separator
-                    return description.length() > 0 ? description.substring(0, description.lastIndexOf(',')) : description;
+                    return description.length() > 0 && description.lastIndexOf(',') != -1
+                            ? description.substring(0, description.lastIndexOf(',')) : description;
                 }
             }
         } catch (TransactionDetailsFragment$NullPointerException e) {
@@ -1296,18 +1297,18 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
     }
 
     private void bindClickListeners() {
-        AgentHooks.setOnClickListener(iconView, this);
+        AgentHooks.setOnClickListener(streetViewButton, this);
         AgentHooks.setOnClickListener(accountFrom, this);
 
-        AgentHooks.setOnClickListener(amountView, this);
-        AgentHooks.setOnClickListener(amountView2, this);
-        AgentHooks.setOnClickListener(amountView4, this);
+        AgentHooks.setOnClickListener(websiteText, this);
+        AgentHooks.setOnClickListener(hoursText, this);
+        AgentHooks.setOnClickListener(callText, this);
         AgentHooks.setOnClickListener(statusView, this);
         AgentHooks.setOnClickListener(actionButton, this);
 
         AgentHooks.setOnClickListener(bottomBar, this);
 
-        AgentHooks.setOnClickListener(callIcon, this);
+        AgentHooks.setOnClickListener(emailText, this);
 
         if (hostActivity instanceof TransactionDetailActivity) {
             AgentHooks.setOnClickListener(cardLayout, ((TransactionDetailActivity) hostActivity).getClickListener());
@@ -1769,12 +1770,14 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
 
         if (CachedListStore.getInstance(hostActivity).getBoolean(XorIntKeyStringDecoder.decode(689, "EstQ{wut|~"))) {
             tagPanel.setVisibility(View.VISIBLE);
-            tagText.setText(hostActivity.getResources().getStringArray(R.array.array_item_tags)[detailsFormatter.toDisplayCode(Integer.parseInt(transaction.gettag()))]
-                    + XorIntKeyStringDecoder.decode(146, "2=:;"));
-            tagText.setContentDescription(hostActivity.getResources().getStringArray(R.array.array_item_tags)[detailsFormatter.toDisplayCode(Integer.parseInt(transaction.gettag()))]
-                    + XorIntKeyStringDecoder.decode(6, "('")
-                    + getString(R.string.txt_title_tag_desc));
-            tagHintText.setVisibility(View.GONE);
+            if (!TextUtils.isEmpty(transaction.gettag())) {
+                tagText.setText(hostActivity.getResources().getStringArray(R.array.array_item_tags)[detailsFormatter.toDisplayCode(Integer.parseInt(transaction.gettag()))]
+                        + XorIntKeyStringDecoder.decode(146, "2=:;"));
+                tagText.setContentDescription(hostActivity.getResources().getStringArray(R.array.array_item_tags)[detailsFormatter.toDisplayCode(Integer.parseInt(transaction.gettag()))]
+                        + XorIntKeyStringDecoder.decode(6, "('")
+                        + getString(R.string.txt_title_tag_desc));
+                tagHintText.setVisibility(View.GONE);
+            }
         }
         return this;
     }
@@ -1923,8 +1926,8 @@ public class TransactionDetailsFragment extends Fragment implements MapControlle
             }
         }
 
-        applyTheme();
         bindViews(getView());
+        applyTheme();
         requestTransactionLookup();
         formatSubtitle();
         bindHeader();
