@@ -1,5 +1,7 @@
 package com.beltera.mcs.views.transaction;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -25,7 +27,7 @@ public class TransactionTypePagerAdapter extends FragmentStatePagerAdapter {
     protected TransactionTypePagerAdapter.TransactionTypeListener listener;
 
     /**
-     * getItem appends every fragment it creates, in call order.
+     * Holds the current fragment of each tab, indexed by tab position.
      */
     ArrayList<TransactionListFragment> fragments = new ArrayList<>();
 
@@ -45,7 +47,7 @@ public class TransactionTypePagerAdapter extends FragmentStatePagerAdapter {
     public void setFragmentItems(int position, ArrayList<BaseActivity.ViewItem> items) {
         // Positions here are 1-based, matching getItem's increment: position 1 updates
         // fragments.get(0).
-        if (fragments.size() >= position) {
+        if (fragments.size() >= position && fragments.get(position - 1) != null) {
             fragments.get(position - 1).setItems(items);
         }
     }
@@ -92,9 +94,23 @@ public class TransactionTypePagerAdapter extends FragmentStatePagerAdapter {
         // fragments already created.
         fragment.setListener(listener);
 
-        fragments.add(fragment);
+        putFragment(position - 1, fragment);
 
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        putFragment(position, (TransactionListFragment) item);
+        return item;
+    }
+
+    private void putFragment(int index, TransactionListFragment fragment) {
+        while (fragments.size() <= index) {
+            fragments.add(null);
+        }
+        fragments.set(index, fragment);
     }
 
     @Override

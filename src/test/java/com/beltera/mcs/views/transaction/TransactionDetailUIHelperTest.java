@@ -2,19 +2,28 @@ package com.beltera.mcs.views.transaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.beltera.mcs.R;
+import com.beltera.mcs.views.BaseActivity;
 import com.beltera.mcs.views.dynamiclink.DynamicLinkGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,5 +60,31 @@ public class TransactionDetailUIHelperTest {
         assertEquals(1, helper.getTopSectionCount(Arrays.asList(group("memo"), group("TAGS"), group("offers"), null)));
         assertEquals(TransactionDetailUIHelper.TRANSACTION_DETAIL_STATIC_SECTIONS.UNKNOWN,
                 TransactionDetailUIHelper.TRANSACTION_DETAIL_STATIC_SECTIONS.fromName("offers"));
+    }
+
+    @Test
+    public void transactionsGoToTheTabShownAfterItsPageIsMadeAgain() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(R.id.pager_transactions);
+        activity.setContentView(pager);
+        TransactionTypePagerAdapter adapter = new TransactionTypePagerAdapter(activity, false, activity.getSupportFragmentManager(), false);
+        pager.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Every page is made again on a data set change
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ArrayList<BaseActivity.ViewItem> rows = new ArrayList<>();
+        rows.add(new BaseActivity.ViewItem() {
+            public boolean isEnabled() { return true; }
+            public boolean isPressed() { return false; }
+            public boolean isVisible() { return true; }
+            public boolean isSelected() { return false; }
+            public View getView() { return new View(activity); }
+        });
+        adapter.setFragmentItems(1, rows);
+        ListView shown = (ListView) activity.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(1, shown.getAdapter().getCount());
     }
 }
