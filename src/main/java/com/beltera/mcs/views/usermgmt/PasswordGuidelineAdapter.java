@@ -105,6 +105,7 @@ public class PasswordGuidelineAdapter extends RecyclerView.Adapter {
             if (item.isIconShown()) {
                 // A passed rule shows a tick and a failed rule shows a cross.
                 textView.setCompoundDrawablesWithIntrinsicBounds((item.isPassed() ? R.drawable.ic_icon_tick : R.drawable.ic_icon_wrong), 0, 0, 0);
+                bottomLine.setVisibility(View.VISIBLE);
             }
             textView.setText(item.getText());
         }
