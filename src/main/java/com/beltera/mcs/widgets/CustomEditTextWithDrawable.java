@@ -89,8 +89,9 @@ public class CustomEditTextWithDrawable extends AppCompatEditText {
             final int x = (int) event.getX();
             final int y = (int) event.getY();
             //check if the x & y are within the bounds of the compound drawable
-            if (x >= (this.getRight() - bounds.width()) && x <= (this.getRight() - this.getPaddingRight())
-                    && y >= this.getPaddingTop() && y <= (this.getHeight() - this.getPaddingBottom())) {
+            if (x >= (this.getWidth() - bounds.width()) && x <= (this.getWidth() - this.getPaddingRight())
+                    && y >= this.getPaddingTop() && y <= (this.getHeight() - this.getPaddingBottom())
+                    && listener != null) {
                 listener.onViewClicked(this);
             }
         }
