@@ -276,8 +276,8 @@ public class EditTextSuggestedValuesAsPopup extends AppCompatEditText {
                     str = "7";
                     state = 13;
                 }
-                // The hit band runs from getRight() minus the drawable width to getRight() minus
-                // right padding. For example, getRight 500, width 48 and padding 16 accept x from
+                // The hit band runs from getWidth() minus the drawable width to getWidth() minus
+                // right padding. For example, getWidth 500, width 48 and padding 16 accept x from
                 // 452 to 484.
                 int x;
                 if (state != 0) {
@@ -297,7 +297,7 @@ public class EditTextSuggestedValuesAsPopup extends AppCompatEditText {
                     startX = x;
                 }
                 // a tap on the end drawable opens the suggestion list
-                if (startX >= getRight() - bounds.width() && x <= getRight() - getPaddingRight() && y >= getPaddingTop()
+                if (startX >= getWidth() - bounds.width() && x <= getWidth() - getPaddingRight() && y >= getPaddingTop()
                         && y <= getHeight() - getPaddingBottom()) {
                     if (hasSuggestions() && !this.popupShowing) {
                         Context context = getContext();
