@@ -61,6 +61,7 @@ public class RowActionView extends RelativeLayout {
         contentDescriptionText = styledAttributes.getString(R.styleable.RowActionView_contentDescription);
         // -1 marks "no icon"; applyLeftIcon then leaves the layout's own image in place.
         leftIcon = styledAttributes.getResourceId(R.styleable.RowActionView_leftIcon, -1);
+        styledAttributes.recycle();
 
         inflateLayout();
     }
