@@ -37,6 +37,10 @@ public class SearchEditText extends AppCompatEditText {
     public SearchEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
+        // grab the reference
+        if (context instanceof OnDrawableClickListener) {
+            listener = (OnDrawableClickListener) context;
+        }
         // disable text selection
         disableTextSelection();
     }
@@ -59,8 +63,8 @@ public class SearchEditText extends AppCompatEditText {
 
             final int x = (int) event.getX();
             final int y = (int) event.getY();
-            if (x >= (getRight() - drawableBounds.width()) &&
-                x <= (getRight() - getPaddingRight()) &&
+            if (x >= (getWidth() - drawableBounds.width()) &&
+                x <= (getWidth() - getPaddingRight()) &&
                 y >= getPaddingTop() &&
                 y <= (getHeight() - getPaddingBottom())) {
                 listener.onDrawableClick();
