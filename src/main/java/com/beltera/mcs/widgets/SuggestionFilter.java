@@ -36,7 +36,7 @@ class SuggestionFilter extends Filter {
         // A null constraint gives empty results with count 0, so publishResults leaves the shown
         // list as it is.
         if (constraint != null) {
-            adapter.filteredItems.clear();
+            List<CountryOption> filteredItems = new ArrayList<>();
 
             FilterResults filterResults = new FilterResults();
             for (final CountryOption element : adapter.originalItems) {
@@ -44,14 +44,14 @@ class SuggestionFilter extends Filter {
                     // Locale.ENGLISH keeps lowercasing independent of the device locale, for
                     // example the Turkish dotted i.
                     if (element.getLabel().toLowerCase(Locale.ENGLISH).startsWith(constraint.toString().toLowerCase(Locale.ENGLISH))) {
-                        adapter.filteredItems.add(element);
+                        filteredItems.add(element);
                     }
                 }
             }
-            // values is the adapter's shared filteredItems list, which the next call clears and
-            // refills.
-            filterResults.values = adapter.filteredItems;
-            filterResults.count = adapter.filteredItems.size();
+            // values is a new list for each call, so a later pass never changes it while it is
+            // being read.
+            filterResults.values = filteredItems;
+            filterResults.count = filteredItems.size();
             return filterResults;
         } else
             return new FilterResults();
