@@ -37,7 +37,15 @@ public class StartupActivity extends AppCompatActivity {
         densityScale = metrics.widthPixels;
         if (savedInstanceState == null) {
             capture(true);
+        } else {
+            frontImages = savedInstanceState.getBundle("frontImages");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle("frontImages", frontImages);
     }
 
     private void capture(boolean front) {

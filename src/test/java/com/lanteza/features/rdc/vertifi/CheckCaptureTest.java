@@ -101,6 +101,19 @@ public class CheckCaptureTest {
     }
 
     @Test
+    public void keepsTheFrontWhenRecreatedDuringTheBack() {
+        ActivityController<StartupActivity> controller = Robolectric.buildActivity(StartupActivity.class).setup();
+        Intent front = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        shadowOf(controller.get()).receiveResult(front, 1, new Intent().putExtra("photo", new byte[]{1}));
+        Intent back = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        StartupActivity startup = controller.recreate().get();
+        shadowOf(startup).receiveResult(back, 1, new Intent().putExtra("photo", new byte[]{2}));
+
+        Intent result = shadowOf(startup).getResultIntent();
+        assertArrayEquals(new byte[]{1}, result.getBundleExtra("front").getByteArray("photo"));
+    }
+
+    @Test
     public void aCancelledCaptureEndsTheDeposit() {
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         Intent front = shadowOf(startup).getNextStartedActivityForResult().intent;
