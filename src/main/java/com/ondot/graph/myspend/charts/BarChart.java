@@ -55,6 +55,7 @@ public class BarChart extends View implements BarDataProvider {
     private int highlightLabelColor = Color.GREEN;
     private int maxVisibleValueCount = 100;
     private float visibleRange = 6f;
+    private boolean visibleRangeMaximumSet;
 
     public BarChart(Context context) {
         super(context);
@@ -146,10 +147,13 @@ public class BarChart extends View implements BarDataProvider {
 
     public void setVisibleXRangeMaximum(float range) {
         this.visibleRange = range;
+        this.visibleRangeMaximumSet = true;
     }
 
     public void setVisibleXRangeMinimum(float range) {
-        this.visibleRange = range;
+        if (!visibleRangeMaximumSet || range > visibleRange) {
+            this.visibleRange = range;
+        }
     }
 
     /** Moves the window so that it starts at x, as far as the bars go. */
