@@ -76,6 +76,7 @@ public class PieChart extends View {
 
     public void clearValues() {
         selectedIndex = -1;
+        invalidate();
     }
 
     private PieDataSet dataSet() {
@@ -262,6 +263,7 @@ public class PieChart extends View {
         float shift = set.getSelectionShift();
         bounds.set(cx - outer + shift, cy - outer + shift, cx + outer - shift, cy + outer - shift);
         float start = rotationAngle;
+        float pointerAngle = Float.NaN;
         paint.setStyle(Paint.Style.FILL);
         for (int i = 0; i < set.getValueColor(); i++) {
             PieEntry entry = set.getEntryForIndex(i);
@@ -277,7 +279,7 @@ public class PieChart extends View {
             RectF slice = i == selectedIndex ? new RectF(cx - outer, cy - outer, cx + outer, cy + outer) : bounds;
             canvas.drawArc(slice, start + set.getSliceSpace() / 2f, Math.max(0f, sweep - set.getSliceSpace()), true, paint);
             if (i == selectedIndex && drawTriangle) {
-                drawPointer(canvas, cx, cy, outer * holeRadius / 100f, start + sweep / 2f);
+                pointerAngle = start + sweep / 2f;
             }
             start += sweep;
         }
@@ -287,6 +289,10 @@ public class PieChart extends View {
             canvas.drawCircle(cx, cy, outer * transparentCircleRadius / 100f, paint);
             paint.setColor(holeColor);
             canvas.drawCircle(cx, cy, outer * holeRadius / 100f, paint);
+        }
+        if (!Float.isNaN(pointerAngle)) {
+            paint.setColor(set.getColor(selectedIndex));
+            drawPointer(canvas, cx, cy, outer * holeRadius / 100f, pointerAngle);
         }
     }
 
