@@ -123,6 +123,9 @@ public class DyScanView extends FrameLayout implements Camera.PreviewCallback {
             motion.startListening();
             light.startListening();
         } catch (IOException | RuntimeException e) {
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
         }
     }
