@@ -51,7 +51,7 @@ public class YearListAdapter extends RecyclerView.Adapter {
 
         private void onYearClicked(View v) {
 
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onYearSelected(years.get(getAdapterPosition()));
             }
         }
