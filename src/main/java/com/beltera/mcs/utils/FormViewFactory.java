@@ -352,7 +352,7 @@ public class FormViewFactory {
                         } else if (field.get(XorStringDecoder.decode("", -91)).toString().equalsIgnoreCase(XorStringDecoder.decode("", 173))) {
                             inputBox.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                         } else if (field.get(XorStringDecoder.decode("", 58)).toString().equalsIgnoreCase(XorStringDecoder.decode("", 5))) {
-                            inputBox.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                            inputBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                         } else if (field.get(XorStringDecoder.decode("", -10)).toString().equalsIgnoreCase(XorStringDecoder.decode("", 109))) {
                             inputBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             AgentHooks.setOnFocusChangeListener(inputBox, (v, hasFocus) -> trimEditText(v, hasFocus));
