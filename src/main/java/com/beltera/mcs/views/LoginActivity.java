@@ -1711,7 +1711,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             usernameField.setFocusable(true);
             usernameField.setContentDescription(getString(R.string.username));
             usernameField.addTextChangedListener(new OnDotAppUtils.PasscodeTextWatcher(this, usernameField));
-            usernameField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            usernameField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
             // Password field
             passwordField = (CustomEditText) view.findViewById(R.id.text_login_password);
