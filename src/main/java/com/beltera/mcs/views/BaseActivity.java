@@ -2804,7 +2804,9 @@ public abstract class BaseActivity extends AppCompatActivity
         } else {
             scheduler = Executors.newSingleThreadScheduledExecutor();
         }
-        scheduler.schedule(focusRunnable, delay, TimeUnit.MILLISECONDS);
+        Runnable focusTask = focusRunnable;
+        scheduler.schedule(() -> runOnUiThread(focusTask), delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
     private TouchOutsideListener networkListener;
 
@@ -4979,9 +4981,11 @@ public abstract class BaseActivity extends AppCompatActivity
             if (Integer.parseInt("") != 0) {
                 runnable = null;
             } else {
-                runnable = () -> this.onScreenShown();
+                runnable = () -> runOnUiThread(this::onScreenShown);
             }
-            Executors.newSingleThreadScheduledExecutor().schedule(runnable, 500L, TimeUnit.MILLISECONDS);
+            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            executor.schedule(runnable, 500L, TimeUnit.MILLISECONDS);
+            executor.shutdown();
         } catch (BaseActivity$Exception e) {
         }
     }
