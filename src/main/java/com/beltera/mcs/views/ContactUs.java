@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class ContactUs
@@ -2600,9 +2601,11 @@ implements View.OnClickListener {
                 focusTask = null;
             } else {
                 ContactUs self = this;
-                focusTask = () -> self.focusTitle();
+                focusTask = () -> self.runOnUiThread(self::focusTitle);
             }
-            Executors.newSingleThreadScheduledExecutor().schedule(focusTask, 500L, TimeUnit.MILLISECONDS);
+            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            executor.schedule(focusTask, 500L, TimeUnit.MILLISECONDS);
+            executor.shutdown();
         } catch (ContactUs$ArrayOutOfBoundsException e) {
         }
     }
