@@ -61,6 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class MessagesActivity extends BaseActivity implements AdapterView.OnItemClickListener, WorkflowListener {
@@ -593,9 +594,11 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        Executors.newSingleThreadScheduledExecutor().schedule(() -> {
-            focusTitle();
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(() -> {
+            runOnUiThread(this::focusTitle);
         }, 1000, TimeUnit.MILLISECONDS);
+        executor.shutdown();
 
     }
 
