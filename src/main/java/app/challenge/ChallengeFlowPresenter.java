@@ -1,6 +1,6 @@
 package app.challenge;
 
-import a8.e_2;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import androidx.core.view.a1_2;
@@ -348,7 +348,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
         if (!handleNetworkError(errorHandler)) {
             ChallengeResponse errorResponse = null;
             try {
-                errorResponse = new e_2().k(errorHandler.getErrorResponseBody(), ChallengeResponse.class);
+                errorResponse = new Gson().fromJson(errorHandler.getErrorResponseBody(), ChallengeResponse.class);
             } catch (JsonSyntaxException e) {
                 // Do nothing
             }

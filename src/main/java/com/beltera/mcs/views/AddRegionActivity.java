@@ -1212,8 +1212,8 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 							}
 							new JSONObject(regionData);
 							try {
-								final a8.e_2 mapper = new a8.e_2();
-								final String json = (Integer.parseInt("") != 0) ? null : mapper.t(regionData);
+								final com.google.gson.Gson mapper = new com.google.gson.Gson();
+								final String json = (Integer.parseInt("") != 0) ? null : mapper.toJson(regionData);
 								parseRegionJson(new JSONObject(json));
 							} catch (final Exception e) {
 								logger.logDebug((Integer.parseInt("") != 0) ? null : XorIntKeyStringDecoder.decode(593 / 148, ""), e.getMessage());

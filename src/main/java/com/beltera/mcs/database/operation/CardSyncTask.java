@@ -60,7 +60,7 @@ public class CardSyncTask extends DatabaseOperation {
 		if(card.get(XorIntKeyStringDecoder.decode(13, "")) != null)
 			cardValues.put(XorIntKeyStringDecoder.decode(5, ""), (Integer)card.get(XorIntKeyStringDecoder.decode(385, "")));
 		if(card.get(XorIntKeyStringDecoder.decode(795, "")) != null)
-			cardValues.put(XorIntKeyStringDecoder.decode(3, ""), new a8.e_2().t((List)card.get(XorIntKeyStringDecoder.decode(3, ""))));
+			cardValues.put(XorIntKeyStringDecoder.decode(3, ""), new com.google.gson.Gson().toJson((List)card.get(XorIntKeyStringDecoder.decode(3, ""))));
 		cardValues.put(XorIntKeyStringDecoder.decode(1845, ""), category);
 		cardValues.put(XorIntKeyStringDecoder.decode(17, ""), additionalKeys);
 
@@ -639,7 +639,7 @@ public class CardSyncTask extends DatabaseOperation {
 					if(((String)destination.get(XorStringDecoder.decode("",3))).equalsIgnoreCase(XorStringDecoder.decode("",55*55))) {
 						cardValues.put(XorStringDecoder.decode("",6), "");
 						if(destination.containsKey(XorStringDecoder.decode("",4)) && destination.get(XorStringDecoder.decode("",413)) != null) {
-							String tmpOperatorLogicString = new a8.e_2().t(destination.get(XorStringDecoder.decode("",10))); 
+							String tmpOperatorLogicString = new com.google.gson.Gson().toJson(destination.get(XorStringDecoder.decode("",10))); 
 							cardValues.put(XorStringDecoder.decode("",135), tmpOperatorLogicString);
 						}
 					}

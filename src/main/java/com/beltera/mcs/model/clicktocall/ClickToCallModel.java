@@ -1,6 +1,6 @@
 package com.beltera.mcs.model.clicktocall;
 
-import a8.e_2;
+import com.google.gson.Gson;
 
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.logger.AppLogger;
@@ -33,8 +33,8 @@ public class ClickToCallModel implements Serializable {
             retClickToCallModel.setCardReferenceId(cardReferenceId);
             List<ClickToCallItem> clickToCallItemList = new ArrayList<>();
             for (Object object : responseJsonArray) {
-                e_2 jsonMapper = new e_2();
-                ClickToCallItem clickToCallItem = (ClickToCallItem) jsonMapper.k(
+                Gson jsonMapper = new Gson();
+                ClickToCallItem clickToCallItem = (ClickToCallItem) jsonMapper.fromJson(
                         object.toString(),
                         ClickToCallItem.class
                 );

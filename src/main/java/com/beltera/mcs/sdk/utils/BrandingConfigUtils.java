@@ -1,6 +1,6 @@
 package com.beltera.mcs.sdk.utils;
 
-import a8.e_2;
+import com.google.gson.Gson;
 
 import android.content.Context;
 
@@ -23,11 +23,11 @@ public final class BrandingConfigUtils {
             if (appConfigResult == null || !appConfigResult.containsKey(XorIntKeyStringDecoder.decode(689, "")) || !appConfigResult.get(XorIntKeyStringDecoder.decode(767, "")).equals(true)) {
                 return null;
             }
-            e_2 jsonMapper = new e_2();
+            Gson jsonMapper = new Gson();
             Map versionMap = (Map) appConfigResult.get(XorIntKeyStringDecoder.decode(713, ""));
             Map themesMap = (Map) versionMap.get(brandingVersion);
-            String json = jsonMapper.t((Map) themesMap.get(XorIntKeyStringDecoder.decode(201, "")));
-            Themes themes = (Themes) jsonMapper.k(json, Themes.class);
+            String json = jsonMapper.toJson((Map) themesMap.get(XorIntKeyStringDecoder.decode(201, "")));
+            Themes themes = (Themes) jsonMapper.fromJson(json, Themes.class);
 
             if (themeMode != null && themeMode.equalsIgnoreCase(XorIntKeyStringDecoder.decode(1711, "")) && themes.getDarkTheme() != null) {
                 return themes.getDarkTheme();

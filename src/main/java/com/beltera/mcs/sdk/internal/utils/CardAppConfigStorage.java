@@ -38,23 +38,23 @@ public final class CardAppConfigStorage {
         SharedPreferences preferences = null;
         logger.logError("", XorIntKeyStringDecoder.decode(40+124, ""));
         preferences = getPreferences(context);
-        a8.e_2 jsonMapper = new a8.e_2();
-        String deploymentData = jsonMapper.t(configuration.getCardAppDeploymentConfiguration());
-        String serverData = jsonMapper.t(configuration.getCardAppServerConfiguration());
-        String deviceData = jsonMapper.t(configuration.getCardAppDeviceConfiguration());
+        com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
+        String deploymentData = jsonMapper.toJson(configuration.getCardAppDeploymentConfiguration());
+        String serverData = jsonMapper.toJson(configuration.getCardAppServerConfiguration());
+        String deviceData = jsonMapper.toJson(configuration.getCardAppDeviceConfiguration());
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(XorIntKeyStringDecoder.decode(24+7, ""), deploymentData);
         editor.putString(XorIntKeyStringDecoder.decode(24-66, ""), serverData);
         editor.putString(XorIntKeyStringDecoder.decode(24-65, ""), deviceData);
         if (configuration.getCardAppBrandingConfiguration() != null) {
-            String brandingData = jsonMapper.t(configuration.getCardAppBrandingConfiguration());
+            String brandingData = jsonMapper.toJson(configuration.getCardAppBrandingConfiguration());
             editor.putString(XorIntKeyStringDecoder.decode(3+0, ""), brandingData);
         } else {
             editor.remove(XorIntKeyStringDecoder.decode(3+2, ""));
         }
 
         if (configuration.getCardAppADABrandingConfiguration() != null) {
-            String adaBrandingData = jsonMapper.t(configuration.getCardAppADABrandingConfiguration());
+            String adaBrandingData = jsonMapper.toJson(configuration.getCardAppADABrandingConfiguration());
             editor.putString(XorIntKeyStringDecoder.decode(161 - 105, ""), adaBrandingData);
         } else {
             editor.remove(XorIntKeyStringDecoder.decode(295 - 164, ""));
@@ -69,8 +69,8 @@ public final class CardAppConfigStorage {
     public static void saveDeviceConfiguration(Context context, CardAppDeviceConfiguration deviceConfiguration) {
         SharedPreferences preferences = getPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
-        a8.e_2 mapper = new a8.e_2();
-        String deviceConfigData = mapper.t(deviceConfiguration);
+        com.google.gson.Gson mapper = new com.google.gson.Gson();
+        String deviceConfigData = mapper.toJson(deviceConfiguration);
         editor.putString(XorIntKeyStringDecoder.decode(1031+50, ""), deviceConfigData);
         editor.apply();
     }
@@ -88,27 +88,27 @@ public final class CardAppConfigStorage {
         CardAppDeviceConfiguration deviceConfig = null;
         CardAppBrandingConfiguration brandingConfig = null;
         CardAppBrandingConfiguration adaBrandingConfig = null;
-        a8.e_2 mapper = new a8.e_2();
+        com.google.gson.Gson mapper = new com.google.gson.Gson();
         if (!TextUtils.isEmpty(deploymentJson)) {
-            deploymentConfig = mapper.k(deploymentJson, CardAppDeploymentConfiguration.class);
+            deploymentConfig = mapper.fromJson(deploymentJson, CardAppDeploymentConfiguration.class);
         }
 
         if (!TextUtils.isEmpty(serverJson)) {
-            serverConfig = mapper.k(serverJson, CardAppServerConfiguration.class);
+            serverConfig = mapper.fromJson(serverJson, CardAppServerConfiguration.class);
         }
 
         if (!TextUtils.isEmpty(deviceJson)) {
-            deviceConfig = mapper.k(deviceJson, CardAppDeviceConfiguration.class);
+            deviceConfig = mapper.fromJson(deviceJson, CardAppDeviceConfiguration.class);
         }
 
 
         if (!TextUtils.isEmpty(brandingJson)) {
-            brandingConfig = mapper.k(brandingJson, CardAppBrandingConfiguration.class);
+            brandingConfig = mapper.fromJson(brandingJson, CardAppBrandingConfiguration.class);
         }
 
 
         if (!TextUtils.isEmpty(adaBrandingJson)) {
-            adaBrandingConfig = mapper.k(adaBrandingJson, CardAppBrandingConfiguration.class);
+            adaBrandingConfig = mapper.fromJson(adaBrandingJson, CardAppBrandingConfiguration.class);
         }
 
 
