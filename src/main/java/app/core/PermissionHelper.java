@@ -61,7 +61,7 @@ public class PermissionHelper {
 
 	private void requestPermission(Activity activity, String permission, Runnable onGranted) {
 		pendingAction = onGranted;
-		if (androidx.core.content.b_2.a(activity, permission) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+		if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
 			pendingAction.run();
 		} else {
 			ActivityCompat.requestPermissions(activity,

@@ -277,7 +277,7 @@ public class CaptureFlowPresenter {
                     break;
                 }
 
-                if (androidx.core.content.b_2.a(this.activityRef.get(), StringDecoder.decode("", -57)) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this.activityRef.get(), StringDecoder.decode("", -57)) != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this.activityRef.get(), StringDecoder.decode("", 4))) {
                         new AlertDialog.Builder(this.activityRef.get())
                                 .o(StringRes.permission_rationale_title)

@@ -92,9 +92,9 @@ public class LocationTrackingService extends Service implements ResponseListener
           getPackageName(),
           new StringBuilder().append(XorIntKeyStringDecoder.decode(-75, "")).append(bestProvider).toString());
 
-      if (androidx.core.content.b_2.a(
+      if (androidx.core.content.ContextCompat.checkSelfPermission(
               this, XorIntKeyStringDecoder.decode(74, "")) != PackageManager.PERMISSION_GRANTED
-          && androidx.core.content.b_2.a(
+          && androidx.core.content.ContextCompat.checkSelfPermission(
               this, XorIntKeyStringDecoder.decode(-3, ""))
               != PackageManager.PERMISSION_GRANTED) {
         return;
@@ -276,10 +276,10 @@ public class LocationTrackingService extends Service implements ResponseListener
 
       singleShotMode = isPeriodicDelivery;
 
-      if (androidx.core.content.b_2.a(
+      if (androidx.core.content.ContextCompat.checkSelfPermission(
               this, XorStringDecoder.decode("", 643 / 104))
               != PackageManager.PERMISSION_GRANTED
-          && androidx.core.content.b_2.a(
+          && androidx.core.content.ContextCompat.checkSelfPermission(
               this, XorStringDecoder.decode("", 3))
               != PackageManager.PERMISSION_GRANTED) {
         return;
@@ -304,10 +304,10 @@ public class LocationTrackingService extends Service implements ResponseListener
     locationRequest.setFastestInterval(interval / 40);
     locationRequest.setPriority(100);
 
-    if (androidx.core.content.b_2.a(
+    if (androidx.core.content.ContextCompat.checkSelfPermission(
             this, XorIntKeyStringDecoder.decode(61, ""))
             != PackageManager.PERMISSION_GRANTED
-        && androidx.core.content.b_2.a(
+        && androidx.core.content.ContextCompat.checkSelfPermission(
             this, XorIntKeyStringDecoder.decode(-18, ""))
             != PackageManager.PERMISSION_GRANTED) {
       return;
@@ -327,13 +327,13 @@ public class LocationTrackingService extends Service implements ResponseListener
   }
 
   private boolean hasLocationPermission() {
-    int fine = androidx.core.content.b_2.a(this, XorStringDecoder.decode("", 106));
-    int coarse = androidx.core.content.b_2.a(this, XorStringDecoder.decode("", -93));
+    int fine = androidx.core.content.ContextCompat.checkSelfPermission(this, XorStringDecoder.decode("", 106));
+    int coarse = androidx.core.content.ContextCompat.checkSelfPermission(this, XorStringDecoder.decode("", -93));
     if (fine != PackageManager.PERMISSION_GRANTED && coarse != PackageManager.PERMISSION_GRANTED) {
       return false;
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-      int background = androidx.core.content.b_2.a(this, XorStringDecoder.decode("", 203));
+      int background = androidx.core.content.ContextCompat.checkSelfPermission(this, XorStringDecoder.decode("", 203));
       if (background != PackageManager.PERMISSION_GRANTED) {
 
         return false;
