@@ -3395,7 +3395,7 @@ public abstract class BaseActivity extends AppCompatActivity
                     title = null;
                 } else {
                     title = view.findViewById(R.id.title);
-                    androidx.core.widget.k_2.n(title, titleIconColor);
+                    androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(title, android.content.res.ColorStateList.valueOf(titleIconColor));
                 }
 
                 if(Integer.parseInt("") != 0) {
