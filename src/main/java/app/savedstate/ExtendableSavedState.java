@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.collect.g_2;
+import androidx.collection.SimpleArrayMap;
 
 public class ExtendableSavedState extends androidx.customview.view.AbsSavedState
 {
@@ -33,7 +33,7 @@ public class ExtendableSavedState extends androidx.customview.view.AbsSavedState
         }
     };
 
-    public final g_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     private ExtendableSavedState(Parcel in, ClassLoader loader)
     {
@@ -48,7 +48,7 @@ public class ExtendableSavedState extends androidx.customview.view.AbsSavedState
         Bundle[] values = new Bundle[n];
         in.readTypedArray(values, Bundle.CREATOR);
 
-        states = new g_2<>(n);
+        states = new SimpleArrayMap<>(n);
         for (int i = 0; i < n; ++i)
             states.put(keys[i], values[i]);
     }
@@ -56,7 +56,7 @@ public class ExtendableSavedState extends androidx.customview.view.AbsSavedState
     public ExtendableSavedState(Parcelable superState)
     {
         super(superState);
-        states = new g_2<>();
+        states = new SimpleArrayMap<>();
     }
 
     @Override
@@ -83,8 +83,8 @@ public class ExtendableSavedState extends androidx.customview.view.AbsSavedState
         Bundle[] values = new Bundle[n];
         for (int i = 0; i < n; ++i)
         {
-            keys[i] = states.i(i);
-            values[i] = states.m(i);
+            keys[i] = states.keyAt(i);
+            values[i] = states.valueAt(i);
         }
 
         destination.writeStringArray(keys);
