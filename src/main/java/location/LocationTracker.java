@@ -14,7 +14,7 @@ import com.google.android.gms.location.LocationResult;
 
 import d6.i_2;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 import runtime.Preconditions;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -215,12 +215,12 @@ public final class LocationTracker
     }
 
     /**
-     * Invokes the underlying [l_2] with the supplied value.
+     * Invokes the underlying [Function1] with the supplied value.
      *
      */
-    private static final void forwardResult(l_2 $tmp0, Object p0) {
+    private static final void forwardResult(Function1 $tmp0, Object p0) {
         Preconditions.checkNotNullParameter($tmp0, a1_2.b(5, ""));
-        $tmp0.f(p0);
+        $tmp0.invoke(p0);
 
 
     }
@@ -296,7 +296,7 @@ public final class LocationTracker
             settingsRequest = null;
         }
         i_2 result = new i_2<>(settingsHelper.checkLocationSettings(settingsRequest));
-        final class LocationSettingsListener extends Lambda implements l_2
+        final class LocationSettingsListener extends Lambda implements Function1
         {
             LocationSettingsListener()
             {
@@ -333,13 +333,13 @@ public final class LocationTracker
             }
 
             @Override
-            public Object f(Object p0)
+            public Object invoke(Object p0)
             {
                 LocationSettingsListener.this.handleSettingsResponse((LocationSettingsResponse) p0);
                 return Unit.a;
             }
         }
-        l_2 listener = new LocationSettingsListener();
+        Function1 listener = new LocationSettingsListener();
         result = result.h(p0 -> forwardResult(listener, p0));
         result.e(p0 -> handleSettingsFailure(this, context, p0));
     }

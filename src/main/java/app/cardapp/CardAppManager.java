@@ -22,7 +22,7 @@ import app.state.Navigator;
 
 import app.token.TokenFetcher;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.beltera.mcs.CardAppActivityLifeCycleCallback;
 import com.beltera.mcs.CardAppLifeCycleOwner;
@@ -198,11 +198,11 @@ public final class CardAppManager {
         Preconditions.checkParameterNotNull(subscriberId, a1_2.b(575, ""));
         Preconditions.checkParameterNotNull(ssoPayload, a1_2.b(4, ""));
         CardAppUserConfiguration userConfig = this.repository.buildUserConfiguration(new UserCredentials(subscriberId, ssoPayload));
-        l_2<CardAppUserConfiguration, Unit> callback = this.sessionProvider.pollCallback();
+        Function1<CardAppUserConfiguration, Unit> callback = this.sessionProvider.pollCallback();
 
         Unit unit = null;
         if (callback != null) {
-            callback.f(userConfig);
+            callback.invoke(userConfig);
             unit = Unit.a;
         }
 

@@ -3,7 +3,7 @@ package app.cardapp;
 import com.beltera.mcs.sdk.CardAppSDK;
 import com.beltera.mcs.sdk.CardAppUserConfiguration;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReference;
 
@@ -11,7 +11,7 @@ import app.stdlib.Unit;
 
 import text.StringDecoder;
 
-final class SessionCreationAdapter extends FunctionReference implements l_2 {
+final class SessionCreationAdapter extends FunctionReference implements Function1 {
 
     private static String firstName() {
         return StringDecoder.decode("", 70);
@@ -26,7 +26,7 @@ final class SessionCreationAdapter extends FunctionReference implements l_2 {
     }
 
     @Override
-    public Object f(Object value) {
+    public Object invoke(Object value) {
         notifySessionCreated((CardAppUserConfiguration) value);
         return Unit.a;
     }

@@ -5,13 +5,13 @@ import com.beltera.mcs.sdk.CardAppConfiguration;
 import kotlin.jvm.internal.Lambda;
 import runtime.Preconditions;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.stdlib.Unit;
 
 import text.StringDecoder;
 
-final class TokenCallbackAdapter extends Lambda implements l_2 {
+final class TokenCallbackAdapter extends Lambda implements Function1 {
     final CardAppManager manager;
     final CompletionCallback callback;
 
@@ -22,7 +22,7 @@ final class TokenCallbackAdapter extends Lambda implements l_2 {
     }
 
     @Override
-    public Object f(Object value) {
+    public Object invoke(Object value) {
         launchWithToken((String) value);
         return Unit.a;
     }

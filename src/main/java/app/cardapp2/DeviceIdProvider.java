@@ -12,7 +12,7 @@ import androidx.core.view.a1_2;
 
 import com.beltera.mcs.sdk.CardAppUserConfiguration;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 import runtime.Preconditions;
 
@@ -25,7 +25,7 @@ import app.stdlib.Unit;
 
 public final class DeviceIdProvider {
   private final Context context;
-  private final ArrayBlockingQueue<l_2<CardAppUserConfiguration, Unit>> callbacks;
+  private final ArrayBlockingQueue<Function1<CardAppUserConfiguration, Unit>> callbacks;
 
   public DeviceIdProvider(Context context2) {
     int seed = a1_2.a();
@@ -126,14 +126,14 @@ public final class DeviceIdProvider {
     }
   }
 
-  public final l_2<CardAppUserConfiguration, Unit> pollCallback() {
+  public final Function1<CardAppUserConfiguration, Unit> pollCallback() {
     return this.callbacks.poll();
   }
 
-  public final void offerCallback(l_2<? super CardAppUserConfiguration, Unit> resultCallback) {
+  public final void offerCallback(Function1<? super CardAppUserConfiguration, Unit> resultCallback) {
     int seed = a1_2.a();
     Preconditions.checkParameterNotNull(resultCallback, a1_2.b(-19, seed * 5 % seed == 0 ? "" : ne.TextDecoder.decode("", 30)));
-    this.callbacks.offer((l_2<CardAppUserConfiguration, Unit>) resultCallback);
+    this.callbacks.offer((Function1<CardAppUserConfiguration, Unit>) resultCallback);
   }
 
   // Rethrows any throwable, checked ones included, without declaring it.

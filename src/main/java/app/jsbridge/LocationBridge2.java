@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import org.json.JSONObject;
 
 import cipher.StringCipher;
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 import app.stdlib.Unit;
 import ui.HostFragment;
 import app.util.PermissionHelper;
@@ -28,16 +28,16 @@ import app.util.XorCipher;
 
 public final class LocationBridge2 implements LocationBridge, LocationListener {
     public final HostFragment host;
-    public final l_2<String, Unit> callback;
+    public final Function1<String, Unit> callback;
     public final ActivityResultLauncher<Intent> locationSettingsLauncher;
     public final ActivityResultLauncher<Intent> permissionLauncher;
     public final ActivityResultLauncher<String[]> locationPermissionLauncher;
     public LocationManager locationManager;
 
     @SuppressWarnings("unchecked")
-    public LocationBridge2(HostFragment host, l_2<? super String, Unit> callback) {
+    public LocationBridge2(HostFragment host, Function1<? super String, Unit> callback) {
         this.host = host;
-        this.callback = (l_2<String, Unit>) callback;
+        this.callback = (Function1<String, Unit>) callback;
         ActivityResultLauncher<Intent> settingsLauncher = host.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -88,7 +88,7 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
         this.permissionLauncher = returnLauncher;
     }
 
-    public static final l_2 access$getCallback$p(LocationBridge2 bridge) {
+    public static final Function1 access$getCallback$p(LocationBridge2 bridge) {
         return bridge.callback;
     }
 
@@ -195,7 +195,7 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
                     JSONObject payload = null;
                     String prefixGuard;
                     int prefixBranch;
-                    l_2<String, Unit> resultCallback;
+                    Function1<String, Unit> resultCallback;
                     StringBuilder script;
                     if (parseInt1 != 0) {
                         prefixGuard = "";
@@ -252,7 +252,7 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
                         suffixKey = suffixKeyPart + suffixKeyOffset;
                         suffixSeed = suffixDivisor;
                     }
-                    resultCallback.f(script.append(StringCipher.decode(suffixKey,
+                    resultCallback.invoke(script.append(StringCipher.decode(suffixKey,
                             suffixSeed * 3 % suffixDivisor != 0 ? XorCipher.xorTransform("", 44) : "")).toString());
                 }
             } : noRunnable, 1000L);

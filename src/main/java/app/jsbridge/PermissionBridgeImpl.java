@@ -4,19 +4,19 @@ import android.webkit.JavascriptInterface;
 
 import org.json.JSONException;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 import app.stdlib.Unit;
 import ui.HostFragment;
 import app.util.PermissionHelper;
 
 public final class PermissionBridgeImpl implements PermissionBridge {
    public final HostFragment host;
-   public final l_2<String, Unit> callback;
+   public final Function1<String, Unit> callback;
 
    @SuppressWarnings("unchecked")
-   public PermissionBridgeImpl(HostFragment host, l_2<? super String, Unit> callback) {
+   public PermissionBridgeImpl(HostFragment host, Function1<? super String, Unit> callback) {
       this.host = host;
-      this.callback = (l_2<String, Unit>) callback;
+      this.callback = (Function1<String, Unit>) callback;
    }
 
    @Override

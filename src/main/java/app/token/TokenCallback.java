@@ -3,6 +3,7 @@ package app.token;
 import androidx.core.view.a1_2;
 
 import fe.k_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import text.StringDecoder;
@@ -10,30 +11,30 @@ import text.StringDecoder;
 import app.stdlib.Unit;
 
 /**
- * Turns a successful result into the String the wrapped callback expects. f is the one-argument
+ * Turns a successful result into the String the wrapped callback expects. invoke is the one-argument
  * entry point.
  */
-final class TokenCallback extends Lambda implements ee.l_2 {
-    final ee.l_2<String, Unit> callback;
+final class TokenCallback extends Lambda implements Function1 {
+    final Function1<String, Unit> callback;
 
-    TokenCallback(ee.l_2<? super String, Unit> callback) {
+    TokenCallback(Function1<? super String, Unit> callback) {
         super(1);
-        this.callback = (ee.l_2<String, Unit>) callback;
+        this.callback = (Function1<String, Unit>) callback;
     }
 
     public final void onResult(com.google.firebase.iid.l_2 result) {
-        ee.l_2<String, Unit> resultCallback = this.callback;
+        Function1<String, Unit> resultCallback = this.callback;
         // parseInt("0") is 0, so each of these conditions takes its first branch; offset is 59 *
         // 15 = 885.
         String token = !(Integer.parseInt("0") != 0) ? result.a() : null;
         int offset = !(Integer.parseInt("0") != 0) ? 59 * 15 : 1;
         int key = !(Integer.parseInt("0") != 0) ? a1_2.a() : 1;
         k_2.e(token, a1_2.b(offset, key * 4 % key != 0 ? StringDecoder.decode("5WUU1", 8) : "23#\f61>2upq.("));
-        resultCallback.f(token);
+        resultCallback.invoke(token);
     }
 
     @Override
-    public Object f(Object obj) {
+    public Object invoke(Object obj) {
         // A result of any other type fails this cast with ClassCastException.
         onResult((com.google.firebase.iid.l_2) obj);
         return Unit.a;

@@ -6,7 +6,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import d6.i_2;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import fe.k_2;
@@ -30,14 +30,14 @@ public final class TokenFetcher {
     }
 
     // Falls back to three attempts when bit 0 of the mask is set.
-    public static void fetchTokenWithDefaults(TokenFetcher tokenFetcher, int attempts, l_2 resultCallback, int mask, Object marker) {
+    public static void fetchTokenWithDefaults(TokenFetcher tokenFetcher, int attempts, Function1 resultCallback, int mask, Object marker) {
         tokenFetcher.fetchToken((mask & 1) != 0 ? 3 : attempts, resultCallback);
     }
 
-    private static final void deliverToken(l_2 resultCallback, Object obj) {
+    private static final void deliverToken(Function1 resultCallback, Object obj) {
         int key = StringDecoder.key();
         k_2.f(resultCallback, StringDecoder.decode(key * 3 % key != 0 ? StringDecoder.decode("a4c51l8m!o6:s<&w-!;u)x-6(%z,254ff=b3", 4) : "\"sey:", 6));
-        resultCallback.f(obj);
+        resultCallback.invoke(obj);
     }
 
     /**
@@ -45,7 +45,7 @@ public final class TokenFetcher {
      * requests. When attempts is zero or negative nothing more happens, and the callback is never
      * called.
      */
-    private static final void retryFetch(int attempts, TokenFetcher tokenFetcher, l_2 resultCallback, Exception exc) {
+    private static final void retryFetch(int attempts, TokenFetcher tokenFetcher, Function1 resultCallback, Exception exc) {
         int key = a1_2.a();
         k_2.f(tokenFetcher, a1_2.b(1175, key * 2 % key != 0 ? StringDecoder.decode("8:%=4<!!%\"=#'", 9) : "cppi?,"));
         int key2 = a1_2.a();
@@ -61,7 +61,7 @@ public final class TokenFetcher {
      * The callback is called only when a request succeeds. A failure after the last attempt is not
      * reported to it.
      */
-    public final void fetchToken(int attempts, l_2<? super String, Unit> resultCallback) {
+    public final void fetchToken(int attempts, Function1<? super String, Unit> resultCallback) {
         int key = a1_2.a();
         k_2.f(resultCallback, a1_2.b(-14, key * 3 % key == 0 ? "128946;2" : StringDecoder.decode("\ud830\udf15", 13)));
         i_2 task = this.instanceId.j();

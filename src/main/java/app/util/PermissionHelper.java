@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ee.l_2;
 import kotlin.jvm.functions.Function1;
 import ui.HostFragment;
 
@@ -68,12 +67,12 @@ public final class PermissionHelper {
     }
 
     /** Hands the page a JSON object that tells, for each permission, whether it is granted. */
-    public void checkPermissions(HostFragment host, l_2<String, ?> callback) throws JSONException {
+    public void checkPermissions(HostFragment host, Function1<String, ?> callback) throws JSONException {
         JSONObject states = new JSONObject();
         for (String permission : PAGE_PERMISSIONS) {
             states.put(permission, granted(host.requireContext(), permission));
         }
-        callback.f(states.toString());
+        callback.invoke(states.toString());
     }
 
     /** Tells the page, after a bridge answered, where its permissions stand now. */
