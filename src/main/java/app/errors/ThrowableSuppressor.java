@@ -1,6 +1,6 @@
 package app.errors;
 
-import fe.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import zd.a_2;
 
@@ -36,8 +36,8 @@ public class ThrowableSuppressor extends a_2 {
 
     @Override
     public void a(Throwable cause, Throwable exception) {
-        k_2.f(cause, "cause");
-        k_2.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed exists on Android only from API 19; older versions go to the
         // superclass.
         if (isSdkAtLeast(19)) {

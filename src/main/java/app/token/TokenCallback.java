@@ -2,7 +2,7 @@ package app.token;
 
 import androidx.core.view.a1_2;
 
-import fe.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -29,7 +29,7 @@ final class TokenCallback extends Lambda implements Function1 {
         String token = !(Integer.parseInt("0") != 0) ? result.a() : null;
         int offset = !(Integer.parseInt("0") != 0) ? 59 * 15 : 1;
         int key = !(Integer.parseInt("0") != 0) ? a1_2.a() : 1;
-        k_2.e(token, a1_2.b(offset, key * 4 % key != 0 ? StringDecoder.decode("5WUU1", 8) : "23#\f61>2upq.("));
+        Intrinsics.checkNotNullExpressionValue(token, a1_2.b(offset, key * 4 % key != 0 ? StringDecoder.decode("5WUU1", 8) : "23#\f61>2upq.("));
         resultCallback.invoke(token);
     }
 

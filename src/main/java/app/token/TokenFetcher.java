@@ -9,7 +9,7 @@ import d6.i_2;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import fe.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -25,7 +25,7 @@ public final class TokenFetcher {
 
     public TokenFetcher(FirebaseInstanceId instanceId) {
         int key = StringDecoder.key();
-        k_2.f(instanceId, StringDecoder.decode(key * 3 % key != 0 ? StringDecoder.decode("\ud82e\ude86", 19) : "coumkkxi", 5));
+        Intrinsics.checkNotNullParameter(instanceId, StringDecoder.decode(key * 3 % key != 0 ? StringDecoder.decode("\ud82e\ude86", 19) : "coumkkxi", 5));
         this.instanceId = instanceId;
     }
 
@@ -36,7 +36,7 @@ public final class TokenFetcher {
 
     private static final void deliverToken(Function1 resultCallback, Object obj) {
         int key = StringDecoder.key();
-        k_2.f(resultCallback, StringDecoder.decode(key * 3 % key != 0 ? StringDecoder.decode("a4c51l8m!o6:s<&w-!;u)x-6(%z,254ff=b3", 4) : "\"sey:", 6));
+        Intrinsics.checkNotNullParameter(resultCallback, StringDecoder.decode(key * 3 % key != 0 ? StringDecoder.decode("a4c51l8m!o6:s<&w-!;u)x-6(%z,254ff=b3", 4) : "\"sey:", 6));
         resultCallback.invoke(obj);
     }
 
@@ -47,11 +47,11 @@ public final class TokenFetcher {
      */
     private static final void retryFetch(int attempts, TokenFetcher tokenFetcher, Function1 resultCallback, Exception exc) {
         int key = a1_2.a();
-        k_2.f(tokenFetcher, a1_2.b(1175, key * 2 % key != 0 ? StringDecoder.decode("8:%=4<!!%\"=#'", 9) : "cppi?,"));
+        Intrinsics.checkNotNullParameter(tokenFetcher, a1_2.b(1175, key * 2 % key != 0 ? StringDecoder.decode("8:%=4<!!%\"=#'", 9) : "cppi?,"));
         int key2 = a1_2.a();
-        k_2.f(resultCallback, a1_2.b(2907, key2 * 4 % key2 != 0 ? a1_2.b(9, "onmo79k$ (!%v&-|\u007f(z&.*&6;;b62<>k==15:o9") : "\u007f?<23\" !("));
+        Intrinsics.checkNotNullParameter(resultCallback, a1_2.b(2907, key2 * 4 % key2 != 0 ? a1_2.b(9, "onmo79k$ (!%v&-|\u007f(z&.*&6;;b62<>k==15:o9") : "\u007f?<23\" !("));
         int key3 = a1_2.a();
-        k_2.f(exc, a1_2.b(5, key3 * 5 % key3 == 0 ? "lr" : StringDecoder.decode("\u0019==1,585;", 113)));
+        Intrinsics.checkNotNullParameter(exc, a1_2.b(5, key3 * 5 % key3 == 0 ? "lr" : StringDecoder.decode("\u0019==1,585;", 113)));
         if (attempts > 0) {
             tokenFetcher.fetchToken(attempts - 1, resultCallback);
         }
@@ -63,7 +63,7 @@ public final class TokenFetcher {
      */
     public final void fetchToken(int attempts, Function1<? super String, Unit> resultCallback) {
         int key = a1_2.a();
-        k_2.f(resultCallback, a1_2.b(-14, key * 3 % key == 0 ? "128946;2" : StringDecoder.decode("\ud830\udf15", 13)));
+        Intrinsics.checkNotNullParameter(resultCallback, a1_2.b(-14, key * 3 % key == 0 ? "128946;2" : StringDecoder.decode("\ud830\udf15", 13)));
         i_2 task = this.instanceId.j();
         // Success goes through TokenCallback, which takes the token string out of the result
         // before calling resultCallback.

@@ -24,7 +24,7 @@ public final class DateHelper {
         Date date = new Date();
         String result = simpleDateFormat.format(date);
         k = StringCipher.a();
-        fe.k_2.b(result, StringCipher.b(1428 / 217,
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, StringCipher.b(1428 / 217,
                 k * 2 % k == 0 ? "" : StringCipher.b(39, "")));
         return result;
     }
@@ -32,7 +32,7 @@ public final class DateHelper {
     @SuppressLint("SimpleDateFormat")
     public final String addHours(int h, String currentDateTime) throws ParseException {
         int k = StringCipher.a();
-        fe.k_2.g(currentDateTime,
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentDateTime,
                 StringCipher.b(549, k * 4 % k != 0 ? XorCipher.b("", 30) : ""));
         k = StringCipher.a();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringCipher.b(5,
@@ -40,19 +40,19 @@ public final class DateHelper {
         String strAddHours;
         Date date = simpleDateFormat.parse(currentDateTime);
         if (date == null) {
-            fe.k_2.o();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
         Calendar cal = Calendar.getInstance();
-        fe.k_2.b(cal, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cal, "");
         cal.setTime(date);
         cal.add(Calendar.HOUR, h);
         Date date2 = cal.getTime();
         k = StringCipher.a();
-        fe.k_2.b(date2,
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date2,
                 StringCipher.b(19, k * 3 % k == 0 ? "" : StringCipher.b(28, "")));
         strAddHours = simpleDateFormat.format(date2);
         k = StringCipher.a();
-        fe.k_2.b(strAddHours,
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strAddHours,
                 StringCipher.b(167, k * 3 % k != 0 ? StringCipher.b(31, "") : ""));
         return strAddHours;
     }
@@ -61,10 +61,10 @@ public final class DateHelper {
     @SuppressLint("SimpleDateFormat")
     public final Long[] timeDifference(String sD, String eD) {
         int k = StringCipher.a();
-        fe.k_2.g(sD,
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sD,
                 StringCipher.b(-30, k * 3 % k == 0 ? "" : XorCipher.b("", 116)));
         k = StringCipher.a();
-        fe.k_2.g(eD, StringCipher.b(47, k * 3 % k == 0 ? "" : StringCipher.b(20, "")));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eD, StringCipher.b(47, k * 3 % k == 0 ? "" : StringCipher.b(20, "")));
         k = StringCipher.a();
         SimpleDateFormat formatter = new SimpleDateFormat(StringCipher.b(104,
                 k * 4 % k == 0 ? "" : StringCipher.b(84, "")));
@@ -72,12 +72,12 @@ public final class DateHelper {
         try {
             Date date = formatter.parse(sD);
             if (date == null) {
-                fe.k_2.o();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             startDate = date;
             Date date2 = formatter.parse(eD);
             if (date2 == null) {
-                fe.k_2.o();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             endDate = date2;
         } catch (ParseException ignored) {

@@ -12,7 +12,7 @@ public final class InputValidator {
 
     public final boolean matchesPattern(String str) {
         int k = StringCipher.a();
-        fe.k_2.g(str,
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str,
                 StringCipher.b(43, k * 2 % k == 0 ? "" : XorCipher.b("", 33)));
         k = StringCipher.a();
         return new me.f_2(StringCipher.b(34, k * 5 % k == 0 ? "" : StringCipher.b(19, ""))).a(str);
@@ -20,7 +20,7 @@ public final class InputValidator {
 
     public final boolean isValidPhone(String target) throws IOException {
         int k = XorCipher.a();
-        fe.k_2.g(target,
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target,
                 XorCipher.b(k * 5 % k != 0 ? XorCipher.b("", 15) : "", 119));
 
         CharSequence mobiles = target;
@@ -42,7 +42,7 @@ public final class InputValidator {
         }
         String str = sb.toString();
         k = XorCipher.a();
-        fe.k_2.e(str, XorCipher.b(k * 3 % k == 0 ? "" : XorCipher.b("", 60), 1457));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, XorCipher.b(k * 3 % k == 0 ? "" : XorCipher.b("", 60), 1457));
 
         if (str.length() == 11 && me.g_2.A(str, "", false, 2, null))
         {
@@ -61,7 +61,7 @@ public final class InputValidator {
 
     public final boolean isLengthInRange(String nick) {
         int k = XorCipher.a();
-        fe.k_2.g(nick,
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nick,
                 XorCipher.b(k * 4 % k == 0 ? "" : StringCipher.b(104, ""), 1681));
         return me.g_2.x0(nick).toString().length() > 0 && 2 <= nick.length() && 30 >= nick.length();
     }

@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import androidx.core.view.a1_2;
 
-import fe.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -35,7 +35,7 @@ public class KeystoreCipher extends ImageTask implements CipherProvider {
 
   public KeystoreCipher(String alias) {
     int seed1 = a1_2.a();
-    k_2.f(alias, a1_2.b(4,
+    Intrinsics.checkNotNullParameter(alias, a1_2.b(4,
         seed1 * 4 % seed1 == 0 ? "" : StringDecoder.decode("", 74)));
 
     this.alias = alias;
@@ -89,7 +89,7 @@ public class KeystoreCipher extends ImageTask implements CipherProvider {
           seed = 1;
           code = 1;
         }
-        k_2.e(checkedKey,
+        Intrinsics.checkNotNullExpressionValue(checkedKey,
             a1_2.b(code, multiplier * 2 % seed == 0 ? "" : StringDecoder.decode("", 60)));
 
         return s2;
@@ -171,7 +171,7 @@ public class KeystoreCipher extends ImageTask implements CipherProvider {
 
     String decrypted = null;
     int seed = StringDecoder.key();
-    k_2.f(encrypted, StringDecoder.decode(seed * 3 % seed == 0 ? "" : a1_2.b(34, ""), 1221));
+    Intrinsics.checkNotNullParameter(encrypted, StringDecoder.decode(seed * 3 % seed == 0 ? "" : a1_2.b(34, ""), 1221));
     try {
 
       JSONObject json = new JSONObject(encrypted);
@@ -182,10 +182,10 @@ public class KeystoreCipher extends ImageTask implements CipherProvider {
       String data = json.getString(StringDecoder.decode(
           seed3 * 2 % seed3 == 0 ? "" : StringDecoder.decode("", 37), 1681));
       int seed4 = StringDecoder.key();
-      k_2.e(iv, StringDecoder.decode(
+      Intrinsics.checkNotNullExpressionValue(iv, StringDecoder.decode(
           seed4 * 3 % seed4 == 0 ? "" : StringDecoder.decode("", 77), 5));
       int seed5 = StringDecoder.key();
-      k_2.e(data, StringDecoder.decode(seed5 * 2 % seed5 != 0 ? a1_2.b(114, "") : "", 3));
+      Intrinsics.checkNotNullExpressionValue(data, StringDecoder.decode(seed5 * 2 % seed5 != 0 ? a1_2.b(114, "") : "", 3));
       Cipher cipher = createDecryptCipher(data);
       decrypted = decryptWith(iv, cipher);
 
@@ -251,11 +251,11 @@ public class KeystoreCipher extends ImageTask implements CipherProvider {
 
     String decrypted = null;
     int seed = a1_2.a();
-    k_2.f(encrypted, a1_2.b(67, seed * 3 % seed == 0 ? "" : a1_2.b(31, "")));
+    Intrinsics.checkNotNullParameter(encrypted, a1_2.b(67, seed * 3 % seed == 0 ? "" : a1_2.b(31, "")));
     int seed2 = a1_2.a();
     String cipherName = seed2 * 2 % seed2 == 0 ? "" : StringDecoder.decode("", 58);
     int step = 4;
-    k_2.f(cipher, a1_2.b(4, cipherName));
+    Intrinsics.checkNotNullParameter(cipher, a1_2.b(4, cipherName));
     int multiplier = 1;
     try {
       // Lets the checked exception below be caught.
@@ -267,7 +267,7 @@ public class KeystoreCipher extends ImageTask implements CipherProvider {
           cipher.doFinal(
               Base64.decode(encrypted, Base64.DEFAULT));
       int seed3 = a1_2.a();
-      k_2.e(bytes,
+      Intrinsics.checkNotNullExpressionValue(bytes,
           a1_2.b(59, seed3 * 4 % seed3 != 0 ? a1_2.b(14, "") : ""));
       int step2;
       int code;
@@ -293,7 +293,7 @@ public class KeystoreCipher extends ImageTask implements CipherProvider {
       if (Integer.parseInt("") != 0) {
         defaultCharset = null;
       } else {
-        k_2.e(defaultCharset, message);
+        Intrinsics.checkNotNullExpressionValue(defaultCharset, message);
       }
 
       decrypted = new String(bytes, defaultCharset);
@@ -354,7 +354,7 @@ public class KeystoreCipher extends ImageTask implements CipherProvider {
       throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
       NoSuchPaddingException {
     int seed = a1_2.a();
-    k_2.f(data, a1_2.b(5, seed * 4 % seed != 0 ? StringDecoder.decode("", 83) : ""));
+    Intrinsics.checkNotNullParameter(data, a1_2.b(5, seed * 4 % seed != 0 ? StringDecoder.decode("", 83) : ""));
     int base = 0;
     try {
 
@@ -389,7 +389,7 @@ public class KeystoreCipher extends ImageTask implements CipherProvider {
         step2 = 13;
         gcmSpec = null;
       } else {
-        k_2.e(checkedIv, message);
+        Intrinsics.checkNotNullExpressionValue(checkedIv, message);
         gcmSpec = new GCMParameterSpec(128, iv);
         step2 = 11;
       }
@@ -411,7 +411,7 @@ public class KeystoreCipher extends ImageTask implements CipherProvider {
 
     String encrypted;
     int seed = StringDecoder.key();
-    k_2.f(raw, StringDecoder.decode(seed * 5 % seed == 0 ? "" : a1_2.b(101, ""), 135));
+    Intrinsics.checkNotNullParameter(raw, StringDecoder.decode(seed * 5 % seed == 0 ? "" : a1_2.b(101, ""), 135));
     try {
 
       Cipher cipher = createEncryptCipher();
@@ -453,9 +453,9 @@ public class KeystoreCipher extends ImageTask implements CipherProvider {
   public String encryptWith(String raw, Cipher cipher) {
     String encrypted = null;
     int seed = a1_2.a();
-    k_2.f(raw, a1_2.b(6, seed * 2 % seed != 0 ? StringDecoder.decode("", 104) : ""));
+    Intrinsics.checkNotNullParameter(raw, a1_2.b(6, seed * 2 % seed != 0 ? StringDecoder.decode("", 104) : ""));
     int seed2 = a1_2.a();
-    k_2.f(
+    Intrinsics.checkNotNullParameter(
         cipher, a1_2.b(-1, seed2 * 2 % seed2 == 0 ? "" : a1_2.b(18, "")));
     int factor = 3;
     int step = 5;
@@ -465,7 +465,7 @@ public class KeystoreCipher extends ImageTask implements CipherProvider {
 
       byte[] bytes = raw.getBytes(kotlin.text.Charsets.UTF_8);
       int seed3 = a1_2.a();
-      k_2.e(bytes,
+      Intrinsics.checkNotNullExpressionValue(bytes,
           a1_2.b(3, seed3 * 5 % seed3 == 0 ? "" : StringDecoder.decode("", 103)));
 
       byte[] encryptedBytes = cipher.doFinal(bytes);

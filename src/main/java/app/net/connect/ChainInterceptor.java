@@ -6,7 +6,7 @@ import androidx.core.view.a1_2;
 
 import bf.g_2;
 
-import fe.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ve.b0_2;
 import ve.v_2;
@@ -21,7 +21,7 @@ public final class ChainInterceptor implements v_2 {
     @Override
     public b0_2 a(v_2.a_2 chain) {
         int seed = a1_2.a();
-        k_2.f(chain, a1_2.b(3, seed * 2 % seed != 0 ? a1_2.b(15, "Eu}~j4Wsvv") : "`ldoi"));
+        Intrinsics.checkNotNullParameter(chain, a1_2.b(3, seed * 2 % seed != 0 ? a1_2.b(15, "Eu}~j4Wsvv") : "`ldoi"));
         g_2 realInterceptorChain;
         e_2 call;
         g_2 sameChain;

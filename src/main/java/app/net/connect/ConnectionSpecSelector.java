@@ -2,7 +2,7 @@ package app.net.connect;
 
 import androidx.core.view.a1_2;
 
-import fe.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -54,7 +54,7 @@ public final class ConnectionSpecSelector {
      */
     public final l_2 configureSecureSocket(SSLSocket socket) throws UnknownServiceException {
         int seed = a1_2.a();
-        k_2.f(socket, a1_2.b(65, seed * 4 % seed != 0 ? a1_2.b(90, "\n.5./*%a(&d3)>h-/8a'\u008d\u00efp\"\u00b0\u20ff\u217608w=7<79/~2a!`f`doim%") : "21/\u0017*%,-="));
+        Intrinsics.checkNotNullParameter(socket, a1_2.b(65, seed * 4 % seed != 0 ? a1_2.b(90, "\n.5./*%a(&d3)>h-/8a'\u008d\u00efp\"\u00b0\u20ff\u217608w=7<79/~2a!`f`doim%") : "21/\u0017*%,-="));
         l_2 connectionSpec = null;
         int size = connectionSpecs.size();
         for (int i2 = nextModeIndex; i2 < size; i2++) {
@@ -77,10 +77,10 @@ public final class ConnectionSpecSelector {
             int seed3 = a1_2.a();
             sb.append(a1_2.b(119, seed3 * 2 % seed3 != 0 ? a1_2.b(75, "\ud876\ude64") : "{x*/+,2,+ee\"svjrhkffx1"));
             String[] enabledProtocols = socket.getEnabledProtocols();
-            k_2.c(enabledProtocols);
+            Intrinsics.checkNotNull(enabledProtocols);
             String protocols = Arrays.toString(enabledProtocols);
             int seed4 = a1_2.a();
-            k_2.e(protocols, a1_2.b(60, seed4 * 4 % seed4 == 0 ? "hrMk2(,$l1..;`" : a1_2.b(48, "BV+fpMG*")));
+            Intrinsics.checkNotNullExpressionValue(protocols, a1_2.b(60, seed4 * 4 % seed4 == 0 ? "hrMk2(,$l1..;`" : a1_2.b(48, "BV+fpMG*")));
             sb.append(protocols);
             throw new UnknownServiceException(sb.toString());
         }
@@ -95,7 +95,7 @@ public final class ConnectionSpecSelector {
     }
 
     public final boolean shouldRetry(IOException e) {
-        k_2.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         if (Integer.parseInt("0") == 0) {
             // Set before any early return, so the next configureSecureSocket always passes true.
             this.connectionFailed = true;
@@ -117,7 +117,7 @@ public final class ConnectionSpecSelector {
 
     public ConnectionSpecSelector(List<l_2> list) {
         int seed = a1_2.a();
-        k_2.f(list, a1_2.b(6, seed * 4 % seed != 0 ? StringDecoder.decode(".,!xzw|pks,,(fx+|~}i71`x34mjooojfnxq", 62) : "ehfgohxdaaCawpg"));
+        Intrinsics.checkNotNullParameter(list, a1_2.b(6, seed * 4 % seed != 0 ? StringDecoder.decode(".,!xzw|pks,,(fx+|~}i71`x34mjooojfnxq", 62) : "ehfgohxdaaCawpg"));
         // The list is stored as given, so later caller changes affect selection.
         this.connectionSpecs = list;
     }

@@ -1,7 +1,7 @@
 package com.lanteza.features.challenge.services.models;
 
 import com.google.gson.annotations.SerializedName;
-import fe.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringDecoder;
 
 public final class DeviceInfoRequest {
@@ -10,7 +10,7 @@ public final class DeviceInfoRequest {
 
     public DeviceInfoRequest(String deviceInfo) {
         int seed = StringDecoder.seed();
-        k_2.f(deviceInfo, StringDecoder.decode(seed * 2 % seed != 0 ? StringDecoder.decode("5:a/>\u001aa`", 86) : "%'5-&#\u000e&/%", 97));
+        Intrinsics.checkNotNullParameter(deviceInfo, StringDecoder.decode(seed * 2 % seed != 0 ? StringDecoder.decode("5:a/>\u001aa`", 86) : "%'5-&#\u000e&/%", 97));
         this.deviceInfo = deviceInfo;
     }
 }

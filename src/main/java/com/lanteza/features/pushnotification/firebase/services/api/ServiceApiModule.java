@@ -4,13 +4,13 @@ import androidx.core.view.a1_2;
 
 import app.core.ApiServiceFactory;
 
-import fe.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceApiModule {
 
     public final PushServiceApi pushServiceApi$1601_Liberty_brandingRelease(ApiServiceFactory serviceApiManagerUtils) {
         int seed = a1_2.a();
-        k_2.f(serviceApiManagerUtils, a1_2.b(84, seed * 5 % seed != 0 ? a1_2.b(60, "") : ""));
+        Intrinsics.checkNotNullParameter(serviceApiManagerUtils, a1_2.b(84, seed * 5 % seed != 0 ? a1_2.b(60, "") : ""));
         PushServiceApi pushNotificationApi = null;
         if (Integer.parseInt("") == 0) {
             pushNotificationApi = serviceApiManagerUtils.pushNotificationApi();
@@ -24,7 +24,7 @@ public final class ServiceApiModule {
             checkSeed = a1_2.a();
             multiplier = 4;
         }
-        k_2.e(pushNotificationApi, a1_2.b(126, checkSeed * multiplier % checkSeed != 0 ? a1_2.b(94, "") : ""));
+        Intrinsics.checkNotNullExpressionValue(pushNotificationApi, a1_2.b(126, checkSeed * multiplier % checkSeed != 0 ? a1_2.b(94, "") : ""));
         return pushNotificationApi;
     }
 }
