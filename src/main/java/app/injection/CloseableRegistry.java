@@ -9,7 +9,7 @@ public final class CloseableRegistry implements dd.a_2, dd.e_2 {
 
     // Marks the registry as cleared and notifies every registered listener.
     public void closeAll() {
-        gd.b_2.a();
+        dagger.hilt.android.internal.ThreadUtil.ensureMainThread();
         this.cleared = true;
         for (kd.a_2 closeable : this.closeables) {
             closeable.a();
