@@ -191,7 +191,7 @@ public class CardSyncTask extends DatabaseOperation {
 					List<Integer> types = (ArrayList<Integer>)localMap.get(XorStringDecoder.decode("",4));
 					Map<String, Object> temp = new HashMap<String, Object>();
 					temp.put(XorStringDecoder.decode("",2337), types);
-					String jsonString = ig.d_2.c(temp);
+					String jsonString = org.json.simple.JSONValue.toJSONString(temp);
 					cardValues.put(XorStringDecoder.decode("",45), jsonString);
 				}
 
@@ -574,7 +574,7 @@ public class CardSyncTask extends DatabaseOperation {
 			if(user.containsKey(XorIntKeyStringDecoder.decode(171, "")) && user.get(XorIntKeyStringDecoder.decode(149,"")) != null) {
 				Map<String, Object> attributeItem = new HashMap<String, Object>();
 				attributeItem.put(XorIntKeyStringDecoder.decode(3, ""), user.get(XorIntKeyStringDecoder.decode(6, "")));
-				String attributeString = ig.d_2.c(attributeItem);
+				String attributeString = org.json.simple.JSONValue.toJSONString(attributeItem);
 				userValues.put(XorIntKeyStringDecoder.decode(385, ""), attributeString);
 			}
 
