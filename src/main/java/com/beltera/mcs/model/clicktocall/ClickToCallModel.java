@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import jg.b_2;
+import org.json.simple.parser.JSONParser;
 import org.json.simple.parser.ParseException;
 
 public class ClickToCallModel implements Serializable {
@@ -28,8 +28,8 @@ public class ClickToCallModel implements Serializable {
         }
         ClickToCallModel retClickToCallModel = new ClickToCallModel();
         try {
-            b_2 parser = new b_2();
-            JSONArray responseJsonArray = (JSONArray)parser.f(responseBody);
+            JSONParser parser = new JSONParser();
+            JSONArray responseJsonArray = (JSONArray)parser.parse(responseBody);
             retClickToCallModel.setCardReferenceId(cardReferenceId);
             List<ClickToCallItem> clickToCallItemList = new ArrayList<>();
             for (Object object : responseJsonArray) {
