@@ -183,7 +183,7 @@ public class TrendMySpendGraphBuilder implements d_2
         chart.V(this.graphData.getXAxisLabelValues().size());
 
         if (animated) {
-            chart.g(1000, ja.b_2.g);
+            chart.g(1000, chartanimation.ChartEasing.DEFAULT);
 
         }
 
