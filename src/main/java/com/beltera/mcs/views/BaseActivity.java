@@ -5539,7 +5539,7 @@ public abstract class BaseActivity extends AppCompatActivity
      * Register session receiver.
      */
     protected void registerSessionReceiver() {
-        f4.a_2.a(this).F(null);
+        com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this).startSmsUserConsent(null);
         IntentFilter filter = new IntentFilter(XorIntKeyStringDecoder.decode(10,""));
         filter.addAction(XorIntKeyStringDecoder.decode(9,""));
         registerReceiver(this.statusReceiver, filter);
