@@ -12,7 +12,7 @@ import androidx.core.view.a1_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 
-import d6.i_2;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.functions.Function1;
 
@@ -257,7 +257,7 @@ public final class LocationTracker
             Preconditions.throwUninitialized(StringDecoder.decode("", 6));
             locationCallback = null;
         }
-        new i_2<>(settingsClient.removeLocationUpdates(locationCallback)).b((i_2 result) -> {
+        settingsClient.removeLocationUpdates(locationCallback).addOnCompleteListener((Task<Void> result) -> {
             publishSettingsSuccess(this, result);
         });
 
@@ -268,7 +268,7 @@ public final class LocationTracker
      * Publishes [HideLoadingEvent] once the location callback has been removed.
      *
      */
-    private static final void publishSettingsSuccess(LocationTracker this$0, i_2 it) {
+    private static final void publishSettingsSuccess(LocationTracker this$0, Task it) {
         Preconditions.checkNotNullParameter(this$0, StringDecoder.decode("", 5));
         Preconditions.checkNotNullParameter(it, StringDecoder.decode("", 67));
         this$0.eventBus.post(new HideLoadingEvent());
@@ -295,7 +295,7 @@ public final class LocationTracker
             Preconditions.throwUninitialized(StringDecoder.decode("", 4));
             settingsRequest = null;
         }
-        i_2 result = new i_2<>(settingsHelper.checkLocationSettings(settingsRequest));
+        Task result = settingsHelper.checkLocationSettings(settingsRequest);
         final class LocationSettingsListener extends Lambda implements Function1
         {
             LocationSettingsListener()
@@ -340,8 +340,8 @@ public final class LocationTracker
             }
         }
         Function1 listener = new LocationSettingsListener();
-        result = result.h(p0 -> forwardResult(listener, p0));
-        result.e(p0 -> handleSettingsFailure(this, context, p0));
+        result = result.addOnSuccessListener(p0 -> forwardResult(listener, p0));
+        result.addOnFailureListener(p0 -> handleSettingsFailure(this, context, p0));
     }
 //endregion
 

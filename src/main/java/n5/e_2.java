@@ -18,7 +18,7 @@ public final class e_2 {
     }
 
     /** requestLocationUpdates(request, callback, looper). */
-    public final d6.i_2<Void> I(LocationRequest request, LocationCallback callback, Looper looper) {
-        return new d6.i_2<>(client.requestLocationUpdates(request, callback, looper));
+    public final com.google.android.gms.tasks.Task<Void> I(LocationRequest request, LocationCallback callback, Looper looper) {
+        return client.requestLocationUpdates(request, callback, looper);
     }
 }

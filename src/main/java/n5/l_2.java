@@ -15,7 +15,7 @@ public final class l_2 {
     }
 
     /** checkLocationSettings(request). */
-    public final d6.i_2<LocationSettingsResponse> E(g_2 request) {
-        return new d6.i_2<>(client.checkLocationSettings(request.request));
+    public final com.google.android.gms.tasks.Task<LocationSettingsResponse> E(g_2 request) {
+        return client.checkLocationSettings(request.request);
     }
 }

@@ -15,7 +15,7 @@ public class Client extends m4.e_2<m4.a_2.d_2.c_2> {
     /**
      * The returned task yields a ResultAdapter over the reply to data and value.
      */
-    public d6.i_2<ApiTypes.ResultAdapter> requestLabel(byte[] data, String value) {
+    public com.google.android.gms.tasks.Task<ApiTypes.ResultAdapter> requestLabel(byte[] data, String value) {
         return s_2.a(j5.j_2.a(k(), data, value), new ApiTypes.ResultAdapter());
     }
 }

@@ -4,7 +4,7 @@ import androidx.core.view.a1_2;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d6.i_2;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.functions.Function1;
 
@@ -64,12 +64,12 @@ public final class TokenFetcher {
     public final void fetchToken(int attempts, Function1<? super String, Unit> resultCallback) {
         int key = a1_2.a();
         Intrinsics.checkNotNullParameter(resultCallback, a1_2.b(-14, key * 3 % key == 0 ? "128946;2" : StringDecoder.decode("\ud830\udf15", 13)));
-        i_2 task = this.instanceId.j();
+        Task task = this.instanceId.j();
         // Success goes through TokenCallback, which takes the token string out of the result
         // before calling resultCallback.
         TokenCallback tokenCallback = new TokenCallback(resultCallback);
         // A failed request is retried with one attempt fewer.
-        task.h(o -> deliverToken(tokenCallback, o)).e(exc -> retryFetch(attempts, this, resultCallback, exc));
+        task.addOnSuccessListener(o -> deliverToken(tokenCallback, o)).addOnFailureListener(exc -> retryFetch(attempts, this, resultCallback, exc));
     }
 
     private static final class Companion {

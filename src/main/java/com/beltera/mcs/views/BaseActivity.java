@@ -183,7 +183,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.reflect.TypeToken;
-import d6.i_2;
+import com.google.android.gms.tasks.Task;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -993,9 +993,9 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     }
 
-    private void resolvePlayServicesError(Activity activity, i_2<?> task) {
+    private void resolvePlayServicesError(Activity activity, Task<?> task) {
         try {
-            task.o(com.google.android.gms.common.api.ApiException.class);
+            task.getResult(com.google.android.gms.common.api.ApiException.class);
         } catch (com.google.android.gms.common.api.ApiException apiException) {
             if (apiException.getStatusCode() == 6) {
                 try {
@@ -3883,8 +3883,8 @@ public abstract class BaseActivity extends AppCompatActivity
         n5.g_2.a_2 builder = new n5.g_2.a_2().a(mLocationRequest);
         builder.c(true);
         n5.l_2 client = n5.f_2.c(this);
-        i_2 mResult = client.E(builder.b());
-        mResult.b(task -> resolvePlayServicesError(activity, task));
+        Task mResult = client.E(builder.b());
+        mResult.addOnCompleteListener(task -> resolvePlayServicesError(activity, task));
     }
 
     public void sendDynamicLink(DynamicLink link) {

@@ -3,7 +3,7 @@ package com.google.firebase.iid;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d6.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * The app's push token under the names that app.token.TokenFetcher calls (j: the token request);
@@ -16,7 +16,7 @@ public final class FirebaseInstanceId {
         return INSTANCE;
     }
 
-    public i_2<l_2> j() {
-        return new i_2<>(FirebaseMessaging.getInstance().getToken().onSuccessTask(token -> Tasks.forResult(new l_2(token))));
+    public Task<l_2> j() {
+        return FirebaseMessaging.getInstance().getToken().onSuccessTask(token -> Tasks.forResult(new l_2(token)));
     }
 }
