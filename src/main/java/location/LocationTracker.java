@@ -12,9 +12,9 @@ import androidx.core.view.a1_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 
-import d6.i_2;
+import com.google.android.gms.tasks.Task;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 import runtime.Preconditions;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -215,12 +215,12 @@ public final class LocationTracker
     }
 
     /**
-     * Invokes the underlying [l_2] with the supplied value.
+     * Invokes the underlying [Function1] with the supplied value.
      *
      */
-    private static final void forwardResult(l_2 $tmp0, Object p0) {
+    private static final void forwardResult(Function1 $tmp0, Object p0) {
         Preconditions.checkNotNullParameter($tmp0, a1_2.b(5, ""));
-        $tmp0.f(p0);
+        $tmp0.invoke(p0);
 
 
     }
@@ -257,7 +257,7 @@ public final class LocationTracker
             Preconditions.throwUninitialized(StringDecoder.decode("", 6));
             locationCallback = null;
         }
-        new i_2<>(settingsClient.removeLocationUpdates(locationCallback)).b((i_2 result) -> {
+        settingsClient.removeLocationUpdates(locationCallback).addOnCompleteListener((Task<Void> result) -> {
             publishSettingsSuccess(this, result);
         });
 
@@ -268,7 +268,7 @@ public final class LocationTracker
      * Publishes [HideLoadingEvent] once the location callback has been removed.
      *
      */
-    private static final void publishSettingsSuccess(LocationTracker this$0, i_2 it) {
+    private static final void publishSettingsSuccess(LocationTracker this$0, Task it) {
         Preconditions.checkNotNullParameter(this$0, StringDecoder.decode("", 5));
         Preconditions.checkNotNullParameter(it, StringDecoder.decode("", 67));
         this$0.eventBus.post(new HideLoadingEvent());
@@ -295,8 +295,8 @@ public final class LocationTracker
             Preconditions.throwUninitialized(StringDecoder.decode("", 4));
             settingsRequest = null;
         }
-        i_2 result = new i_2<>(settingsHelper.checkLocationSettings(settingsRequest));
-        final class LocationSettingsListener extends Lambda implements l_2
+        Task result = settingsHelper.checkLocationSettings(settingsRequest);
+        final class LocationSettingsListener extends Lambda implements Function1
         {
             LocationSettingsListener()
             {
@@ -333,15 +333,15 @@ public final class LocationTracker
             }
 
             @Override
-            public Object f(Object p0)
+            public Object invoke(Object p0)
             {
                 LocationSettingsListener.this.handleSettingsResponse((LocationSettingsResponse) p0);
                 return Unit.a;
             }
         }
-        l_2 listener = new LocationSettingsListener();
-        result = result.h(p0 -> forwardResult(listener, p0));
-        result.e(p0 -> handleSettingsFailure(this, context, p0));
+        Function1 listener = new LocationSettingsListener();
+        result = result.addOnSuccessListener(p0 -> forwardResult(listener, p0));
+        result.addOnFailureListener(p0 -> handleSettingsFailure(this, context, p0));
     }
 //endregion
 

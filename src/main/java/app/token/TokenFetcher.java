@@ -4,12 +4,12 @@ import androidx.core.view.a1_2;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d6.i_2;
+import com.google.android.gms.tasks.Task;
 
-import ee.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import fe.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -25,19 +25,19 @@ public final class TokenFetcher {
 
     public TokenFetcher(FirebaseInstanceId instanceId) {
         int key = StringDecoder.key();
-        k_2.f(instanceId, StringDecoder.decode(key * 3 % key != 0 ? StringDecoder.decode("\ud82e\ude86", 19) : "coumkkxi", 5));
+        Intrinsics.checkNotNullParameter(instanceId, StringDecoder.decode(key * 3 % key != 0 ? StringDecoder.decode("\ud82e\ude86", 19) : "coumkkxi", 5));
         this.instanceId = instanceId;
     }
 
     // Falls back to three attempts when bit 0 of the mask is set.
-    public static void fetchTokenWithDefaults(TokenFetcher tokenFetcher, int attempts, l_2 resultCallback, int mask, Object marker) {
+    public static void fetchTokenWithDefaults(TokenFetcher tokenFetcher, int attempts, Function1 resultCallback, int mask, Object marker) {
         tokenFetcher.fetchToken((mask & 1) != 0 ? 3 : attempts, resultCallback);
     }
 
-    private static final void deliverToken(l_2 resultCallback, Object obj) {
+    private static final void deliverToken(Function1 resultCallback, Object obj) {
         int key = StringDecoder.key();
-        k_2.f(resultCallback, StringDecoder.decode(key * 3 % key != 0 ? StringDecoder.decode("a4c51l8m!o6:s<&w-!;u)x-6(%z,254ff=b3", 4) : "\"sey:", 6));
-        resultCallback.f(obj);
+        Intrinsics.checkNotNullParameter(resultCallback, StringDecoder.decode(key * 3 % key != 0 ? StringDecoder.decode("a4c51l8m!o6:s<&w-!;u)x-6(%z,254ff=b3", 4) : "\"sey:", 6));
+        resultCallback.invoke(obj);
     }
 
     /**
@@ -45,13 +45,13 @@ public final class TokenFetcher {
      * requests. When attempts is zero or negative nothing more happens, and the callback is never
      * called.
      */
-    private static final void retryFetch(int attempts, TokenFetcher tokenFetcher, l_2 resultCallback, Exception exc) {
+    private static final void retryFetch(int attempts, TokenFetcher tokenFetcher, Function1 resultCallback, Exception exc) {
         int key = a1_2.a();
-        k_2.f(tokenFetcher, a1_2.b(1175, key * 2 % key != 0 ? StringDecoder.decode("8:%=4<!!%\"=#'", 9) : "cppi?,"));
+        Intrinsics.checkNotNullParameter(tokenFetcher, a1_2.b(1175, key * 2 % key != 0 ? StringDecoder.decode("8:%=4<!!%\"=#'", 9) : "cppi?,"));
         int key2 = a1_2.a();
-        k_2.f(resultCallback, a1_2.b(2907, key2 * 4 % key2 != 0 ? a1_2.b(9, "onmo79k$ (!%v&-|\u007f(z&.*&6;;b62<>k==15:o9") : "\u007f?<23\" !("));
+        Intrinsics.checkNotNullParameter(resultCallback, a1_2.b(2907, key2 * 4 % key2 != 0 ? a1_2.b(9, "onmo79k$ (!%v&-|\u007f(z&.*&6;;b62<>k==15:o9") : "\u007f?<23\" !("));
         int key3 = a1_2.a();
-        k_2.f(exc, a1_2.b(5, key3 * 5 % key3 == 0 ? "lr" : StringDecoder.decode("\u0019==1,585;", 113)));
+        Intrinsics.checkNotNullParameter(exc, a1_2.b(5, key3 * 5 % key3 == 0 ? "lr" : StringDecoder.decode("\u0019==1,585;", 113)));
         if (attempts > 0) {
             tokenFetcher.fetchToken(attempts - 1, resultCallback);
         }
@@ -61,15 +61,15 @@ public final class TokenFetcher {
      * The callback is called only when a request succeeds. A failure after the last attempt is not
      * reported to it.
      */
-    public final void fetchToken(int attempts, l_2<? super String, Unit> resultCallback) {
+    public final void fetchToken(int attempts, Function1<? super String, Unit> resultCallback) {
         int key = a1_2.a();
-        k_2.f(resultCallback, a1_2.b(-14, key * 3 % key == 0 ? "128946;2" : StringDecoder.decode("\ud830\udf15", 13)));
-        i_2 task = this.instanceId.j();
+        Intrinsics.checkNotNullParameter(resultCallback, a1_2.b(-14, key * 3 % key == 0 ? "128946;2" : StringDecoder.decode("\ud830\udf15", 13)));
+        Task task = this.instanceId.j();
         // Success goes through TokenCallback, which takes the token string out of the result
         // before calling resultCallback.
         TokenCallback tokenCallback = new TokenCallback(resultCallback);
         // A failed request is retried with one attempt fewer.
-        task.h(o -> deliverToken(tokenCallback, o)).e(exc -> retryFetch(attempts, this, resultCallback, exc));
+        task.addOnSuccessListener(o -> deliverToken(tokenCallback, o)).addOnFailureListener(exc -> retryFetch(attempts, this, resultCallback, exc));
     }
 
     private static final class Companion {

@@ -183,7 +183,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.reflect.TypeToken;
-import d6.i_2;
+import com.google.android.gms.tasks.Task;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -993,9 +993,9 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     }
 
-    private void resolvePlayServicesError(Activity activity, i_2<?> task) {
+    private void resolvePlayServicesError(Activity activity, Task<?> task) {
         try {
-            task.o(com.google.android.gms.common.api.ApiException.class);
+            task.getResult(com.google.android.gms.common.api.ApiException.class);
         } catch (com.google.android.gms.common.api.ApiException apiException) {
             if (apiException.getStatusCode() == 6) {
                 try {
@@ -3397,7 +3397,7 @@ public abstract class BaseActivity extends AppCompatActivity
                     title = null;
                 } else {
                     title = view.findViewById(R.id.title);
-                    androidx.core.widget.k_2.n(title, titleIconColor);
+                    androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(title, android.content.res.ColorStateList.valueOf(titleIconColor));
                 }
 
                 if(Integer.parseInt("") != 0) {
@@ -3885,8 +3885,8 @@ public abstract class BaseActivity extends AppCompatActivity
         n5.g_2.a_2 builder = new n5.g_2.a_2().a(mLocationRequest);
         builder.c(true);
         n5.l_2 client = n5.f_2.c(this);
-        i_2 mResult = client.E(builder.b());
-        mResult.b(task -> resolvePlayServicesError(activity, task));
+        Task mResult = client.E(builder.b());
+        mResult.addOnCompleteListener(task -> resolvePlayServicesError(activity, task));
     }
 
     public void sendDynamicLink(DynamicLink link) {
@@ -5543,7 +5543,7 @@ public abstract class BaseActivity extends AppCompatActivity
      * Register session receiver.
      */
     protected void registerSessionReceiver() {
-        f4.a_2.a(this).F(null);
+        com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this).startSmsUserConsent(null);
         IntentFilter filter = new IntentFilter(XorIntKeyStringDecoder.decode(10,""));
         filter.addAction(XorIntKeyStringDecoder.decode(9,""));
         registerReceiver(this.statusReceiver, filter);

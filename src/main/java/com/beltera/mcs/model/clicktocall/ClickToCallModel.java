@@ -1,6 +1,6 @@
 package com.beltera.mcs.model.clicktocall;
 
-import a8.e_2;
+import com.google.gson.Gson;
 
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.logger.AppLogger;
@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import jg.b_2;
+import org.json.simple.parser.JSONParser;
 import org.json.simple.parser.ParseException;
 
 public class ClickToCallModel implements Serializable {
@@ -28,13 +28,13 @@ public class ClickToCallModel implements Serializable {
         }
         ClickToCallModel retClickToCallModel = new ClickToCallModel();
         try {
-            b_2 parser = new b_2();
-            JSONArray responseJsonArray = (JSONArray)parser.f(responseBody);
+            JSONParser parser = new JSONParser();
+            JSONArray responseJsonArray = (JSONArray)parser.parse(responseBody);
             retClickToCallModel.setCardReferenceId(cardReferenceId);
             List<ClickToCallItem> clickToCallItemList = new ArrayList<>();
             for (Object object : responseJsonArray) {
-                e_2 jsonMapper = new e_2();
-                ClickToCallItem clickToCallItem = (ClickToCallItem) jsonMapper.k(
+                Gson jsonMapper = new Gson();
+                ClickToCallItem clickToCallItem = (ClickToCallItem) jsonMapper.fromJson(
                         object.toString(),
                         ClickToCallItem.class
                 );
