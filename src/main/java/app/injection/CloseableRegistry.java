@@ -1,18 +1,20 @@
 package app.injection;
 
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
+
 import java.util.HashSet;
 import java.util.Set;
 
 public final class CloseableRegistry implements dd.a_2, dd.e_2 {
-    private final Set<kd.a_2> closeables = new HashSet();
+    private final Set<RetainedLifecycle.OnClearedListener> closeables = new HashSet();
     private boolean cleared = false;
 
     // Marks the registry as cleared and notifies every registered listener.
     public void closeAll() {
         gd.b_2.a();
         this.cleared = true;
-        for (kd.a_2 closeable : this.closeables) {
-            closeable.a();
+        for (RetainedLifecycle.OnClearedListener closeable : this.closeables) {
+            closeable.onCleared();
         }
     }
 }
