@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.Preconditions;
 
 import java.util.Set;
 
@@ -46,7 +47,7 @@ public final class ViewModelBindings {
         }
 
         private ViewModelProvider.Factory wrapFactory(ViewModelProvider.Factory delegate) {
-            return new KeyedViewModelFactory(this.keys, ld.d_2.b(delegate), this.componentBuilder);
+            return new KeyedViewModelFactory(this.keys, Preconditions.checkNotNull(delegate), this.componentBuilder);
         }
     }
 }
