@@ -11,7 +11,7 @@ public interface ApiTypes {
     }
 
     @Deprecated
-    public static interface Result extends m4.l_2 {
+    public static interface Result extends com.google.android.gms.common.api.Result {
         String getLabel();
     }
 }
