@@ -2,11 +2,11 @@ package app.parcel;
 
 public interface ApiTypes {
     /**
-     * Returns the label of the Result that a() gives back.
+     * Returns the label of the Result that getResult() gives back.
      */
-    public static class ResultAdapter extends m4.k_2<ApiTypes.Result> {
+    public static class ResultAdapter extends com.google.android.gms.common.api.Response<ApiTypes.Result> {
         public String fetchLabel() {
-            return a().getLabel();
+            return getResult().getLabel();
         }
     }
 
