@@ -24,6 +24,7 @@ import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.beltera.mcs.R;
@@ -292,7 +293,7 @@ public class LocationTrackingService extends Service implements ResponseListener
     if (!hasLocationPermission()) return;
 
     int playServicesAvailable =
-        l4.e_2.o().g(this);
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
     if (playServicesAvailable != 0) {
       startSingleUpdate(false, 2 * 60 * 60 * 1000, 1609F);
       return;

@@ -178,6 +178,7 @@ import com.beltera.mcs.widgets.BlockingInputDialog;
 import com.beltera.mcs.widgets.CustomAlertDialog;
 import com.beltera.mcs.widgets.InstantAutoComplete;
 import com.beltera.mcs.widgets.PasswordEditText;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -2557,9 +2558,9 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     void showSecurityDialog(int code, boolean totalRetry, boolean cancelable) {
-        if (l4.e_2.o().j(code)) {
-            Dialog securityDialog = totalRetry ? (l4.e_2.o().l(this, Integer.parseInt(DB_IDENTITY) != 0 ? 1 : code, Integer.parseInt(DB_IDENTITY) != 0 ? 256 : 1235, secondaryCancelListener))
-                    : (l4.e_2.o().l(this, code, 1234, cancelListener));
+        if (GoogleApiAvailability.getInstance().isUserResolvableError(code)) {
+            Dialog securityDialog = totalRetry ? (GoogleApiAvailability.getInstance().getErrorDialog(this, Integer.parseInt(DB_IDENTITY) != 0 ? 1 : code, Integer.parseInt(DB_IDENTITY) != 0 ? 256 : 1235, secondaryCancelListener))
+                    : (GoogleApiAvailability.getInstance().getErrorDialog(this, code, 1234, cancelListener));
             securityDialog.setCancelable(cancelable);
             securityDialog.show();
         }
