@@ -6,6 +6,8 @@ import app.cipher.StringCipher;
 
 import java.io.IOException;
 
+import kotlin.text.Regex;
+
 public final class InputValidator {
 
     public final static InputValidator instance = new InputValidator();
@@ -15,7 +17,7 @@ public final class InputValidator {
         fe.k_2.g(str,
                 StringCipher.b(43, k * 2 % k == 0 ? "" : XorCipher.b("", 33)));
         k = StringCipher.a();
-        return new me.f_2(StringCipher.b(34, k * 5 % k == 0 ? "" : StringCipher.b(19, ""))).a(str);
+        return new Regex(StringCipher.b(34, k * 5 % k == 0 ? "" : StringCipher.b(19, ""))).matches(str);
     }
 
     public final boolean isValidPhone(String target) throws IOException {
@@ -25,8 +27,8 @@ public final class InputValidator {
 
         CharSequence mobiles = target;
         k = XorCipher.a();
-        if (!new me.f_2(XorCipher.b(
-                k * 2 % k != 0 ? XorCipher.b("", 25) : "", -89)).a(mobiles))
+        if (!new Regex(XorCipher.b(
+                k * 2 % k != 0 ? XorCipher.b("", 25) : "", -89)).matches(mobiles))
         {
             return false;
         }
@@ -48,12 +50,12 @@ public final class InputValidator {
         {
             String phoneNumber = me.g_2.y0(str, 1);
             k = XorCipher.a();
-            return new me.f_2(XorCipher.b(
-                    k * 4 % k == 0 ? "" : XorCipher.b("", 27), 3)).a(phoneNumber);
+            return new Regex(XorCipher.b(
+                    k * 4 % k == 0 ? "" : XorCipher.b("", 27), 3)).matches(phoneNumber);
         } else if (str.length() == 10) {
             k = XorCipher.a();
-            return new me.f_2(XorCipher.b(
-                    k * 5 % k == 0 ? "" : StringCipher.b(126, ""), 4)).a(str);
+            return new Regex(XorCipher.b(
+                    k * 5 % k == 0 ? "" : StringCipher.b(126, ""), 4)).matches(str);
         } else {
             return false;
         }
