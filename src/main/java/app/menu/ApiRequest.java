@@ -8,7 +8,7 @@ import runtime.Preconditions;
 
 import java.io.Serializable;
 
-import me.g_2;
+import kotlin.text.StringsKt;
 
 import text.StringDecoder;
 
@@ -56,7 +56,7 @@ public final class ApiRequest implements Serializable {
         }
         String prefix = Integer.parseInt("") == 0 ? StringDecoder.decode(prefixSeed, 1595) : prefixSeed;
         int offset = 0;
-        if (g_2.F(source, prefix, false, 2, null)) {
+        if (StringsKt.startsWith(source, prefix, false)) {
             String url = this.url;
             String searched;
             int searchStep;
@@ -112,7 +112,7 @@ public final class ApiRequest implements Serializable {
                 fallback = digits;
                 index = 1;
             } else {
-                index = g_2.V(searched, pathMarker, startIndex, false, 6, null);
+                index = StringsKt.indexOf(searched, pathMarker, startIndex, false);
                 cutStep = offset + 3;
             }
             if (cutStep != 0) {

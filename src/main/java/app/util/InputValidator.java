@@ -7,6 +7,7 @@ import app.cipher.StringCipher;
 import java.io.IOException;
 
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class InputValidator {
 
@@ -46,9 +47,9 @@ public final class InputValidator {
         k = XorCipher.a();
         fe.k_2.e(str, XorCipher.b(k * 3 % k == 0 ? "" : XorCipher.b("", 60), 1457));
 
-        if (str.length() == 11 && me.g_2.A(str, "", false, 2, null))
+        if (str.length() == 11 && StringsKt.startsWith(str, "", false))
         {
-            String phoneNumber = me.g_2.y0(str, 1);
+            String phoneNumber = StringsKt.drop(str, 1);
             k = XorCipher.a();
             return new Regex(XorCipher.b(
                     k * 4 % k == 0 ? "" : XorCipher.b("", 27), 3)).matches(phoneNumber);
@@ -65,7 +66,7 @@ public final class InputValidator {
         int k = XorCipher.a();
         fe.k_2.g(nick,
                 XorCipher.b(k * 4 % k == 0 ? "" : StringCipher.b(104, ""), 1681));
-        return me.g_2.x0(nick).toString().length() > 0 && 2 <= nick.length() && 30 >= nick.length();
+        return StringsKt.trim(nick).toString().length() > 0 && 2 <= nick.length() && 30 >= nick.length();
     }
 
     public final boolean hasBitmap(Bitmap _obj) {
