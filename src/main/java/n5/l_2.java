@@ -1,5 +1,6 @@
 package n5;
 
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 
@@ -15,7 +16,7 @@ public final class l_2 {
     }
 
     /** checkLocationSettings(request). */
-    public final d6.i_2<LocationSettingsResponse> E(g_2 request) {
-        return new d6.i_2<>(client.checkLocationSettings(request.request));
+    public final d6.i_2<LocationSettingsResponse> E(LocationSettingsRequest request) {
+        return new d6.i_2<>(client.checkLocationSettings(request));
     }
 }

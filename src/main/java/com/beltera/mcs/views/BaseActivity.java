@@ -181,6 +181,7 @@ import com.beltera.mcs.widgets.PasswordEditText;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.reflect.TypeToken;
@@ -3881,10 +3882,10 @@ public abstract class BaseActivity extends AppCompatActivity
         mLocationRequest.setPriority(100);
         mLocationRequest.setInterval(10000L);
         mLocationRequest.setFastestInterval(5000L);
-        n5.g_2.a_2 builder = new n5.g_2.a_2().a(mLocationRequest);
-        builder.c(true);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest);
+        builder.setAlwaysShow(true);
         n5.l_2 client = n5.f_2.c(this);
-        i_2 mResult = client.E(builder.b());
+        i_2 mResult = client.E(builder.build());
         mResult.b(task -> resolvePlayServicesError(activity, task));
     }
 
