@@ -3,6 +3,7 @@ package n5;
 import android.content.Context;
 
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.SettingsClient;
 
 /**
  * The Play services LocationServices under its shrunk name, with the calls the code makes under
@@ -18,7 +19,7 @@ public final class f_2 {
     }
 
     /** getSettingsClient(context). */
-    public static l_2 c(Context context) {
-        return new l_2(LocationServices.getSettingsClient(context));
+    public static SettingsClient c(Context context) {
+        return LocationServices.getSettingsClient(context);
     }
 }

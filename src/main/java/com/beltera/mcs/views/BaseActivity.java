@@ -182,6 +182,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.reflect.TypeToken;
@@ -3884,8 +3885,8 @@ public abstract class BaseActivity extends AppCompatActivity
         mLocationRequest.setFastestInterval(5000L);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest);
         builder.setAlwaysShow(true);
-        n5.l_2 client = n5.f_2.c(this);
-        i_2 mResult = client.E(builder.build());
+        SettingsClient client = n5.f_2.c(this);
+        i_2 mResult = new i_2<>(client.checkLocationSettings(builder.build()));
         mResult.b(task -> resolvePlayServicesError(activity, task));
     }
 
