@@ -2,6 +2,7 @@ package n5;
 
 import android.content.Context;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.SettingsClient;
 
@@ -14,8 +15,8 @@ public final class f_2 {
     }
 
     /** getFusedLocationProviderClient(context). */
-    public static e_2 b(Context context) {
-        return new e_2(LocationServices.getFusedLocationProviderClient(context));
+    public static FusedLocationProviderClient b(Context context) {
+        return LocationServices.getFusedLocationProviderClient(context);
     }
 
     /** getSettingsClient(context). */

@@ -324,7 +324,7 @@ public class LocationTrackingService extends Service implements ResponseListener
           }
         };
 
-    f_2.b(this).I(locationRequest, callback, Looper.myLooper());
+    f_2.b(this).requestLocationUpdates(locationRequest, callback, Looper.myLooper());
   }
 
   private boolean hasLocationPermission() {
