@@ -42,7 +42,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import com.google.android.gms.location.LocationCallback;
-import n5.f_2;
+import com.google.android.gms.location.LocationServices;
 
 public class LocationTrackingService extends Service implements ResponseListener {
 
@@ -324,7 +324,7 @@ public class LocationTrackingService extends Service implements ResponseListener
           }
         };
 
-    f_2.b(this).requestLocationUpdates(locationRequest, callback, Looper.myLooper());
+    LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(locationRequest, callback, Looper.myLooper());
   }
 
   private boolean hasLocationPermission() {

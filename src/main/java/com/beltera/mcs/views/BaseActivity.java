@@ -181,6 +181,7 @@ import com.beltera.mcs.widgets.PasswordEditText;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -3885,7 +3886,8 @@ public abstract class BaseActivity extends AppCompatActivity
         mLocationRequest.setFastestInterval(5000L);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest);
         builder.setAlwaysShow(true);
-        SettingsClient client = n5.f_2.c(this);
+        // the Context overload: a client not tied to the activity's lifecycle
+        SettingsClient client = LocationServices.getSettingsClient((Context) this);
         i_2 mResult = new i_2<>(client.checkLocationSettings(builder.build()));
         mResult.b(task -> resolvePlayServicesError(activity, task));
     }
