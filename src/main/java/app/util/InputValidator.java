@@ -6,6 +6,9 @@ import app.cipher.StringCipher;
 
 import java.io.IOException;
 
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 public final class InputValidator {
 
     public final static InputValidator instance = new InputValidator();
@@ -15,7 +18,7 @@ public final class InputValidator {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str,
                 StringCipher.b(43, k * 2 % k == 0 ? "" : XorCipher.b("", 33)));
         k = StringCipher.a();
-        return new me.f_2(StringCipher.b(34, k * 5 % k == 0 ? "" : StringCipher.b(19, ""))).a(str);
+        return new Regex(StringCipher.b(34, k * 5 % k == 0 ? "" : StringCipher.b(19, ""))).matches(str);
     }
 
     public final boolean isValidPhone(String target) throws IOException {
@@ -25,8 +28,8 @@ public final class InputValidator {
 
         CharSequence mobiles = target;
         k = XorCipher.a();
-        if (!new me.f_2(XorCipher.b(
-                k * 2 % k != 0 ? XorCipher.b("", 25) : "", -89)).a(mobiles))
+        if (!new Regex(XorCipher.b(
+                k * 2 % k != 0 ? XorCipher.b("", 25) : "", -89)).matches(mobiles))
         {
             return false;
         }
@@ -44,16 +47,16 @@ public final class InputValidator {
         k = XorCipher.a();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, XorCipher.b(k * 3 % k == 0 ? "" : XorCipher.b("", 60), 1457));
 
-        if (str.length() == 11 && me.g_2.A(str, "", false, 2, null))
+        if (str.length() == 11 && StringsKt.startsWith(str, "", false))
         {
-            String phoneNumber = me.g_2.y0(str, 1);
+            String phoneNumber = StringsKt.drop(str, 1);
             k = XorCipher.a();
-            return new me.f_2(XorCipher.b(
-                    k * 4 % k == 0 ? "" : XorCipher.b("", 27), 3)).a(phoneNumber);
+            return new Regex(XorCipher.b(
+                    k * 4 % k == 0 ? "" : XorCipher.b("", 27), 3)).matches(phoneNumber);
         } else if (str.length() == 10) {
             k = XorCipher.a();
-            return new me.f_2(XorCipher.b(
-                    k * 5 % k == 0 ? "" : StringCipher.b(126, ""), 4)).a(str);
+            return new Regex(XorCipher.b(
+                    k * 5 % k == 0 ? "" : StringCipher.b(126, ""), 4)).matches(str);
         } else {
             return false;
         }
@@ -63,7 +66,7 @@ public final class InputValidator {
         int k = XorCipher.a();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nick,
                 XorCipher.b(k * 4 % k == 0 ? "" : StringCipher.b(104, ""), 1681));
-        return me.g_2.x0(nick).toString().length() > 0 && 2 <= nick.length() && 30 >= nick.length();
+        return StringsKt.trim(nick).toString().length() > 0 && 2 <= nick.length() && 30 >= nick.length();
     }
 
     public final boolean hasBitmap(Bitmap _obj) {

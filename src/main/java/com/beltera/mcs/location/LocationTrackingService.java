@@ -24,6 +24,7 @@ import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.beltera.mcs.R;
@@ -41,7 +42,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import com.google.android.gms.location.LocationCallback;
-import n5.f_2;
+import com.google.android.gms.location.LocationServices;
 
 public class LocationTrackingService extends Service implements ResponseListener {
 
@@ -292,7 +293,7 @@ public class LocationTrackingService extends Service implements ResponseListener
     if (!hasLocationPermission()) return;
 
     int playServicesAvailable =
-        l4.e_2.o().g(this);
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
     if (playServicesAvailable != 0) {
       startSingleUpdate(false, 2 * 60 * 60 * 1000, 1609F);
       return;
@@ -323,7 +324,7 @@ public class LocationTrackingService extends Service implements ResponseListener
           }
         };
 
-    f_2.b(this).I(locationRequest, callback, Looper.myLooper());
+    LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(locationRequest, callback, Looper.myLooper());
   }
 
   private boolean hasLocationPermission() {

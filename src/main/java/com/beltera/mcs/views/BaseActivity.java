@@ -178,8 +178,12 @@ import com.beltera.mcs.widgets.BlockingInputDialog;
 import com.beltera.mcs.widgets.CustomAlertDialog;
 import com.beltera.mcs.widgets.InstantAutoComplete;
 import com.beltera.mcs.widgets.PasswordEditText;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.reflect.TypeToken;
@@ -2557,9 +2561,9 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     void showSecurityDialog(int code, boolean totalRetry, boolean cancelable) {
-        if (l4.e_2.o().j(code)) {
-            Dialog securityDialog = totalRetry ? (l4.e_2.o().l(this, Integer.parseInt(DB_IDENTITY) != 0 ? 1 : code, Integer.parseInt(DB_IDENTITY) != 0 ? 256 : 1235, secondaryCancelListener))
-                    : (l4.e_2.o().l(this, code, 1234, cancelListener));
+        if (GoogleApiAvailability.getInstance().isUserResolvableError(code)) {
+            Dialog securityDialog = totalRetry ? (GoogleApiAvailability.getInstance().getErrorDialog(this, Integer.parseInt(DB_IDENTITY) != 0 ? 1 : code, Integer.parseInt(DB_IDENTITY) != 0 ? 256 : 1235, secondaryCancelListener))
+                    : (GoogleApiAvailability.getInstance().getErrorDialog(this, code, 1234, cancelListener));
             securityDialog.setCancelable(cancelable);
             securityDialog.show();
         }
@@ -3882,10 +3886,11 @@ public abstract class BaseActivity extends AppCompatActivity
         mLocationRequest.setPriority(100);
         mLocationRequest.setInterval(10000L);
         mLocationRequest.setFastestInterval(5000L);
-        n5.g_2.a_2 builder = new n5.g_2.a_2().a(mLocationRequest);
-        builder.c(true);
-        n5.l_2 client = n5.f_2.c(this);
-        Task mResult = client.E(builder.b());
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest);
+        builder.setAlwaysShow(true);
+        // the Context overload: a client not tied to the activity's lifecycle
+        SettingsClient client = LocationServices.getSettingsClient((Context) this);
+        Task mResult = client.checkLocationSettings(builder.build());
         mResult.addOnCompleteListener(task -> resolvePlayServicesError(activity, task));
     }
 
