@@ -25,7 +25,7 @@ import util.AgentHooks;
 import java.util.HashMap;
 import java.util.Map;
 
-import xf.g_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class EmailNotificationSettings extends BaseActivity implements View.OnClickListener {
 
@@ -119,11 +119,11 @@ public class EmailNotificationSettings extends BaseActivity implements View.OnCl
 					//Set data
 					while (data.moveToNext()) {
 						String weeklyEnabledString = data.getString(data.getColumnIndex(XorStringDecoder.decode("", 5)));
-						if (!g_2.i(weeklyEnabledString)) {
+						if (!StringUtils.isEmpty(weeklyEnabledString)) {
 							weeklyEnabled = Boolean.parseBoolean(weeklyEnabledString);
 						}
 						String monthlyEnabledString = data.getString(data.getColumnIndex(XorStringDecoder.decode("", 45)));
-						if (!g_2.i(monthlyEnabledString)) {
+						if (!StringUtils.isEmpty(monthlyEnabledString)) {
 							monthlyEnabled = Boolean.parseBoolean(monthlyEnabledString);
 						}
 						updateToggles(weeklyEnabled, monthlyEnabled);

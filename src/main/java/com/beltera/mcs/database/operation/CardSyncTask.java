@@ -36,6 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class CardSyncTask extends DatabaseOperation {
 
 	public CardSyncTask(String opKey, Map<String, Object> params,
@@ -776,7 +778,7 @@ public class CardSyncTask extends DatabaseOperation {
 			String latitude = (String)region.get(XorStringDecoder.decode("",231));
 			String longitude = (String)region.get(XorStringDecoder.decode("",4));
 
-			if(!xf.g_2.i(latitude)) {
+			if(!StringUtils.isEmpty(latitude)) {
 				regionValues.put(XorStringDecoder.decode("",112), latitude);
 			} else {
 				regionValues.put(XorStringDecoder.decode("",-4), longitude);

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.RejectedExecutionException;
 
-import xf.g_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class InsightLoader implements LoaderManager.LoaderCallbacks {
 
@@ -81,7 +81,7 @@ public class InsightLoader implements LoaderManager.LoaderCallbacks {
 
         Bundle bundle = null;
 
-        Object customSourceId = g_2.k(sourceIds, ',');
+        Object customSourceId = StringUtils.join(sourceIds, ',');
 
         this.sourceId = sourceId;
         this.filter = filter;

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import xf.g_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class InsightsLoadTask extends OnDotAsyncTask<Context, Integer, Object> {
     private final SpendInsightsListener listener;
@@ -59,7 +59,7 @@ public class InsightsLoadTask extends OnDotAsyncTask<Context, Integer, Object> {
             merchantTypeInsight.getInsights().setNumberOfTransactions(merchantCursor.getInt(merchantCursor.getColumnIndex(XorStringDecoder.decode("", 915))));
 
             String transIDs = merchantCursor.getString(merchantCursor.getColumnIndex(XorStringDecoder.decode("", 6)));
-            if (g_2.j(new CharSequence[]{transIDs})) {
+            if (StringUtils.isNoneEmpty(new CharSequence[]{transIDs})) {
                 merchantTypeInsight.getInsights().setTransactionIds(new ArrayList<>());
                 for (String tranId : transIDs.split("")) {
                     merchantTypeInsight.getInsights().getTransactionIds().add(Long.valueOf(tranId));
@@ -100,7 +100,7 @@ public class InsightsLoadTask extends OnDotAsyncTask<Context, Integer, Object> {
                 monthlyInsight.getInsights().setNumberOfTransactions(monthlyCursor.getInt(monthlyCursor.getColumnIndex(XorIntKeyStringDecoder.decode(43, ""))));
 
                 String transIDs = monthlyCursor.getString(monthlyCursor.getColumnIndex(XorIntKeyStringDecoder.decode(477, "")));
-                if (g_2.j(new CharSequence[]{transIDs})) {
+                if (StringUtils.isNoneEmpty(new CharSequence[]{transIDs})) {
                     monthlyInsight.getInsights().setTransactionIds(new ArrayList<>());
                     for (String tranId : transIDs.split("")) {
                         monthlyInsight.getInsights().getTransactionIds().add(Long.valueOf(tranId));
