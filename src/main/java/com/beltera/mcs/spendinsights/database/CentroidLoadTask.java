@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 import u1.b0_2;
-import u1.i_2;
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import u1.t_2;
 
 public class CentroidLoadTask extends OnDotAsyncTask {
@@ -134,7 +134,7 @@ public class CentroidLoadTask extends OnDotAsyncTask {
     private LocationClusterData parseClusterData(Map<String, Object> clusterData) {
         t_2 objectMapper = new t_2();
         objectMapper.q(b0_2.e, false);
-        objectMapper.w(i_2.g);
+        objectMapper.w(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
 
         return objectMapper.s(clusterData, LocationClusterData.class);
     }

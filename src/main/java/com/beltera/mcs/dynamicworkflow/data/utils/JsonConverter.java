@@ -7,7 +7,7 @@ import java.util.Map;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 
-import u1.i_2;
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JavaType;
 import u1.t_2;
 
@@ -45,7 +45,7 @@ public class JsonConverter {
     private static t_2 createJsonMapper() {
         try {
             t_2 objectMapper = new t_2();
-            objectMapper.w(i_2.g);
+            objectMapper.w(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
             return objectMapper;
         } catch (JsonUtils$ParseException unused) {
             return null;
@@ -54,7 +54,7 @@ public class JsonConverter {
 
     public static Map<String, Object> parseJsonToMap(String str) {
         t_2 objectMapper = new t_2();
-        objectMapper.o(i_2.g, false);
+        objectMapper.o(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
             return (Map) objectMapper.s(objectMapper.C(str.getBytes()), Map.class);
         } catch (IOException | IllegalArgumentException unused) {
@@ -64,7 +64,7 @@ public class JsonConverter {
 
     public static Map<String, String> parseJsonToStringMap(String str) {
         t_2 objectMapper = new t_2();
-        objectMapper.o(i_2.g, false);
+        objectMapper.o(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
             return (Map) objectMapper.s(objectMapper.C(str.getBytes()), Map.class);
         } catch (IOException | IllegalArgumentException unused) {
