@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import u1.b0_2;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import u1.t_2;
 
@@ -133,7 +132,7 @@ public class CentroidLoadTask extends OnDotAsyncTask {
 
     private LocationClusterData parseClusterData(Map<String, Object> clusterData) {
         t_2 objectMapper = new t_2();
-        objectMapper.q(b0_2.e, false);
+        objectMapper.q(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         objectMapper.w(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
 
         return objectMapper.s(clusterData, LocationClusterData.class);
