@@ -10,7 +10,7 @@ import com.beltera.mcs.logger.AppLogger;
 import java.io.IOException;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import u1.t_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
  * <b>DecodingRequest</b></br>
@@ -37,7 +37,7 @@ public class DecodingRequest extends JsonRequest<JsonNode> {
 			AppLogger logger = new AppLogger();
 			logger.logError(XorStringDecoder.decode("", 15 * 7),
 					new StringBuilder().append(XorStringDecoder.decode("", 613 / 155)).append(response).toString());
-			JsonNode node = new t_2().B(jsonString);
+			JsonNode node = new ObjectMapper().readTree(jsonString);
 
 			return Response.success(node, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
 		} catch (IOException e) {

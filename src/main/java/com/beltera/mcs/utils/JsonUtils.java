@@ -86,9 +86,9 @@ public class JsonUtils {
 		if (Integer.parseInt("0") != 0) {
 			jTree = null;
 		} else {
-			jTree = om.C(json.getBytes());
+			jTree = om.readTree(json.getBytes());
 		}
-		responseJson = om.s(jTree, Map.class);
+		responseJson = om.convertValue(jTree, Map.class);
 
 		return responseJson;
 

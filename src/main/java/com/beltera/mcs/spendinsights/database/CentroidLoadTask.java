@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
-import u1.t_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 public class CentroidLoadTask extends OnDotAsyncTask {
     private final CentroidLoadListener listener;
@@ -131,11 +131,11 @@ public class CentroidLoadTask extends OnDotAsyncTask {
     }
 
     private LocationClusterData parseClusterData(Map<String, Object> clusterData) {
-        t_2 objectMapper = new t_2();
-        objectMapper.q(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        objectMapper.w(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
+        ObjectMapper objectMapper = new ObjectMapper();
+        objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        objectMapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
 
-        return objectMapper.s(clusterData, LocationClusterData.class);
+        return objectMapper.convertValue(clusterData, LocationClusterData.class);
     }
 
     protected LocationCluster load(Void... voids) {

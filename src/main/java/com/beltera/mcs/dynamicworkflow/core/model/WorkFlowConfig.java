@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import u1.t_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 public final class WorkFlowConfig {
     private String clientId;
@@ -182,11 +182,11 @@ public final class WorkFlowConfig {
         HashMap<String, Page> loadPages() {
             String mockApiJson = readAsset(context);
 
-            t_2 objectMapper = new t_2();
+            ObjectMapper objectMapper = new ObjectMapper();
 
             HashMap<String, Page> pages = new HashMap<>();
             try {
-                Page[] eventList = objectMapper.D(mockApiJson, Page[].class);
+                Page[] eventList = objectMapper.readValue(mockApiJson, Page[].class);
                 for (Page page: eventList) {
                     pages.put(page.getPageName(), page);
                 }

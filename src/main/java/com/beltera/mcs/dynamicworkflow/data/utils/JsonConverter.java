@@ -9,7 +9,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JavaType;
-import u1.t_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 public class JsonConverter {
 
@@ -17,10 +17,10 @@ public class JsonConverter {
         if (map == null) {
             return null;
         }
-        t_2 objectMapper = createJsonMapper();
+        ObjectMapper objectMapper = createJsonMapper();
         String json = null;
         try {
-            json = objectMapper.G(map);
+            json = objectMapper.writeValueAsString(map);
         } catch (JsonProcessingException unused) {
         }
         if (json == null) {
@@ -28,7 +28,7 @@ public class JsonConverter {
         }
         JavaType responseType = objectMapper.getTypeFactory().constructParametricType(responseClass, dataClass);
         try {
-            return (McsApiResponse<?>) objectMapper.E(json, responseType);
+            return (McsApiResponse<?>) objectMapper.readValue(json, responseType);
         } catch (IOException unused2) {
             return null;
         }
@@ -36,16 +36,16 @@ public class JsonConverter {
 
     public static String toJson(Object obj) {
         try {
-            return new t_2().G(obj);
+            return new ObjectMapper().writeValueAsString(obj);
         } catch (JsonProcessingException unused) {
             return null;
         }
     }
 
-    private static t_2 createJsonMapper() {
+    private static ObjectMapper createJsonMapper() {
         try {
-            t_2 objectMapper = new t_2();
-            objectMapper.w(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
+            ObjectMapper objectMapper = new ObjectMapper();
+            objectMapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
             return objectMapper;
         } catch (JsonUtils$ParseException unused) {
             return null;
@@ -53,20 +53,20 @@ public class JsonConverter {
     }
 
     public static Map<String, Object> parseJsonToMap(String str) {
-        t_2 objectMapper = new t_2();
-        objectMapper.o(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ObjectMapper objectMapper = new ObjectMapper();
+        objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
-            return (Map) objectMapper.s(objectMapper.C(str.getBytes()), Map.class);
+            return (Map) objectMapper.convertValue(objectMapper.readTree(str.getBytes()), Map.class);
         } catch (IOException | IllegalArgumentException unused) {
             return null;
         }
     }
 
     public static Map<String, String> parseJsonToStringMap(String str) {
-        t_2 objectMapper = new t_2();
-        objectMapper.o(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ObjectMapper objectMapper = new ObjectMapper();
+        objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
-            return (Map) objectMapper.s(objectMapper.C(str.getBytes()), Map.class);
+            return (Map) objectMapper.convertValue(objectMapper.readTree(str.getBytes()), Map.class);
         } catch (IOException | IllegalArgumentException unused) {
             return null;
         }
