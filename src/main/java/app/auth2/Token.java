@@ -1,6 +1,6 @@
 package app.auth2;
 
-import p4.r_2;
+import com.google.android.gms.common.internal.Objects;
 
 public class Token
 {
@@ -18,7 +18,7 @@ public class Token
             return false;
 
         Token other = (Token)obj;
-        return r_2.a(token, other.token);
+        return Objects.equal(token, other.token);
     }
 
     /**
@@ -27,14 +27,14 @@ public class Token
     @Override
     public int hashCode()
     {
-        return r_2.b(token);
+        return Objects.hashCode(token);
     }
 
     @Override
     public String toString()
     {
-        return r_2.c(this)
-                .a("token", token)
+        return Objects.toStringHelper(this)
+                .add("token", token)
                 .toString();
     }
 }
