@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 import p4.a2_2;
-import p4.t_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import u4.k_2;
 
@@ -128,7 +128,7 @@ public class ServiceBinder {
             }
         }
         ServiceBinder serviceBinder = instance;
-        t_2.j(serviceBinder);
+        Preconditions.checkNotNull(serviceBinder);
         return serviceBinder;
     }
 
