@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
 import p4.a2_2;
 import com.google.android.gms.common.internal.Preconditions;
 
-import u4.k_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import w4.c_2;
 
@@ -94,9 +94,9 @@ public class ServiceBinder {
     }
 
     private static boolean doBind(Context context, Intent intent, ServiceConnection serviceConnection, int i, Executor executor) {
-        // The executor overload is used only when k_2.j() holds and an executor is given.
+        // The executor overload is used only when PlatformVersion.isAtLeastQ() holds and an executor is given.
         // Otherwise the executor is ignored.
-        if (k_2.j() && executor != null) {
+        if (PlatformVersion.isAtLeastQ() && executor != null) {
             return context.bindService(intent, i, executor, serviceConnection);
         }
         return context.bindService(intent, serviceConnection, i);
