@@ -15,7 +15,7 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.common.util.PlatformVersion;
 
-import w4.c_2;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 /**
  * Process-wide binder that records tracked connections from bind until unbind.
@@ -58,7 +58,7 @@ public class ServiceBinder {
             // A set 2097152 bit in the package flags makes bind return false without calling
             // bindService. A package that is not found does not stop the bind.
             try {
-                if ((c_2.a(context).c(packageName, 0).flags & 2097152) != 0) {
+                if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
                     return false;
                 }
             } catch (PackageManager.NameNotFoundException unused) {
