@@ -3,13 +3,15 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import q4.c_2;
 
 /**
  * Writes name, payload and count under ids 2, 3 and 4. BinaryPayloadCreator reads the same ids, so
  * both must change together.
  */
-public class BinaryPayload extends q4.a_2 {
+public class BinaryPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BinaryPayload> CREATOR = new BinaryPayloadCreator();
 
     public final String name;

@@ -3,9 +3,11 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import q4.c_2;
 
-public final class ChunkedPayload extends q4.a_2 {
+public final class ChunkedPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ChunkedPayload> CREATOR = new ChunkedPayloadCreator();
 
     public final BinaryPayload[] chunks;

@@ -5,6 +5,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
@@ -17,7 +18,7 @@ import java.io.IOException;
  * When there is no descriptor but both pendingBytes and cacheDir are set, writing spills the bytes
  * into a temporary file and sends that file's descriptor.
  */
-public class FileDataPacket extends q4.a_2 {
+public class FileDataPacket extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FileDataPacket> CREATOR = new FileDataPacketCreator();
     private static final String TAG = FileDataPacket.class.getSimpleName();
 

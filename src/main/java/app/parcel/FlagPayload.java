@@ -3,9 +3,11 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import q4.c_2;
 
-public final class FlagPayload extends q4.a_2 {
+public final class FlagPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FlagPayload> CREATOR = new FlagPayloadCreator();
 
     private final boolean enabled;

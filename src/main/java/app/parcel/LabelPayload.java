@@ -3,12 +3,14 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import q4.c_2;
 
 /**
  * Only field is label, under id 2. It must match the id that LabelPayloadCreator reads.
  */
-public final class LabelPayload extends q4.a_2 {
+public final class LabelPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LabelPayload> CREATOR = new LabelPayloadCreator();
 
     private final String label;

@@ -3,12 +3,14 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import q4.c_2;
 
 /**
  * Only field is text, under id 2. It must match the id that TextPayloadCreator reads.
  */
-public final class TextPayload extends q4.a_2 {
+public final class TextPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<TextPayload> CREATOR = new TextPayloadCreator();
 
     private final String text;
