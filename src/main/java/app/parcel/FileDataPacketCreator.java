@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.data.DataHolder;
 
-import q4.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import q4.c_2;
 
 /**
@@ -18,37 +18,37 @@ public final class FileDataPacketCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Missing ids leave the references null and size 0. pendingBytes and cacheDir are not in
         // the parcel, so a packet read here has neither.
-        int end = b_2.C(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         DataHolder dataHolder = null;
         ParcelFileDescriptor parcelFileDescriptor = null;
         byte[] bArr = null;
         long size = 0;
         while (parcel.dataPosition() < end) {
-            int header = b_2.u(parcel);
-            switch (b_2.m(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    str = b_2.f(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    dataHolder = (DataHolder) b_2.e(parcel, header, DataHolder.CREATOR);
+                    dataHolder = (DataHolder) SafeParcelReader.createParcelable(parcel, header, DataHolder.CREATOR);
                     break;
                 case 4:
                     // This is where a spilled temporary-file descriptor arrives.
-                    parcelFileDescriptor = (ParcelFileDescriptor) b_2.e(parcel, header, ParcelFileDescriptor.CREATOR);
+                    parcelFileDescriptor = (ParcelFileDescriptor) SafeParcelReader.createParcelable(parcel, header, ParcelFileDescriptor.CREATOR);
                     break;
                 case 5:
-                    size = b_2.y(parcel, header);
+                    size = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 6:
-                    bArr = b_2.c(parcel, header);
+                    bArr = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 default:
-                    b_2.B(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        b_2.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new FileDataPacket(str, dataHolder, parcelFileDescriptor, size, bArr);
     }
 

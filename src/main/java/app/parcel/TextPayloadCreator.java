@@ -3,24 +3,24 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q4.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TextPayloadCreator implements Parcelable.Creator {
     @Override
     public final TextPayload createFromParcel(Parcel parcel) {
-        // Reads fields up to end. Ids other than 2 go to b_2.B and are not stored. Without an id
-        // 2, text stays null.
-        int end = b_2.C(parcel);
+        // Reads fields up to end. Ids other than 2 go to SafeParcelReader.skipUnknownField and are
+        // not stored. Without an id 2, text stays null.
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         while (parcel.dataPosition() < end) {
-            int header = b_2.u(parcel);
-            if (b_2.m(header) != 2) {
-                b_2.B(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 2) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                str = b_2.f(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
-        b_2.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new TextPayload(str);
     }
 
