@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-
-import q4.c_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Writes name, payload and count under ids 2, 3 and 4. BinaryPayloadCreator reads the same ids, so
@@ -28,10 +27,10 @@ public class BinaryPayload extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        int start = c_2.a(parcel);
-        c_2.t(parcel, 2, this.name, false);
-        c_2.h(parcel, 3, this.payload, false);
-        c_2.n(parcel, 4, this.count);
-        c_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.name, false);
+        SafeParcelWriter.writeByteArray(parcel, 3, this.payload, false);
+        SafeParcelWriter.writeInt(parcel, 4, this.count);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-
-import q4.c_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ChunkedPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ChunkedPayload> CREATOR = new ChunkedPayloadCreator();
@@ -37,11 +36,11 @@ public final class ChunkedPayload extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 2 to 5 must match ChunkedPayloadCreator. The chunks are written with the same flags
         // i.
-        int start = c_2.a(parcel);
-        c_2.q(parcel, 2, this.timestamp);
-        c_2.x(parcel, 3, this.chunks, i, false);
-        c_2.n(parcel, 4, this.count);
-        c_2.d(parcel, 5, this.complete);
-        c_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeLong(parcel, 2, this.timestamp);
+        SafeParcelWriter.writeTypedArray(parcel, 3, this.chunks, i, false);
+        SafeParcelWriter.writeInt(parcel, 4, this.count);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.complete);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -5,9 +5,8 @@ import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.data.DataHolder;
-
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import q4.c_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Reads FileDataPacket and also writes it. writeFields lets FileDataPacket.writeToParcel add a
@@ -62,12 +61,12 @@ public final class FileDataPacketCreator implements Parcelable.Creator {
      * added by writeToParcel reaches both.
      */
     static void writeFields(FileDataPacket fileDataPacket, Parcel parcel, int i) {
-        int start = c_2.a(parcel);
-        c_2.t(parcel, 2, fileDataPacket.getId(), false);
-        c_2.s(parcel, 3, fileDataPacket.getHolder(), i, false);
-        c_2.s(parcel, 4, fileDataPacket.getDescriptor(), i, false);
-        c_2.q(parcel, 5, fileDataPacket.getSize());
-        c_2.h(parcel, 6, fileDataPacket.getBytes(), false);
-        c_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, fileDataPacket.getId(), false);
+        SafeParcelWriter.writeParcelable(parcel, 3, fileDataPacket.getHolder(), i, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, fileDataPacket.getDescriptor(), i, false);
+        SafeParcelWriter.writeLong(parcel, 5, fileDataPacket.getSize());
+        SafeParcelWriter.writeByteArray(parcel, 6, fileDataPacket.getBytes(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }
