@@ -14,7 +14,6 @@ import chart.model.Highlighter;
 import chartmodel.GradientColor;
 import data.BarEntry;
 import na.e_2;
-import ta.a_2;
 import utils.MPPointD;
 
 /**
@@ -34,7 +33,7 @@ public class b_2 implements qa.a_2 {
     public ValueFormatter formatter = new e_2() {
     };
     public float valueTextSize = 10f;
-    public List<a_2> gradients = new ArrayList<>();
+    public List<GradientColor> gradients = new ArrayList<>();
     public int color = 0xFF607D8B;
 
     public b_2(List<c_2> entries, String label) {
@@ -81,7 +80,7 @@ public class b_2 implements qa.a_2 {
         this.valueTextSize = valueTextSize;
     }
 
-    public void g0(List<a_2> gradients) {
+    public void g0(List<GradientColor> gradients) {
         this.gradients = gradients;
     }
 

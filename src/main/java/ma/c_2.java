@@ -1,7 +1,7 @@
 package ma;
 
 import data.BarEntry;
-import ta.a_2;
+import chartmodel.GradientColor;
 
 /**
  * A bar (the bar entry under its shrunk name): its value, the object it stands for, whether it is drawn faded
@@ -10,9 +10,9 @@ import ta.a_2;
 public class c_2 extends BarEntry {
     public final boolean faded;
     public final boolean negative;
-    public final a_2 colors;
+    public final GradientColor colors;
 
-    public c_2(float x, float y, Object data, boolean faded, boolean negative, a_2 colors) {
+    public c_2(float x, float y, Object data, boolean faded, boolean negative, GradientColor colors) {
         super(x, y, data, faded, negative, colors);
         this.faded = faded;
         this.negative = negative;

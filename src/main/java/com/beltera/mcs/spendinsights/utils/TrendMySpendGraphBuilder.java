@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chart.axis.h_2;
+import chartmodel.GradientColor;
 
 import ma.k_2;
 
@@ -85,13 +86,13 @@ public class TrendMySpendGraphBuilder implements d_2
         List<MonthlyInsight> monthlyInsights = graphData.getMonthlyInsights();
 
         for (int i = 0; i < graphData.getYAxisGraphValues().size(); i++) {
-            ma.c_2 entry = new ma.c_2(i, graphData.getYAxisGraphValues().get(i), monthlyInsights.get(i), monthlyInsights.get(i).isFutureMonth(), false, new ta.a_2(barColorTop, barColorBottom));
+            ma.c_2 entry = new ma.c_2(i, graphData.getYAxisGraphValues().get(i), monthlyInsights.get(i), monthlyInsights.get(i).isFutureMonth(), false, new GradientColor(barColorTop, barColorBottom));
 
             // The y-axis starts at 0, so a value of -40 becomes a 40-unit bar in the negative
             // colours, flagged so it is drawn differently.
             if (graphData.getYAxisGraphValues().get(i) < 0) {
                 // A negative value is stored as a positive entry that is flagged as breaking the bar.
-                entry = new ma.c_2(i, (graphData.getYAxisGraphValues().get(i) * -1), monthlyInsights.get(i), monthlyInsights.get(i).isFutureMonth(), true, new ta.a_2(negativeBarColorTop, negativeBarColorBottom));
+                entry = new ma.c_2(i, (graphData.getYAxisGraphValues().get(i) * -1), monthlyInsights.get(i), monthlyInsights.get(i).isFutureMonth(), true, new GradientColor(negativeBarColorTop, negativeBarColorBottom));
 
 
             }
@@ -130,9 +131,9 @@ public class TrendMySpendGraphBuilder implements d_2
         // Without both bar colours, a single text colour from resources is used instead of a
         // gradient.
         if (barColorTop != null && barColorBottom != null) {
-            List<ta.a_2> colors = new ArrayList<>();
+            List<GradientColor> colors = new ArrayList<>();
 
-            colors.add(new ta.a_2(barColorTop.intValue(), barColorBottom.intValue()));
+            colors.add(new GradientColor(barColorTop.intValue(), barColorBottom.intValue()));
 
             chartData.g0(colors);
         } else {
