@@ -4,14 +4,14 @@ import app.chart.axis.i_2;
 
 import ma.d_2;
 
-import va.e_2;
+import utils.Transformer;
 
 public interface CombinedDataProvider extends ChartDataProvider {
 
     @Override
     d_2 getData();
     
-    e_2 getHighlightEntry(i_2.a_2 axis);
+    Transformer getHighlightEntry(i_2.a_2 axis);
 
     boolean getInverted(i_2.a_2 axis);
 

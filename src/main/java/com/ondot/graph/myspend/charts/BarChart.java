@@ -24,8 +24,8 @@ import motion.ViewMoveTask;
 import sa.d_2;
 import ua.f_2;
 import utils.MPPointD;
+import utils.Transformer;
 import utils.ViewPortHandler;
-import va.e_2;
 
 /**
  * A bar chart of one set of bars, a window of a few x units wide that can be moved along. The bars are drawn
@@ -41,7 +41,7 @@ public class BarChart extends View implements BarDataProvider {
     private final AxisBase description = new AxisBase();
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
-    private final e_2 transformer = new e_2(viewPortHandler);
+    private final Transformer transformer = new Transformer(viewPortHandler);
     private final Animator2 animator = new Animator2(update -> invalidate());
     private final BarChartRenderer renderer = new BarChartRenderer(this, animator, viewPortHandler);
     private final List<Runnable> jobs = new ArrayList<>();
@@ -179,7 +179,7 @@ public class BarChart extends View implements BarDataProvider {
     }
 
     @Override
-    public e_2 getHighlightEntry(app.chart.axis.i_2.a_2 axis) {
+    public Transformer getHighlightEntry(app.chart.axis.i_2.a_2 axis) {
         return transformer;
     }
 
