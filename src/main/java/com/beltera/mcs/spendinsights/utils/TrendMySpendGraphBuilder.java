@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.chart.axis.h_2;
 import chartmodel.GradientColor;
+import utils.Utils;
 
 import ma.k_2;
 
@@ -262,7 +263,7 @@ public class TrendMySpendGraphBuilder implements d_2
         chart.setDrawBarShadow(false);
 
         chart.setDrawValueAboveBar(true);
-        chart.setBarRadius((int) va.f_2.e(10f));
+        chart.setBarRadius((int) Utils.convertDpToPixel(10f));
         chart.Z(ContextCompat.getColor(context, R.color.color_app_text), ContextCompat.getColor(context, R.color.transaction_detail_positive_amount_color));
 
 
