@@ -2,12 +2,12 @@ package app.fingerprint;
 
 import app.auth.MessageView;
 
-import p2.a_2;
+import p2.FingerprintLoginControl;
 
 /**
  * Adds listening control and result reporting on top of MessageView.
  */
-public interface FingerprintView extends a_2, MessageView
+public interface FingerprintView extends FingerprintLoginControl, MessageView
 {
     void onCancel();
 

@@ -1,7 +1,7 @@
 package p2;
 
 /** Starts, pauses and resumes a fingerprint log-in. */
-public interface a_2 {
+public interface FingerprintLoginControl {
     void authenticate();
 
     void pause();
