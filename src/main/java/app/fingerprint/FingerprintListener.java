@@ -2,12 +2,12 @@ package app.fingerprint;
 
 import presentation.BaseView;
 
-import p2.b_2;
+import p2.FingerprintLoginScreen;
 
 /**
  * Every callback has an empty default, so implementers override only the events they need.
  */
-public interface FingerprintListener extends b_2, BaseView
+public interface FingerprintListener extends FingerprintLoginScreen, BaseView
 {
     default void onListeningChanged(boolean listening)
     {
