@@ -11,11 +11,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 import p4.a2_2;
-import p4.t_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-import u4.k_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
-import w4.c_2;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 /**
  * Process-wide binder that records tracked connections from bind until unbind.
@@ -58,7 +58,7 @@ public class ServiceBinder {
             // A set 2097152 bit in the package flags makes bind return false without calling
             // bindService. A package that is not found does not stop the bind.
             try {
-                if ((c_2.a(context).c(packageName, 0).flags & 2097152) != 0) {
+                if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
                     return false;
                 }
             } catch (PackageManager.NameNotFoundException unused) {
@@ -94,9 +94,9 @@ public class ServiceBinder {
     }
 
     private static boolean doBind(Context context, Intent intent, ServiceConnection serviceConnection, int i, Executor executor) {
-        // The executor overload is used only when k_2.j() holds and an executor is given.
+        // The executor overload is used only when PlatformVersion.isAtLeastQ() holds and an executor is given.
         // Otherwise the executor is ignored.
-        if (k_2.j() && executor != null) {
+        if (PlatformVersion.isAtLeastQ() && executor != null) {
             return context.bindService(intent, i, executor, serviceConnection);
         }
         return context.bindService(intent, serviceConnection, i);
@@ -128,7 +128,7 @@ public class ServiceBinder {
             }
         }
         ServiceBinder serviceBinder = instance;
-        t_2.j(serviceBinder);
+        Preconditions.checkNotNull(serviceBinder);
         return serviceBinder;
     }
 

@@ -3,9 +3,10 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q4.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class FlagPayload extends q4.a_2 {
+public final class FlagPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FlagPayload> CREATOR = new FlagPayloadCreator();
 
     private final boolean enabled;
@@ -23,9 +24,9 @@ public final class FlagPayload extends q4.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = c_2.a(parcel);
-        c_2.n(parcel, 2, this.level);
-        c_2.d(parcel, 3, this.enabled);
-        c_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 2, this.level);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.enabled);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

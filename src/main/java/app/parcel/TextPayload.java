@@ -3,12 +3,13 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q4.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Only field is text, under id 2. It must match the id that TextPayloadCreator reads.
  */
-public final class TextPayload extends q4.a_2 {
+public final class TextPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<TextPayload> CREATOR = new TextPayloadCreator();
 
     private final String text;
@@ -23,8 +24,8 @@ public final class TextPayload extends q4.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = c_2.a(parcel);
-        c_2.t(parcel, 2, getText(), false);
-        c_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, getText(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

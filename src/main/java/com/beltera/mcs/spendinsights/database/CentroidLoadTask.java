@@ -13,9 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import u1.b0_2;
-import u1.i_2;
-import u1.t_2;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 public class CentroidLoadTask extends OnDotAsyncTask {
     private final CentroidLoadListener listener;
@@ -132,11 +131,11 @@ public class CentroidLoadTask extends OnDotAsyncTask {
     }
 
     private LocationClusterData parseClusterData(Map<String, Object> clusterData) {
-        t_2 objectMapper = new t_2();
-        objectMapper.q(b0_2.e, false);
-        objectMapper.w(i_2.g);
+        ObjectMapper objectMapper = new ObjectMapper();
+        objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        objectMapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
 
-        return objectMapper.s(clusterData, LocationClusterData.class);
+        return objectMapper.convertValue(clusterData, LocationClusterData.class);
     }
 
     protected LocationCluster load(Void... voids) {
