@@ -14,7 +14,7 @@ import androidx.core.view.a1_2;
 
 import java.util.List;
 
-import animation.Animator2;
+import animation.ChartAnimator;
 import graph.render.BarRenderer;
 import graph.render.SeriesBuffer;
 import app.chart.BarDataProvider;
@@ -59,7 +59,7 @@ public class BarChartRenderer extends DataRenderer {
      * 构造器
      */
 
-    public BarChartRenderer(BarDataProvider chart, Animator2 animator, ViewPortHandler viewPortHandler) {
+    public BarChartRenderer(BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
         this.chart = chart;
 

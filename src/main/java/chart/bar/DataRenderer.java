@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import animation.Animator2;
+import animation.ChartAnimator;
 import app.chart.ChartDataProvider;
 import chart.data.DataSet;
 import data.ChartEntry;
@@ -15,13 +15,13 @@ import utils.ViewPortHandler;
 /** Draws a chart's data: its bars (or other shapes), their value labels and the selected ones. */
 public abstract class DataRenderer {
 
-    protected final Animator2 animator;
+    protected final ChartAnimator animator;
     protected final ViewPortHandler viewPortHandler;
     protected Paint fillPaint;
     protected Paint shadowPaint;
     protected Paint valuePaint;
 
-    public DataRenderer(Animator2 animator, ViewPortHandler viewPortHandler) {
+    public DataRenderer(ChartAnimator animator, ViewPortHandler viewPortHandler) {
         this.animator = animator;
         this.viewPortHandler = viewPortHandler;
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

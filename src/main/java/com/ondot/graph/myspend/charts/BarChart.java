@@ -11,7 +11,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.Animator2;
+import animation.ChartAnimator;
 import app.chart.BarDataProvider;
 import app.chart.axis.h_2;
 import chart.bar.BarChartRenderer;
@@ -42,7 +42,7 @@ public class BarChart extends View implements BarDataProvider {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private final e_2 transformer = new e_2(viewPortHandler);
-    private final Animator2 animator = new Animator2(update -> invalidate());
+    private final ChartAnimator animator = new ChartAnimator(update -> invalidate());
     private final BarChartRenderer renderer = new BarChartRenderer(this, animator, viewPortHandler);
     private final List<Runnable> jobs = new ArrayList<>();
     private a_2 data;

@@ -5,14 +5,14 @@ import android.animation.ValueAnimator;
 import chartanimation.ChartEasing;
 
 /** The phases of a chart's animation: how far the bars have grown along x and y, from 0 to 1. */
-public class Animator2 {
+public class ChartAnimator {
 
     protected float phaseX = 1f;
     protected float phaseY = 1f;
     private final ValueAnimator.AnimatorUpdateListener listener;
 
     /** The listener is told at each step, to redraw the chart. */
-    public Animator2(ValueAnimator.AnimatorUpdateListener listener) {
+    public ChartAnimator(ValueAnimator.AnimatorUpdateListener listener) {
         this.listener = listener;
     }
 
