@@ -3,9 +3,9 @@ package com.beltera.mcs.dynamicworkflow.views.validators;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.beltera.mcs.dynamicworkflow.views.validators.core.Validator2;
+import com.beltera.mcs.dynamicworkflow.views.validators.core.TextViewValidator;
 
-public class NotEmptyValidator extends Validator2{
+public class NotEmptyValidator extends TextViewValidator{
 
     public NotEmptyValidator(TextView textView) {
         super(textView);

@@ -3,9 +3,9 @@ package com.beltera.mcs.dynamicworkflow.views.validators;
 import android.widget.TextView;
 
 import com.beltera.mcs.dynamicworkflow.views.utils.RegexUtils;
-import com.beltera.mcs.dynamicworkflow.views.validators.core.Validator2;
+import com.beltera.mcs.dynamicworkflow.views.validators.core.TextViewValidator;
 
-public class PatternValidator extends Validator2 {
+public class PatternValidator extends TextViewValidator {
     String pattern;
 
     public PatternValidator(TextView textView, String pattern) {

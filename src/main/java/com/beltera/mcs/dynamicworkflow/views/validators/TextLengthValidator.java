@@ -3,9 +3,9 @@ package com.beltera.mcs.dynamicworkflow.views.validators;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.beltera.mcs.dynamicworkflow.views.validators.core.Validator2;
+import com.beltera.mcs.dynamicworkflow.views.validators.core.TextViewValidator;
 
-public class TextLengthValidator extends Validator2 {
+public class TextLengthValidator extends TextViewValidator {
 
     private int minLength;
     private int maxLength;

@@ -2,10 +2,10 @@ package com.beltera.mcs.dynamicworkflow.views.validators;
 
 import android.widget.TextView;
 
-import com.beltera.mcs.dynamicworkflow.views.validators.core.Validator2;
+import com.beltera.mcs.dynamicworkflow.views.validators.core.TextViewValidator;
 import com.beltera.mcs.utils.OnDotAppUtils;
 
-public class ZipCodeValidator extends Validator2 {
+public class ZipCodeValidator extends TextViewValidator {
 
     public ZipCodeValidator(TextView view){
         super(view);

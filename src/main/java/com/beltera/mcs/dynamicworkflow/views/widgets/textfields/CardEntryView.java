@@ -13,7 +13,7 @@ import com.beltera.mcs.R;
 import com.beltera.mcs.dynamicworkflow.views.formatters.SpaceGroupingTextWatcher;
 import com.beltera.mcs.dynamicworkflow.views.formatters.core.ValueFormatter;
 import com.beltera.mcs.dynamicworkflow.views.validators.TextLengthValidator;
-import com.beltera.mcs.dynamicworkflow.views.validators.core.Validator2;
+import com.beltera.mcs.dynamicworkflow.views.validators.core.TextViewValidator;
 import com.beltera.mcs.dynamicworkflow.views.widgets.core.ValidatableWidget;
 import com.beltera.mcs.views.scancard.ScanCardController;
 
@@ -102,7 +102,7 @@ public class CardEntryView extends RelativeLayout implements ValidatableWidget {
 	public void addLengthValidator(int minLen, int maxLen) {
 		// The upper bound goes through formattedIndex so that it counts the separators the
 		// grouping watcher inserts.
-		editText.addValidators(new Validator2[]{new TextLengthValidator(editText, minLen, formattedIndex(maxLen))});
+		editText.addValidators(new TextViewValidator[]{new TextLengthValidator(editText, minLen, formattedIndex(maxLen))});
 	}
 
 	public void setFieldError(String error) {

@@ -13,7 +13,7 @@ import com.beltera.mcs.R;
 import com.beltera.mcs.dynamicworkflow.views.formatters.SpaceGroupingTextWatcher;
 import com.beltera.mcs.dynamicworkflow.views.formatters.core.ValueFormatter;
 import com.beltera.mcs.dynamicworkflow.views.validators.TextLengthValidator;
-import com.beltera.mcs.dynamicworkflow.views.validators.core.Validator2;
+import com.beltera.mcs.dynamicworkflow.views.validators.core.TextViewValidator;
 import com.beltera.mcs.dynamicworkflow.views.widgets.core.ValidatableWidget;
 import com.beltera.mcs.views.scancard.ScanCardController;
 
@@ -95,7 +95,7 @@ public class CardNumberView extends RelativeLayout implements ValidatableWidget 
 	}
 
 	public void addLengthValidator(int minLen, int maxLen) {
-		editText.addValidators(new Validator2[]{new TextLengthValidator(editText, minLen, formattedIndex(maxLen))});
+		editText.addValidators(new TextViewValidator[]{new TextLengthValidator(editText, minLen, formattedIndex(maxLen))});
 
 	}
 

@@ -11,7 +11,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 import com.beltera.mcs.R;
 import com.beltera.mcs.dynamicworkflow.views.formatters.core.ValueFormatter;
-import com.beltera.mcs.dynamicworkflow.views.validators.core.Validator2;
+import com.beltera.mcs.dynamicworkflow.views.validators.core.TextViewValidator;
 import com.beltera.mcs.dynamicworkflow.views.widgets.core.ValidatableWidget;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class CustomTextInputEditText extends TextInputEditText implements ValidatableWidget {
 
-    private final List<Validator2> validators = new ArrayList<>();
+    private final List<TextViewValidator> validators = new ArrayList<>();
     private ValueFormatter formatter;
     private boolean optional;
     private boolean otpView;
@@ -41,11 +41,11 @@ public class CustomTextInputEditText extends TextInputEditText implements Valida
         super(context, attrs, defStyleAttr);
     }
 
-    public void addValidator(Validator2 validator) {
+    public void addValidator(TextViewValidator validator) {
         validators.add(validator);
     }
 
-    public void addValidators(Validator2... validators) {
+    public void addValidators(TextViewValidator... validators) {
         this.validators.addAll(Arrays.asList(validators));
     }
 
@@ -71,7 +71,7 @@ public class CustomTextInputEditText extends TextInputEditText implements Valida
 
     /** Every validator must accept the text; the first that does not shows the field error. */
     public boolean validate() {
-        for (Validator2 validator : validators) {
+        for (TextViewValidator validator : validators) {
             if (!validator.validate(currentText())) {
                 setFieldError(getContext().getString(R.string.message_mendetory_fields));
                 return false;

@@ -21,7 +21,7 @@ import com.beltera.mcs.R;
 import com.beltera.mcs.XorIntKeyStringDecoder;
 import com.beltera.mcs.constants.ViewConstants;
 import com.beltera.mcs.dynamicworkflow.views.validators.TextLengthValidator;
-import com.beltera.mcs.dynamicworkflow.views.validators.core.Validator2;
+import com.beltera.mcs.dynamicworkflow.views.validators.core.TextViewValidator;
 import com.beltera.mcs.dynamicworkflow.views.widgets.core.ValidatableWidget;
 import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.views.usermgmt.PasswordGuideline;
@@ -120,7 +120,7 @@ public class PasswordViewWithVisualAid extends RelativeLayout implements Validat
     // WIDGETS //
     /////////////
     public void addRangeValidator(int minLength, int maxLength) {
-        editText.addValidators(new Validator2[]{new TextLengthValidator(editText, minLength, maxLength)});
+        editText.addValidators(new TextViewValidator[]{new TextLengthValidator(editText, minLength, maxLength)});
     }
     ///////////////////////
     // ValidatableWidget //

@@ -3,11 +3,11 @@ package com.beltera.mcs.dynamicworkflow.views.validators.core;
 import android.widget.TextView;
 
 /** A validator of the text of one field. */
-public abstract class Validator2 extends Validator<Object> {
+public abstract class TextViewValidator extends Validator<Object> {
 
     protected final TextView textView;
 
-    protected Validator2(TextView textView) {
+    protected TextViewValidator(TextView textView) {
         this.textView = textView;
     }
 
