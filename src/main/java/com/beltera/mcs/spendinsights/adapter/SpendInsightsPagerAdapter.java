@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.beltera.mcs.R;
 import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener;
-import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener2;
+import com.beltera.mcs.spendinsights.interfaces.WhereInsightsListener;
 import com.beltera.mcs.spendinsights.interfaces.InsightsResponseListener;
 import com.beltera.mcs.spendinsights.model.TrendGraphData;
 import com.beltera.mcs.spendinsights.view.SpendCategoryFragment;
@@ -26,7 +26,7 @@ public class SpendInsightsPagerAdapter extends FragmentStatePagerAdapter {
 	private Fragment placeholderFragment = null;
 	private final boolean compact;
 	private final InsightsActionListener spendInsightsListener;
-	private InsightsActionListener2 spendInsightsDelegate;
+	private WhereInsightsListener spendInsightsDelegate;
 	private final InsightsResponseListener trendGraphListener;
 	SparseArray<Fragment> fragments = new SparseArray<>();
 	private boolean expanded;
@@ -34,13 +34,13 @@ public class SpendInsightsPagerAdapter extends FragmentStatePagerAdapter {
 	private boolean loading;
 	private boolean hasExtraCard;
 
-	public SpendInsightsPagerAdapter(FragmentActivity fragmentActivity, TrendGraphData trendGraphData,  InsightsResponseListener insightsResponseListener, InsightsActionListener2 insightsActionListener2, InsightsActionListener insightsActionListener, boolean z, String str) {
+	public SpendInsightsPagerAdapter(FragmentActivity fragmentActivity, TrendGraphData trendGraphData,  InsightsResponseListener insightsResponseListener, WhereInsightsListener whereInsightsListener, InsightsActionListener insightsActionListener, boolean z, String str) {
 		super(fragmentActivity.getSupportFragmentManager(), 1);
 		this.activity = fragmentActivity;
 		this.graphData = trendGraphData;
 		this.trendGraphListener = insightsResponseListener;
 		this.spendInsightsListener = insightsActionListener;
-		this.spendInsightsDelegate = insightsActionListener2;
+		this.spendInsightsDelegate = whereInsightsListener;
 		this.compact = z;
 		this.dataKey = str;
 	}

@@ -74,7 +74,7 @@ import com.beltera.mcs.spendinsights.controller.InsightLoader;
 import com.beltera.mcs.spendinsights.controller.SpendInsightsLoader;
 import com.beltera.mcs.spendinsights.database.InsightsLoadTask;
 import com.beltera.mcs.spendinsights.interfaces.InsightListener;
-import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener2;
+import com.beltera.mcs.spendinsights.interfaces.WhereInsightsListener;
 import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener;
 import com.beltera.mcs.spendinsights.interfaces.InsightsRefreshListener;
 import com.beltera.mcs.spendinsights.interfaces.InsightsResponseListener;
@@ -147,7 +147,7 @@ public class LandingScreenActivity extends BaseActivity
         InsightsRefreshListener,
         AdapterView.OnItemClickListener,
         InsightsResponseListener,
-        InsightsActionListener2,
+        WhereInsightsListener,
         InsightsActionListener,
         CreditWellnessView,
         PendingApplicationsListener,

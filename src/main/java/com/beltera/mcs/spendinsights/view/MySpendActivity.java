@@ -43,7 +43,7 @@ import com.beltera.mcs.spendinsights.database.CentroidLoadTask;
 import com.beltera.mcs.spendinsights.interfaces.ClusterListener;
 import com.beltera.mcs.spendinsights.interfaces.InsightListener;
 import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener;
-import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener2;
+import com.beltera.mcs.spendinsights.interfaces.WhereInsightsListener;
 import com.beltera.mcs.spendinsights.interfaces.InsightsResponseListener;
 import com.beltera.mcs.spendinsights.interfaces.MySpendListener;
 import com.beltera.mcs.spendinsights.interfaces.RefreshListener;
@@ -79,7 +79,7 @@ public class MySpendActivity extends BaseActivity implements
         View.OnClickListener,
         CardsAdapter.CardSelectionListener,
         TabLayout.OnTabSelectedListener,
-        InsightsActionListener, InsightsActionListener2,
+        InsightsActionListener, WhereInsightsListener,
         InsightListener, InsightsResponseListener,
         ViewPager.OnPageChangeListener,
         View.OnTouchListener {

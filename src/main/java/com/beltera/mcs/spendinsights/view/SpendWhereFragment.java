@@ -13,7 +13,7 @@ import com.beltera.mcs.model.OndotCard;
 import com.beltera.mcs.model.OndotTransaction;
 import com.beltera.mcs.spendinsights.adapter.SpendInsightsAdapter;
 import com.beltera.mcs.spendinsights.interfaces.ClusterListener;
-import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener2;
+import com.beltera.mcs.spendinsights.interfaces.WhereInsightsListener;
 import com.beltera.mcs.spendinsights.model.AggregatedInsights;
 import com.beltera.mcs.spendinsights.model.LocationCluster;
 import com.beltera.mcs.spendinsights.model.MonthlyInsight;
@@ -32,12 +32,12 @@ import java.util.Map;
  */
 public class SpendWhereFragment extends SpendInsightsListFragment implements ClusterListener {
 
-    private InsightsActionListener2 listener;
+    private WhereInsightsListener listener;
     private TrendGraphData graphData;
     private MonthlyInsight insight;
     private RadioGroup monthGroup;
 
-    public SpendWhereFragment setup(InsightsActionListener2 listener) {
+    public SpendWhereFragment setup(WhereInsightsListener listener) {
         this.listener = listener;
         return this;
     }

@@ -5,7 +5,7 @@ import com.beltera.mcs.spendinsights.model.MonthlyInsight;
 
 import java.util.List;
 
-public interface InsightsActionListener2 {
+public interface WhereInsightsListener {
     void onMonthChanged(boolean showProgress, MonthlyInsight monthlyInsight);
 
     void onCentroidsRequested(boolean showProgress, List<CentroidRequest> centroidRequests, int targetSetId);
