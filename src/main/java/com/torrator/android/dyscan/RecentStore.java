@@ -14,7 +14,7 @@ import org.json.JSONException;
 
 public final class RecentStore {
     public final SharedPreferences prefs;
-    public final Settings2 settings = Settings2.getInstance();
+    public final ScanSettings settings = ScanSettings.getInstance();
 
     public RecentStore(Context context) {
         int key = a1_2.a();
