@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.jsbridge.JsQrBridge;
-import app.jsbridge.LocationBridge2;
+import app.jsbridge.LocationBridgeImpl;
 import app.jsbridge.PermissionBridgeImpl;
 import app.jsbridge.PhotoBridge;
 import app.jsbridge.PopupBridgeImpl;
@@ -71,7 +71,7 @@ public class HostFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocationBridge2 location = new LocationBridge2(this, this::runScript);
+        LocationBridgeImpl location = new LocationBridgeImpl(this, this::runScript);
         location.locationManager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
         bridges.put("QRCodeBridge", new JsQrBridge(this, this::runScript));
         bridges.put("CameraBridge", new PhotoBridge(this, this::runScript));

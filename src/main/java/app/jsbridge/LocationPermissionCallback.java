@@ -11,10 +11,10 @@ import cipher.StringCipher;
 import ui.HostFragment;
 import app.util.PermissionHelper;
 
-public final class LocationBridge2Callback<O> implements ActivityResultCallback<Map<String, Boolean>> {
-    public final LocationBridge2 bridge;
+public final class LocationPermissionCallback<O> implements ActivityResultCallback<Map<String, Boolean>> {
+    public final LocationBridgeImpl bridge;
 
-    public LocationBridge2Callback(LocationBridge2 bridge) {
+    public LocationPermissionCallback(LocationBridgeImpl bridge) {
         this.bridge = bridge;
     }
 
@@ -26,19 +26,19 @@ public final class LocationBridge2Callback<O> implements ActivityResultCallback<
     public final void handlePermissionResult() {
         PermissionHelper helper = PermissionHelper.INSTANCE;
         int parseInt = Integer.parseInt("");
-        LocationBridge2Callback current = null;
+        LocationPermissionCallback current = null;
         HostFragment rationaleHost = null;
         Context context;
         if (parseInt != 0) {
             context = null;
         } else {
-            context = LocationBridge2.access$getHost$p(bridge).requireContext();
+            context = LocationBridgeImpl.access$getHost$p(bridge).requireContext();
         }
         int seed = 1;
         boolean locationEnabled = helper.isLocationEnabled(context);
         int requestCode = 0;
         if (locationEnabled) {
-            LocationBridge2 owner = bridge;
+            LocationBridgeImpl owner = bridge;
             int branch;
             int keyPart;
             int keyOffset;
@@ -49,7 +49,7 @@ public final class LocationBridge2Callback<O> implements ActivityResultCallback<
                 keyOffset = 1;
                 messageHost = null;
             } else {
-                messageHost = LocationBridge2.access$getHost$p(owner);
+                messageHost = LocationBridgeImpl.access$getHost$p(owner);
                 branch = 15;
                 keyOffset = 5;
                 keyPart = 9;
@@ -72,17 +72,17 @@ public final class LocationBridge2Callback<O> implements ActivityResultCallback<
                 messageHost.showMessage(message);
                 current = this;
             }
-            LocationManager manager = LocationBridge2.access$getLocationManager$p(current.bridge);
-            if (helper.checkProviderEnabled(manager, LocationBridge2.access$getHost$p(bridge),
-                    LocationBridge2.access$getLocationSettingsLauncher$p(bridge))) {
-                LocationBridge2.access$requestLocation(bridge);
+            LocationManager manager = LocationBridgeImpl.access$getLocationManager$p(current.bridge);
+            if (helper.checkProviderEnabled(manager, LocationBridgeImpl.access$getHost$p(bridge),
+                    LocationBridgeImpl.access$getLocationSettingsLauncher$p(bridge))) {
+                LocationBridgeImpl.access$requestLocation(bridge);
             }
         } else {
             if (Integer.parseInt("") == 0) {
-                rationaleHost = LocationBridge2.access$getHost$p(bridge);
+                rationaleHost = LocationBridgeImpl.access$getHost$p(bridge);
                 requestCode = 107;
             }
-            helper.showPermissionRationale(rationaleHost, requestCode, LocationBridge2.access$getPermissionLauncher$p(bridge));
+            helper.showPermissionRationale(rationaleHost, requestCode, LocationBridgeImpl.access$getPermissionLauncher$p(bridge));
         }
     }
 }

@@ -26,7 +26,7 @@ import ui.HostFragment;
 import app.util.PermissionHelper;
 import app.util.XorCipher;
 
-public final class LocationBridge2 implements LocationBridge, LocationListener {
+public final class LocationBridgeImpl implements LocationBridge, LocationListener {
     public final HostFragment host;
     public final l_2<String, Unit> callback;
     public final ActivityResultLauncher<Intent> locationSettingsLauncher;
@@ -35,14 +35,14 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
     public LocationManager locationManager;
 
     @SuppressWarnings("unchecked")
-    public LocationBridge2(HostFragment host, l_2<? super String, Unit> callback) {
+    public LocationBridgeImpl(HostFragment host, l_2<? super String, Unit> callback) {
         this.host = host;
         this.callback = (l_2<String, Unit>) callback;
         ActivityResultLauncher<Intent> settingsLauncher = host.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        LocationManager manager = access$getLocationManager$p(LocationBridge2.this);
+                        LocationManager manager = access$getLocationManager$p(LocationBridgeImpl.this);
                         int parseInt = Integer.parseInt("");
                         int seed = 1;
                         int providerKey;
@@ -55,12 +55,12 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
                         // Starts listening once the provider has been switched on in the settings
                         if (manager.isProviderEnabled(StringCipher.decode(providerKey,
                                 seed * 3 % seed == 0 ? "" : XorCipher.xorTransform("", 42)))) {
-                            access$requestLocation(LocationBridge2.this);
+                            access$requestLocation(LocationBridgeImpl.this);
                         }
                     }
                 });
         this.locationSettingsLauncher = settingsLauncher;
-        this.locationPermissionLauncher = host.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LocationBridge2Callback(this));
+        this.locationPermissionLauncher = host.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LocationPermissionCallback(this));
         ActivityResultLauncher<Intent> returnLauncher = host.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -74,13 +74,13 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
                         if (Integer.parseInt("") != 0) {
                             context = null;
                         } else {
-                            context = access$getHost$p(LocationBridge2.this).requireContext();
+                            context = access$getHost$p(LocationBridgeImpl.this).requireContext();
                         }
                         if (helper.isLocationEnabled(context)) {
-                            LocationManager manager = access$getLocationManager$p(LocationBridge2.this);
-                            if (helper.checkProviderEnabled(manager, access$getHost$p(LocationBridge2.this),
-                                    access$getLocationSettingsLauncher$p(LocationBridge2.this))) {
-                                access$requestLocation(LocationBridge2.this);
+                            LocationManager manager = access$getLocationManager$p(LocationBridgeImpl.this);
+                            if (helper.checkProviderEnabled(manager, access$getHost$p(LocationBridgeImpl.this),
+                                    access$getLocationSettingsLauncher$p(LocationBridgeImpl.this))) {
+                                access$requestLocation(LocationBridgeImpl.this);
                             }
                         }
                     }
@@ -88,28 +88,28 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
         this.permissionLauncher = returnLauncher;
     }
 
-    public static final l_2 access$getCallback$p(LocationBridge2 bridge) {
+    public static final l_2 access$getCallback$p(LocationBridgeImpl bridge) {
         return bridge.callback;
     }
 
-    public static final HostFragment access$getHost$p(LocationBridge2 bridge) {
+    public static final HostFragment access$getHost$p(LocationBridgeImpl bridge) {
         return bridge.host;
     }
 
-    public static final ActivityResultLauncher access$getLocationSettingsLauncher$p(LocationBridge2 bridge) {
+    public static final ActivityResultLauncher access$getLocationSettingsLauncher$p(LocationBridgeImpl bridge) {
         return bridge.locationSettingsLauncher;
     }
 
-    public static final LocationManager access$getLocationManager$p(LocationBridge2 bridge) {
+    public static final LocationManager access$getLocationManager$p(LocationBridgeImpl bridge) {
         return bridge.locationManager;
     }
 
-    public static final ActivityResultLauncher access$getPermissionLauncher$p(LocationBridge2 bridge) {
+    public static final ActivityResultLauncher access$getPermissionLauncher$p(LocationBridgeImpl bridge) {
         return bridge.permissionLauncher;
     }
 
     // Requests location updates unless both the fine and the coarse location permission are missing
-    public static final void access$requestLocation(LocationBridge2 bridge) {
+    public static final void access$requestLocation(LocationBridgeImpl bridge) {
         Fragment fragment = bridge.host;
         int parseInt = Integer.parseInt("");
         Context coarseContext = null;
@@ -150,7 +150,7 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
     }
 
     // The page asks for the device's location: the answer to the location permissions
-    // (LocationBridge2Callback) starts the updates, and onLocationChanged hands the position to the page
+    // (LocationPermissionCallback) starts the updates, and onLocationChanged hands the position to the page
     @Override
     @JavascriptInterface
     public void getLocation() {
@@ -186,7 +186,7 @@ public final class LocationBridge2 implements LocationBridge, LocationListener {
             handler.postDelayed(branch != 0 ? new Runnable() {
                 @Override
                 public final void run() {
-                    LocationBridge2 bridge = LocationBridge2.this;
+                    LocationBridgeImpl bridge = LocationBridgeImpl.this;
                     String guard = "";
                     int parseInt1 = Integer.parseInt("");
                     int prefixFactor = 4;
