@@ -327,7 +327,7 @@ public final class MenuMapper {
     }
 
     /** Converts every item to a menu entry. */
-    public static final List<MenuItem2> toItems(List<ErrorItem> items) {
+    public static final List<MenuEntry> toItems(List<ErrorItem> items) {
         int key = StringDecoder.key();
         Preconditions.checkNotNull(items,
                 StringDecoder.decode(key * 4 % key == 0 ? "" : StringDecoder.decode("", 32), -61));
@@ -351,7 +351,7 @@ public final class MenuMapper {
             offset = 6 + stage;
             mapper = null;
         }
-        ArrayList<MenuItem2> result;
+        ArrayList<MenuEntry> result;
         if (Integer.parseInt(check) != 0) {
             offset += 8;
             result = null;
@@ -368,7 +368,7 @@ public final class MenuMapper {
         return result;
     }
 
-    private final MenuItem2 toItem(ErrorItem item) {
-        return new MenuItem2(item.getTitle(), iconFor(item), pathLabel(item));
+    private final MenuEntry toItem(ErrorItem item) {
+        return new MenuEntry(item.getTitle(), iconFor(item), pathLabel(item));
     }
 }

@@ -5,14 +5,14 @@ import androidx.core.view.a1_2;
 import runtime.Preconditions;
 
 /** Menu entry: title, icon resource id and URL path. */
-public final class MenuItem2 {
+public final class MenuEntry {
     private final CharSequence title;
 
     private final int id;
 
     private final String url;
 
-    public MenuItem2(CharSequence title, int id, String url) {
+    public MenuEntry(CharSequence title, int id, String url) {
         this.title = title;
         this.id = id;
         this.url = url;
@@ -35,11 +35,11 @@ public final class MenuItem2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof MenuItem2)) {
+        if (!(obj instanceof MenuEntry)) {
             return false;
         }
 
-        MenuItem2 other = (MenuItem2) obj;
+        MenuEntry other = (MenuEntry) obj;
         int parseInt = Integer.parseInt("");
         CharSequence thisTitle = null;
         if (parseInt != 0) {
@@ -72,7 +72,7 @@ public final class MenuItem2 {
         }
         String check = "";
         int step;
-        MenuItem2 item;
+        MenuEntry item;
         String emptyText;
         if (Integer.parseInt("") != 0) {
             step = 13;
