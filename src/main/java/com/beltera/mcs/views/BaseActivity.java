@@ -171,7 +171,7 @@ import com.beltera.mcs.views.dynamiclink.DynamicLinkManager;
 import com.beltera.mcs.views.dynamiclink.DynamicLinkShowDialog;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkComponent;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkComponentListener;
-import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkListener2;
+import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkClickListener;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkListener;
 import com.beltera.mcs.views.fraudalert.FraudAlertStatusActivity;
 import com.beltera.mcs.widgets.BlockingInputDialog;
@@ -316,7 +316,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private boolean isToggleInProgress;
     protected boolean skipLock;
     protected final BroadcastReceiver statusReceiver;
-    public DynamicLinkListener2 dynamicLinkHandler;
+    public DynamicLinkClickListener dynamicLinkHandler;
     public DynamicLinkComponentListener dynamicLinkListener;
     private final ActivityResultLauncher<Intent> activityResultLauncher;
 
@@ -1473,7 +1473,7 @@ public abstract class BaseActivity extends AppCompatActivity
     protected boolean isFinishing = false;
     private boolean stateRestored;
 
-    DynamicLinkListener2 dynamicLinkLayout;
+    DynamicLinkClickListener dynamicLinkLayout;
 
     // Handles the find us, contact us and info buttons of the landing screen
     private void handleLandingButtonClick(View view) {

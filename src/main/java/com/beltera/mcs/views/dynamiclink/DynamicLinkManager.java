@@ -57,7 +57,7 @@ import com.beltera.mcs.views.TransactionDetailActivity;
 import com.beltera.mcs.views.cards.CardCursorReader;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkActionRowComponent;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkBannerPanelComponent;
-import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkListener2;
+import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkClickListener;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkListener;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkOverlayComponent;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkWebView;
@@ -117,7 +117,7 @@ public class DynamicLinkManager {
 
     // Private member variables
     private LinkListener actionListener;
-    private DynamicLinkListener2 dynamicLinkView;
+    private DynamicLinkClickListener dynamicLinkView;
     private boolean loaded = false;
     private String pendingUrl = EMPTY;
     private LinkListener dao;
@@ -1938,7 +1938,7 @@ public class DynamicLinkManager {
         }
     }
 
-    public void setViewListener(DynamicLinkListener2 viewListener) {
+    public void setViewListener(DynamicLinkClickListener viewListener) {
         try {
             this.dynamicLinkView = viewListener;
         } catch (ParseException e) {

@@ -8,7 +8,7 @@ import com.beltera.mcs.views.BaseActivity;
 import com.beltera.mcs.views.dynamiclink.DebugLog;
 import com.beltera.mcs.views.dynamiclink.DynamicLink;
 import com.beltera.mcs.views.dynamiclink.DynamicLinkHandler;
-import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkListener2;
+import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkClickListener;
 
 /**
  * A card-services fragment that leads elsewhere: dynamic links, the app settings page and the
@@ -20,7 +20,7 @@ public class AppNavigationFragment extends BaseFragment {
     boolean dynamicLinkLoaderInProgress;
 
     /** Opens a link tapped in this fragment through the activity that holds it. */
-    public final DynamicLinkListener2 dynamicLinkListener = link -> {
+    public final DynamicLinkClickListener dynamicLinkListener = link -> {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).handleDynamicLink(link, this);
         }

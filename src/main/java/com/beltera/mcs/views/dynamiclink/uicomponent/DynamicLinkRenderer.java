@@ -33,7 +33,7 @@ public class DynamicLinkRenderer {
      * @param clearFirst empties the container first
      */
     public void render(Context context, int index, boolean boldRows, boolean clearFirst, ViewGroup container,
-                       DynamicLinkGroup group, DynamicLinkListener2 listener) {
+                       DynamicLinkGroup group, DynamicLinkClickListener listener) {
         if (group == null || group.getLinks() == null) {
             return;
         }
@@ -56,7 +56,7 @@ public class DynamicLinkRenderer {
     }
 
     // Shows the link as an overlay at the given index of the card view
-    public void render(Context context, int index, ViewGroup parent, DynamicLink link, DynamicLinkListener2 listener) {
+    public void render(Context context, int index, ViewGroup parent, DynamicLink link, DynamicLinkClickListener listener) {
         if (link == null) {
             return;
         }
@@ -64,7 +64,7 @@ public class DynamicLinkRenderer {
         parent.addView(view, Math.max(0, Math.min(index, parent.getChildCount())));
     }
 
-    private DynamicLinkComponentListener clickListener(final DynamicLinkListener2 listener) {
+    private DynamicLinkComponentListener clickListener(final DynamicLinkClickListener listener) {
         return (link, component) -> {
             DynamicLinkManager.getInstance().setCurrentLink(link, component);
             if (listener != null) {

@@ -2,7 +2,7 @@ package com.beltera.mcs.views.dynamiclink.uicomponent;
 
 import com.beltera.mcs.views.dynamiclink.DynamicLink;
 
-public interface DynamicLinkListener2 {
+public interface DynamicLinkClickListener {
 
     void onDynamicLinkClicked(DynamicLink dynamicLink);
 }
