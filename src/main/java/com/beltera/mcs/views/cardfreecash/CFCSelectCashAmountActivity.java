@@ -26,7 +26,7 @@ import androidx.loader.content.Loader;
 
 import com.beltera.mcs.MCSApplicationInstance;
 import com.beltera.mcs.R;
-import com.beltera.mcs.controller.SearchController2;
+import com.beltera.mcs.controller.CardFreeCashController;
 import com.beltera.mcs.database.CardsProvider;
 import com.beltera.mcs.dynamicworkflow.views.widgets.InfoLabelField;
 import com.beltera.mcs.interfaces.DialogCallback;
@@ -247,7 +247,7 @@ public class CFCSelectCashAmountActivity extends BaseActivity implements OnClick
 	
 	private void submitAmount(double amount) {
 		if (controller == null) {
-			(controller = new SearchController2(this, this)).register();
+			(controller = new CardFreeCashController(this, this)).register();
 		}
 		HashMap<String, Object> requestParams = new HashMap<String, Object>();
 		requestParams.put(com.beltera.mcs.XorIntKeyStringDecoder.decode(-63, ""), new BigInteger(cardId));

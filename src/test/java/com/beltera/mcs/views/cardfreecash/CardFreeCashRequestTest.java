@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.beltera.mcs.controller.CardApiStandIn;
-import com.beltera.mcs.controller.SearchController2;
+import com.beltera.mcs.controller.CardFreeCashController;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class CardFreeCashRequestTest {
 
     @Test
     public void anAccessCodeIsIssuedForTheChosenAmount() throws Exception {
-        SearchController2 controller = new SearchController2(standIn.activity(), new CardApiStandIn.Screen());
+        CardFreeCashController controller = new CardFreeCashController(standIn.activity(), new CardApiStandIn.Screen());
         controller.register();
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("", new BigInteger("4001"));

@@ -7,8 +7,8 @@ import com.beltera.mcs.interfaces.DataListener;
 
 import java.util.Map;
 
-public class SearchController2 extends BaseController {
-    public SearchController2(Activity activity, DataListener callback) {
+public class CardFreeCashController extends BaseController {
+    public CardFreeCashController(Activity activity, DataListener callback) {
         super(activity, callback, XorStringDecoder.decode("", 6));
     }
 
