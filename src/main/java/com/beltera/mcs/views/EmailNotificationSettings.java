@@ -16,7 +16,7 @@ import androidx.loader.content.Loader;
 import com.beltera.mcs.R;
 import com.beltera.mcs.XorIntKeyStringDecoder;
 import com.beltera.mcs.XorStringDecoder;
-import com.beltera.mcs.controller.AccountController2;
+import com.beltera.mcs.controller.EmailSettingsController;
 import com.beltera.mcs.database.SubscriberProvider;
 import com.beltera.mcs.utils.OnDotApiUtils;
 
@@ -52,7 +52,7 @@ public class EmailNotificationSettings extends BaseActivity implements View.OnCl
 	          parameters.put(XorIntKeyStringDecoder.decode(48, ""), key);
 	          parameters.put(XorIntKeyStringDecoder.decode(4, ""), emailSettings);
 	          if(controller == null){
-	          	controller = new AccountController2(this, this);
+	          	controller = new EmailSettingsController(this, this);
 	          }
 	          
 	          controller.dispatch(XorIntKeyStringDecoder.decode(11, ""), parameters);
@@ -61,7 +61,7 @@ public class EmailNotificationSettings extends BaseActivity implements View.OnCl
 	@Override
 	public void setupViews() {
 		if(controller == null){
-			controller = new AccountController2(this, this);
+			controller = new EmailSettingsController(this, this);
 		}
 		Map<String, Object> parameters = new HashMap<String, Object>();
 		int ecc_[] = {0, 1, 5};
