@@ -27,7 +27,7 @@ class FindUsCallback implements Callback {
             throw new IOException(XorIntKeyStringDecoder.decode(-56, "") + response);
         }
 
-        final PlaceDetailResult place = (PlaceDetailResult) new Gson().fromJson(response.body().string(), PlaceDetailResult.class);
+        final PlaceDetailResult place = new Gson().fromJson(response.body().string(), PlaceDetailResult.class);
         activity.runOnUiThread(() -> showPlaceDetails(place) );
     }
 

@@ -20,7 +20,7 @@ class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long id) {
 		if(pos >= 0) {
-			depositHome.selectedAccountId = (String) depositHome.accountIds.get(pos);
+			depositHome.selectedAccountId = depositHome.accountIds.get(pos);
 			if(!depositHome.selectedAccountId.equals(depositHome.lastSelectedAccount)) {
 				DepositCheckCaptureHome.setSelectedAccount("");
 				depositHome.updateSubmitState();
