@@ -247,8 +247,7 @@ public class CardAppSDK {
         for (java.util.Map.Entry<String, Object> entry : params.getIntentParams().entrySet()) {
             arguments.putString(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        Fragment fragment = Fragment.instantiate(context, CARD_DETAIL_FRAGMENT, arguments);
-        return fragment;
+        return Fragment.instantiate(context, CARD_DETAIL_FRAGMENT, arguments);
     }
 
     public void launchCardDetailFragmentOnParentActivity(HashMap<String, Object> params) {
