@@ -2608,7 +2608,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     protected void closeDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.closeDrawer(8388611);
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 

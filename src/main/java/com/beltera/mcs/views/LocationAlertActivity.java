@@ -3580,7 +3580,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
         } else {
             drawer = null;
         }
-        if (drawer.isDrawerOpen(8388611)) {
+        if (drawer.isDrawerOpen(Gravity.START)) {
             closeDrawer();
         } else if (canReadAlertBitmap && readToggleState(addRegionLayout, 2) && regions.isEmpty()) {
             confirmAtLeastOneSelected(false, 2);
