@@ -997,7 +997,7 @@ public abstract class BaseActivity extends AppCompatActivity
         try {
             task.o(com.google.android.gms.common.api.ApiException.class);
         } catch (com.google.android.gms.common.api.ApiException apiException) {
-            if (apiException.getStatusCode() == 6) {
+            if (apiException.getStatusCode() == com.google.android.gms.common.api.CommonStatusCodes.RESOLUTION_REQUIRED) {
                 try {
                     ((com.google.android.gms.common.api.ResolvableApiException) apiException).startResolutionForResult(activity, 1);
                 } catch (IntentSender.SendIntentException ex) {
