@@ -171,7 +171,7 @@ public final class LocationTracker
         LocationRequest request = LocationRequest.create();
         request.setInterval(3000L);
         request.setFastestInterval(1500L);
-        request.setPriority(100);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         request.setWaitForAccurateLocation(true);
         Preconditions.checkNotNullExpressionValue(request, StringDecoder.decode("", 697));
         locationRequest = request;

@@ -302,7 +302,7 @@ public class LocationTrackingService extends Service implements ResponseListener
     int interval = 2 * 60 * 60 * 1000;
     locationRequest.setInterval(interval);
     locationRequest.setFastestInterval(interval / 40);
-    locationRequest.setPriority(100);
+    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
     if (androidx.core.content.b_2.a(
             this, XorIntKeyStringDecoder.decode(61, ""))

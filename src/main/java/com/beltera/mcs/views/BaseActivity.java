@@ -3877,7 +3877,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     protected void requestLocation(Activity activity) {
         LocationRequest mLocationRequest = LocationRequest.create();
-        mLocationRequest.setPriority(100);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setInterval(10000L);
         mLocationRequest.setFastestInterval(5000L);
         n5.g_2.a_2 builder = new n5.g_2.a_2().a(mLocationRequest);
