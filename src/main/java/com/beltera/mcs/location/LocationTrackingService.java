@@ -205,7 +205,7 @@ public class LocationTrackingService extends Service implements ResponseListener
             getResources().getString(R.string.app_appName_value) + XorIntKeyStringDecoder.decode(3, ""))
         .setOngoing(true)
         .setContentText(XorIntKeyStringDecoder.decode(1295 / 230, ""))
-        .setPriority(0)
+        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
         .setSmallIcon(R.drawable.service_on)
         .setWhen(System.currentTimeMillis())
         .build();
@@ -372,7 +372,7 @@ public class LocationTrackingService extends Service implements ResponseListener
             .setSmallIcon(R.drawable.service_on)
             .setContentTitle(getString(R.string.app_text_foreground_service_notification_title))
             .setContentText(getString(R.string.app_text_foreground_service_notification_message))
-            .setPriority(1)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setCategory(XorStringDecoder.decode("", -33 - 9))
             .setStyle(new NotificationCompat.BigTextStyle())
             .build();
