@@ -171,7 +171,7 @@ import com.beltera.mcs.views.dynamiclink.DynamicLinkManager;
 import com.beltera.mcs.views.dynamiclink.DynamicLinkShowDialog;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkComponent;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkComponentListener;
-import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkListener2;
+import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkClickListener;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkListener;
 import com.beltera.mcs.views.fraudalert.FraudAlertStatusActivity;
 import com.beltera.mcs.widgets.BlockingInputDialog;
@@ -320,7 +320,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private boolean isToggleInProgress;
     protected boolean skipLock;
     protected final BroadcastReceiver statusReceiver;
-    public DynamicLinkListener2 dynamicLinkHandler;
+    public DynamicLinkClickListener dynamicLinkHandler;
     public DynamicLinkComponentListener dynamicLinkListener;
     private final ActivityResultLauncher<Intent> activityResultLauncher;
 
@@ -1001,7 +1001,7 @@ public abstract class BaseActivity extends AppCompatActivity
         try {
             task.getResult(com.google.android.gms.common.api.ApiException.class);
         } catch (com.google.android.gms.common.api.ApiException apiException) {
-            if (apiException.getStatusCode() == 6) {
+            if (apiException.getStatusCode() == com.google.android.gms.common.api.CommonStatusCodes.RESOLUTION_REQUIRED) {
                 try {
                     ((com.google.android.gms.common.api.ResolvableApiException) apiException).startResolutionForResult(activity, 1);
                 } catch (IntentSender.SendIntentException ex) {
@@ -1477,7 +1477,7 @@ public abstract class BaseActivity extends AppCompatActivity
     protected boolean isFinishing = false;
     private boolean stateRestored;
 
-    DynamicLinkListener2 dynamicLinkLayout;
+    DynamicLinkClickListener dynamicLinkLayout;
 
     // Handles the find us, contact us and info buttons of the landing screen
     private void handleLandingButtonClick(View view) {
@@ -2612,7 +2612,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     protected void closeDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.closeDrawer(8388611);
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 
@@ -3883,7 +3883,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     protected void requestLocation(Activity activity) {
         LocationRequest mLocationRequest = LocationRequest.create();
-        mLocationRequest.setPriority(100);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setInterval(10000L);
         mLocationRequest.setFastestInterval(5000L);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest);
