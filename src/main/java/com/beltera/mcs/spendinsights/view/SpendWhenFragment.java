@@ -23,6 +23,7 @@ import com.beltera.mcs.spendinsights.utils.AmountFormatter;
 import com.beltera.mcs.spendinsights.utils.TrendMySpendGraphBuilder;
 import com.ondot.graph.myspend.charts.BarChart;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,6 +115,11 @@ public class SpendWhenFragment extends SpendInsightsListFragment implements Tren
         header.setYear(insight.getYear());
         header.setMonthName(insight.getMonth());
         header.setTotalSpend(insight.getInsights() == null ? 0 : insight.getInsights().getTotalSpend());
+        List<String> ids = new ArrayList<>();
+        for (OndotTransaction transaction : list) {
+            ids.add(transaction.getTransactionId());
+        }
+        header.setTransactionIds(ids);
         Map<MySpendTransactionHeader, List<OndotTransaction>> groups = new LinkedHashMap<>();
         groups.put(header, list);
         adapter = new SpendInsightsAdapter(getActivity(), groups, true, false);
