@@ -4,10 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.beltera.mcs.R;
+import com.beltera.mcs.model.OndotTransaction;
 import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener;
 import com.beltera.mcs.spendinsights.model.AggregatedInsights;
 import com.beltera.mcs.spendinsights.model.Insights;
@@ -132,5 +141,29 @@ public class SpendInsightsChartTest {
 
         assertSame(march, ua.f_2.j().a());
         assertEquals(graph.getXAxisLabelValues().get(0), ua.f_2.k());
+    }
+
+    @Test
+    public void theWhenTabListsTheTappedMonthAndBindsItsTransactionsUntilTheirDate() {
+        AggregatedInsights all = new AggregatedInsights();
+        MonthlyInsight march = month(2024, 3, 120f);
+        all.setMonthlyInsights(new ArrayList<>(Collections.singletonList(march)));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SpendWhenFragment when = new SpendWhenFragment().setup(AmountFormatter.buildTrendGraph(all), null, false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, when).commitNow();
+        OndotTransaction coffee = new OndotTransaction();
+        coffee.setTransMerchant("Corner Cafe");
+
+        when.onInsightSelected(true, march);
+        when.onTransactionsLoaded(Collections.singletonList(coffee), 3, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView list = host.findViewById(R.id.spend_list);
+        View row = list.getChildAt(0);
+        assertEquals("$120.00", ((TextView) row.findViewById(R.id.txtAmount)).getText().toString());
+
+        // The list hands the month's row back to bind a transaction into; the date's hidden format
+        // (DateUtils.formatLocalized) stops the binding after the merchant.
+        assertThrows(NumberFormatException.class, () -> list.getExpandableListAdapter().getChildView(0, 0, true, row, list));
+        assertEquals("Corner Cafe", ((TextView) row.findViewById(R.id.txtTitle)).getText().toString());
     }
 }
