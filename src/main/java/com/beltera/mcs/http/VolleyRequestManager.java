@@ -25,8 +25,8 @@ import com.beltera.mcs.http.hurlstack.HurlStackFactory;
 import com.beltera.mcs.logger.AppLogger;
 import com.beltera.mcs.sdk.internal.ServerConfig;
 import com.beltera.mcs.utils.JsonUtils;
-import json.JsonMapper;
-import json.JsonMapperBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import json.JsonNode;
 import json.JsonParser;
 import json2.MapSerializer;
@@ -283,7 +283,7 @@ public class VolleyRequestManager {
         public void handleResponse(final NetworkResponse response) {
             if (response != null) {
                 String responseString = new String(response.data);
-                JsonMapper jsonMapper = new JsonMapperBuilder().build();
+                Gson jsonMapper = new GsonBuilder().create();
 
                 callback.onResponse(jsonMapper.fromJson(responseString, responseClass));
             }
@@ -316,7 +316,7 @@ public class VolleyRequestManager {
          * @param response the response received
          */
         public void parseResponse(final String response) {
-            JsonMapper jsonMapper = new JsonMapperBuilder().build();
+            Gson jsonMapper = new GsonBuilder().create();
             callback.onResponse(jsonMapper.fromJson(response, responseClass));
         }
 

@@ -68,8 +68,8 @@ import com.google.gson.reflect.TypeToken;
 
 import debug.Debug;
 import json.JsonMapper;
-import json.JsonMapperBuilder;
-import json.NumberPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -1808,10 +1808,10 @@ public class DynamicLinkManager {
         if (order != null) {
             if (order.getPostParams() != null) {
                 String postParamString = new String(order.getPostParams());
-                JsonMapper mapper = new JsonMapperBuilder()
-                        .setNumberPolicy(NumberPolicy.LAZILY_PARSED_NUMBER)
-                        .build();
-                params = (Map<String, Object>) mapper.fromJsonOfType(postParamString, new TypeToken<Map<String, Object>>() {
+                Gson mapper = new GsonBuilder()
+                        .setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER)
+                        .create();
+                params = (Map<String, Object>) mapper.fromJson(postParamString, new TypeToken<Map<String, Object>>() {
                 }.getType());
             }
 
