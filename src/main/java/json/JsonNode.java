@@ -18,26 +18,12 @@ public class JsonNode {
         this.element = element;
     }
 
-    static JsonNode wrap(JsonElement element) {
-        if (element != null && element.isJsonObject()) {
-            return new JsonNode2(element.getAsJsonObject());
-        }
-        if (element != null && element.isJsonArray()) {
-            return new AgentState(element.getAsJsonArray());
-        }
-        return new JsonNode(element);
-    }
-
     public boolean isMap() {
         return element != null && element.isJsonObject();
     }
 
     public boolean isList() {
         return element != null && element.isJsonArray();
-    }
-
-    public boolean isArray() {
-        return isList();
     }
 
     public boolean isPrimitive() {
@@ -50,10 +36,6 @@ public class JsonNode {
 
     public List<Object> asList() {
         return toList(element);
-    }
-
-    public AgentState getAsArray() {
-        return new AgentState(element.getAsJsonArray());
     }
 
     public Primitive getPrimitive() {

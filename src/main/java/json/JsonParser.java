@@ -4,6 +4,6 @@ package json;
 public class JsonParser {
 
     public JsonNode parse(String json) {
-        return JsonNode.wrap(com.google.gson.JsonParser.parseString(json));
+        return new JsonNode(com.google.gson.JsonParser.parseString(json));
     }
 }

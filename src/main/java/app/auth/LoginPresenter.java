@@ -21,7 +21,7 @@ import errors.SendRsaDeviceInfoErrors;
 import errors.SharedErrorsSecond;
 import text.StringDecoder;
 import util.ReportLogger;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import okhttp3.Headers;
 import com.squareup.otto.Subscribe;
@@ -250,7 +250,7 @@ public class LoginPresenter implements FingerprintView {
             view.hideProgress();
             ChallengeResponse errorBody = null;
             try {
-                errorBody = new JsonMapper().fromJson(
+                errorBody = new Gson().fromJson(
                         event.getErrorResponseBody(), SessionConfig.class);
             } catch (final JsonParseException ignored) {
             }

@@ -1,7 +1,8 @@
 package app.error;
 
-import json.JsonMapper;
-import json.JsonNode2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonParseException;
 
 import android.annotation.SuppressLint;
@@ -44,7 +45,7 @@ public abstract class ErrorPromptHandler<T> extends CallResult<T> {
 
     private static final String MODULE_SHARED = "";
 
-    private final JsonMapper mGson = new JsonMapper();
+    private final Gson mGson = new Gson();
 
 
     private static final String DEFAULT_ERROR_KEY = "";
@@ -77,14 +78,14 @@ public abstract class ErrorPromptHandler<T> extends CallResult<T> {
     private ErrorPrompt getProviderSpecificError() {
         ErrorPrompt e = null;
         ErrorPrompt defaultPrompt = getDefaultError();
-        JsonNode2 mobilitiErrors = tryParsingErrorResponse();
+        JsonObject mobilitiErrors = tryParsingErrorResponse();
 
         try {
             BackendError error = getMobilitiError();
-            JsonNode2 errorResources = mGson.fromJson(readFileFromRaw(mContext, getErrorsResourceId()), JsonNode2.class);
+            JsonObject errorResources = (JsonObject) JsonParser.parseString(readFileFromRaw(mContext, getErrorsResourceId()));
             e = mErrorPromptMapperImpl.resolvePath(generateErrorKeyPath(error, getErrorKey()), errorResources, mobilitiErrors);
             e = copyPromptValuesIfMissing(e, mErrorPromptMapperImpl.resolvePath(generateErrorKeyPath(error, a1_2.b(2295, "")), errorResources, mobilitiErrors));
-            JsonNode2 defaultResources = mGson.fromJson(readFileFromRaw(mContext, RawResources.defaultErrors), JsonNode2.class);
+            JsonObject defaultResources = (JsonObject) JsonParser.parseString(readFileFromRaw(mContext, RawResources.defaultErrors));
             e = copyPromptValuesIfMissing(e, mErrorPromptMapperImpl.resolvePath(generateErrorKeyPath(error, a1_2.b(22, "")), defaultResources, mobilitiErrors));
         } catch (JsonParseException ex) {
             // keep the prompt resolved so far
@@ -132,11 +133,11 @@ public abstract class ErrorPromptHandler<T> extends CallResult<T> {
 
     public abstract String getErrorKey();
 
-    private JsonNode2 tryParsingErrorResponse() {
-        JsonNode2 resources = null;
+    private JsonObject tryParsingErrorResponse() {
+        JsonObject resources = null;
 
         try {
-            resources = mGson.fromJson(getErrorResponseBody(), JsonNode2.class);
+            resources = (JsonObject) JsonParser.parseString(getErrorResponseBody());
         } catch (JsonParseException exception) {
         }
 

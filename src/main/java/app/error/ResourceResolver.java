@@ -1,6 +1,6 @@
 package app.error;
 
-import json.JsonNode2;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -225,9 +225,9 @@ public class ResourceResolver {
 	    return child;
 	}
 
-	private ErrorPrompt walkPath(List<String> path, JsonNode2 nodeIndex, JsonNode2 keywords) {
+	private ErrorPrompt walkPath(List<String> path, JsonObject nodeIndex, JsonObject keywords) {
 	    if(path.size() > 0) {
-	       JsonNode2 tmp = nodeIndex.getChild(path.get(0));
+	       JsonObject tmp = nodeIndex.has(path.get(0)) && nodeIndex.get(path.get(0)).isJsonObject() ? nodeIndex.getAsJsonObject(path.get(0)) : null;
 	       if (tmp != null) {
 	    	path.remove(0);
 	    	return walkPath(path, tmp, keywords);
@@ -285,7 +285,7 @@ public class ResourceResolver {
 	 
 	}
 
-    public ErrorPrompt resolvePath(List<String> str1, JsonNode2 n1, JsonNode2 n2) {
+    public ErrorPrompt resolvePath(List<String> str1, JsonObject n1, JsonObject n2) {
     	if (str1 != null && str1.size() >= 1 && n1 != null) {
         		return walkPath(str1, n1, n2);
     		}

@@ -1,6 +1,6 @@
 package com.beltera.mcs.location;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -613,7 +613,7 @@ public class OndotBranchLocationSearchTask extends
         try {
 
             JSONObject response = l.get(30, TimeUnit.SECONDS);
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
 
             PlacesList tempPlaces = null;
 
@@ -667,7 +667,7 @@ public class OndotBranchLocationSearchTask extends
                     .add(jsObjRequest);
 
             JSONObject response = futureRequest.get(30, TimeUnit.SECONDS);
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
 
             PlacesList tempPlaces = mapper.fromJson(response.toString(),
                     PlacesList.class);

@@ -14,7 +14,7 @@ import com.beltera.mcs.model.pushprovisioning.WalletResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 /*
  *  Utility class that builds and parses the Base64-encoded JSON payloads
@@ -70,7 +70,7 @@ public class WalletPayloads {
         String encodedSecond = "";
 
         try {
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             GoogleWallet googleWallet = new GoogleWallet(cardIssuerSDKToken, cardIssuerWalletId);
             encodedFirst = encodeBase64(mapper.toJson(googleWallet));
             String nameOnCardToSend = beforeDot(nameOnCard);
@@ -106,9 +106,9 @@ public class WalletPayloads {
 
     public static OPCResponse parseOpcResponse(String encodedResponse) {
         try {
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             WalletResponse walletResponse = mapper.fromJson(decodeBase64(encodedResponse), WalletResponse.class);
-            JsonMapper responseMapper = new JsonMapper();
+            Gson responseMapper = new Gson();
             return responseMapper.fromJson(decodeBase64(walletResponse.getForWalletSdk()), OPCResponse.class);
         } catch (Exception ex) {
             AppLogger appLogger = new AppLogger();

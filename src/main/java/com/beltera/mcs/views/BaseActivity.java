@@ -200,7 +200,7 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import net.sqlcipher.database.SQLiteDatabase;
 import notification.IntentDispatcher;
 import org.json.JSONArray;
@@ -3266,15 +3266,15 @@ public abstract class BaseActivity extends AppCompatActivity
             if (hashMap.containsKey(XorStringDecoder.decode("", 29))) {
                 Object obj = hashMap.get(XorStringDecoder.decode("", 135));
                 List arrayList;
-                JsonMapper jsonMapper;
+                Gson jsonMapper;
                 if(Integer.parseInt("") != 0) {
                     arrayList = null;
                     jsonMapper = null;
                 } else {
                     arrayList = (List) obj;
-                    jsonMapper = new JsonMapper();
+                    jsonMapper = new Gson();
                 }
-                arrayList = (List) (jsonMapper.fromJsonOfType(jsonMapper.toJson(arrayList),
+                arrayList = (List) (jsonMapper.fromJson(jsonMapper.toJson(arrayList),
                         new TypeToken<List<FraudAlert>>() {
                         }.getType()));
                 showFraudAlerts(arrayList, workflowListener);

@@ -8,7 +8,7 @@ import com.beltera.mcs.api.connector.ApiConnector;
 import com.beltera.mcs.database.CustomerInfoChannelProvider;
 import com.beltera.mcs.model.MCSUserModel;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,9 +119,9 @@ public class CustomerInfoSyncTask extends DatabaseOperation {
                     entries = (ArrayList) listResponse.get(listKey);
                     listStep += 8;
                 }
-                JsonMapper jsonMapper;
+                Gson jsonMapper;
                 if (listStep != 0) {
-                    jsonMapper = new JsonMapper();
+                    jsonMapper = new Gson();
                 } else {
                     jsonMapper = null;
                 }

@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -171,7 +171,7 @@ public class TransactionSyncTask extends DatabaseOperation {
                             // The raw transaction is kept as JSON only when detail data is enabled
                             if (!TextUtils.isEmpty(detailDataSetting)) {
                                 try {
-                                    JSONObject detailJson = new JSONObject(new JsonMapper().toJson(item));
+                                    JSONObject detailJson = new JSONObject(new Gson().toJson(item));
                                     detailValues.add(Integer.parseInt("") != 0 ? null : buildBaseValues(transactionId, uniqueSubscriberCredentials, detailJson.toString()));
                                 } catch (JSONException e) {
                                     AppLogger appLogger = new AppLogger();

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * AsyncTask that inserts user's channels from an API response into DB
@@ -101,7 +101,7 @@ public class UserChannelsInsertTask extends DatabaseOperation {
 					if(channel.containsKey(XorStringDecoder.decode("", 103)) && channel.get(XorStringDecoder.decode("", -66)) != null) {
 						List<Object> valueList = (List<Object>) channel.get(XorStringDecoder.decode("", 245));
 
-						JsonMapper mapper = new JsonMapper();
+						Gson mapper = new Gson();
 						insertValues.put(XorStringDecoder.decode("", 82), mapper.toJson(valueList));
 					}
 					userChannelsData.add(insertValues);

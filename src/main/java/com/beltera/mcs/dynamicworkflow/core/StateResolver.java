@@ -13,7 +13,7 @@ import com.beltera.mcs.dynamicworkflow.data.utils.JsonConverter;
 import com.beltera.mcs.dynamicworkflow.data.utils.WorkflowModelParser;
 import com.beltera.mcs.dynamicworkflow.core.model.WorkFlowConfig;
 import com.beltera.mcs.dynamicworkflow.views.models.CardSummaryModel;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,7 +164,7 @@ public class StateResolver {
             Object cardSummary = dataSource.fetchValue(this.config.getWorkflowName(), url);
             if (cardSummary instanceof CardSummaryModel && !((CardSummaryModel) cardSummary).validateCardInfo() && paramEntry.getValue() != null) {
                 try {
-                    JsonMapper mapper = new JsonMapper();
+                    Gson mapper = new Gson();
                     CardSummaryModel summaryModel = (CardSummaryModel) mapper.fromJson(paramEntry.getValue().toString(), CardSummaryModel.class);
                     ((CardSummaryModel) cardSummary).setCardTypeWithNumber(summaryModel.getCrdTypeWithNo());
                     ((CardSummaryModel) cardSummary).setCardTypeWithNumber1(summaryModel.getCrdTypeWithNo1());

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 /** The payment profiles of the subscriber (pay-off accounts), and whether their history is stale. */
 public class PaymentProfileModel {
@@ -48,7 +48,7 @@ public class PaymentProfileModel {
 
     /** The kept profiles as the accounts that a payment can be made from. */
     public List<FundingAccountModel> getFundingAccounts() {
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         List<FundingAccountModel> accounts = new ArrayList<>();
         for (Map<String, Object> profile : profiles) {
             accounts.add(mapper.fromJson(mapper.toJson(profile), FundingAccountModel.class));

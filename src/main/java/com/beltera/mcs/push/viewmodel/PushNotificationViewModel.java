@@ -1,9 +1,9 @@
 package com.beltera.mcs.push.viewmodel;
 
-import json.AgentState;
-import json.JsonMapper;
-import json.JsonNode;
-import json.JsonNode2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -189,7 +189,7 @@ public class PushNotificationViewModel {
      */
     private <T extends PushNotificationModel> T parseModel(String json, Class<T> clazz){
 
-        model = new JsonMapper().fromJson(json, clazz);
+        model = new Gson().fromJson(json, clazz);
         return (T) model;
     }
 
@@ -206,26 +206,26 @@ public class PushNotificationViewModel {
             }
         }
 
-        json = new JsonMapper().toJson(data);
+        json = new Gson().toJson(data);
         if(json2.equals(XorIntKeyStringDecoder.decode(575, ""))){
             parseMe = PostedTransactionModel.class;
         }else{
             if (data.containsKey(XorIntKeyStringDecoder.decode(74, ""))) {
-                JsonNode2 jsonObject = (JsonNode2) new JsonMapper().fromJson(json,JsonNode2.class);
+                JsonObject jsonObject = (JsonObject) new Gson().fromJson(json,JsonObject.class);
                 json3 = data.get(XorIntKeyStringDecoder.decode(6, ""));
                 if (!TextUtils.isEmpty(json3)) {
-                    JsonMapper eJm = new JsonMapper();
+                    Gson eJm = new Gson();
                     Type theType = new TypeToken<List<ButtonAction>>() {
                     }.getType();
-                    JsonNode scriptVars = eJm.toJsonTree((List<ButtonAction>) eJm.fromJsonOfType(json3, theType), theType);
+                    JsonElement scriptVars = eJm.toJsonTree((List<ButtonAction>) eJm.fromJson(json3, theType), theType);
 
-                        if (!scriptVars.isArray()) {
-                            jsonObject.add(XorIntKeyStringDecoder.decode(799, ""), (AgentState) null);
+                        if (!scriptVars.isJsonArray()) {
+                            jsonObject.add(XorIntKeyStringDecoder.decode(799, ""), (JsonArray) null);
                         } else {
-                            AgentState arrayNode = scriptVars.getAsArray();
+                            JsonArray arrayNode = scriptVars.getAsJsonArray();
                             jsonObject.add(XorIntKeyStringDecoder.decode(6, ""), arrayNode);
                         }
-                    json = eJm.treeToJson(jsonObject);
+                    json = eJm.toJson(jsonObject);
                 }
 
                 buttonClicked = true;

@@ -65,7 +65,7 @@ import com.beltera.mcs.utils.OnDotAsyncTask;
 import com.beltera.mcs.views.BaseActivity;
 import com.beltera.mcs.views.appraterpompt.AppRatingPromptEvent;
 import com.beltera.mcs.views.appraterpompt.AppRatingPromptHandler;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -627,8 +627,8 @@ public class MySpendActivity extends BaseActivity implements
         }
         CentroidRequestRoot centroidRequestRoot = buildCentroidRequestRoot(centroidRequests);
 
-        String centroidRequestJson = (new JsonMapper()).toJson(centroidRequestRoot);
-        Map reqMap = (Map) (new JsonMapper()).fromJsonOfType(centroidRequestJson, (new TypeToken<HashMap<String, Object>>() {}.getType()));
+        String centroidRequestJson = (new Gson()).toJson(centroidRequestRoot);
+        Map reqMap = (Map) (new Gson()).fromJson(centroidRequestJson, (new TypeToken<HashMap<String, Object>>() {}.getType()));
         if( reqMap == null || reqMap.isEmpty() ) {
             onResult(LOADER_ID, ClusterSession.getInstance().getCluster(),
                     targetSetId,

@@ -113,9 +113,9 @@ public class AdditionalAlertIntentService extends JobIntentService {
 			Map<String, Object> dynamicAttributeDetails,
 			String dynamicJson,
 			String alertTypeCode) {
-		json.JsonMapper mapper = Integer.parseInt("") != 0 ? null : new json.JsonMapper();
+		com.google.gson.Gson mapper = Integer.parseInt("") != 0 ? null : new com.google.gson.Gson();
 		Type listType = new TypeToken<List<AlertAttribute>>() {}.getType();
-		List<AlertAttribute> alertAttributes = Integer.parseInt("") != 0 ? null : (List<AlertAttribute>) mapper.fromJsonOfType(dynamicJson, listType);
+		List<AlertAttribute> alertAttributes = Integer.parseInt("") != 0 ? null : (List<AlertAttribute>) mapper.fromJson(dynamicJson, listType);
 		if (alertAttributes.isEmpty()) {
 			return null;
 		}

@@ -46,7 +46,7 @@ import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.views.BaseActivity;
 import com.beltera.mcs.views.additionalalerts.model.AlertCategoryRequest;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import util.AgentHooks;
 
@@ -388,7 +388,7 @@ public class AdditionalAlertsActivity extends BaseActivity implements View.OnCli
                     bindCardSummary(cardSummary);
                 }
                 List<AlertCategory> alertCategoryList = (List<AlertCategory>) resultData.getSerializable(XorIntKeyStringDecoder.decode(2597, ""));
-                JsonMapper jsonMapper = new JsonMapper();
+                Gson jsonMapper = new Gson();
                 savedCategoriesJson = jsonMapper.toJson(alertCategoryList);
                 getOuter().categories.clear();
                 if (alertCategoryList != null) {
@@ -456,8 +456,8 @@ public class AdditionalAlertsActivity extends BaseActivity implements View.OnCli
 
     private boolean hasUnsavedChanges() {
         if (savedCategoriesJson != null) {
-            JsonMapper jsonMapper = new JsonMapper();
-            List<AlertCategory> originalCategories = jsonMapper.fromJsonOfType(savedCategoriesJson, new TypeToken<List<AlertCategory>>() {
+            Gson jsonMapper = new Gson();
+            List<AlertCategory> originalCategories = jsonMapper.fromJson(savedCategoriesJson, new TypeToken<List<AlertCategory>>() {
             }.getType());
             if (originalCategories != null && !categories.isEmpty()) {
                 for (int i = 0; i < originalCategories.size(); i++) {

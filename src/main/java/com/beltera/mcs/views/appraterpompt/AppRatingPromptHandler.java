@@ -1,6 +1,6 @@
 package com.beltera.mcs.views.appraterpompt;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.content.Context;
@@ -117,7 +117,7 @@ public class AppRatingPromptHandler implements AppRatingListener {
     private String toJson(HashMap<String, Integer> map) {
         String json = null;
         if (map != null && !map.isEmpty()) {
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             json = mapper.toJson(map);
         }
         return json;
@@ -128,8 +128,8 @@ public class AppRatingPromptHandler implements AppRatingListener {
         if (!StringUtils.isEmpty(json)) {
             Type type = new TypeToken<HashMap<String, Integer>>() {
             }.getType();
-            JsonMapper mapper = new JsonMapper();
-            map = mapper.fromJsonOfType(json, type);
+            Gson mapper = new Gson();
+            map = mapper.fromJson(json, type);
         }
         return map;
     }

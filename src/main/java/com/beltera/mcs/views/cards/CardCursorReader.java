@@ -1,6 +1,6 @@
 package com.beltera.mcs.views.cards;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -892,12 +892,12 @@ public final class CardCursorReader
                     } else {
                         listStep = cardStep + 6;
                     }
-                    JsonMapper jsonMapper;
+                    Gson jsonMapper;
                     if (Integer.parseInt(cardGuard) != 0) {
                         listStep += 9;
                         jsonMapper = null;
                     } else {
-                        jsonMapper = new JsonMapper();
+                        jsonMapper = new Gson();
                         listStep += 10;
                     }
                     TypeToken<List<PayPalAccount>> typeToken;
@@ -911,7 +911,7 @@ public final class CardCursorReader
                     String payPalJson = cursor.getString(cursor.getColumnIndex(XorIntKeyStringDecoder.decode(31, "")));
                     ArrayList<PayPalAccount> payPalAccounts;
                     if (payPalJson != null) {
-                        payPalAccounts = (ArrayList<PayPalAccount>) jsonMapper.fromJsonOfType(payPalJson, listType);
+                        payPalAccounts = (ArrayList<PayPalAccount>) jsonMapper.fromJson(payPalJson, listType);
                     } else {
                         payPalAccounts = new ArrayList<>();
                     }

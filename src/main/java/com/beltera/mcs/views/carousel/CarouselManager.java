@@ -11,7 +11,7 @@ import com.beltera.mcs.views.carousel.config.CarouselConfig;
 import com.beltera.mcs.views.carousel.config.CarouselItem;
 import com.beltera.mcs.views.carousel.tiles.CarouselTiles;
 import com.beltera.mcs.views.carousel.tiles.CarouselTilesFactory;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -67,7 +67,7 @@ public abstract class CarouselManager {
             // load carousel config file
             try (Reader reader = new InputStreamReader(context.getResources().openRawResource(R.raw.carousel_config))) {
 
-                JsonMapper mapper = new JsonMapper();
+                Gson mapper = new Gson();
                 config = mapper.fromJson(new java.util.Scanner(reader).useDelimiter("\\A").next(), CarouselConfig.class);
 
                 // add items

@@ -67,7 +67,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import debug.Debug;
-import json.JsonMapper;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import okhttp3.Call;
@@ -1411,12 +1410,12 @@ public class DynamicLinkManager {
     private String encodeParams() {
         String json;
         if (loaded && linkParams != null && !linkParams.isEmpty()) {
-            JsonMapper modifiedParamsJson = new JsonMapper();
+            Gson modifiedParamsJson = new Gson();
             json = modifiedParamsJson.toJson(linkParams);
             loaded = false;
             linkParams.clear();
         } else {
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             json = mapper.toJson(getRemoteMessage().getData());
         }
 
@@ -1765,9 +1764,9 @@ public class DynamicLinkManager {
         Map<String, Object> postParams = null;
         if (dynamicLink != null && dynamicLink.getPostParams()!= null && dynamicLink.getPostParams().length > 0) {
             String postParamJson = new String(dynamicLink.getPostParams());
-            JsonMapper jsonMapper = Integer.parseInt("") != 0 ? null : new JsonMapper();
+            Gson jsonMapper = Integer.parseInt("") != 0 ? null : new Gson();
             Type typeOfHashMap = new TypeToken<Map<String, Object>>() { }.getType();
-            postParams = (Map<String, Object>) jsonMapper.fromJsonOfType(postParamJson, typeOfHashMap);
+            postParams = (Map<String, Object>) jsonMapper.fromJson(postParamJson, typeOfHashMap);
 
         }
         return postParams;
@@ -2060,8 +2059,8 @@ public class DynamicLinkManager {
     public String getStoredValue(Context ctx, String key) {
         SharedPreferences prefs = ctx.getSharedPreferences(XorIntKeyStringDecoder.decodeString(215, EMPTY), 0);
         String json = prefs.getString(XorIntKeyStringDecoder.decodeString(3, EMPTY), EMPTY);
-        JsonMapper mapper = new JsonMapper();
-        Map<String, String> map = (Map<String, String>)mapper.fromJsonOfType(json, new TypeToken<HashMap<String, String>>() {}.getType());
+        Gson mapper = new Gson();
+        Map<String, String> map = (Map<String, String>)mapper.fromJson(json, new TypeToken<HashMap<String, String>>() {}.getType());
         if (map != null && map.containsKey(key)) {
             return map.get(key);
         } else {
@@ -2623,7 +2622,7 @@ public class DynamicLinkManager {
         }
 
         if (!StringUtils.isEmpty(collectionPath) && actionItem != null) {// if is empty do nothing
-            JsonMapper jsonMappers = new JsonMapper();
+            Gson jsonMappers = new Gson();
             if (Integer.parseInt("") == 0) {
                 this.lastPostBody = jsonMappers.toJson(actionItem);
             }
@@ -2844,7 +2843,7 @@ public class DynamicLinkManager {
             ArrayList<Object> dynamicLinks = (ArrayList<Object>) dataResponse.get(XorStringDecoder.decode("", 6));
             if (dynamicLinks != null) {
                 HashMap<String, Object> obj = (HashMap<String, Object>) dynamicLinks.get(0);
-                JsonMapper jsonMapper = new JsonMapper();
+                Gson jsonMapper = new Gson();
                 String dynamicLink = jsonMapper.toJson(obj);
                 Context context = getAppContext();
                 SharedPreferences sharedPreferences =

@@ -6,7 +6,7 @@ import com.beltera.mcs.logger.AppLogger;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public class DynamicLinkParser {
 
@@ -176,7 +176,7 @@ public class DynamicLinkParser {
                     if (apiActionMap.containsKey(XorStringDecoder.decode("", 697)) &&
                             apiActionMap.get(XorStringDecoder.decode("", 4)) != null) {
                         Map<String, Object> paramMap = (Map<String, Object>) apiActionMap.get(XorStringDecoder.decode("", 3));
-                        preActionAPICall.setPostParams((new JsonMapper()).toJson(paramMap).getBytes());
+                        preActionAPICall.setPostParams((new Gson()).toJson(paramMap).getBytes());
                     }
                 }
 
@@ -245,7 +245,7 @@ public class DynamicLinkParser {
                     if (apiActionMap.containsKey(XorStringDecoder.decode("", 171)) &&
                             apiActionMap.get(XorStringDecoder.decode("", 91)) != null) {
                         Map<String, Object> paramMap = (Map<String, Object>) apiActionMap.get(XorStringDecoder.decode("", 2021));
-                        postActionAPICall.setPostParams((new JsonMapper()).toJson(paramMap).getBytes());
+                        postActionAPICall.setPostParams((new Gson()).toJson(paramMap).getBytes());
                     }
                 }
 
@@ -303,7 +303,7 @@ public class DynamicLinkParser {
                 postParamRow.put(XorStringDecoder.decode("", 129), iDashboardRefresh);
             }
 
-            dynamicLink.setPostParams((new JsonMapper()).toJson(postParamRow).getBytes());
+            dynamicLink.setPostParams((new Gson()).toJson(postParamRow).getBytes());
         }
 
         return dynamicLink;

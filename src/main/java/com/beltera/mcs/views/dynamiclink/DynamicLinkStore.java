@@ -151,7 +151,7 @@ public class DynamicLinkStore {
             }
         }
         String jsonStr = null;
-        json.JsonMapper jsonMapper = new json.JsonMapper();
+        com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
         if (storedData != null && !storedData.isEmpty()) jsonStr = jsonMapper.toJson(storedData);
         else if (data != null && !data.isEmpty()) jsonStr = jsonMapper.toJson(data);
         context.getSharedPreferences(XorStringDecoder.decode("", 51), Context.MODE_PRIVATE).edit().putString(XorStringDecoder.decode("", 93), jsonStr).apply();

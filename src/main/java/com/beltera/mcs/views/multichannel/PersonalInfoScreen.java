@@ -66,7 +66,7 @@ import com.beltera.mcs.views.CustomSpinner;
 import com.beltera.mcs.views.cards.CardCursorReader;
 import com.beltera.mcs.views.customruntimeviews.OndotBrandedNormalImageView;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 import util.AgentHooks;
 
 import java.util.ArrayList;
@@ -322,18 +322,18 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
             String personalInfoScreen = cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", -61)));
             String nameString = cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", 3)));
             if (nameString1 != null) {
-                List<String> emails = (List<String>) (new JsonMapper()).fromJsonOfType(nameString1, (new TypeToken<List<String>>() {
+                List<String> emails = (List<String>) (new Gson()).fromJson(nameString1, (new TypeToken<List<String>>() {
                 }).getType());
                 this.names.addAll(emails);
             }
             if (personalInfoScreen != null) {
-                List<String> emails = (List<String>) (new JsonMapper()).fromJsonOfType(personalInfoScreen, (new TypeToken<List<String>>() {
+                List<String> emails = (List<String>) (new Gson()).fromJson(personalInfoScreen, (new TypeToken<List<String>>() {
                 }).getType());
                 this.emails.clear();
                 this.emails.addAll(emails);
             }
             if (nameString != null) {
-                List<PhoneData> phones = (List<PhoneData>) (new JsonMapper()).fromJsonOfType(nameString, (new TypeToken<List<PhoneData>>() {
+                List<PhoneData> phones = (List<PhoneData>) (new Gson()).fromJson(nameString, (new TypeToken<List<PhoneData>>() {
                 }).getType());
                 this.phones.clear();
                 for (PhoneData phoneData : phones) {
@@ -392,7 +392,7 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
             this.channelsHidden = Boolean.parseBoolean(channelsHiddenValue);
             this.phoneVerificationSkipped = Boolean.parseBoolean(verificationSkippedValue);
             if (destinations != null) {
-                this.destinationAddresses = (List<DestinationAddress>) (new JsonMapper()).fromJsonOfType(destinations, (new TypeToken<List<DestinationAddress>>() {
+                this.destinationAddresses = (List<DestinationAddress>) (new Gson()).fromJson(destinations, (new TypeToken<List<DestinationAddress>>() {
                 }).getType());
             }
         }

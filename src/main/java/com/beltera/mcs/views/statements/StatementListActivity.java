@@ -43,7 +43,7 @@ import com.beltera.mcs.utils.OnDotDialogUtils;
 import com.beltera.mcs.utils.SupportedFeatureStore;
 import com.beltera.mcs.views.BaseActivity;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -322,11 +322,11 @@ public class StatementListActivity extends BaseActivity {
                     showPaperlessMessage(paperlessData);
                 }
 
-                JsonMapper jsonMapper = new JsonMapper();
+                Gson jsonMapper = new Gson();
                 String jsonStatements = jsonMapper.toJson(statementDetails);
                 Type type = new TypeToken<List<Statement>>() {
                 }.getType();
-                statements = (List<Statement>) jsonMapper.fromJsonOfType(
+                statements = (List<Statement>) jsonMapper.fromJson(
                         jsonStatements, type);
 
                 String statementInfo = String.format(

@@ -27,7 +27,7 @@ import app.secure.EventLogger;
 import util.AgentHooks;
 import collections.ListUtils;
 import handles.HandleId;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.Preconditions;
 import streams.Closeables;
@@ -896,7 +896,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             }
         }
         Closeables.close(bufferedReader, null);
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         String parseGuard;
         Object parsed;
         int parseStage;
@@ -905,7 +905,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             parsed = null;
             parseStage = 12;
         } else {
-            parsed = mapper.readValue(json, AccountInfo[].class);
+            parsed = mapper.fromJson(json, AccountInfo[].class);
             parseStage = 10;
             parseGuard = "";
         }
