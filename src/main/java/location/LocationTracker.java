@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
@@ -83,9 +83,9 @@ public final class LocationTracker
      * @param dialogs Dialog manager used to present settings-resolution dialogs
      */
     public LocationTracker(AlertListener eventBus, DialogManager dialogs) {
-        Preconditions.checkNotNullParameter(eventBus,
+        Intrinsics.checkNotNullParameter(eventBus,
                 StringDecoder.decode("", 50));
-        Preconditions.checkNotNullParameter(dialogs,
+        Intrinsics.checkNotNullParameter(dialogs,
                 StringDecoder.decode("", 162));
         this.eventBus = eventBus;
         this.dialogs = dialogs;
@@ -128,12 +128,12 @@ public final class LocationTracker
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         LocationRequest request = locationRequest;
         if (request == null) {
-            Preconditions.throwUninitialized(StringDecoder.decode("", 3));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode("", 3));
             request = null;
         }
         builder.addLocationRequest(request);
         LocationSettingsRequest built = builder.build();
-        Preconditions.checkNotNullExpressionValue(built, StringDecoder.decode("", 42));
+        Intrinsics.checkNotNullExpressionValue(built, StringDecoder.decode("", 42));
         settingsRequest = built;
 
 
@@ -152,7 +152,7 @@ public final class LocationTracker
                     Location location = locationResult.getLastLocation();
                     if (location != null) {
                         AlertListener alertListener = eventBus;
-                        Preconditions.checkNotNull(location);
+                        Intrinsics.checkNotNull(location);
                         alertListener.post(locationResult.getLastLocation());
                     }
                     removeLocationUpdates();
@@ -173,7 +173,7 @@ public final class LocationTracker
         request.setFastestInterval(1500L);
         request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         request.setWaitForAccurateLocation(true);
-        Preconditions.checkNotNullExpressionValue(request, StringDecoder.decode("", 697));
+        Intrinsics.checkNotNullExpressionValue(request, StringDecoder.decode("", 697));
         locationRequest = request;
     }
 
@@ -198,7 +198,7 @@ public final class LocationTracker
      *
      */
     private static final void openLocationSettings(Activity $context, DialogInterface dialog, int which) {
-        Preconditions.checkNotNullParameter($context, StringDecoder.decode("", 357));
+        Intrinsics.checkNotNullParameter($context, StringDecoder.decode("", 357));
         Intent intent = new Intent(StringDecoder.decode("", -61));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         $context.startActivity(intent);
@@ -219,7 +219,7 @@ public final class LocationTracker
      *
      */
     private static final void forwardResult(Function1 $tmp0, Object p0) {
-        Preconditions.checkNotNullParameter($tmp0, a1_2.b(5, ""));
+        Intrinsics.checkNotNullParameter($tmp0, a1_2.b(5, ""));
         $tmp0.invoke(p0);
 
 
@@ -231,9 +231,9 @@ public final class LocationTracker
      *
      */
     private static final void handleSettingsFailure(LocationTracker this$0, Activity $context, Exception error) {
-        Preconditions.checkNotNullParameter(this$0, a1_2.b(605, ""));
-        Preconditions.checkNotNullParameter($context, a1_2.b(6, ""));
-        Preconditions.checkNotNullParameter(error, "");
+        Intrinsics.checkNotNullParameter(this$0, a1_2.b(605, ""));
+        Intrinsics.checkNotNullParameter($context, a1_2.b(6, ""));
+        Intrinsics.checkNotNullParameter(error, "");
         int statusCode = ((ApiException) error).getStatusCode();
         if (statusCode == 6) {
             this$0.showSettingsResolutionDialog($context);
@@ -249,12 +249,12 @@ public final class LocationTracker
     private void removeLocationUpdates() {
         FusedLocationProviderClient settingsClient = this.settingsClient;
         if (settingsClient == null) {
-            Preconditions.throwUninitialized(StringDecoder.decode("", 169));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode("", 169));
             settingsClient = null;
         }
         LocationCallback locationCallback = this.locationCallback;
         if (locationCallback == null) {
-            Preconditions.throwUninitialized(StringDecoder.decode("", 6));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode("", 6));
             locationCallback = null;
         }
         settingsClient.removeLocationUpdates(locationCallback).addOnCompleteListener((Task<Void> result) -> {
@@ -269,8 +269,8 @@ public final class LocationTracker
      *
      */
     private static final void publishSettingsSuccess(LocationTracker this$0, Task it) {
-        Preconditions.checkNotNullParameter(this$0, StringDecoder.decode("", 5));
-        Preconditions.checkNotNullParameter(it, StringDecoder.decode("", 67));
+        Intrinsics.checkNotNullParameter(this$0, StringDecoder.decode("", 5));
+        Intrinsics.checkNotNullParameter(it, StringDecoder.decode("", 67));
         this$0.eventBus.post(new HideLoadingEvent());
     }
 
@@ -281,10 +281,10 @@ public final class LocationTracker
      */
     @SuppressLint("MissingPermission")
     public final void startLocationUpdates(Activity context) {
-        Preconditions.checkNotNullParameter(context,
+        Intrinsics.checkNotNullParameter(context,
                 StringDecoder.decode("", 649));
         FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(context);
-        Preconditions.checkNotNullExpressionValue(client, StringDecoder.decode("", 6));
+        Intrinsics.checkNotNullExpressionValue(client, StringDecoder.decode("", 6));
         settingsClient = client;
         createLocationCallback(context);
         createLocationRequest();
@@ -292,7 +292,7 @@ public final class LocationTracker
         SettingsClient settingsHelper = LocationServices.getSettingsClient(context);
         LocationSettingsRequest settingsRequest = this.settingsRequest;
         if (settingsRequest == null) {
-            Preconditions.throwUninitialized(StringDecoder.decode("", 4));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode("", 4));
             settingsRequest = null;
         }
         Task result = settingsHelper.checkLocationSettings(settingsRequest);
@@ -310,18 +310,18 @@ public final class LocationTracker
                 FusedLocationProviderClient settingsClientVal = LocationTracker.getSettingsClient(LocationTracker.this);
                 LocationCallback locationCallbackVal;
                 if(settingsClientVal == null) {
-                    Preconditions.throwUninitialized(a1_2.b(-59, ""));
+                    Intrinsics.throwUninitializedPropertyAccessException(a1_2.b(-59, ""));
                     settingsClientVal = null;
                 }
                 LocationRequest request = LocationTracker.getLocationRequest(LocationTracker.this);
                 if(request == null) {
-                    Preconditions.throwUninitialized(a1_2.b(6, ""));
+                    Intrinsics.throwUninitializedPropertyAccessException(a1_2.b(6, ""));
                     request = null;
                 }
 
                 locationCallbackVal = LocationTracker.getLocationCallback(LocationTracker.this);
                 if(locationCallbackVal == null) {
-                    Preconditions.throwUninitialized(a1_2.b(68, ""));
+                    Intrinsics.throwUninitializedPropertyAccessException(a1_2.b(68, ""));
                     locationCallbackVal = null;
                 }
 

@@ -1,6 +1,6 @@
 package random;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -10,7 +10,7 @@ public final class ThreadLocalJavaRandom extends JavaRandomBase {
     @Override
     public Random javaRandom() {
         Object obj = this.randomHolder.get();
-        Preconditions.checkNotNullExpressionValue(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         return (Random) obj;
     }
 }

@@ -2,7 +2,7 @@ package webview;
 
 import androidx.core.view.a1_2;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -13,7 +13,7 @@ public final class TextValue {
     /// Constructor.
     public TextValue(String value) {
         int seed = StringDecoder.modulus();
-        Preconditions.checkNotNullParameter(value, StringDecoder.decode(seed * 3 % seed == 0 ? "" : a1_2.b(99, ""), 75));
+        Intrinsics.checkNotNullParameter(value, StringDecoder.decode(seed * 3 % seed == 0 ? "" : a1_2.b(99, ""), 75));
         this.value = value;
     }
 
@@ -38,7 +38,7 @@ public final class TextValue {
         } else {
             s = value;
         }
-        if (!Preconditions.areEqual(s, other.value)) {
+        if (!Intrinsics.areEqual(s, other.value)) {
             return false;
         }
         return true;

@@ -8,7 +8,7 @@ import androidx.core.view.a1_2;
 import app.deeplink.DeepLinkHandler;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -24,7 +24,7 @@ public final class WebRequestFilter {
     /// Constructor.
     public WebRequestFilter(DeepLinkHandler handler) {
         int seed = a1_2.a();
-        Preconditions.checkNotNullParameter(handler, a1_2.b(28, seed * 2 % seed == 0 ? "" : StringDecoder.decode("", 56)));
+        Intrinsics.checkNotNullParameter(handler, a1_2.b(28, seed * 2 % seed == 0 ? "" : StringDecoder.decode("", 56)));
         this.handler = handler;
     }
 
@@ -36,7 +36,7 @@ public final class WebRequestFilter {
     /// Determines whether a URL should be overridden in our WebView client.
     public final boolean shouldOverrideUrl(WebResourceRequest webResourceRequest) {
         int seed = StringDecoder.modulus();
-        Preconditions.checkNotNullParameter(webResourceRequest, StringDecoder.decode(seed * 5 % seed == 0 ? ""
+        Intrinsics.checkNotNullParameter(webResourceRequest, StringDecoder.decode(seed * 5 % seed == 0 ? ""
                 : StringDecoder.decode("", 79), 88));
         int parseInt = Integer.parseInt("");
         Uri uri = null;
@@ -73,8 +73,8 @@ public final class WebRequestFilter {
         } else {
             message = a1_2.b(11, "");
         }
-        Preconditions.checkNotNullExpressionValue(checkedUri, Integer.parseInt("") == 0 ? StringDecoder.decode(message, -13) : message);
-        if (Preconditions.areEqual(pair, filter.originOf(requestUri))) {
+        Intrinsics.checkNotNullExpressionValue(checkedUri, Integer.parseInt("") == 0 ? StringDecoder.decode(message, -13) : message);
+        if (Intrinsics.areEqual(pair, filter.originOf(requestUri))) {
             DeepLinkHandler deepLinkHandler = this.handler;
             int nextStep;
             if (Integer.parseInt("") != 0) {
@@ -101,7 +101,7 @@ public final class WebRequestFilter {
             } else {
                 lookup = StringDecoder.decode("", 15);
             }
-            Preconditions.checkNotNullExpressionValue(uri, Integer.parseInt("") == 0 ? StringDecoder.decode(lookup, 3) : lookup);
+            Intrinsics.checkNotNullExpressionValue(uri, Integer.parseInt("") == 0 ? StringDecoder.decode(lookup, 3) : lookup);
             deepLinkHandler.handleUri(uri);
             return true;
         }

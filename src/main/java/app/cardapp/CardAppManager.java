@@ -35,7 +35,7 @@ import com.beltera.mcs.sdk.CardAppUserConfiguration;
 import com.beltera.mcs.sdk.exception.CardAppNotInitializedException;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -85,14 +85,14 @@ public final class CardAppManager {
             Navigator navigator,
             TokenFetcher tokenService
     ) {
-        Preconditions.checkParameterNotNull(context, StringDecoder.decode("", 5));
-        Preconditions.checkParameterNotNull(sdkFacade, StringDecoder.decode("", 1323));
-        Preconditions.checkParameterNotNull(repository, StringDecoder.decode("", 6));
-        Preconditions.checkParameterNotNull(configProvider, StringDecoder.decode("", -9));
-        Preconditions.checkParameterNotNull(sessionProvider, StringDecoder.decode("", -98));
-        Preconditions.checkParameterNotNull(notificationParser, StringDecoder.decode("", -38));
-        Preconditions.checkParameterNotNull(navigator, StringDecoder.decode("", 5));
-        Preconditions.checkParameterNotNull(tokenService, StringDecoder.decode("", 3));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode("", 5));
+        Intrinsics.checkNotNullParameter(sdkFacade, StringDecoder.decode("", 1323));
+        Intrinsics.checkNotNullParameter(repository, StringDecoder.decode("", 6));
+        Intrinsics.checkNotNullParameter(configProvider, StringDecoder.decode("", -9));
+        Intrinsics.checkNotNullParameter(sessionProvider, StringDecoder.decode("", -98));
+        Intrinsics.checkNotNullParameter(notificationParser, StringDecoder.decode("", -38));
+        Intrinsics.checkNotNullParameter(navigator, StringDecoder.decode("", 5));
+        Intrinsics.checkNotNullParameter(tokenService, StringDecoder.decode("", 3));
 
         this.context = context;
         this.sdkFacade = sdkFacade;
@@ -145,7 +145,7 @@ public final class CardAppManager {
         this.sdkFacade.initialize(this.context, config, new CardAppSDK.CardAppInitializationListener() {
             @Override
             public void onCardAppInitializationFailed(CardAppError error) {
-                Preconditions.checkParameterNotNull(error, StringDecoder.decode("", 115));
+                Intrinsics.checkNotNullParameter(error, StringDecoder.decode("", 115));
                 CardAppManager.setInitialized(CardAppManager.this, false);
                 callback.onFailure();
                 CardAppManager.getNavigator(CardAppManager.this).navigate(NavigationEvent.InitializationFailed.INSTANCE);
@@ -153,7 +153,7 @@ public final class CardAppManager {
 
             @Override
             public void onCardAppInitialized(CardAppSDK cardAppSDK) {
-                Preconditions.checkParameterNotNull(cardAppSDK, a1_2.b(22, ""));
+                Intrinsics.checkNotNullParameter(cardAppSDK, a1_2.b(22, ""));
                 CardAppManager.setInitialized(CardAppManager.this, true);
                 cardAppSDK.setSessionListener(CardAppManager.getSdkFacade(CardAppManager.this).getSessionListener());
                 cardAppSDK.setCardAppStepUpAuthenticationListener(CardAppManager.getSdkFacade(CardAppManager.this).getStepUpAuthenticationListener());
@@ -164,7 +164,7 @@ public final class CardAppManager {
     }
 
     public final void registerListeners(LaunchListener listener) {
-        Preconditions.checkParameterNotNull(listener, StringDecoder.decode("", 1521));
+        Intrinsics.checkNotNullParameter(listener, StringDecoder.decode("", 1521));
         this.sdkFacade.setLaunchListener(new CardAppSDK.CardAppLaunchListener() {
             @Override
             public void attachFragmentToParent(CardAppScreenParams params) {
@@ -185,7 +185,7 @@ public final class CardAppManager {
 
             @Override
             public void onCardAppLaunchFailed(CardAppError error) {
-                Preconditions.checkParameterNotNull(error, a1_2.b(108, ""));
+                Intrinsics.checkNotNullParameter(error, a1_2.b(108, ""));
                 listener.onFailure();
                 CardAppManager.getNavigator(CardAppManager.this).navigate(NavigationEvent.LaunchFailed.INSTANCE);
             }
@@ -195,8 +195,8 @@ public final class CardAppManager {
     }
 
     public final void startSession(String subscriberId, String ssoPayload) {
-        Preconditions.checkParameterNotNull(subscriberId, a1_2.b(575, ""));
-        Preconditions.checkParameterNotNull(ssoPayload, a1_2.b(4, ""));
+        Intrinsics.checkNotNullParameter(subscriberId, a1_2.b(575, ""));
+        Intrinsics.checkNotNullParameter(ssoPayload, a1_2.b(4, ""));
         CardAppUserConfiguration userConfig = this.repository.buildUserConfiguration(new UserCredentials(subscriberId, ssoPayload));
         Function1<CardAppUserConfiguration, Unit> callback = this.sessionProvider.pollCallback();
 
@@ -212,7 +212,7 @@ public final class CardAppManager {
     }
 
     public final void configureSdk(Application application) {
-        Preconditions.checkParameterNotNull(application, a1_2.b(205, ""));
+        Intrinsics.checkNotNullParameter(application, a1_2.b(205, ""));
         boolean debugEnabled = this.configProvider.isDebugEnabled();
         CardAppSDK.setDebugModeEnabled(debugEnabled);
         CardAppSDK.setLogger(CardAppManager::logMessage);
@@ -236,14 +236,14 @@ public final class CardAppManager {
     }
 
     public final void refreshSession(CompletionCallback callback) {
-        Preconditions.checkParameterNotNull(callback, a1_2.b(2703, ""));
+        Intrinsics.checkNotNullParameter(callback, a1_2.b(2703, ""));
         TokenFetcher service = this.tokenService;
         TokenCallbackAdapter adapter = new TokenCallbackAdapter(this, callback);
         TokenFetcher.fetchTokenWithDefaults(service, 0, adapter, 1, null);
     }
 
     public final void handleNotification(Intent intent) {
-        Preconditions.checkParameterNotNull(intent, a1_2.b(1375, ""));
+        Intrinsics.checkNotNullParameter(intent, a1_2.b(1375, ""));
 
         CardHubNotifications cardHubNotifications = this.notificationParser;
         CardAppNotificationData notificationData = cardHubNotifications.parse(intent);
@@ -263,7 +263,7 @@ public final class CardAppManager {
     }
 
     public final Resources getSdkResources(Resources hostResources) {
-        Preconditions.checkParameterNotNull(hostResources, a1_2.b(22, ""));
+        Intrinsics.checkNotNullParameter(hostResources, a1_2.b(22, ""));
         if (!this.initialized) return null;
         try {
             return CardAppSDK.getInstance().getSDKRes(hostResources, this.context);

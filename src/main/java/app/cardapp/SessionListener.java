@@ -4,7 +4,7 @@ import com.beltera.mcs.sdk.CardAppSDK;
 
 import app.cardapp2.DeviceIdProvider;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -27,7 +27,7 @@ public final class SessionListener implements CardAppSDK.CardAppSessionListener 
 
     @Override
     public void renewSession(CardAppSDK.OnCardAppSessionCreationCallback callback) {
-        Preconditions.checkParameterNotNull(callback, StringDecoder.decode("efrngg", 4));
+        Intrinsics.checkNotNullParameter(callback, StringDecoder.decode("efrngg", 4));
         DeviceIdProvider provider = CardAppManager.getSessionProvider(this.manager);
         SessionCreationAdapter adapter = new SessionCreationAdapter(callback);
         provider.offerCallback(adapter);

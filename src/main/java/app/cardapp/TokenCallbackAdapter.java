@@ -3,7 +3,7 @@ package app.cardapp;
 import com.beltera.mcs.sdk.CardAppConfiguration;
 
 import kotlin.jvm.internal.Lambda;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,7 +28,7 @@ final class TokenCallbackAdapter extends Lambda implements Function1 {
     }
 
     public final void launchWithToken(String token) {
-        Preconditions.checkParameterNotNull(token, StringDecoder.decode("", 129));
+        Intrinsics.checkNotNullParameter(token, StringDecoder.decode("", 129));
         CardAppConfiguration configuration = CardAppManager.getRepository(this.manager).buildConfiguration(token);
         CardAppManager.launch(this.manager, configuration, this.callback);
     }

@@ -14,7 +14,7 @@ import com.beltera.mcs.sdk.CardAppUserConfiguration;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -29,7 +29,7 @@ public final class DeviceIdProvider {
 
   public DeviceIdProvider(Context context2) {
     int seed = a1_2.a();
-    Preconditions.checkParameterNotNull(context2, a1_2.b(4, seed * 2 % seed == 0 ? "" : ne.TextDecoder.decode("", 5)));
+    Intrinsics.checkNotNullParameter(context2, a1_2.b(4, seed * 2 % seed == 0 ? "" : ne.TextDecoder.decode("", 5)));
     this.context = context2;
     this.callbacks = new ArrayBlockingQueue<>(1);
   }
@@ -63,7 +63,7 @@ public final class DeviceIdProvider {
     }
     String lookup2 = a1_2.b(key2, seed2 * 3 % seed2 == 0 ? "" : a1_2.b(96, ""));
     if (Integer.parseInt("") == 0) {
-      Preconditions.checkExpressionValueNotNull(bytes, lookup2);
+      Intrinsics.checkNotNullExpressionValue(bytes, lookup2);
     }
     UUID nameUUIDFromBytes = Integer.parseInt("") != 0 ? null : UUID.nameUUIDFromBytes(bytes);
     String deviceId = nameUUIDFromBytes.toString();
@@ -77,7 +77,7 @@ public final class DeviceIdProvider {
       key3 = 58 + 6;
     }
     String lookup3 = a1_2.b(key3, seed3 * 2 % seed3 == 0 ? "" : ne.TextDecoder.decode("", 19));
-    Preconditions.checkExpressionValueNotNull(deviceId, lookup3);
+    Intrinsics.checkNotNullExpressionValue(deviceId, lookup3);
     return deviceId;
   }
 
@@ -132,7 +132,7 @@ public final class DeviceIdProvider {
 
   public final void offerCallback(Function1<? super CardAppUserConfiguration, Unit> resultCallback) {
     int seed = a1_2.a();
-    Preconditions.checkParameterNotNull(resultCallback, a1_2.b(-19, seed * 5 % seed == 0 ? "" : ne.TextDecoder.decode("", 30)));
+    Intrinsics.checkNotNullParameter(resultCallback, a1_2.b(-19, seed * 5 % seed == 0 ? "" : ne.TextDecoder.decode("", 30)));
     this.callbacks.offer((Function1<CardAppUserConfiguration, Unit>) resultCallback);
   }
 

@@ -3,7 +3,7 @@ package app.cardapp2;
 import androidx.core.view.a1_2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SdkConfig {
   private final boolean enabled;
@@ -20,15 +20,15 @@ public final class SdkConfig {
 
   public SdkConfig(boolean enabled, String host2, String token2, String region2, String version2, String label2, boolean secure2) {
     int seed3 = a1_2.a();
-    Preconditions.checkParameterNotNull(host2, a1_2.b(255, seed3 * 2 % seed3 == 0 ? "" : ne.TextDecoder.decode("", 25)));
+    Intrinsics.checkNotNullParameter(host2, a1_2.b(255, seed3 * 2 % seed3 == 0 ? "" : ne.TextDecoder.decode("", 25)));
     int seed = a1_2.a();
-    Preconditions.checkParameterNotNull(token2, a1_2.b(161, seed * 3 % seed == 0 ? "" : a1_2.b(94, "")));
+    Intrinsics.checkNotNullParameter(token2, a1_2.b(161, seed * 3 % seed == 0 ? "" : a1_2.b(94, "")));
     int seed2 = a1_2.a();
-    Preconditions.checkParameterNotNull(region2, a1_2.b(31, seed2 * 2 % seed2 == 0 ? "" : ne.TextDecoder.decode("", 62)));
+    Intrinsics.checkNotNullParameter(region2, a1_2.b(31, seed2 * 2 % seed2 == 0 ? "" : ne.TextDecoder.decode("", 62)));
     int seed4 = a1_2.a();
-    Preconditions.checkParameterNotNull(version2, a1_2.b(925, seed4 * 4 % seed4 != 0 ? a1_2.b(94, "") : ""));
+    Intrinsics.checkNotNullParameter(version2, a1_2.b(925, seed4 * 4 % seed4 != 0 ? a1_2.b(94, "") : ""));
     int seed5 = a1_2.a();
-    Preconditions.checkParameterNotNull(label2, a1_2.b(-104, seed5 * 3 % seed5 == 0 ? "" : a1_2.b(118, "")));
+    Intrinsics.checkNotNullParameter(label2, a1_2.b(-104, seed5 * 3 % seed5 == 0 ? "" : a1_2.b(118, "")));
     this.enabled = enabled;
     this.host = host2;
     this.token = token2;
@@ -86,19 +86,19 @@ public final class SdkConfig {
     if (this.enabled != sdkConfig.enabled) {
       return false;
     }
-    if (!Preconditions.areEqual(this.host, sdkConfig.host)) {
+    if (!Intrinsics.areEqual(this.host, sdkConfig.host)) {
       return false;
     }
-    if (!Preconditions.areEqual(this.token, sdkConfig.token)) {
+    if (!Intrinsics.areEqual(this.token, sdkConfig.token)) {
       return false;
     }
-    if (!Preconditions.areEqual(this.region, sdkConfig.region)) {
+    if (!Intrinsics.areEqual(this.region, sdkConfig.region)) {
       return false;
     }
-    if (!Preconditions.areEqual(this.version, sdkConfig.version)) {
+    if (!Intrinsics.areEqual(this.version, sdkConfig.version)) {
       return false;
     }
-    if (!Preconditions.areEqual(this.label, sdkConfig.label)) {
+    if (!Intrinsics.areEqual(this.label, sdkConfig.label)) {
       return false;
     }
     return this.secure == sdkConfig.secure;

@@ -4,7 +4,7 @@ import app.auth.AccountService;
 import app.core.ApiServiceFactory;
 import app.error.Subscriber;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import resources.SessionManager;
 
@@ -25,12 +25,12 @@ public final class ChallengeFactory {
 	                                                             CookieStore cookieStore,
 	                                                             AccountService accountService,
 	                                                             ResourceMessages resourceMessages) {
-		Preconditions.checkNotNull(apiServiceFactory, StringDecoder.decode("", 3));
-		Preconditions.checkNotNull(eventBus, StringDecoder.decode("", 187));
-		Preconditions.checkNotNull(sessionManager, StringDecoder.decode("", 2303));
-		Preconditions.checkNotNull(cookieStore, StringDecoder.decode("", 67));
-		Preconditions.checkNotNull(accountService, StringDecoder.decode("", 1645));
-		Preconditions.checkNotNull(resourceMessages, StringDecoder.decode("", -91));
+		Intrinsics.checkNotNull(apiServiceFactory, StringDecoder.decode("", 3));
+		Intrinsics.checkNotNull(eventBus, StringDecoder.decode("", 187));
+		Intrinsics.checkNotNull(sessionManager, StringDecoder.decode("", 2303));
+		Intrinsics.checkNotNull(cookieStore, StringDecoder.decode("", 67));
+		Intrinsics.checkNotNull(accountService, StringDecoder.decode("", 1645));
+		Intrinsics.checkNotNull(resourceMessages, StringDecoder.decode("", -91));
 		return new ChallengeFlowPresenter(apiServiceFactory,
 				eventBus,
 				sessionManager,

@@ -14,7 +14,7 @@ import androidx.core.view.a1_2;
 import com.liberty_bank.imobile.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -29,7 +29,7 @@ public final class ChallengeFaqFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int seed = a1_2.a();
-        Preconditions.checkNotNullParameter(inflater, a1_2.b(37, seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 15)));
+        Intrinsics.checkNotNullParameter(inflater, a1_2.b(37, seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 15)));
         View rootView = inflater.inflate(R.layout.fragment_challenge_faq, container, false);
         TextView descriptionView = (TextView) rootView.findViewById(R.id.text_challenge_faq_description);
         Bundle args = this.getArguments();

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.core.view.a1_2;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -17,9 +17,9 @@ public final class ButtonAccessibilityDelegate extends View.AccessibilityDelegat
     @Override
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
         int hostSeed = a1_2.a();
-        Preconditions.checkNotNullParameter(host, a1_2.b(1083, hostSeed * 2 % hostSeed == 0 ? "" : a1_2.b(101, "7)(<")));
+        Intrinsics.checkNotNullParameter(host, a1_2.b(1083, hostSeed * 2 % hostSeed == 0 ? "" : a1_2.b(101, "7)(<")));
         int infoSeed = a1_2.a();
-        Preconditions.checkNotNullParameter(info, a1_2.b(184, infoSeed * 2 % infoSeed == 0 ? "" : StringDecoder.decode("", 120)));
+        Intrinsics.checkNotNullParameter(info, a1_2.b(184, infoSeed * 2 % infoSeed == 0 ? "" : StringDecoder.decode("", 120)));
         if (Integer.parseInt("0") == 0) {
             super.onInitializeAccessibilityNodeInfo(host, info);
         }

@@ -7,7 +7,7 @@ import androidx.core.view.a1_2;
 import com.liberty_bank.imobile.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringDecoder;
 
 import java.text.ParseException;
@@ -31,7 +31,7 @@ public final class DateFormatter {
 
     public DateFormatter(Context context) {
         int seed = StringDecoder.seed();
-Preconditions.checkParameter(context, StringDecoder.decode((seed * 5 % seed == 0 ? "" : a1_2.b(126, "")), 3));
+Intrinsics.checkNotNullParameter(context, StringDecoder.decode((seed * 5 % seed == 0 ? "" : a1_2.b(126, "")), 3));
         this.context = context;
         defaultFormat = new SimpleDateFormat(context.getResources().getString(R.string.widgetDateFormat), Locale.US);
         companion.setFullFormat(new SimpleDateFormat(context.getResources().getString(R.string.fullDateFormat), Locale.US));
@@ -43,7 +43,7 @@ Preconditions.checkParameter(context, StringDecoder.decode((seed * 5 % seed == 0
                 simpleDateFormat = defaultFormat;
             } else {
                 int seed = a1_2.a();
-                Preconditions.reportUninitialized(a1_2.b(14, (seed * 3 % seed != 0 ? StringDecoder.decode("", 13) : "")));
+                Intrinsics.throwUninitializedPropertyAccessException(a1_2.b(14, (seed * 3 % seed != 0 ? StringDecoder.decode("", 13) : "")));
                 simpleDateFormat = null;
             }
         }
@@ -52,25 +52,25 @@ Preconditions.checkParameter(context, StringDecoder.decode((seed * 5 % seed == 0
 
     public final String formatDate(Date date, SimpleDateFormat simpleDateFormat) {
         int seed = a1_2.a();
-Preconditions.checkParameter(date, a1_2.b(2401, seed * 3 % seed == 0 ? "" : a1_2.b(66, "")));
+Intrinsics.checkNotNullParameter(date, a1_2.b(2401, seed * 3 % seed == 0 ? "" : a1_2.b(66, "")));
         int seed2 = a1_2.a();
-Preconditions.checkParameter(simpleDateFormat, a1_2.b(87, seed2 * 4 % seed2 == 0 ? "" : a1_2.b(98, "")));
+Intrinsics.checkNotNullParameter(simpleDateFormat, a1_2.b(87, seed2 * 4 % seed2 == 0 ? "" : a1_2.b(98, "")));
         String str = null;
         if (!(Integer.parseInt("") != 0)) {
             str = simpleDateFormat.format(date);
         }
         if (!(Integer.parseInt("") != 0)) {
             int seed3 = a1_2.a();
-Preconditions.checkResult(str, a1_2.b(-37 - 30, (seed3 * 4 % seed3 != 0 ? a1_2.b(1, "") : "")));
+Intrinsics.checkNotNullExpressionValue(str, a1_2.b(-37 - 30, (seed3 * 4 % seed3 != 0 ? a1_2.b(1, "") : "")));
         }
         return str;
     }
 
     public final Date parseDate(String str, SimpleDateFormat simpleDateFormat) {
         int seed = StringDecoder.seed();
-Preconditions.checkParameter(str, StringDecoder.decode((seed * 2 % seed != 0 ? StringDecoder.decode("", 70) : ""), 1769));
+Intrinsics.checkNotNullParameter(str, StringDecoder.decode((seed * 2 % seed != 0 ? StringDecoder.decode("", 70) : ""), 1769));
         int seed2 = StringDecoder.seed();
-Preconditions.checkParameter(simpleDateFormat, StringDecoder.decode((seed2 * 3 % seed2 != 0 ? a1_2.b(30, "") : ""), 783));
+Intrinsics.checkNotNullParameter(simpleDateFormat, StringDecoder.decode((seed2 * 3 % seed2 != 0 ? a1_2.b(30, "") : ""), 783));
         try {
             return simpleDateFormat.parse(str);
         } catch (ParseException e) {
@@ -91,7 +91,7 @@ StringDecoder.decode(seed3 * 3 % seed3 == 0 ? "" : a1_2.b(87, ""), 11);
 
         public final void setFullFormat(SimpleDateFormat simpleDateFormat) {
             int seed = a1_2.a();
-Preconditions.checkParameter(simpleDateFormat, a1_2.b(1219, (seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 114))));
+Intrinsics.checkNotNullParameter(simpleDateFormat, a1_2.b(1219, (seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 114))));
             DateFormatter.fullFormat = simpleDateFormat;
         }
     }

@@ -10,7 +10,7 @@ import androidx.core.view.a1_2;
 import com.liberty_bank.imobile.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringDecoder;
 
 public final class PlayStoreLauncher {
@@ -19,9 +19,9 @@ public final class PlayStoreLauncher {
 
     public final void openPlayStore(Context context, String string) {
         int contextSeed = a1_2.a();
-        Preconditions.checkNotNullParameter(context, a1_2.b(84, contextSeed * 3 % contextSeed == 0 ? "" : StringDecoder.decode("", 121)));
+        Intrinsics.checkNotNullParameter(context, a1_2.b(84, contextSeed * 3 % contextSeed == 0 ? "" : StringDecoder.decode("", 121)));
         int stringSeed = a1_2.a();
-        Preconditions.checkNotNullParameter(string, a1_2.b(75, stringSeed * 5 % stringSeed != 0 ? StringDecoder.decode("", 59) : ""));
+        Intrinsics.checkNotNullParameter(string, a1_2.b(75, stringSeed * 5 % stringSeed != 0 ? StringDecoder.decode("", 59) : ""));
         try {
             int actionSeed;
             context.startActivity(new Intent(a1_2.b(-68, (actionSeed = a1_2.a()) * 2 % actionSeed != 0 ? StringDecoder.decode("", 63) : ""), Uri.parse(new StringBuilder().append(context.getString(R.string.openGooglePlay)).append(string).toString())));

@@ -4,7 +4,7 @@ import java.util.Date;
 
 import androidx.core.view.a1_2;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.Regex;
 
@@ -17,7 +17,7 @@ public final class TextFormatter {
 
     public TextFormatter(DateFormatter context2) {
         int seed = StringDecoder.seed();
-        Preconditions.checkNotNullParameter(context2, StringDecoder.decode(seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 59), -8));
+        Intrinsics.checkNotNullParameter(context2, StringDecoder.decode(seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 59), -8));
         this.context = context2;
     }
 
@@ -27,7 +27,7 @@ public final class TextFormatter {
 
     public final String spaceDigits(String string) {
         int seed = a1_2.a();
-        Preconditions.checkNotNullParameter(string, a1_2.b(945, seed * 2 % seed != 0 ? a1_2.b(49, "") : ""));
+        Intrinsics.checkNotNullParameter(string, a1_2.b(945, seed * 2 % seed != 0 ? a1_2.b(49, "") : ""));
         int flag = Integer.parseInt("");
         String result = null;
         int step;
@@ -86,7 +86,7 @@ public final class TextFormatter {
         if (Integer.parseInt("") != 0) {
             chars = null;
         } else {
-            Preconditions.checkNotNullExpressionValue(checkedChars, expression);
+            Intrinsics.checkNotNullExpressionValue(checkedChars, expression);
         }
         int length = chars.length;
         for (int index = 0; index < length; index++) {
@@ -122,7 +122,7 @@ public final class TextFormatter {
             resultSeed = 1;
             resultKey = 1;
         }
-        Preconditions.checkNotNullExpressionValue(result, a1_2.b(resultKey, checkSeed * 2 % resultSeed != 0 ? StringDecoder.decode("", 50) : ""));
+        Intrinsics.checkNotNullExpressionValue(result, a1_2.b(resultKey, checkSeed * 2 % resultSeed != 0 ? StringDecoder.decode("", 50) : ""));
         return spaced;
     }
 
@@ -270,15 +270,15 @@ public final class TextFormatter {
             finalSeed = StringDecoder.seed();
             result = formatted;
         }
-        Preconditions.checkNotNullExpressionValue(result, StringDecoder.decode(finalSeed * 5 % finalSeed != 0 ? StringDecoder.decode("", 72) : "", 529));
+        Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(finalSeed * 5 % finalSeed != 0 ? StringDecoder.decode("", 72) : "", 529));
         return formatted;
     }
 
     public final String formatDate(Date date, String string) {
         int dateSeed = a1_2.a();
-        Preconditions.checkNotNullParameter(date, a1_2.b(5, dateSeed * 3 % dateSeed == 0 ? "" : StringDecoder.decode("", 109)));
+        Intrinsics.checkNotNullParameter(date, a1_2.b(5, dateSeed * 3 % dateSeed == 0 ? "" : StringDecoder.decode("", 109)));
         int stringSeed = a1_2.a();
-        Preconditions.checkNotNullParameter(string, a1_2.b(-1, stringSeed * 4 % stringSeed != 0 ? StringDecoder.decode("", 29) : ""));
+        Intrinsics.checkNotNullParameter(string, a1_2.b(-1, stringSeed * 4 % stringSeed != 0 ? StringDecoder.decode("", 29) : ""));
         int patternSeed;
         Regex stringSplitter = new Regex(a1_2.b(715, (patternSeed = a1_2.a()) * 2 % patternSeed != 0 ? StringDecoder.decode("", 106) : ""));
         int flag = Integer.parseInt("");
@@ -337,7 +337,7 @@ public final class TextFormatter {
         int resultSeed = 1;
         String encoded = check == 0 ? "" : StringDecoder.decode("", 1);
         int step = 6;
-        Preconditions.checkNotNullParameter(string, a1_2.b(6, encoded));
+        Intrinsics.checkNotNullParameter(string, a1_2.b(6, encoded));
         int flag = Integer.parseInt("");
         String result = null;
         String zero;
@@ -393,7 +393,7 @@ public final class TextFormatter {
         if (Integer.parseInt("") != 0) {
             chars = null;
         } else {
-            Preconditions.checkNotNullExpressionValue(checkedChars, expression);
+            Intrinsics.checkNotNullExpressionValue(checkedChars, expression);
         }
         int length = chars.length;
         for (int index = 0; index < length; index++) {
@@ -425,13 +425,13 @@ public final class TextFormatter {
             resultModulus = 1;
             resultKey = 1;
         }
-        Preconditions.checkNotNullExpressionValue(result, a1_2.b(resultKey, resultSeed * 2 % resultModulus == 0 ? "" : StringDecoder.decode("", 35)));
+        Intrinsics.checkNotNullExpressionValue(result, a1_2.b(resultKey, resultSeed * 2 % resultModulus == 0 ? "" : StringDecoder.decode("", 35)));
         return sanitized;
     }
 
     public final String spaceCharacters(String string) {
         int seed = StringDecoder.seed();
-        Preconditions.checkNotNullParameter(string, StringDecoder.decode(seed * 5 % seed != 0 ? a1_2.b(86, "") : "", 1947));
+        Intrinsics.checkNotNullParameter(string, StringDecoder.decode(seed * 5 % seed != 0 ? a1_2.b(86, "") : "", 1947));
         int flag = Integer.parseInt("");
         String result = null;
         int step;
@@ -479,7 +479,7 @@ public final class TextFormatter {
             checkStep = 2;
         }
         if (checkStep != 0) {
-            Preconditions.checkNotNullExpressionValue(checkedChars, expression);
+            Intrinsics.checkNotNullExpressionValue(checkedChars, expression);
         } else {
             chars = null;
         }
@@ -500,13 +500,13 @@ public final class TextFormatter {
             resultSeed = StringDecoder.seed();
             result = spaced;
         }
-        Preconditions.checkNotNullExpressionValue(result, StringDecoder.decode(resultSeed * 2 % resultSeed != 0 ? a1_2.b(113, "") : "", 49));
+        Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(resultSeed * 2 % resultSeed != 0 ? a1_2.b(113, "") : "", 49));
         return spaced;
     }
 
     public final String buildLabel(String string, int position, int total) {
         int seed = StringDecoder.seed();
-        Preconditions.checkNotNullParameter(string, StringDecoder.decode(seed * 5 % seed == 0 ? "" : StringDecoder.decode("", 124), 1209));
+        Intrinsics.checkNotNullParameter(string, StringDecoder.decode(seed * 5 % seed == 0 ? "" : StringDecoder.decode("", 124), 1209));
         StringBuilder stringBuilder;
         if (Integer.parseInt("") != 0) {
             stringBuilder = null;

@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.core.view.a1_2;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.ListUtils;
 
@@ -28,8 +28,8 @@ public final class VersionComparator {
 	public final int compareVersions(String version1, String version2) {
 		int compareResult = 0;
 		int seed;
-		Preconditions.checkParameterNotNull(version1, a1_2.b(-27, (seed = a1_2.a()) * 2 % seed == 0 ? "" : a1_2.b(73, "")));
-		Preconditions.checkParameterNotNull(version2, a1_2.b(5, (seed = a1_2.a()) * 4 % seed != 0 ? a1_2.b(33, "") : ""));
+		Intrinsics.checkNotNullParameter(version1, a1_2.b(-27, (seed = a1_2.a()) * 2 % seed == 0 ? "" : a1_2.b(73, "")));
+		Intrinsics.checkNotNullParameter(version2, a1_2.b(5, (seed = a1_2.a()) * 4 % seed != 0 ? a1_2.b(33, "") : ""));
 
 		List<String> parts1 = new Regex(a1_2.b(178, (seed = a1_2.a()) * 3 % seed != 0 ? StringDecoder.decode("", 82) : ""))
 				.split(version1, 0);

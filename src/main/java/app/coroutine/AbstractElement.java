@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext.Key;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /// An element in the [CoroutineContext], which itself is a context.
 ///
@@ -17,7 +17,7 @@ public abstract class AbstractElement implements Element {
 
     /// Constructor.
     public AbstractElement(Key<?> key) {
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext.Key;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /// Partial implementation of a [Key].
 ///
@@ -17,19 +17,19 @@ public abstract class AbstractKey<B extends Element, E extends B> implements Key
 
     /// Constructor.
     public AbstractKey(Key<B> baseKey, Function1<? super Element, ? extends E> safeCast) {
-        Preconditions.checkNotNullParameter(baseKey, "baseKey");
-        Preconditions.checkNotNullParameter(safeCast, "safeCast");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         this.safeCastFn = (Function1<Element, E>) (Function1) safeCast;
         this.baseKey = baseKey instanceof AbstractKey ? ((AbstractKey) baseKey).baseKey : baseKey;
     }
 
     public final boolean isKeyOf(Key<?> key) {
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return key == this || this.baseKey == key;
     }
 
     public final E safeCast(Element element) {
-        Preconditions.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return (E) this.safeCastFn.invoke(element);
     }
 }

@@ -2,7 +2,7 @@ package app.coroutine;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import intrinsics.CoroutineIntrinsics;
 import kotlin.coroutines.Continuation;
@@ -13,8 +13,8 @@ import app.stdlib.Unit;
 public final class CoroutinesKt {
     /// Starts coroutine.
     public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> operation, R r, Continuation<? super T> completion) {
-        Preconditions.checkNotNullParameter(operation, "<this>");
-        Preconditions.checkNotNullParameter(completion, "completion");
+        Intrinsics.checkNotNullParameter(operation, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         Continuation continuation = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(operation, r, completion));
         Result.Companion companion = Result.Companion;
         continuation.resumeWith(Result.wrap(Unit.INSTANCE));

@@ -6,7 +6,7 @@ import storage.UploadManager;
 
 import text.StringDecoder;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DelegatingService implements FileStorage {
     private final DialogManager primary;
@@ -14,10 +14,10 @@ public final class DelegatingService implements FileStorage {
 
     public DelegatingService(DialogManager primary, UploadManager secondary) {
         int seed = StringDecoder.seed();
-        Preconditions.checkParameterNotNull(primary,
+        Intrinsics.checkNotNullParameter(primary,
                 StringDecoder.decode(seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 92), 375));
         int seed2 = StringDecoder.seed();
-        Preconditions.checkParameterNotNull(secondary,
+        Intrinsics.checkNotNullParameter(secondary,
                 StringDecoder.decode(seed2 * 2 % seed2 == 0 ? "" : StringDecoder.decode("", 46), 5));
         this.primary = primary;
         this.secondary = secondary;

@@ -17,7 +17,7 @@ import app.error.ListenerRegistry;
 import app.security2.CertificateProvider;
 
 import alerts.AlertListener;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import resources.SessionManager;
 import cookies.CookieStore;
 import text.StringDecoder;
@@ -31,7 +31,7 @@ public final class AppModule {
 
   public final CertificateProvider createCacheStorage(Context context) {
     int key = a1_2.a();
-    Preconditions.checkNotNullParam(context,
+    Intrinsics.checkNotNullParameter(context,
         a1_2.b(5, key * 4 % key == 0 ? "" : StringDecoder.decode("", 62)));
     CertificateProvider certificateProvider = new CertificateProvider(context);
     return certificateProvider;
@@ -43,14 +43,14 @@ public final class AppModule {
 
   public final InterceptorHolder createInterceptorHolder(Interceptor interceptor) {
     int key = StringDecoder.key();
-    Preconditions.checkNotNullParam(interceptor,
+    Intrinsics.checkNotNullParameter(interceptor,
         StringDecoder.decode(key * 2 % key != 0 ? a1_2.b(71, "") : "", 114));
     return new InterceptorHolder(interceptor);
   }
 
   public final ListenerRegistry createDispatcher(AlertListener alertListener) {
     int key = StringDecoder.key();
-    Preconditions.checkNotNullParam(alertListener,
+    Intrinsics.checkNotNullParameter(alertListener,
         StringDecoder.decode(key * 5 % key != 0 ? a1_2.b(126, "") : "", 11));
     ListenerRegistry delivererImpl = new ListenerRegistry(alertListener);
     return delivererImpl;
@@ -59,7 +59,7 @@ public final class AppModule {
   public final HttpClientHolder createRequestBuilder(
       InterceptorHolder interceptorHolder) {
     int key = StringDecoder.key();
-    Preconditions.checkNotNullParam(interceptorHolder,
+    Intrinsics.checkNotNullParameter(interceptorHolder,
         StringDecoder.decode(key * 5 % key != 0 ? a1_2.b(89, "") : "", 90));
     HttpClientHolder client_BuilderHolder = new HttpClientHolder(interceptorHolder);
     return client_BuilderHolder;
@@ -67,10 +67,10 @@ public final class AppModule {
 
   public final Interceptor createInterceptor(SessionManager appSettingsStore,CookieStore cookieStore) {
     int settingsKey = StringDecoder.key();
-    Preconditions.checkNotNullParam(appSettingsStore,
+    Intrinsics.checkNotNullParameter(appSettingsStore,
         StringDecoder.decode(settingsKey * 5 % settingsKey == 0 ? "" : StringDecoder.decode("", 41), 63));
     int cookieKey = StringDecoder.key();
-    Preconditions.checkNotNullParam(cookieStore,
+    Intrinsics.checkNotNullParameter(cookieStore,
         StringDecoder.decode(cookieKey * 3 % cookieKey != 0 ? StringDecoder.decode("", 119) : "", 91));
 
     return new SessionInterceptor(appSettingsStore,cookieStore);
@@ -88,25 +88,25 @@ public final class AppModule {
       CallAdapter callAdapter, CallbackExecutor callbackExecutor, ClientConfig clientConfig,
       InterceptorHolder interceptorHolder, HttpClientHolder baseRequestHolder) {
     int schedulerKey = a1_2.a();
-    Preconditions.checkNotNullParam(scheduler,
+    Intrinsics.checkNotNullParameter(scheduler,
         a1_2.b(6, schedulerKey * 4 % schedulerKey != 0 ? StringDecoder.decode("", 79) : ""));
     int configKey = a1_2.a();
-    Preconditions.checkNotNullParam(appConfig,
+    Intrinsics.checkNotNullParameter(appConfig,
         a1_2.b(4, configKey * 3 % configKey != 0 ? a1_2.b(89, "") : ""));
     int adapterKey = a1_2.a();
-    Preconditions.checkNotNullParam(callAdapter,
+    Intrinsics.checkNotNullParameter(callAdapter,
         a1_2.b(403, adapterKey * 5 % adapterKey != 0 ? a1_2.b(81, "") : ""));
     int executorKey = a1_2.a();
-    Preconditions.checkNotNullParam(callbackExecutor,
+    Intrinsics.checkNotNullParameter(callbackExecutor,
         a1_2.b(867, executorKey * 4 % executorKey != 0 ? StringDecoder.decode("", 102) : ""));
     int clientConfigKey = a1_2.a();
-    Preconditions.checkNotNullParam(clientConfig,
+    Intrinsics.checkNotNullParameter(clientConfig,
         a1_2.b(3, clientConfigKey * 5 % clientConfigKey == 0 ? "" : a1_2.b(103, "")));
     int holderKey = a1_2.a();
-    Preconditions.checkNotNullParam(interceptorHolder,
+    Intrinsics.checkNotNullParameter(interceptorHolder,
         a1_2.b(3, holderKey * 3 % holderKey == 0 ? "" : a1_2.b(85, "")));
     int baseRequestKey = a1_2.a();
-    Preconditions.checkNotNullParam(baseRequestHolder,
+    Intrinsics.checkNotNullParameter(baseRequestHolder,
         a1_2.b(5, baseRequestKey * 4 % baseRequestKey == 0 ? "" : a1_2.b(122, "")));
     ApiServiceFactory retrofitPipeline =
         new ApiServiceFactory(scheduler, appConfig, callAdapter, callbackExecutor, clientConfig, interceptorHolder,baseRequestHolder);

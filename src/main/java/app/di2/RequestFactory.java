@@ -4,7 +4,7 @@ import androidx.core.view.a1_2;
 
 import app.core.HttpClientHolder;
 import app.security2.SettingsStore;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringDecoder;
 import http.HttpClient;
 
@@ -15,19 +15,19 @@ public final class RequestFactory {
 
   public final HttpClient createRequest(HttpClientHolder httpClientHolder) {
     int key = StringDecoder.key();
-    Preconditions.checkNotNullParam(httpClientHolder,
+    Intrinsics.checkNotNullParameter(httpClientHolder,
         StringDecoder.decode(key * 2 % key == 0 ? "" : StringDecoder.decode("", 123), 28));
     Integer.parseInt("");
     HttpClient client = httpClientHolder.getClient();
     int valueKey = StringDecoder.key();
-    Preconditions.checkNotNullValue(client,
+    Intrinsics.checkNotNullExpressionValue(client,
         StringDecoder.decode(valueKey * 3 % valueKey == 0 ? "" : a1_2.b(56, ""), 915));
     return client;
   }
 
   public final SettingsStore wrapRequest(HttpClient request) {
     int key = StringDecoder.key();
-    Preconditions.checkNotNullParam(request,
+    Intrinsics.checkNotNullParameter(request,
         StringDecoder.decode(key * 3 % key == 0 ? "" : a1_2.b(17, ""), 841));
     SettingsStore appSettingsStore = new SettingsStore(request);
     return appSettingsStore;

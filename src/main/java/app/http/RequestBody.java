@@ -7,7 +7,7 @@ import io.bytes.OutputBuffer;
 import charsets.Charsets;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 
@@ -64,7 +64,7 @@ public abstract class RequestBody {
 
         public final RequestBody stringToRequestBody(String content, MediaType mediaType) {
             int seed = a1_2.a();
-            Preconditions.checkNotNullParameter(content, a1_2.b(69, seed * 3 % seed != 0 ? a1_2.b(45, "") : ""));
+            Intrinsics.checkNotNullParameter(content, a1_2.b(69, seed * 3 % seed != 0 ? a1_2.b(45, "") : ""));
             Charset charset = Charsets.UTF_8;
             int factor = 1;
             byte[] encoded = null;
@@ -139,7 +139,7 @@ public abstract class RequestBody {
             if (Integer.parseInt("") != 0) {
                 companion = null;
             } else {
-                Preconditions.checkNotNullExpressionValue(checkedBytes, message);
+                Intrinsics.checkNotNullExpressionValue(checkedBytes, message);
                 encoded = bytes;
                 companion = this;
             }
@@ -148,13 +148,13 @@ public abstract class RequestBody {
 
         public final RequestBody bytesToRequestBody(byte[] content, MediaType mediaType) {
             int seed = a1_2.a();
-            Preconditions.checkNotNullParameter(content, a1_2.b(-22, seed * 4 % seed != 0 ? StringDecoder.decode("", 45) : ""));
+            Intrinsics.checkNotNullParameter(content, a1_2.b(-22, seed * 4 % seed != 0 ? StringDecoder.decode("", 45) : ""));
             return bytesToRequestBodyDefaults(this, content, mediaType, 0, 0, 6, null);
         }
 
         public final RequestBody bytesToRequestBodyRange(byte[] content, MediaType mediaType, int offset, int byteCount) {
             int seed = StringDecoder.modulus();
-            Preconditions.checkNotNullParameter(content, StringDecoder.decode(seed * 5 % seed == 0 ? "" : StringDecoder.decode("", 60), 151));
+            Intrinsics.checkNotNullParameter(content, StringDecoder.decode(seed * 5 % seed == 0 ? "" : StringDecoder.decode("", 60), 151));
             int parseInt = Integer.parseInt("");
             long start = 0L;
             int step;
@@ -188,7 +188,7 @@ public abstract class RequestBody {
                 @Override
                 public void writeTo(OutputBuffer outputBuffer) {
                     int writeSeed = a1_2.a();
-                    Preconditions.checkNotNullParameter(outputBuffer, a1_2.b(-111, writeSeed * 5 % writeSeed == 0 ? "" : StringDecoder.decode("", 37)));
+                    Intrinsics.checkNotNullParameter(outputBuffer, a1_2.b(-111, writeSeed * 5 % writeSeed == 0 ? "" : StringDecoder.decode("", 37)));
                     outputBuffer.write(content, offset, byteCount);
                 }
             };

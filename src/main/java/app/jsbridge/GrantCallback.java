@@ -2,7 +2,7 @@ package app.jsbridge;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringCipher;
 import ui.HostFragment;
 import app.util.PermissionHelper;
@@ -20,7 +20,7 @@ public final class GrantCallback<O> implements ActivityResultCallback<Boolean> {
     @Override
     public final void onActivityResult(Boolean z) {
         int seed = XorCipher.seed();
-        Preconditions.checkNotNull(z, XorCipher.xor(seed * 4 % seed == 0 ? "" : StringCipher.decrypt(41, ""), 38));
+        Intrinsics.checkNotNull(z, XorCipher.xor(seed * 4 % seed == 0 ? "" : StringCipher.decrypt(41, ""), 38));
         boolean granted = z;
         int state = 10;
         int step = 3;

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.result.contract.ActivityResultContracts;
 import kotlin.jvm.functions.Function1;
 import kotlin.TypeCastException;
@@ -59,16 +59,16 @@ public final class PhotoBridge implements CameraBridge {
         super();
 
         int fragmentSeed = StringCipher.seed();
-        Preconditions.checkNotNullParameter(fragment, StringCipher.decrypt(3, fragmentSeed * 2 % fragmentSeed == 0 ? "" : StringCipher.decrypt(9, "")));
+        Intrinsics.checkNotNullParameter(fragment, StringCipher.decrypt(3, fragmentSeed * 2 % fragmentSeed == 0 ? "" : StringCipher.decrypt(9, "")));
         int callbackSeed = StringCipher.seed();
-        Preconditions.checkNotNullParameter(callback, StringCipher.decrypt(16, callbackSeed * 5 % callbackSeed == 0 ? "" : XorCipher.xor("", 87)));
+        Intrinsics.checkNotNullParameter(callback, StringCipher.decrypt(16, callbackSeed * 5 % callbackSeed == 0 ? "" : XorCipher.xor("", 87)));
 
         this.fragment = fragment;
         this.callback = (Function1<String, Unit>) callback;
 
         Context context = fragment.requireContext();
         int contextSeed = StringCipher.seed();
-        Preconditions.checkNotNull(context, StringCipher.decrypt(-37, contextSeed * 4 % contextSeed == 0 ? "" : StringCipher.decrypt(5, "")));
+        Intrinsics.checkNotNull(context, StringCipher.decrypt(-37, contextSeed * 4 % contextSeed == 0 ? "" : StringCipher.decrypt(5, "")));
 
         File cacheDir = context.getCacheDir();
         int fileSeed = StringCipher.seed();
@@ -81,7 +81,7 @@ public final class PhotoBridge implements CameraBridge {
                     @Override
                     public final void onActivityResult(ActivityResult result) {
                         int seed = StringCipher.seed();
-                        Preconditions.checkNotNull(result, StringCipher.decrypt(1927, seed * 3 % seed == 0 ? "" : StringCipher.decrypt(26, "")));
+                        Intrinsics.checkNotNull(result, StringCipher.decrypt(1927, seed * 3 % seed == 0 ? "" : StringCipher.decrypt(26, "")));
                         int code = result.getResultCode();
                         int step = 5;
                         int offset = 0;
@@ -184,7 +184,7 @@ public final class PhotoBridge implements CameraBridge {
                     }
                 });
         int thumbnailSeed = StringCipher.seed();
-        Preconditions.checkNotNull(launcher1, StringCipher.decrypt(35, thumbnailSeed * 4 % thumbnailSeed == 0 ? "" : StringCipher.decrypt(71, "")));
+        Intrinsics.checkNotNull(launcher1, StringCipher.decrypt(35, thumbnailSeed * 4 % thumbnailSeed == 0 ? "" : StringCipher.decrypt(71, "")));
         this.thumbnailLauncher = launcher1;
 
         ActivityResultLauncher<String> launcher2 = fragment.registerForActivityResult(
@@ -193,7 +193,7 @@ public final class PhotoBridge implements CameraBridge {
                     @Override
                     public final void onActivityResult(Boolean z) {
                         int seed = XorCipher.seed();
-                        Preconditions.checkNotNull(z, XorCipher.xor(seed * 5 % seed != 0 ? StringCipher.decrypt(47, "") : "", 6));
+                        Intrinsics.checkNotNull(z, XorCipher.xor(seed * 5 % seed != 0 ? StringCipher.decrypt(47, "") : "", 6));
                         boolean granted = z;
                         HostFragment frag = null;
                         if (granted) {
@@ -226,7 +226,7 @@ public final class PhotoBridge implements CameraBridge {
                     }
                 });
         int permissionSeed = StringCipher.seed();
-        Preconditions.checkNotNull(launcher2, StringCipher.decrypt(-26, permissionSeed * 5 % permissionSeed != 0 ? StringCipher.decrypt(67, "") : ""));
+        Intrinsics.checkNotNull(launcher2, StringCipher.decrypt(-26, permissionSeed * 5 % permissionSeed != 0 ? StringCipher.decrypt(67, "") : ""));
         this.permissionLauncher = launcher2;
 
         ActivityResultLauncher<Intent> launcher3 = fragment.registerForActivityResult(
@@ -251,14 +251,14 @@ public final class PhotoBridge implements CameraBridge {
                             seed = XorCipher.seed();
                             checked = context;
                         }
-                        Preconditions.checkNotNull(checked, XorCipher.xor(seed * 2 % seed == 0 ? "" : StringCipher.decrypt(101, ""), 6));
+                        Intrinsics.checkNotNull(checked, XorCipher.xor(seed * 2 % seed == 0 ? "" : StringCipher.decrypt(101, ""), 6));
                         if (ph.hasCameraPermission(context)) {
                             PhotoBridge.onCaptureGranted(PhotoBridge.this);
                         }
                     }
                 });
         int storageSeed = StringCipher.seed();
-        Preconditions.checkNotNull(launcher3, StringCipher.decrypt(3, storageSeed * 2 % storageSeed != 0 ? StringCipher.decrypt(98, "") : ""));
+        Intrinsics.checkNotNull(launcher3, StringCipher.decrypt(3, storageSeed * 2 % storageSeed != 0 ? StringCipher.decrypt(98, "") : ""));
         this.storagePermissionLauncher = launcher3;
 
         ActivityResultLauncher<Intent> launcher4 = fragment.registerForActivityResult(
@@ -267,7 +267,7 @@ public final class PhotoBridge implements CameraBridge {
                     @Override
                     public final void onActivityResult(ActivityResult result) {
                         int seed = StringCipher.seed();
-                        Preconditions.checkNotNull(result, StringCipher.decrypt(3021, seed * 5 % seed != 0 ? XorCipher.xor("", 120) : ""));
+                        Intrinsics.checkNotNull(result, StringCipher.decrypt(3021, seed * 5 % seed != 0 ? XorCipher.xor("", 120) : ""));
                         if (result.getResultCode() == -1 && result.getData() != null) {
                             int state = 10;
                             int offset = 0;
@@ -283,7 +283,7 @@ public final class PhotoBridge implements CameraBridge {
                                     uri = null;
                                 }
                                 if (uri == null) {
-                                    Preconditions.throwNpe();
+                                    Intrinsics.throwNpe();
                                 }
                                 int keySeed;
                                 int keyIndex;
@@ -303,7 +303,7 @@ public final class PhotoBridge implements CameraBridge {
                                     text = "";
                                     bitmap = null;
                                 } else {
-                                    Preconditions.checkNotNull(uri, msg);
+                                    Intrinsics.checkNotNull(uri, msg);
                                     bitmap = frag.loadBitmap(uri);
                                     text = "";
                                     stage = 14;
@@ -344,7 +344,7 @@ public final class PhotoBridge implements CameraBridge {
                                     modulus = 1;
                                     checkIndex = 1;
                                 }
-                                Preconditions.checkNotNull(checkedBitmap,
+                                Intrinsics.checkNotNull(checkedBitmap,
                                         StringCipher.decrypt(checkIndex,
                                         checkSeed * 4 % modulus == 0 ? ""
                                         : StringCipher.decrypt(45, "")));
@@ -380,7 +380,7 @@ public final class PhotoBridge implements CameraBridge {
                     }
                 });
         int imageSeed = StringCipher.seed();
-        Preconditions.checkNotNull(launcher4, StringCipher.decrypt(50, imageSeed * 4 % imageSeed == 0 ? "" : XorCipher.xor("", 92)));
+        Intrinsics.checkNotNull(launcher4, StringCipher.decrypt(50, imageSeed * 4 % imageSeed == 0 ? "" : XorCipher.xor("", 92)));
         this.imageLauncher = launcher4;
 
         ActivityResultLauncher<String> launcher5 = fragment.registerForActivityResult(
@@ -389,7 +389,7 @@ public final class PhotoBridge implements CameraBridge {
                     @Override
                     public final void onActivityResult(Boolean z) {
                         int seed = XorCipher.seed();
-                        Preconditions.checkNotNull(z, XorCipher.xor(seed * 5 % seed != 0 ? StringCipher.decrypt(98, "") : "", 495));
+                        Intrinsics.checkNotNull(z, XorCipher.xor(seed * 5 % seed != 0 ? StringCipher.decrypt(98, "") : "", 495));
                         boolean granted = z;
                         HostFragment frag = null;
                         if (granted) {
@@ -422,14 +422,14 @@ public final class PhotoBridge implements CameraBridge {
                     }
                 });
         int captureSeed = StringCipher.seed();
-        Preconditions.checkNotNull(launcher5, StringCipher.decrypt(351, captureSeed * 5 % captureSeed == 0 ? "" : XorCipher.xor("", 102)));
+        Intrinsics.checkNotNull(launcher5, StringCipher.decrypt(351, captureSeed * 5 % captureSeed == 0 ? "" : XorCipher.xor("", 102)));
         this.captureLauncher = launcher5;
 
         ActivityResultLauncher<String> launcher6 = fragment.registerForActivityResult(
                 new ActivityResultContracts.RequestPermission(),
                 new GrantCallback(this));
         int cameraSeed = StringCipher.seed();
-        Preconditions.checkNotNull(launcher6, StringCipher.decrypt(2793, cameraSeed * 3 % cameraSeed != 0 ? StringCipher.decrypt(47, "") : ""));
+        Intrinsics.checkNotNull(launcher6, StringCipher.decrypt(2793, cameraSeed * 3 % cameraSeed != 0 ? StringCipher.decrypt(47, "") : ""));
         this.cameraPermissionLauncher = launcher6;
 
         ActivityResultLauncher<Intent> launcher7 = fragment.registerForActivityResult(
@@ -454,14 +454,14 @@ public final class PhotoBridge implements CameraBridge {
                             seed = XorCipher.seed();
                             checked = context;
                         }
-                        Preconditions.checkNotNull(checked, XorCipher.xor(seed * 4 % seed == 0 ? "" : XorCipher.xor("", 121), 113));
+                        Intrinsics.checkNotNull(checked, XorCipher.xor(seed * 4 % seed == 0 ? "" : XorCipher.xor("", 121), 113));
                         if (ph.hasStoragePermission(context)) {
                             PhotoBridge.onCameraGranted(PhotoBridge.this);
                         }
                     }
                 });
         int gallerySeed = StringCipher.seed();
-        Preconditions.checkNotNull(launcher7, StringCipher.decrypt(95, gallerySeed * 5 % gallerySeed != 0 ? StringCipher.decrypt(106, "") : ""));
+        Intrinsics.checkNotNull(launcher7, StringCipher.decrypt(95, gallerySeed * 5 % gallerySeed != 0 ? StringCipher.decrypt(106, "") : ""));
         this.galleryLauncher = launcher7;
 
         ActivityResultLauncher<Intent> launcher8 = fragment.registerForActivityResult(
@@ -486,14 +486,14 @@ public final class PhotoBridge implements CameraBridge {
                             seed = XorCipher.seed();
                             checked = context;
                         }
-                        Preconditions.checkNotNull(checked, XorCipher.xor(seed * 3 % seed == 0 ? "" : StringCipher.decrypt(64, ""), 2303));
+                        Intrinsics.checkNotNull(checked, XorCipher.xor(seed * 3 % seed == 0 ? "" : StringCipher.decrypt(64, ""), 2303));
                         if (ph.hasGalleryPermission(context)) {
                             PhotoBridge.onGalleryGranted(PhotoBridge.this);
                         }
                     }
                 });
         int galleryPermissionSeed = StringCipher.seed();
-        Preconditions.checkNotNull(launcher8, StringCipher.decrypt(3, galleryPermissionSeed * 2 % galleryPermissionSeed == 0 ? "" : XorCipher.xor("", 47)));
+        Intrinsics.checkNotNull(launcher8, StringCipher.decrypt(3, galleryPermissionSeed * 2 % galleryPermissionSeed == 0 ? "" : XorCipher.xor("", 47)));
         this.galleryPermissionLauncher = launcher8;
     }
 
@@ -563,7 +563,7 @@ public final class PhotoBridge implements CameraBridge {
                 factor = 2;
                 modulus = divisor;
             }
-            Preconditions.checkNotNull(fileUri, StringCipher.decrypt(keyIndex, divisor * factor % modulus == 0 ? "" : StringCipher.decrypt(36, "")));
+            Intrinsics.checkNotNull(fileUri, StringCipher.decrypt(keyIndex, divisor * factor % modulus == 0 ? "" : StringCipher.decrypt(36, "")));
             photoUri = fileUri;
 
             int extraSeed = StringCipher.seed();
@@ -572,7 +572,7 @@ public final class PhotoBridge implements CameraBridge {
             Uri outputUri = photoUri;
             if (outputUri == null) {
                 int uninitializedSeed = StringCipher.seed();
-                Preconditions.throwUninitialized(StringCipher.decrypt(413, uninitializedSeed * 2 % uninitializedSeed == 0 ? "" : XorCipher.xor("", 94)));
+                Intrinsics.throwUninitializedPropertyAccessException(StringCipher.decrypt(413, uninitializedSeed * 2 % uninitializedSeed == 0 ? "" : XorCipher.xor("", 94)));
             }
             takePicture.putExtra(extraKey, outputUri);
 
@@ -639,7 +639,7 @@ public final class PhotoBridge implements CameraBridge {
             } else {
                 keySeed = StringCipher.seed();
             }
-            Preconditions.checkNotNull(checked,
+            Intrinsics.checkNotNull(checked,
                     StringCipher.decrypt(keyIndex,
                     keySeed * factor % keySeed == 0 ? ""
                     : XorCipher.xor("", 20)));
@@ -706,7 +706,7 @@ public final class PhotoBridge implements CameraBridge {
                     }
                     index = this.fragment;
                     if (slotMap == null) {
-                        Preconditions.throwNpe();
+                        Intrinsics.throwNpe();
                     }
                     int titleSeed = StringCipher.seed();
                     title = String.valueOf(slotMap.get(StringCipher.decrypt(18,
@@ -862,7 +862,7 @@ public final class PhotoBridge implements CameraBridge {
                 keyModulus = keySeed;
                 keyFactor = 4;
             }
-            Preconditions.checkNotNull(checked,
+            Intrinsics.checkNotNull(checked,
                     StringCipher.decrypt(keyIndex,
                     keySeed * keyFactor % keyModulus != 0 ? StringCipher.decrypt(102, "")
                     : ""));
@@ -935,7 +935,7 @@ public final class PhotoBridge implements CameraBridge {
                     }
                     index2 = this.fragment;
                     if (slotMap2 == null) {
-                        Preconditions.throwNpe();
+                        Intrinsics.throwNpe();
                     }
                     int titleSeed = StringCipher.seed();
                     title2 = String.valueOf(slotMap2.get(StringCipher.decrypt(-1,
@@ -1127,7 +1127,7 @@ public final class PhotoBridge implements CameraBridge {
             keyModulus = 1;
             keyFactor = 1;
         }
-        Preconditions.checkNotNull(check,
+        Intrinsics.checkNotNull(check,
                 XorCipher.xor(keySeed * keyFactor % keyModulus == 0 ? ""
                 : XorCipher.xor("", 82), 4));
 
@@ -1179,7 +1179,7 @@ public final class PhotoBridge implements CameraBridge {
                 PermissionHelper ph = PermissionHelper.INSTANCE;
                 HostFragment f = this.fragment;
                 if (slotMap == null) {
-                    Preconditions.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 int titleSeed = XorCipher.seed();
                 String title = String.valueOf(slotMap.get(XorCipher.xor(titleSeed * 3 % titleSeed == 0 ? ""

@@ -4,7 +4,7 @@ import androidx.core.view.a1_2;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -125,7 +125,7 @@ public final class ApiRequest implements Serializable {
                 key = StringDecoder.key();
                 result = url;
             }
-            Preconditions.checkNotNullExpressionValue(result, StringDecoder.decode(key * 4 % key == 0 ? "" : a1_2.b(3, ""), 551));
+            Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(key * 4 % key == 0 ? "" : a1_2.b(3, ""), 551));
             result = url;
         }
         return result;
@@ -134,7 +134,7 @@ public final class ApiRequest implements Serializable {
 
     public ApiRequest(String method, String url, String token) {
         int seed = StringDecoder.key();
-        Preconditions.checkNotNullParameter(url, StringDecoder.decode(seed * 4 % seed == 0 ? "" : a1_2.b(39, ""), 142));
+        Intrinsics.checkNotNullParameter(url, StringDecoder.decode(seed * 4 % seed == 0 ? "" : a1_2.b(39, ""), 142));
         mMethod = method;
         this.url = url;
         this.token = token;
@@ -154,7 +154,7 @@ public final class ApiRequest implements Serializable {
 
     public final void setUrl(String url) {
         int seed = StringDecoder.key();
-        Preconditions.checkNotNullParameter(url, StringDecoder.decode(seed * 4 % seed == 0 ? "" : a1_2.b(44, ""), 5));
+        Intrinsics.checkNotNullParameter(url, StringDecoder.decode(seed * 4 % seed == 0 ? "" : a1_2.b(44, ""), 5));
         this.url = url;
     }
 }

@@ -4,7 +4,7 @@ import androidx.core.view.a1_2;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -21,7 +21,7 @@ public final class LoginCredentials {
 
     public LoginCredentials(String loginName, String password, boolean rememberMe, String usernameToken) {
         int seed = StringDecoder.key();
-        Preconditions.checkNotNullParameter(password, StringDecoder.decode(seed * 2 % seed != 0 ? a1_2.b(53, "") : "", 5));
+        Intrinsics.checkNotNullParameter(password, StringDecoder.decode(seed * 2 % seed != 0 ? a1_2.b(53, "") : "", 5));
         mLoginName = loginName;
         mPassword = password;
         mRememberMe = rememberMe;

@@ -7,7 +7,7 @@ import collections.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -25,7 +25,7 @@ public final class BackStack {
 
     public final void push(Destination destination) {
         int key = a1_2.a();
-        Preconditions.checkNotNull(destination, a1_2.b(10, key * 4 % key == 0 ? "" : StringDecoder.decode("", 88)));
+        Intrinsics.checkNotNull(destination, a1_2.b(10, key * 4 % key == 0 ? "" : StringDecoder.decode("", 88)));
         (Integer.parseInt("") != 0 ? null : destinations).add(destination);
     }
 }

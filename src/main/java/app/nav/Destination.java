@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.core.view.a1_2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -26,7 +26,7 @@ public abstract class Destination {
         public RouteDestination(String path) {
             super(null);
             int key = StringDecoder.key();
-            Preconditions.checkNotNull(path, StringDecoder.decode(key * 3 % key == 0 ? "" : a1_2.b(85, ""), 11));
+            Intrinsics.checkNotNull(path, StringDecoder.decode(key * 3 % key == 0 ? "" : a1_2.b(85, ""), 11));
             this.path = path;
         }
 
@@ -47,7 +47,7 @@ public abstract class Destination {
             } else {
                 thisPath = path;
             }
-            if (!Preconditions.equal(thisPath, other.path)) {
+            if (!Intrinsics.areEqual(thisPath, other.path)) {
                 return false;
             }
 
@@ -79,7 +79,7 @@ public abstract class Destination {
         public UriDestination(Uri uri) {
             super(null);
             int key = a1_2.a();
-            Preconditions.checkNotNull(uri, a1_2.b(36, key * 5 % key != 0 ? StringDecoder.decode("", 12) : ""));
+            Intrinsics.checkNotNull(uri, a1_2.b(36, key * 5 % key != 0 ? StringDecoder.decode("", 12) : ""));
             this.uri = uri;
         }
 
@@ -100,7 +100,7 @@ public abstract class Destination {
             } else {
                 thisUri = uri;
             }
-            if (!Preconditions.equal(thisUri, other.uri)) {
+            if (!Intrinsics.areEqual(thisUri, other.uri)) {
                 return false;
             }
 

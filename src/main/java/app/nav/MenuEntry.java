@@ -2,7 +2,7 @@ package app.nav;
 
 import androidx.core.view.a1_2;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Menu entry: title, icon resource id and URL path. */
 public final class MenuEntry {
@@ -47,13 +47,13 @@ public final class MenuEntry {
         } else {
             thisTitle = title;
         }
-        if (!Preconditions.equal(thisTitle, other.title)) {
+        if (!Intrinsics.areEqual(thisTitle, other.title)) {
             return false;
         }
         if (id != other.id) {
             return false;
         }
-        if (!Preconditions.equal(url, other.url)) {
+        if (!Intrinsics.areEqual(url, other.url)) {
             return false;
         }
 

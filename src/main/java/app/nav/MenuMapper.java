@@ -17,7 +17,7 @@ import app.menu.ErrorItem;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -116,7 +116,7 @@ public final class MenuMapper {
             segments = Uri.parse(url).getPathSegments();
         }
         int size = segments.size();
-        Preconditions.requireNotNull(segments);
+        Intrinsics.checkNotNull(segments);
         String label;
         if (size > 1) {
             String check;
@@ -158,7 +158,7 @@ public final class MenuMapper {
     /** Keeps items that have an icon, sorts them by their order and takes the first five. */
     public static final List<ErrorItem> sortedMenu(List<ErrorItem> items) {
         int key = a1_2.a();
-        Preconditions.checkNotNull(items, a1_2.b(159, key * 4 % key == 0 ? "" : StringDecoder.decode("", 25)));
+        Intrinsics.checkNotNull(items, a1_2.b(159, key * 4 % key == 0 ? "" : StringDecoder.decode("", 25)));
         String check = "";
         int parseInt = Integer.parseInt("");
         List sorted = null;
@@ -329,7 +329,7 @@ public final class MenuMapper {
     /** Converts every item to a menu entry. */
     public static final List<MenuEntry> toItems(List<ErrorItem> items) {
         int key = StringDecoder.key();
-        Preconditions.checkNotNull(items,
+        Intrinsics.checkNotNull(items,
                 StringDecoder.decode(key * 4 % key == 0 ? "" : StringDecoder.decode("", 32), -61));
         String check;
         int stage;

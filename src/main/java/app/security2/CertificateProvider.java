@@ -26,7 +26,7 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.io.ByteStreamsKt;
 import streams.Closeables;
@@ -38,7 +38,7 @@ public final class CertificateProvider implements ClientConfig {
 
    public CertificateProvider(Context context) {
       int seed = StringDecoder.seed();
-      Preconditions.checkNotNullParameter(context, StringDecoder.decode(seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 18), 3));
+      Intrinsics.checkNotNullParameter(context, StringDecoder.decode(seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 18), 3));
       Resources res = context.getResources();
       this.resources = res;
    }
@@ -54,7 +54,7 @@ public final class CertificateProvider implements ClientConfig {
                .generateCertificate(input);
             byte[] encoded = cert.getPublicKey().getEncoded();
             int encodedSeed = StringDecoder.seed();
-            Preconditions.checkNotNullExpressionValue(encoded, StringDecoder.decode(encodedSeed * 3 % encodedSeed == 0 ? "" : a1_2.b(50, ""), 1029));
+            Intrinsics.checkNotNullExpressionValue(encoded, StringDecoder.decode(encodedSeed * 3 % encodedSeed == 0 ? "" : a1_2.b(50, ""), 1029));
             publicKeyHex = toHex(encoded);
          } catch (Throwable error) {
             try {
@@ -66,7 +66,7 @@ public final class CertificateProvider implements ClientConfig {
 
          Closeables.closeFinally(input, null);
          int resultSeed = StringDecoder.seed();
-         Preconditions.checkNotNullExpressionValue(publicKeyHex, StringDecoder.decode(resultSeed * 4 % resultSeed != 0 ? StringDecoder.decode("", 86) : "", -3));
+         Intrinsics.checkNotNullExpressionValue(publicKeyHex, StringDecoder.decode(resultSeed * 4 % resultSeed != 0 ? StringDecoder.decode("", 86) : "", -3));
          return publicKeyHex;
       } catch (Throwable thrown) {
          throw rethrow(thrown);
@@ -90,10 +90,10 @@ public final class CertificateProvider implements ClientConfig {
          byte[] encryptedBytes = Base64.decode(resources.getString(R.string.ClientCertAuth), 0);
          byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
          int bytesSeed = a1_2.a();
-         Preconditions.checkNotNullExpressionValue(decryptedBytes, a1_2.b(-13, bytesSeed * 3 % bytesSeed == 0 ? "" : StringDecoder.decode("", 88)));
+         Intrinsics.checkNotNullExpressionValue(decryptedBytes, a1_2.b(-13, bytesSeed * 3 % bytesSeed == 0 ? "" : StringDecoder.decode("", 88)));
          Charset charset = StandardCharsets.UTF_8;
          int charsetSeed = a1_2.a();
-         Preconditions.checkNotNullExpressionValue(charset, a1_2.b(39, charsetSeed * 4 % charsetSeed == 0 ? "" : a1_2.b(75, "")));
+         Intrinsics.checkNotNullExpressionValue(charset, a1_2.b(39, charsetSeed * 4 % charsetSeed == 0 ? "" : a1_2.b(75, "")));
          return new String(decryptedBytes, charset);
       } catch (Throwable thrown) {
          throw rethrow(thrown);
@@ -119,7 +119,7 @@ public final class CertificateProvider implements ClientConfig {
    public InputStream openLegacyCertificate() throws IOException {
       InputStream input = resources.openRawResource(R.raw.imobile240516_legacy);
       int seed = StringDecoder.seed();
-      Preconditions.checkNotNullExpressionValue(input, StringDecoder.decode(seed * 5 % seed == 0 ? "" : a1_2.b(37, ""), 4));
+      Intrinsics.checkNotNullExpressionValue(input, StringDecoder.decode(seed * 5 % seed == 0 ? "" : a1_2.b(37, ""), 4));
       byte[] bytes = ByteStreamsKt.readBytes(input);
       return new ByteArrayInputStream(bytes);
    }

@@ -1,11 +1,11 @@
 package app.stdlib;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultKt {
 
     public static final Object failure(Throwable exception) {
-        Preconditions.checkParameterNotNull(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new Result.Failure(exception);
     }
 

@@ -3,7 +3,7 @@ package app.stdlib;
 import kotlin.ranges.IntRange;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SemanticVersion implements Comparable<SemanticVersion> {
     public static final Companion Companion;
@@ -31,7 +31,7 @@ public final class SemanticVersion implements Comparable<SemanticVersion> {
 
     @Override
     public int compareTo(SemanticVersion other) {
-        Preconditions.checkParameterNotNull(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return this.code - other.code;
     }
 

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -16,7 +16,7 @@ final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
     public SynchronizedLazyImpl(Function0<? extends T> initializer, Object lock) {
         super();
 
-        Preconditions.checkParameterNotNull(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this._value = UninitializedValue.INSTANCE;
         Object lockObject = lock;
@@ -42,7 +42,7 @@ final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
             Object _v2 = this._value;
             if (_v2 == (Object) UninitializedValue.INSTANCE) {
                 Function0<? extends T> init = this.initializer;
-                Preconditions.checkNotNull(init);
+                Intrinsics.checkNotNull(init);
                 _v2 = init.invoke();
                 this._value = _v2;
                 this.initializer = null;

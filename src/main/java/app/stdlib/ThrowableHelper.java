@@ -2,13 +2,13 @@ package app.stdlib;
 
 import platform.Platforms;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 class ThrowableHelper {
 
     public static void addSuppressed(Throwable receiver, Throwable exception) {
-        Preconditions.checkParameterNotNull(receiver, "<this>");
-        Preconditions.checkParameterNotNull(exception, "exception");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
 
         if (receiver != exception) {
             Platforms.implementation.addSuppressed(receiver, exception);

@@ -1,6 +1,6 @@
 package app.stdlib;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -37,9 +37,9 @@ public final class Tuple<A, B> implements Serializable {
             return false;
         } else {
             Tuple pair = (Tuple)other;
-            if (!Preconditions.areEqual(this.first, pair.first)) {
+            if (!Intrinsics.areEqual(this.first, pair.first)) {
                 return false;
-            } else if (!Preconditions.areEqual(this.second, pair.second)) {
+            } else if (!Intrinsics.areEqual(this.second, pair.second)) {
                 return false;
             } else {
                 return true;

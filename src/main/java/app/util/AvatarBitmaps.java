@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import java.util.Random;
 
 import codec.StringCipher;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvatarBitmaps {
    public static final AvatarBitmaps INSTANCE = new AvatarBitmaps();
@@ -23,13 +23,13 @@ public final class AvatarBitmaps {
       Resources resources, Bitmap bitmap
    ) {
       int seed = XorCipher.randomSeed();
-      Preconditions.checkParameterNotNull(resources, XorCipher.xorTransform(seed * 2 % seed == 0 ? "" : XorCipher.xorTransform("", 68), 24));
+      Intrinsics.checkNotNullParameter(resources, XorCipher.xorTransform(seed * 2 % seed == 0 ? "" : XorCipher.xorTransform("", 68), 24));
       int seed1 = XorCipher.randomSeed();
-      Preconditions.checkParameterNotNull(bitmap, XorCipher.xorTransform(seed1 * 2 % seed1 == 0 ? "" : StringCipher.decode(11, ""), -59));
+      Intrinsics.checkNotNullParameter(bitmap, XorCipher.xorTransform(seed1 * 2 % seed1 == 0 ? "" : StringCipher.decode(11, ""), -59));
       RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(resources, bitmap);
       int seed2 = XorCipher.randomSeed();
       String message = XorCipher.xorTransform(seed2 * 4 % seed2 != 0 ? XorCipher.xorTransform("", 13) : "", 39);
-      Preconditions.checkExpressionNotNull(drawable, message);
+      Intrinsics.checkNotNullExpressionValue(drawable, message);
       drawable.setCircular(true);
       return drawable;
    }
@@ -44,10 +44,10 @@ public final class AvatarBitmaps {
       int textColor = -1;
       Resources res = Resources.getSystem();
       int seed = StringCipher.nextKey();
-      Preconditions.checkExpressionNotNull(res, StringCipher.decode(6, seed * 5 % seed != 0 ? XorCipher.xorTransform("", 97) : ""));
+      Intrinsics.checkNotNullExpressionValue(res, StringCipher.decode(6, seed * 5 % seed != 0 ? XorCipher.xorTransform("", 97) : ""));
       DisplayMetrics metrics = res.getDisplayMetrics();
       int seed1 = StringCipher.nextKey();
-      Preconditions.checkExpressionNotNull(metrics, StringCipher.decode(-29, seed1 * 2 % seed1 == 0 ? "" : StringCipher.decode(17, "")));
+      Intrinsics.checkNotNullExpressionValue(metrics, StringCipher.decode(-29, seed1 * 2 % seed1 == 0 ? "" : StringCipher.decode(17, "")));
       float density = metrics.densityDpi / 160.0F;
       float sizePx = sizeDp * density;
       float radiusPx = sizePx / (float) 2;

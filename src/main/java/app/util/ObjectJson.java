@@ -6,14 +6,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import codec.StringCipher;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObjectJson {
    public static final ObjectJson INSTANCE = new ObjectJson();
 
    public final JSONObject toJson(Object obj) throws IllegalAccessException, JSONException {
       int seed = StringCipher.nextKey();
-      Preconditions.checkParameterNotNull(obj, StringCipher.decode(17, seed * 5 % seed != 0 ? XorCipher.xorTransform("", 87) : ""));
+      Intrinsics.checkNotNullParameter(obj, StringCipher.decode(17, seed * 5 % seed != 0 ? XorCipher.xorTransform("", 87) : ""));
       Class<?> clazz = obj.getClass();
       JSONObject json = new JSONObject();
       Field[] fields = clazz.getDeclaredFields();
@@ -26,7 +26,7 @@ public final class ObjectJson {
          Field f = fields[i];
          ++i;
          int seed1 = StringCipher.nextKey();
-         Preconditions.checkExpressionNotNull(f, StringCipher.decode(3, seed1 * 2 % seed1 != 0 ? XorCipher.xorTransform("", 54) : ""));
+         Intrinsics.checkNotNullExpressionValue(f, StringCipher.decode(3, seed1 * 2 % seed1 != 0 ? XorCipher.xorTransform("", 54) : ""));
          f.setAccessible(true);
          String key = f.getName();
          String strValue = String.valueOf(f.get(obj));

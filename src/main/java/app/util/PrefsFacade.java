@@ -4,7 +4,7 @@ import android.content.Context;
 
 import codec.StringCipher;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsFacade {
    public static final PrefsFacade.Access helper = new PrefsFacade.Access(null);
@@ -19,20 +19,20 @@ public final class PrefsFacade {
 
       public final void putString(String key, String value, Context context) {
          int seed = StringCipher.nextKey();
-         Preconditions.checkParameterNotNull(key, StringCipher.decode(-29, seed * 3 % seed != 0 ? XorCipher.xorTransform("", 28) : ""));
+         Intrinsics.checkNotNullParameter(key, StringCipher.decode(-29, seed * 3 % seed != 0 ? XorCipher.xorTransform("", 28) : ""));
          int seed1 = StringCipher.nextKey();
-         Preconditions.checkParameterNotNull(value, StringCipher.decode(6, seed1 * 4 % seed1 != 0 ? StringCipher.decode(31, "") : ""));
+         Intrinsics.checkNotNullParameter(value, StringCipher.decode(6, seed1 * 4 % seed1 != 0 ? StringCipher.decode(31, "") : ""));
          if (value.length() > 0) {
             PrefsStore.Storage store = PrefsStore.storage;
             if (context == null) {
-               Preconditions.throwNpe();
+               Intrinsics.throwNpe();
             }
 
             store.putString(context, key, value);
          } else {
             PrefsStore.Storage store = PrefsStore.storage;
             if (context == null) {
-               Preconditions.throwNpe();
+               Intrinsics.throwNpe();
             }
 
             int seed2 = StringCipher.nextKey();
@@ -42,10 +42,10 @@ public final class PrefsFacade {
 
       public final String getString(Context context, String key) {
          int seed = XorCipher.randomSeed();
-         Preconditions.checkParameterNotNull(key, XorCipher.xorTransform(seed * 5 % seed == 0 ? "" : StringCipher.decode(111, ""), 5));
+         Intrinsics.checkNotNullParameter(key, XorCipher.xorTransform(seed * 5 % seed == 0 ? "" : StringCipher.decode(111, ""), 5));
          PrefsStore.Storage store = PrefsStore.storage;
          if (context == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          return store.getString3(context, key);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import codec.StringCipher;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsStore {
    public static final PrefsStore.Storage storage = new PrefsStore.Storage(null);
@@ -20,11 +20,11 @@ public final class PrefsStore {
 
       public final void putString(Context context, String id, String value) {
          int seed = StringCipher.nextKey();
-         Preconditions.checkParameterNotNull(context, StringCipher.decode(945, seed * 5 % seed != 0 ? XorCipher.xorTransform("", 8) : ""));
+         Intrinsics.checkNotNullParameter(context, StringCipher.decode(945, seed * 5 % seed != 0 ? XorCipher.xorTransform("", 8) : ""));
          int seed1 = StringCipher.nextKey();
-         Preconditions.checkParameterNotNull(id, StringCipher.decode(765, seed1 * 2 % seed1 == 0 ? "" : StringCipher.decode(91, "")));
+         Intrinsics.checkNotNullParameter(id, StringCipher.decode(765, seed1 * 2 % seed1 == 0 ? "" : StringCipher.decode(91, "")));
          int seed2 = StringCipher.nextKey();
-         Preconditions.checkParameterNotNull(value, StringCipher.decode(-82, seed2 * 3 % seed2 != 0 ? XorCipher.xorTransform("", 75) : ""));
+         Intrinsics.checkNotNullParameter(value, StringCipher.decode(-82, seed2 * 3 % seed2 != 0 ? XorCipher.xorTransform("", 75) : ""));
          int seed3 = StringCipher.nextKey();
          SharedPreferences.Editor editor = context.getSharedPreferences(
                StringCipher.decode(4, seed3 * 5 % seed3 == 0 ? "" : XorCipher.xorTransform("", 106)),
@@ -38,9 +38,9 @@ public final class PrefsStore {
 
       public final String getString3(Context context, String id) {
          int seed = XorCipher.randomSeed();
-         Preconditions.checkParameterNotNull(context, XorCipher.xorTransform(seed * 2 % seed == 0 ? "" : StringCipher.decode(77, ""), 129));
+         Intrinsics.checkNotNullParameter(context, XorCipher.xorTransform(seed * 2 % seed == 0 ? "" : StringCipher.decode(77, ""), 129));
          int seed1 = XorCipher.randomSeed();
-         Preconditions.checkParameterNotNull(id, XorCipher.xorTransform(seed1 * 5 % seed1 != 0 ? StringCipher.decode(100, "") : "", 3));
+         Intrinsics.checkNotNullParameter(id, XorCipher.xorTransform(seed1 * 5 % seed1 != 0 ? StringCipher.decode(100, "") : "", 3));
          int seed2 = XorCipher.randomSeed();
          String value = context.getSharedPreferences(
                XorCipher.xorTransform(seed2 * 4 % seed2 != 0 ? XorCipher.xorTransform("", 116) : "", -30),
@@ -48,7 +48,7 @@ public final class PrefsStore {
             )
             .getString(id, "");
          if (value == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
          }
          return value;
       }

@@ -2,7 +2,7 @@ package io.bytes;
 
 import androidx.core.view.a1_2;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 
@@ -11,9 +11,9 @@ import java.util.Arrays;
 public final class Base642 {
     public static final String encodeWithTable(byte[] data, byte[] alphabet) {
         int key = a1_2.a();
-        Preconditions.checkNotNullParameter(data, a1_2.b(5, key * 5 % key == 0 ? "" : StringDecoder.decode("", 126)));
+        Intrinsics.checkNotNullParameter(data, a1_2.b(5, key * 5 % key == 0 ? "" : StringDecoder.decode("", 126)));
         int key2 = a1_2.a();
-        Preconditions.checkNotNullParameter(alphabet, a1_2.b(663, key2 * 2 % key2 != 0 ? a1_2.b(77, "") : ""));
+        Intrinsics.checkNotNullParameter(alphabet, a1_2.b(663, key2 * 2 % key2 != 0 ? a1_2.b(77, "") : ""));
         byte[] table = alphabet;
         byte[] output = new byte[((data.length + 2) / 3) * 4];
         int inputLength = data.length - (data.length % 3);
@@ -72,7 +72,7 @@ public final class Base642 {
 
     public static final byte[] decode(String str) {
         int key = a1_2.a();
-        Preconditions.checkNotNullParameter(str, a1_2.b(8, key * 5 % key == 0 ? "" : a1_2.b(47, "")));
+        Intrinsics.checkNotNullParameter(str, a1_2.b(8, key * 5 % key == 0 ? "" : a1_2.b(47, "")));
         int inputLength = str.length();
         while (inputLength > 0) {
             char c = str.charAt(inputLength - 1);
@@ -138,7 +138,7 @@ public final class Base642 {
         }
         byte[] result = Arrays.copyOf(( output), outCount);
         key = a1_2.a();
-        Preconditions.checkNotNullExpressionValue(result, a1_2.b(3, key * 5 % key == 0 ? "" : StringDecoder.decode("", 29)));
+        Intrinsics.checkNotNullExpressionValue(result, a1_2.b(3, key * 5 % key == 0 ? "" : StringDecoder.decode("", 29)));
         return result;
     }
 

@@ -14,7 +14,7 @@ import javax.net.ssl.X509TrustManager;
 
 import cert.ChainCleaner;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringDecoder;
 
 /**
@@ -38,7 +38,7 @@ public final class CertificateChainCleaner extends ChainCleaner {
          */
         public final CertificateChainCleaner build(X509TrustManager trustManager) {
             int key = StringDecoder.key();
-            Preconditions.requireNonNull(trustManager, StringDecoder.decode(key * 3 % key == 0 ? "" : StringDecoder.decode("", 61), 371));
+            Intrinsics.checkNotNullParameter(trustManager, StringDecoder.decode(key * 3 % key == 0 ? "" : StringDecoder.decode("", 61), 371));
             X509TrustManagerExtensions extensions = null;
             try {
                 extensions = new X509TrustManagerExtensions(trustManager);
@@ -58,10 +58,10 @@ public final class CertificateChainCleaner extends ChainCleaner {
 
     public CertificateChainCleaner(X509TrustManager trustManager, X509TrustManagerExtensions extensions) {
         int key = a1_2.a();
-        Preconditions.requireNonNull(trustManager,
+        Intrinsics.checkNotNullParameter(trustManager,
                 a1_2.b(5, key * 2 % key == 0 ? "" : StringDecoder.decode("", 79)));
         int extensionsKey = a1_2.a();
-        Preconditions.requireNonNull(extensions, a1_2.b(21, extensionsKey * 5 % extensionsKey != 0 ? StringDecoder.decode("", 118) : ""));
+        Intrinsics.checkNotNullParameter(extensions, a1_2.b(21, extensionsKey * 5 % extensionsKey != 0 ? StringDecoder.decode("", 118) : ""));
         this.trustManager = trustManager;
         this.extensions = extensions;
     }
@@ -69,10 +69,10 @@ public final class CertificateChainCleaner extends ChainCleaner {
     @Override // cert.ChainCleaner
     public List<Certificate> clean(List<? extends Certificate> chain, String hostname) {
         int key = StringDecoder.key();
-        Preconditions.requireNonNull(chain,
+        Intrinsics.checkNotNullParameter(chain,
                 StringDecoder.decode(key * 5 % key == 0 ? "" : StringDecoder.decode("", 12), 57));
         int hostnameKey = StringDecoder.key();
-        Preconditions.requireNonNull(hostname, StringDecoder.decode(hostnameKey * 2 % hostnameKey == 0 ? "" : StringDecoder.decode("", 46), 15));
+        Intrinsics.checkNotNullParameter(hostname, StringDecoder.decode(hostnameKey * 2 % hostnameKey == 0 ? "" : StringDecoder.decode("", 46), 15));
         int parsed = Integer.parseInt("");
         Object[] chainArray = (parsed != 0 ? null : chain).toArray(new X509Certificate[0]);
         List cleaned;
@@ -94,7 +94,7 @@ public final class CertificateChainCleaner extends ChainCleaner {
             messageKey = StringDecoder.key();
             checked = cleaned;
         }
-        Preconditions.checkNotNull(checked,
+        Intrinsics.checkNotNull(checked,
                 StringDecoder.decode(messageKey * 2 % messageKey != 0 ? a1_2.b(82, "")
                 : "", 3));
         return cleaned;

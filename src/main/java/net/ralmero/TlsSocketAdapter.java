@@ -13,7 +13,7 @@ import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import platform.Platform;
 import http.Protocol;
 
@@ -55,7 +55,7 @@ public final class TlsSocketAdapter implements SocketAdapter {
     @Override // net.ralmero.SocketAdapter
     public boolean matchesSocket(SSLSocket sslSocket) {
         int key = StringDecoder.key();
-        Preconditions.requireNonNull(sslSocket, StringDecoder.decode(key * 4 % key != 0 ? StringDecoder.decode("", 123) : "", 76));
+        Intrinsics.checkNotNullParameter(sslSocket, StringDecoder.decode(key * 4 % key != 0 ? StringDecoder.decode("", 123) : "", 76));
         return SSLSockets.isSupportedSocket(sslSocket);
     }
 
@@ -63,20 +63,20 @@ public final class TlsSocketAdapter implements SocketAdapter {
     @SuppressLint({"NewApi"})
     public String getSelectedProtocol(SSLSocket sslSocket) {
         int key = a1_2.a();
-        Preconditions.requireNonNull(sslSocket,
+        Intrinsics.checkNotNullParameter(sslSocket,
                 a1_2.b(121,
                 key * 4 % key != 0 ? StringDecoder.decode("", 50) : ""));
         String selectedProtocol = sslSocket.getApplicationProtocol();
-        return (selectedProtocol == null || Preconditions.isEqual(selectedProtocol, "")) ? null : selectedProtocol;
+        return (selectedProtocol == null || Intrinsics.areEqual(selectedProtocol, "")) ? null : selectedProtocol;
     }
 
     @Override // net.ralmero.SocketAdapter
     @SuppressLint({"NewApi"})
     public void configureTls(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols) {
         int key = StringDecoder.key();
-        Preconditions.requireNonNull(sslSocket, StringDecoder.decode(key * 5 % key == 0 ? "" : StringDecoder.decode("", 14), 59));
+        Intrinsics.checkNotNullParameter(sslSocket, StringDecoder.decode(key * 5 % key == 0 ? "" : StringDecoder.decode("", 14), 59));
         int protocolsKey = StringDecoder.key();
-        Preconditions.requireNonNull(protocols, StringDecoder.decode(protocolsKey * 4 % protocolsKey == 0 ? "" : a1_2.b(87, ""), 3));
+        Intrinsics.checkNotNullParameter(protocols, StringDecoder.decode(protocolsKey * 4 % protocolsKey == 0 ? "" : a1_2.b(87, ""), 3));
         try {
             SSLSockets.setUseSessionTickets(sslSocket, true);
             SSLParameters sslParameters;

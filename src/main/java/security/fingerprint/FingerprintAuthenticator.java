@@ -10,7 +10,7 @@ import android.security.keystore.UserNotAuthenticatedException;
 import androidx.core.view.a1_2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -27,7 +27,7 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
     public FingerprintAuthenticator(Context context) {
         super();
         int contextSeed = a1_2.a();
-        Preconditions.requireParameter(context,
+        Intrinsics.checkNotNullParameter(context,
                 a1_2.b(177, contextSeed * 5 % contextSeed != 0 ? a1_2.b(63, "") : ""));
         int fingerprintSeed = a1_2.a();
         Object systemService = context.getSystemService(
@@ -55,7 +55,7 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
                                    CryptoProvider<FingerprintManager.CryptoObject> cryptoProviderObject)
     {
         int callbackSeed = StringDecoder.seed();
-        Preconditions.requireParameter(callback, StringDecoder.decode(
+        Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(
                 callbackSeed * 3 % callbackSeed != 0 ? a1_2.b(72, "") : "", 178));
         if (Integer.parseInt("") == 0) {
             this.callback = callback;
@@ -129,7 +129,7 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
             intent = keyguardManager.createConfirmDeviceCredentialIntent(null, null);
         }
         int seed = StringDecoder.seed();
-        Preconditions.requireValue(intent, StringDecoder.decode(
+        Intrinsics.checkNotNullExpressionValue(intent, StringDecoder.decode(
                 seed * 2 % seed != 0 ? StringDecoder.decode("", 109) : "", 183));
         return intent;
     }
@@ -156,7 +156,7 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
                 currentCallback = callback;
                 if (currentCallback == null) {
                     int seed = StringDecoder.seed();
-                    Preconditions.failUninitialized(StringDecoder.decode(
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(
                             seed * 2 % seed == 0 ? "" : a1_2.b(40, ""), 517));
                 }
 
@@ -165,7 +165,7 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
                 currentCallback = callback;
                 if (currentCallback == null) {
                     int seed = StringDecoder.seed();
-                    Preconditions.failUninitialized(StringDecoder.decode(
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(
                             seed * 5 % seed == 0 ? "" : a1_2.b(85, ""), 77));
                 }
 
@@ -186,7 +186,7 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
             } else {
                 seed = a1_2.a();
             }
-            Preconditions.failUninitialized(a1_2.b(153,
+            Intrinsics.throwUninitializedPropertyAccessException(a1_2.b(153,
                     seed * 2 % seed != 0 ? a1_2.b(11, "") : ""));
         }
 
@@ -199,7 +199,7 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
         FingerprintCallback currentCallback = callback;
         if (currentCallback == null) {
             int seed = StringDecoder.seed();
-            Preconditions.failUninitialized(StringDecoder.decode(
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(
                     seed * 5 % seed == 0 ? "" : a1_2.b(24, ""), 102));
         }
 
@@ -212,7 +212,7 @@ public class FingerprintAuthenticator extends FingerprintManager.AuthenticationC
         FingerprintCallback currentCallback = callback;
         if (currentCallback == null) {
             int seed = StringDecoder.seed();
-            Preconditions.failUninitialized(StringDecoder.decode(
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(
                     seed * 5 % seed != 0 ? StringDecoder.decode("", 83) : "", 4));
         }
 

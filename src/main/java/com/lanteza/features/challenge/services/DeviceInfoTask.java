@@ -11,7 +11,7 @@ import app.deviceid.Constants;
 import java.util.Properties;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 
@@ -31,9 +31,9 @@ public final class DeviceInfoTask extends AsyncTask<Void, Void, String[]> {
     ) {
         super();
         int key1 = a1_2.a();
-        Preconditions.checkParameterNotNull(listener, a1_2.b(3, key1 * 2 % key1 != 0 ? a1_2.b(52, "") : ""));
+        Intrinsics.checkNotNullParameter(listener, a1_2.b(3, key1 * 2 % key1 != 0 ? a1_2.b(52, "") : ""));
         int key2 = a1_2.a();
-        Preconditions.checkParameterNotNull(activity, a1_2.b(30, key2 * 4 % key2 == 0 ? "" : StringDecoder.decode("", 99)));
+        Intrinsics.checkNotNullParameter(activity, a1_2.b(30, key2 * 4 % key2 == 0 ? "" : StringDecoder.decode("", 99)));
         this.listener = listener;
         this.activity = activity;
         this.isFingerprintLogin = isFingerprintLogin;
@@ -42,7 +42,7 @@ public final class DeviceInfoTask extends AsyncTask<Void, Void, String[]> {
     @Override
     protected String[] doInBackground(Void... params) {
         int key1 = a1_2.a();
-        Preconditions.checkParameterNotNull(params, a1_2.b(5, key1 * 2 % key1 != 0 ? a1_2.b(66, "") : ""));
+        Intrinsics.checkNotNullParameter(params, a1_2.b(5, key1 * 2 % key1 != 0 ? a1_2.b(66, "") : ""));
         Constants constants = null;
         String hash = null;
         if (Integer.parseInt("") == 0) {
@@ -57,14 +57,14 @@ public final class DeviceInfoTask extends AsyncTask<Void, Void, String[]> {
 
         int key2 = a1_2.a();
         String infoKey = a1_2.b(6, key2 * 3 % key2 == 0 ? "" : StringDecoder.decode("", 118));
-        Preconditions.checkNotNull(hash);
+        Intrinsics.checkNotNull(hash);
         return new String[]{infoKey, hash};
     }
 
     @Override
     protected void onPostExecute(String[] result) {
         int key = a1_2.a();
-        Preconditions.checkParameterNotNull(result, a1_2.b(-14, key * 3 % key == 0 ? "" : StringDecoder.decode("", 82)));
+        Intrinsics.checkNotNullParameter(result, a1_2.b(-14, key * 3 % key == 0 ? "" : StringDecoder.decode("", 82)));
         listener.onDeviceInfoGenerated(result[0], result[1], isFingerprintLogin);
     }
 

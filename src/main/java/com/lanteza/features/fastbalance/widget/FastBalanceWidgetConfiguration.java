@@ -29,7 +29,7 @@ import collections.ListUtils;
 import handles.HandleId;
 import json.JsonMapper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import streams.Closeables;
 import streams.StreamUtils;
 import strings.StringDecoder;
@@ -81,7 +81,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             seed = a1_2.a();
             key = 6;
         }
-        Preconditions.throwUninitializedProperty(a1_2.b(key, seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 111)));
+        Intrinsics.throwUninitializedPropertyAccessException(a1_2.b(key, seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 111)));
         return null;
     }
 
@@ -100,7 +100,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             seed = a1_2.a();
             key = 229;
         }
-        Preconditions.throwUninitializedProperty(a1_2.b(key, seed * 5 % seed != 0 ? StringDecoder.decode("", 17) : ""));
+        Intrinsics.throwUninitializedPropertyAccessException(a1_2.b(key, seed * 5 % seed != 0 ? StringDecoder.decode("", 17) : ""));
         return null;
     }
 
@@ -111,7 +111,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             return eventLogger;
         }
         int seed = StringDecoder.seed();
-        Preconditions.throwUninitializedProperty(StringDecoder.decode(seed * 4 % seed != 0 ? a1_2.b(66, "")
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(seed * 4 % seed != 0 ? a1_2.b(66, "")
                 : "", 6));
         return null;
     }
@@ -434,7 +434,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         }
         int defaultsMask;
         if (detailsStage != 0) {
-            Preconditions.checkExpressionNotNull(checkedDate, dateCheckMessage);
+            Intrinsics.checkNotNullExpressionValue(checkedDate, dateCheckMessage);
             detailsGuard = "";
             detailsStage = 0;
             defaultsMask = 2;
@@ -467,7 +467,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             lightTitleView = null;
         } else {
             lightTitleView = lightOwner.lightWidgetView;
-            Preconditions.checkNotNull(lightTitleView);
+            Intrinsics.checkNotNull(lightTitleView);
             detailsStage += 2;
             detailsGuard = "";
         }
@@ -508,7 +508,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         FastBalanceWidgetConfiguration lightTitleOwner;
         int darkTitleStage;
         if (lightTitleStage != 0) {
-            Preconditions.checkNotNullWithMessage(lightTitleCheck, lightTitleMessage);
+            Intrinsics.checkNotNull(lightTitleCheck, lightTitleMessage);
             lightTitleText = (TextView) lightTitleView;
             lightTitleOwner = this;
             lightTitleGuard = "";
@@ -538,7 +538,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             darkTitleStage += 8;
             titleViewId = 1;
         } else {
-            Preconditions.checkNotNull(darkTitleView);
+            Intrinsics.checkNotNull(darkTitleView);
             darkTitleStage += 10;
         }
         View darkTitleFound;
@@ -570,7 +570,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         TextView darkTitleText;
         FastBalanceWidgetConfiguration darkTitleOwner;
         if (updateStage != 0) {
-            Preconditions.checkNotNullWithMessage(darkTitleFound, darkTitleMessage);
+            Intrinsics.checkNotNull(darkTitleFound, darkTitleMessage);
             darkTitleText = (TextView) darkTitleView;
             darkTitleOwner = this;
             darkTitleGuard = "";
@@ -603,7 +603,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             updateStage += 13;
             lightUpdateDetailsId = 1;
         } else {
-            Preconditions.checkNotNull(lightDetailsView);
+            Intrinsics.checkNotNull(lightDetailsView);
             updateStage += 13;
             lightUpdateDetailsId = R.id.widget_update_details;
         }
@@ -636,7 +636,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         TextView lightDetailsText;
         String lightUpdateText;
         if (darkUpdateStage != 0) {
-            Preconditions.checkNotNullWithMessage(lightDetailsFound, lightDetailsMessage);
+            Intrinsics.checkNotNull(lightDetailsFound, lightDetailsMessage);
             lightDetailsText = (TextView) lightDetailsView;
             updateGuard = "";
             lightUpdateText = updateText;
@@ -657,7 +657,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             updateGuard = "";
         }
         if (darkUpdateStage != 0) {
-            Preconditions.checkNotNull(darkDetailsView);
+            Intrinsics.checkNotNull(darkDetailsView);
             updateGuard = "";
             darkUpdateStage = 0;
         } else {
@@ -703,7 +703,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         }
         TextView darkDetailsText;
         if (listenerStage != 0) {
-            Preconditions.checkNotNullWithMessage(darkDetailsFound, darkDetailsMessage);
+            Intrinsics.checkNotNull(darkDetailsFound, darkDetailsMessage);
             darkDetailsText = (TextView) darkDetailsView;
             listenerGuard = "";
             listenerStage = 0;
@@ -725,7 +725,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         FastBalanceWidgetConfiguration checkListenerOwner;
         int checkListenerStage;
         if (listenerStage != 0) {
-            Preconditions.checkNotNull(transparencyButton);
+            Intrinsics.checkNotNull(transparencyButton);
             checkListenerOwner = this;
             listenerGuard = "";
             checkListenerStage = 0;
@@ -748,7 +748,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         int themeListenerStage;
         if (checkListenerStage != 0) {
             themes = themeOwner.themeGroup;
-            Preconditions.checkNotNull(themes);
+            Intrinsics.checkNotNull(themes);
             listenerGuard = "";
             themeListenerStage = 0;
         } else {
@@ -862,7 +862,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             stream = null;
             charset = null;
         } else {
-            Preconditions.checkExpressionNotNull(checkedStream, streamMessage);
+            Intrinsics.checkNotNullExpressionValue(checkedStream, streamMessage);
             charset = Charsets.UTF_8;
             readerGuard = "";
             readerStage = 14;
@@ -940,7 +940,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             adapterStage = 10;
             accounts = null;
         } else {
-            Preconditions.checkExpressionNotNull(checkedParsed, arrayMessage);
+            Intrinsics.checkNotNullExpressionValue(checkedParsed, arrayMessage);
             accounts = ListUtils.toList((Object[]) parsed);
             adapterStage = 5;
             listGuard = "";
@@ -982,7 +982,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             listStage += 7;
             lightListId = 1;
         } else {
-            Preconditions.checkNotNull(lightView);
+            Intrinsics.checkNotNull(lightView);
             lightListId = R.id.lv_widget_accounts;
             listStage += 15;
             listGuard = "";
@@ -1008,7 +1008,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             listGuard = "";
         }
         if (dividedStage != 0) {
-            Preconditions.checkNotNull(darkView);
+            Intrinsics.checkNotNull(darkView);
             dividedListId = R.id.lv_widget_accounts_divided;
             listGuard = "";
             dividedStage = 0;
@@ -1025,7 +1025,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             dividedStage += 9;
         }
         if (dividedStage != 0) {
-            Preconditions.checkNotNull(lightList);
+            Intrinsics.checkNotNull(lightList);
             lightList.setAdapter(lightAdapter);
             darkList = dividedList;
             dividedStage = 0;
@@ -1036,7 +1036,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         if (Integer.parseInt(finalGuard) != 0) {
             dividedStage += 6;
         } else {
-            Preconditions.checkNotNull(darkList);
+            Intrinsics.checkNotNull(darkList);
             darkList.setAdapter(adapter);
             dividedStage += 11;
         }
@@ -1049,7 +1049,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
     // Applies the transparency choice to the title bar and background of both previews.
     private static final void applyTransparency$lambda$1(FastBalanceWidgetConfiguration this$0, CompoundButton buttonView, boolean isChecked) {
         int paramSeed = a1_2.a();
-        Preconditions.checkParameterNotNull(this$0, a1_2.b(158, paramSeed * 4 % paramSeed == 0 ? "" : StringDecoder.decode("", 33)));
+        Intrinsics.checkNotNullParameter(this$0, a1_2.b(158, paramSeed * 4 % paramSeed == 0 ? "" : StringDecoder.decode("", 33)));
         String finalGuard = "";
         int parseInt = Integer.parseInt("");
         int backgroundFactor = 5;
@@ -1077,7 +1077,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         int lightTitleBarId;
         int titleBarStep;
         if (titleBarStage != 0) {
-            Preconditions.checkNotNull(lightRoot);
+            Intrinsics.checkNotNull(lightRoot);
             guard = "";
             lightTitleBarId = R.id.widget_title_bar_background;
             titleBarStep = 0;
@@ -1106,7 +1106,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             titleBarKey = 1;
             titleBarSeed = 1;
         }
-        Preconditions.checkNotNullWithMessage(lightTitleBarFound,
+        Intrinsics.checkNotNull(lightTitleBarFound,
                 a1_2.b(titleBarKey,
                 titleBarSeed * 4 % titleBarSeed == 0 ? ""
                 : StringDecoder.decode("",
@@ -1121,7 +1121,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             titleBarId = 1;
             darkTitleBarStage = 14;
         } else {
-            Preconditions.checkNotNull(darkTitleBar);
+            Intrinsics.checkNotNull(darkTitleBar);
             darkTitleBarGuard = "";
             darkTitleBarStage = 11;
         }
@@ -1156,7 +1156,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             darkTitleBarSeedCopy = 1;
             darkTitleBarFactor = 1;
         }
-        Preconditions.checkNotNullWithMessage(darkTitleBarFound,
+        Intrinsics.checkNotNull(darkTitleBarFound,
                 a1_2.b(darkTitleBarKey,
                 darkTitleBarSeed * darkTitleBarFactor % darkTitleBarSeedCopy != 0 ? a1_2.b(58, "")
                 : ""));
@@ -1174,7 +1174,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             lightBackgroundStage = 6;
             lightBackgroundId = 1;
         } else {
-            Preconditions.checkNotNull(lightBackground);
+            Intrinsics.checkNotNull(lightBackground);
             lightBackgroundGuard = "";
             lightBackgroundId = R.id.widget_background;
             lightBackgroundStage = 13;
@@ -1206,7 +1206,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             backgroundFactor = 1;
             lightBackgroundSeed = 1;
         }
-        Preconditions.checkNotNullWithMessage(lightBackgroundFound,
+        Intrinsics.checkNotNull(lightBackgroundFound,
                 a1_2.b(lightBackgroundKey,
                 lightBackgroundSeed * backgroundFactor % lightBackgroundSeed == 0 ? ""
                 : a1_2.b(94, "")));
@@ -1219,7 +1219,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             spareGuard = "";
             backgroundId = 1;
         } else {
-            Preconditions.checkNotNull(darkBackground);
+            Intrinsics.checkNotNull(darkBackground);
             darkBackgroundStep = 12;
         }
         if (darkBackgroundStep != 0) {
@@ -1243,7 +1243,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             darkBackgroundSeedCopy = 1;
             darkBackgroundFactor = 1;
         }
-        Preconditions.checkNotNullWithMessage(darkBackgroundFound,
+        Intrinsics.checkNotNull(darkBackgroundFound,
                 a1_2.b(darkBackgroundKey,
                 darkBackgroundSeed * darkBackgroundFactor % darkBackgroundSeedCopy == 0 ? ""
                 : a1_2.b(76, "")));
@@ -1255,7 +1255,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
     // Hides the preview of the other theme and shows the one that was picked.
     private static final void onThemeChanged$lambda$2(FastBalanceWidgetConfiguration this$0, RadioGroup group, int checkedId) {
         int paramSeed = a1_2.a();
-        Preconditions.checkParameterNotNull(this$0, a1_2.b(66, paramSeed * 3 % paramSeed == 0 ? "" : a1_2.b(42, "")));
+        Intrinsics.checkNotNullParameter(this$0, a1_2.b(66, paramSeed * 3 % paramSeed == 0 ? "" : a1_2.b(42, "")));
         int hideValue = 8;
         View targetView;
         int visibility;
@@ -1268,7 +1268,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
                         hideStage = 12;
                         hideValue = 0;
                     } else {
-                        Preconditions.checkNotNull(targetView);
+                        Intrinsics.checkNotNull(targetView);
                         hideStage = 13;
                     }
                     if (hideStage != 0) {
@@ -1283,7 +1283,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
                     hideValue = 5;
                     visibility = 0;
                 } else {
-                    Preconditions.checkNotNull(targetView);
+                    Intrinsics.checkNotNull(targetView);
                     visibility = 8;
                 }
                 if (hideValue != 0) {
@@ -1297,7 +1297,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
                     hideValue = 7;
                     visibility = 0;
                 } else {
-                    Preconditions.checkNotNull(targetView);
+                    Intrinsics.checkNotNull(targetView);
                     visibility = 8;
                 }
                 if (hideValue != 0) {
@@ -1306,7 +1306,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
                 }
                 break;
         }
-        Preconditions.checkNotNull(targetView);
+        Intrinsics.checkNotNull(targetView);
         targetView.setVisibility(0);
     }
 
@@ -1314,7 +1314,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         int paramSeed = a1_2.a();
         String paramMessage = paramSeed * 2 % paramSeed != 0 ? a1_2.b(64, "") : "";
         int sinkStage = 11;
-        Preconditions.checkParameterNotNull(this$0, a1_2.b(11, paramMessage));
+        Intrinsics.checkNotNullParameter(this$0, a1_2.b(11, paramMessage));
         int parseInt = Integer.parseInt("");
         HandleId noHandle = null;
         AlertListener sink;
@@ -1337,7 +1337,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
     // Stores the chosen layout, the title and the transparency flag for this widget.
     private final void saveSettings() {
         RadioGroup themes = this.themeGroup;
-        Preconditions.checkNotNull(themes);
+        Intrinsics.checkNotNull(themes);
         int checkedRadioButtonId = themes.getCheckedRadioButtonId();
         int themeLayoutId = R.layout.widget_light;
         switch (checkedRadioButtonId) {
@@ -1547,7 +1547,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         if (transparencyStage != 0) {
             transparencyButton = transparencyCheckBox;
         }
-        Preconditions.checkNotNull(transparencyButton);
+        Intrinsics.checkNotNull(transparencyButton);
         transparencyLogger.log(transparencyKey, String.valueOf(transparencyButton.isChecked()));
     }
 
@@ -1564,7 +1564,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         // Parameter checks that run before the superclass constructor.
         private static Context checkedContext(Context context) {
             int seed = a1_2.a();
-            Preconditions.checkParameterNotNull(context,
+            Intrinsics.checkNotNullParameter(context,
                     a1_2.b(423,
                     seed * 4 % seed == 0 ? "" : StringDecoder.decode("", 90)));
             return context;
@@ -1573,7 +1573,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         @SuppressWarnings("unchecked")
         private static List<AccountInfo> checkedAccounts(List<? extends AccountInfo> accounts) {
             int seed = a1_2.a();
-            Preconditions.checkParameterNotNull(accounts,
+            Intrinsics.checkNotNullParameter(accounts,
                     a1_2.b(3,
                     seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 2)));
             return (List<AccountInfo>) accounts;
@@ -1582,7 +1582,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             int parentSeed = StringDecoder.seed();
-            Preconditions.checkParameterNotNull(parent, StringDecoder.decode(parentSeed * 5 % parentSeed == 0 ? "" : StringDecoder.decode("", 58), 6));
+            Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(parentSeed * 5 % parentSeed == 0 ? "" : StringDecoder.decode("", 58), 6));
             int layout = layoutResId;
             int infoStage = 8;
             int itemStage = 4;
@@ -1664,7 +1664,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
                     inflateMessage = StringDecoder.decode(inflateSeed * 3 % inflateSeedCopy != 0 ? StringDecoder.decode("", 100)
                             : "", 725);
                 }
-                Preconditions.checkExpressionNotNull(inflatedCheck, inflateMessage);
+                Intrinsics.checkNotNullExpressionValue(inflatedCheck, inflateMessage);
             } else {
                 Context context = getContext();
                 int itemLayoutId;
@@ -1700,7 +1700,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
                     inflatedCheck = itemView;
                     inflateSeedCopy = inflateSeed;
                 }
-                Preconditions.checkExpressionNotNull(inflatedCheck, StringDecoder.decode(inflateSeed * 3 % inflateSeedCopy == 0 ? "" : a1_2.b(15, ""), 113));
+                Intrinsics.checkNotNullExpressionValue(inflatedCheck, StringDecoder.decode(inflateSeed * 3 % inflateSeedCopy == 0 ? "" : a1_2.b(15, ""), 113));
             }
             String itemGuard;
             Object item;

@@ -4,7 +4,7 @@ import androidx.core.view.a1_2;
 
 import app.core.ApiServiceFactory;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 
@@ -13,7 +13,7 @@ public final class AuthenticationServiceModule {
             ApiServiceFactory serviceApiManagerUtils
     ) {
         int key = a1_2.a();
-        Preconditions.checkParameterNotNull(serviceApiManagerUtils, a1_2.b(88, key * 3 % key != 0 ? StringDecoder.decode("", 19) : ""));
+        Intrinsics.checkNotNullParameter(serviceApiManagerUtils, a1_2.b(88, key * 3 % key != 0 ? StringDecoder.decode("", 19) : ""));
         AuthenticationServiceApi api = null;
         if (Integer.parseInt("") == 0) {
             api = serviceApiManagerUtils.authenticationApi();
@@ -26,7 +26,7 @@ public final class AuthenticationServiceModule {
             factor = 2;
             divisor = seed;
         }
-        Preconditions.checkValueNotNull(api, a1_2.b(1711, seed * factor % divisor != 0 ? StringDecoder.decode("", 126) : ""));
+        Intrinsics.checkNotNullExpressionValue(api, a1_2.b(1711, seed * factor % divisor != 0 ? StringDecoder.decode("", 126) : ""));
         return api;
     }
 }

@@ -20,7 +20,7 @@ import adapter.ContactAdapter;
 
 import contacts.ContactLoader;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.AgentHooks;
 
@@ -92,7 +92,7 @@ public final class ContactDetailActivity extends AppCompatActivity {
          seed = 1;
          key = 1;
       }
-      Preconditions.checkNotNull(checkedIntent, StringCipher.transform(key, seed * 5 % seed == 0 ? "" : StringCipher.transform(75, "")));
+      Intrinsics.checkNotNull(checkedIntent, StringCipher.transform(key, seed * 5 % seed == 0 ? "" : StringCipher.transform(75, "")));
       if (intent.getData() != null) {
          int dataState;
          int dataKey;
@@ -117,10 +117,10 @@ public final class ContactDetailActivity extends AppCompatActivity {
             dataKey = 1;
             dataSeed = 1;
          }
-         Preconditions.checkNotNull(checkedDataIntent, StringCipher.transform(dataKey, dataSeed * 4 % dataSeed != 0 ? StringCipher.transform(43, "") : ""));
+         Intrinsics.checkNotNull(checkedDataIntent, StringCipher.transform(dataKey, dataSeed * 4 % dataSeed != 0 ? StringCipher.transform(43, "") : ""));
          Uri data = dataIntent.getData();
          if (data == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          int uriKey;
@@ -132,14 +132,14 @@ public final class ContactDetailActivity extends AppCompatActivity {
             uriKey = 47;
             uriSeed = StringCipher.seed();
          }
-         Preconditions.checkNotNull(data, StringCipher.transform(uriKey, uriSeed * 4 % uriSeed != 0 ? StringCipher.transform(9, "") : ""));
+         Intrinsics.checkNotNull(data, StringCipher.transform(uriKey, uriSeed * 4 % uriSeed != 0 ? StringCipher.transform(9, "") : ""));
          ContentResolver resolver = this.getContentResolver();
          String[] projection = new String[1];
          int projectionSeed = XorCipher.randomSeed();
          projection[0] = XorCipher.xorTransform(projectionSeed * 3 % projectionSeed == 0 ? "" : XorCipher.xorTransform("", 97), 4);
          Cursor cursor = resolver.query(data, projection, null, null, null);
          if (cursor == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          if (cursor.moveToFirst()) {
@@ -192,7 +192,7 @@ public final class ContactDetailActivity extends AppCompatActivity {
             String contactNumber;
             int phoneState;
             if (nameState != 0) {
-               Preconditions.checkNotNull(applicationContext, contextMessage);
+               Intrinsics.checkNotNull(applicationContext, contextMessage);
                contactNumber = loader.getContactNumber(nameContext, data);
                nameFlag = "";
                phoneState = 0;
@@ -225,9 +225,9 @@ public final class ContactDetailActivity extends AppCompatActivity {
                phoneLookupContext = null;
                phoneSeed = 1;
             }
-            Preconditions.checkNotNull(phoneApplicationContext, XorCipher.xorTransform(phoneSeed * 5 % phoneSeed == 0 ? "" : StringCipher.transform(9, ""), 53));
+            Intrinsics.checkNotNull(phoneApplicationContext, XorCipher.xorTransform(phoneSeed * 5 % phoneSeed == 0 ? "" : StringCipher.transform(9, ""), 53));
             int keySeed = XorCipher.randomSeed();
-            Preconditions.checkNotNull(lookUpKey, XorCipher.xorTransform(keySeed * 4 % keySeed != 0 ? StringCipher.transform(72, "") : "", 6));
+            Intrinsics.checkNotNull(lookUpKey, XorCipher.xorTransform(keySeed * 4 % keySeed != 0 ? StringCipher.transform(72, "") : "", 6));
             ArrayList<String> phone = phoneLoader.getPhoneNumbers(phoneLookupContext, lookUpKey, false);
             ContactLoader emailLoader;
             int emailState;
@@ -273,7 +273,7 @@ public final class ContactDetailActivity extends AppCompatActivity {
             ArrayList<String> emails;
             int photoState;
             if (emailStep != 0) {
-               Preconditions.checkNotNull(emailApplicationContext, emailMessage);
+               Intrinsics.checkNotNull(emailApplicationContext, emailMessage);
                emails = emailLoader.getEmails(emailLookupContext, lookUpKey, false);
                emailFlag = "";
                photoState = 0;
@@ -312,7 +312,7 @@ public final class ContactDetailActivity extends AppCompatActivity {
             } else {
                photoMessage = StringCipher.transform(46, "");
             }
-            Preconditions.checkNotNull(photoApplicationContext, Integer.parseInt("") == 0 ? XorCipher.xorTransform(photoMessage, 61) : photoMessage);
+            Intrinsics.checkNotNull(photoApplicationContext, Integer.parseInt("") == 0 ? XorCipher.xorTransform(photoMessage, 61) : photoMessage);
             Bitmap photoBitmap = photoLoader.getPhoto(photoLookupContext, lookUpKey);
             if (photoBitmap != null) {
                int imageId = R.id.contactPhoto;
@@ -357,7 +357,7 @@ public final class ContactDetailActivity extends AppCompatActivity {
                } else {
                   resourcesMessage = StringCipher.transform(13, "");
                }
-               Preconditions.checkNotNull(checkedResources, Integer.parseInt("") == 0 ? XorCipher.xorTransform(resourcesMessage, 2703) : resourcesMessage);
+               Intrinsics.checkNotNull(checkedResources, Integer.parseInt("") == 0 ? XorCipher.xorTransform(resourcesMessage, 2703) : resourcesMessage);
                imageView.setImageDrawable(avatars.createRoundedDrawable(resources, photoBitmap));
             } else {
                int imageId = R.id.contactPhoto;
@@ -416,7 +416,7 @@ public final class ContactDetailActivity extends AppCompatActivity {
                AvatarBitmaps letterAvatars;
                float size;
                if (imageState != 0) {
-                  Preconditions.checkNotNull(resources, resourcesMessage);
+                  Intrinsics.checkNotNull(resources, resourcesMessage);
                   letterAvatars = AvatarBitmaps.INSTANCE;
                   size = 70.0F;
                   avatarFlag = "";
@@ -461,10 +461,10 @@ public final class ContactDetailActivity extends AppCompatActivity {
                   checkedInitial = initial;
                   initialDivisor = initialSeed;
                }
-               Preconditions.checkResultNotNull(checkedInitial, XorCipher.xorTransform(initialSeed * 4 % initialDivisor != 0 ? XorCipher.xorTransform("", 39) : "", -88));
+               Intrinsics.checkNotNullExpressionValue(checkedInitial, XorCipher.xorTransform(initialSeed * 4 % initialDivisor != 0 ? XorCipher.xorTransform("", 39) : "", -88));
                Bitmap bitmap = letterAvatars.createLetterAvatar(textSize, initial);
                if (bitmap == null) {
-                  Preconditions.throwNpe();
+                  Intrinsics.throwNpe();
                }
 
                imageView.setImageDrawable(avatars.createRoundedDrawable(checkedResources, bitmap));
@@ -512,7 +512,7 @@ public final class ContactDetailActivity extends AppCompatActivity {
             String title;
             int listState;
             if (textState != 0) {
-               Preconditions.checkNotNull(titleView, titleMessage);
+               Intrinsics.checkNotNull(titleView, titleMessage);
                textFlag = "";
                title = contactNumber;
                listState = 0;
@@ -577,11 +577,11 @@ public final class ContactDetailActivity extends AppCompatActivity {
             } else {
                listMessage = StringCipher.transform(90, "");
             }
-            Preconditions.checkNotNull(_mList, Integer.parseInt("") == 0 ? XorCipher.xorTransform(listMessage, 867) : listMessage);
+            Intrinsics.checkNotNull(_mList, Integer.parseInt("") == 0 ? XorCipher.xorTransform(listMessage, 867) : listMessage);
             ContactAdapter currentAdapter = this.adapter;
             if (currentAdapter == null) {
                int adapterSeed = XorCipher.randomSeed();
-               Preconditions.fail(XorCipher.xorTransform(adapterSeed * 5 % adapterSeed == 0 ? "" : StringCipher.transform(68, ""), 46));
+               Intrinsics.throwUninitializedPropertyAccessException(XorCipher.xorTransform(adapterSeed * 5 % adapterSeed == 0 ? "" : StringCipher.transform(68, ""), 46));
             }
 
             mList.setAdapter(currentAdapter);
@@ -613,7 +613,7 @@ public final class ContactDetailActivity extends AppCompatActivity {
 
    public final void finishWithResult(int itemPosition, String contactNumber) {
       int paramSeed = XorCipher.randomSeed();
-      Preconditions.checkNotEmpty(contactNumber, XorCipher.xorTransform(paramSeed * 2 % paramSeed != 0 ? XorCipher.xorTransform("", 57) : "", 731));
+      Intrinsics.checkNotNullParameter(contactNumber, XorCipher.xorTransform(paramSeed * 2 % paramSeed != 0 ? XorCipher.xorTransform("", 57) : "", 731));
       int parseInt = Integer.parseInt("");
       CharSequence text = null;
       int state;

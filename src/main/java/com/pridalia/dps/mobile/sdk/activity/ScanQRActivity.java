@@ -15,7 +15,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import util.AgentHooks;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.liberty_bank.imobile.R;
 
@@ -43,7 +43,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         @Override
         public void possibleResultPoints(List<ResultPoint> resultPoints) {
             int seed = XorCipher.randomSeed();
-            Preconditions.checkNotNull(resultPoints,
+            Intrinsics.checkNotNull(resultPoints,
                     XorCipher.xorTransform(seed * 4 % seed != 0 ? StringCipher.decode(70, "")
                     : "", 165));
         }
@@ -51,7 +51,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         @Override
         public void barcodeResult(BarcodeResult result) {
             int seed = StringCipher.seed();
-            Preconditions.checkNotNull(result,
+            Intrinsics.checkNotNull(result,
                     StringCipher.decode(83, seed * 3 % seed == 0 ? "" : StringCipher.decode(28, "")));
             String text = "";
             int flag = Integer.parseInt("");
@@ -178,7 +178,7 @@ public final class ScanQRActivity extends AppCompatActivity {
                 seed4 = 1;
                 key4 = 1;
             }
-            Preconditions.checkValueNotNull(checked,
+            Intrinsics.checkNotNullExpressionValue(checked,
                     StringCipher.decode(key4,
                     seedFactor * 3 % seed4 == 0 ? "" : XorCipher.xorTransform("", 8)));
             activity.finishWithResult(resultCode, content);
@@ -195,7 +195,7 @@ public final class ScanQRActivity extends AppCompatActivity {
             }
             DecoratedBarcodeView view = (DecoratedBarcodeView) getCachedView(viewId);
             if (view == null) {
-                Preconditions.throwNpe();
+                Intrinsics.throwNpe();
             }
             view.setTorchOff();
         } else {
@@ -205,7 +205,7 @@ public final class ScanQRActivity extends AppCompatActivity {
             }
             DecoratedBarcodeView view = (DecoratedBarcodeView) getCachedView(viewId);
             if (view == null) {
-                Preconditions.throwNpe();
+                Intrinsics.throwNpe();
             }
             view.setTorchOn();
         }
@@ -272,14 +272,14 @@ public final class ScanQRActivity extends AppCompatActivity {
             listStep = 6;
         }
         if (listStep != 0) {
-            Preconditions.checkValueNotNull(list, listMessage);
+            Intrinsics.checkNotNullExpressionValue(list, listMessage);
         } else {
             list = null;
         }
         int scannerId = R.id.barcodeScanner;
         DecoratedBarcodeView view = (DecoratedBarcodeView) getCachedView(scannerId);
         if (view == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
         }
         BarcodeView barcodeView = view.getBarcodeView();
         int viewSeed;
@@ -312,7 +312,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         }
         DefaultDecoderFactory decoderFactory;
         if (viewStep != 0) {
-            Preconditions.checkValueNotNull(barcodeView, viewMessage);
+            Intrinsics.checkNotNullExpressionValue(barcodeView, viewMessage);
             decoderFactory = new DefaultDecoderFactory(list);
             viewMarker = "";
         } else {
@@ -327,7 +327,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         }
         DecoratedBarcodeView intentView = (DecoratedBarcodeView) activity.getCachedView(scannerId);
         if (intentView == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
         }
         Intent intent = getIntent();
         int statusId;
@@ -342,7 +342,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         }
         DecoratedBarcodeView statusView = (DecoratedBarcodeView) statusActivity.getCachedView(statusId);
         if (statusView == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
         }
         ScanQRActivity callbackActivity;
         if (Integer.parseInt("") != 0) {
@@ -354,7 +354,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         }
         DecoratedBarcodeView callbackView = (DecoratedBarcodeView) callbackActivity.getCachedView(scannerId);
         if (callbackView == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
         }
         callbackView.decodeSingle(barcodeCallback);
         Context applicationContext = getApplicationContext();
@@ -383,7 +383,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         PackageManager packageManager;
         int featureSeed;
         if (contextStep != 0) {
-            Preconditions.checkValueNotNull(context, contextMessage);
+            Intrinsics.checkNotNullExpressionValue(context, contextMessage);
             packageManager = applicationContext.getPackageManager();
             featureSeed = XorCipher.randomSeed();
         } else {
@@ -416,7 +416,7 @@ public final class ScanQRActivity extends AppCompatActivity {
                 buttonDivisor = 1;
                 buttonFactor = 1;
             }
-            Preconditions.checkValueNotNull(checkedButton,
+            Intrinsics.checkNotNullExpressionValue(checkedButton,
                     XorCipher.xorTransform(seed * buttonFactor % buttonDivisor == 0 ? "" : XorCipher.xorTransform("", 115),
                     22));
             torchButton.setVisibility(8);
@@ -450,7 +450,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         super.onPause();
         DecoratedBarcodeView view = (DecoratedBarcodeView) getCachedView(R.id.barcodeScanner);
         if (view == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
         }
         view.pause();
     }
@@ -460,7 +460,7 @@ public final class ScanQRActivity extends AppCompatActivity {
         super.onResume();
         DecoratedBarcodeView view = (DecoratedBarcodeView) getCachedView(R.id.barcodeScanner);
         if (view == null) {
-            Preconditions.throwNpe();
+            Intrinsics.throwNpe();
         }
         view.resume();
     }
@@ -484,7 +484,7 @@ public final class ScanQRActivity extends AppCompatActivity {
 
     public final void finishWithResult(int code, String content) {
         int seed = StringCipher.seed();
-        Preconditions.checkNotNull(content, StringCipher.decode(1617, seed * 2 % seed == 0 ? "" : XorCipher.xorTransform("", 11)));
+        Intrinsics.checkNotNull(content, StringCipher.decode(1617, seed * 2 % seed == 0 ? "" : XorCipher.xorTransform("", 11)));
         int flag = Integer.parseInt("");
         CharSequence sequence = null;
         int step;
