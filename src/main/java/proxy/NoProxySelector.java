@@ -9,7 +9,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class NoProxySelector extends ProxySelector {
     public static final NoProxySelector INSTANCE = new NoProxySelector();
@@ -50,6 +50,6 @@ public final class NoProxySelector extends ProxySelector {
             String message = a1_2.b(key, multiplicand * 3 % seed == 0 ? "" : a1_2.b(111, ""));
             throw new IllegalArgumentException(message.toString());
         }
-        return ListUtils.listOf(Proxy.NO_PROXY);
+        return CollectionsKt.listOf(Proxy.NO_PROXY);
     }
 }

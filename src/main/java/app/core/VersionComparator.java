@@ -4,7 +4,7 @@ import androidx.core.view.a1_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import analytics.ErrorReporter;
 
@@ -38,12 +38,12 @@ public final class VersionComparator {
 		ListIterator<String> iterator1 = parts1.listIterator(parts1.size());
 		while (iterator1.hasPrevious()) {
 			if (iterator1.previous().length() != 0) {
-				kept1 = ListUtils.take(parts1, iterator1.nextIndex() + 1);
+				kept1 = CollectionsKt.take(parts1, iterator1.nextIndex() + 1);
 				break;
 			}
 		}
 		if (kept1 == null) {
-			kept1 = ListUtils.emptyList();
+			kept1 = CollectionsKt.emptyList();
 		}
 		String[] digits1 = kept1.toArray(new String[0]);
 
@@ -54,12 +54,12 @@ public final class VersionComparator {
 		ListIterator<String> iterator2 = parts2.listIterator(parts2.size());
 		while (iterator2.hasPrevious()) {
 			if (iterator2.previous().length() != 0) {
-				kept2 = ListUtils.take(parts2, iterator2.nextIndex() + 1);
+				kept2 = CollectionsKt.take(parts2, iterator2.nextIndex() + 1);
 				break;
 			}
 		}
 		if (kept2 == null) {
-			kept2 = ListUtils.emptyList();
+			kept2 = CollectionsKt.emptyList();
 		}
 		String[] digits2 = kept2.toArray(new String[0]);
 

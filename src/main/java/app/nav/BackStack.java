@@ -2,7 +2,7 @@ package app.nav;
 
 import androidx.core.view.a1_2;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class BackStack {
 
     /** True when the stack is empty or its top entry is not a route destination. */
     public final boolean isAtRoot() {
-        return destinations.isEmpty() || !(ListUtils.last(destinations) instanceof Destination.RouteDestination);
+        return destinations.isEmpty() || !(CollectionsKt.last(destinations) instanceof Destination.RouteDestination);
     }
 
     public final void push(Destination destination) {

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.core.view.a1_2;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.liberty_bank.imobile.R;
 
@@ -134,7 +134,7 @@ public final class MenuMapper {
             }
             String separator;
             if (stage != 0) {
-                segments = ListUtils.drop(segments, dropCount);
+                segments = CollectionsKt.drop(segments, dropCount);
                 separator = "";
                 check = "";
                 stage = 0;
@@ -148,9 +148,9 @@ public final class MenuMapper {
             } else {
                 stage += 6;
             }
-            label = ListUtils.joinToString(segments, separator, null, null, stage != 0 ? 0 : 1, null, null, 62, null);
+            label = CollectionsKt.joinToString(segments, separator, "", "", -1, "...", null);
         } else {
-            label = (String) ListUtils.firstOrNull(segments);
+            label = (String) CollectionsKt.firstOrNull(segments);
         }
         return label;
     }
@@ -206,7 +206,7 @@ public final class MenuMapper {
         }
         if (Integer.parseInt(check) == 0) {
             MenuMapper comparatorMapper = mapper;
-            sorted = ListUtils.sortedWith(withIcons, new Comparator() {
+            sorted = CollectionsKt.sortedWith(withIcons, new Comparator() {
                 @Override
                 public final int compare(Object first, Object second) {
                     ErrorItem firstItem = (ErrorItem) first;
@@ -250,7 +250,7 @@ public final class MenuMapper {
                 }
             });
         }
-        return ListUtils.take(sorted, 5);
+        return CollectionsKt.take(sorted, 5);
     }
 
     private final int orderIndex(ErrorItem item) {
@@ -356,7 +356,7 @@ public final class MenuMapper {
             offset += 8;
             result = null;
         } else {
-            result = new ArrayList<>(ListUtils.collectionSizeOrDefault(items, 10));
+            result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             offset += 15;
         }
         if (offset == 0) {

@@ -10,7 +10,7 @@ import com.liberty_bank.imobile.R;
 
 import api.rest.ClientConfig;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -102,7 +102,7 @@ public final class CertificateProvider implements ClientConfig {
 
    @Override
    public List<String> getPinnedKeys() {
-      return ListUtils.listOf(new String[]{this.loadPublicKeyHex(R.raw.go_daddy), this.loadPublicKeyHex(R.raw.digicert), this.loadPublicKeyHex(R.raw.sec_srv_ica)});
+      return CollectionsKt.listOf(new String[]{this.loadPublicKeyHex(R.raw.go_daddy), this.loadPublicKeyHex(R.raw.digicert), this.loadPublicKeyHex(R.raw.sec_srv_ica)});
    }
 
    @Override

@@ -25,7 +25,7 @@ import app.core.DateFormatter;
 import app.data.AccountInfo;
 import app.secure.EventLogger;
 import util.AgentHooks;
-import collections.ListUtils;
+import kotlin.collections.ArraysKt;
 import handles.HandleId;
 import json.JsonMapper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -941,7 +941,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             accounts = null;
         } else {
             Intrinsics.checkNotNullExpressionValue(checkedParsed, arrayMessage);
-            accounts = ListUtils.toList((Object[]) parsed);
+            accounts = ArraysKt.toList((Object[]) parsed);
             adapterStage = 5;
             listGuard = "";
         }
