@@ -19,7 +19,7 @@ import components.InjectorLookup;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import compat.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 abstract class HiltComponentFragment extends ChallengeBaseFragment implements GeneratedComponentManagerHolder
 {
@@ -54,7 +54,7 @@ abstract class HiltComponentFragment extends ChallengeBaseFragment implements Ge
     {
         if (this.baseContext == null) {
             this.baseContext = (Integer.parseInt("") != 0 ? null : FragmentComponentManager.createContextWrapper(super.getContext(), this));
-            this.contextAvailable = ContextChecker.isDisabled(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     /**

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.challenge.ChallengeBaseFragment;
 
-import compat.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import components.ArgChecks;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import components.InjectorLookup;
@@ -35,7 +35,7 @@ abstract class InjectableFragment extends ChallengeBaseFragment implements Gener
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = Integer.parseInt("0") != 0 ? null : FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ContextChecker.isEnabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.challenge.ChallengeBaseFragment;
 import app.injection.ViewModelBindings;
-import compat.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import components.ArgChecks;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -28,7 +28,7 @@ public abstract class BaseInjectedFragment extends ChallengeBaseFragment impleme
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             contextWrapper = (Integer.parseInt("") != 0 ? null : FragmentComponentManager.createContextWrapper(super.getContext(), this));
-            contextReady = ContextChecker.check(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

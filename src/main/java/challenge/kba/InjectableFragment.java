@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.challenge.ChallengeBaseFragment;
 import app.injection.ViewModelBindings;
 
-import compat.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import components.ArgChecks;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -33,7 +33,7 @@ abstract class InjectableFragment
     private void ensureContext() {
         if (context == null) {
             context = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            ctxStatus = ContextChecker.check(super.getContext());
+            ctxStatus = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

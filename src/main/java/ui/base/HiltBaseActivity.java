@@ -17,7 +17,7 @@ import components.ArgChecks;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import components.InjectorLookup;
 
-import compat.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.injection.ViewModelBindings;
 
@@ -43,7 +43,7 @@ abstract class HiltBaseActivity extends ChallengeBaseFragment implements Generat
     private void initContextWrapper() {
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextWrapperEnabled = ContextChecker.isEnabled(super.getContext());
+            contextWrapperEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.challenge.ChallengeBaseFragment;
-import compat.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import components.ArgChecks;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import components.InjectorLookup;
@@ -30,7 +30,7 @@ public abstract class HiltActivityBase extends ChallengeBaseFragment implements 
    private void initContextWrapper() {
       if (baseContext == null) {
          baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         contextDisabled = ContextChecker.isDisabled(super.getContext());
+         contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.challenge.ChallengeBaseFragment;
 import app.injection.ViewModelBindings;
-import compat.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import components.ArgChecks;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import components.InjectorLookup;
@@ -32,7 +32,7 @@ abstract class HiltFragmentBase extends ChallengeBaseFragment implements Generat
    private void initContextWrapper() {
       if (baseContext == null) {
          baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         contextDisabled = ContextChecker.isDisabled(super.getContext());
+         contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
