@@ -13,7 +13,7 @@ import app.injection.ViewModelBindings;
 
 import app.challenge.ChallengeBaseFragment;
 
-import components.ArgChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import components.InjectorLookup;
 
@@ -115,7 +115,7 @@ abstract class HiltComponentFragment extends ChallengeBaseFragment implements Ge
         boolean applied = baseContext == null
             || FragmentComponentManager.findActivity(baseContext) == activity;
         int seed = a1_2.a();
-        ArgChecks.checkState(
+        Preconditions.checkState(
             applied,
             a1_2.b(1333, seed * 3 % seed != 0 ? a1_2.b(34, "") : ""));
         ensureBaseContext();

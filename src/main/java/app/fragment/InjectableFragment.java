@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.challenge.ChallengeBaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import components.ArgChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import components.InjectorLookup;
 import app.injection.ViewModelBindings;
@@ -98,7 +98,7 @@ abstract class InjectableFragment extends ChallengeBaseFragment implements Gener
             step = 9;
         }
         if (step != 0) {
-            ArgChecks.checkArgument(sameActivity, message);
+            Preconditions.checkArgument(sameActivity, message);
         }
         initContext();
         injectIfNeeded();

@@ -13,7 +13,7 @@ import app.challenge.ChallengeBaseFragment;
 import app.injection.ViewModelBindings;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import components.ArgChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import components.InjectorLookup;
 
@@ -87,7 +87,7 @@ public abstract class BaseInjectedFragment extends ChallengeBaseFragment impleme
         }
         String message = a1_2.b(shift, key * 4 % modulus == 0 ? "" : a1_2.b(99, ""));
         if (Integer.parseInt("") == 0) {
-            ArgChecks.checkState(attachedToActivity, message);
+            Preconditions.checkState(attachedToActivity, message);
         }
         ensureContextWrapper();
         injectMembers();

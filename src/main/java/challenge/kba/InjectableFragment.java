@@ -16,7 +16,7 @@ import app.injection.ViewModelBindings;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ArgChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import components.InjectorLookup;
 
@@ -81,7 +81,7 @@ abstract class InjectableFragment
 
         // The wrapped context must belong to the activity being attached.
         String t = a1_2.b(5, "");
-        ArgChecks.require(ctx == null || FragmentComponentManager.findActivity(ctx) == activity, t);
+        Preconditions.checkArgument(ctx == null || FragmentComponentManager.findActivity(ctx) == activity, t);
 
         ensureContext();
         inject();

@@ -13,7 +13,7 @@ import app.challenge.ChallengeBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ArgChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import components.InjectorLookup;
 
@@ -55,7 +55,7 @@ abstract class HiltBaseActivity extends ChallengeBaseFragment implements Generat
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ArgChecks.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity, a1_2.b(88, ""));
+        Preconditions.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity, a1_2.b(88, ""));
         initContextWrapper();
         injectIfNeeded();
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.challenge.ChallengeBaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import components.ArgChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import components.InjectorLookup;
 
@@ -90,7 +90,7 @@ public abstract class HiltActivityBase extends ChallengeBaseFragment implements 
       } else {
          message = StringDecoder.decode("", 56);
       }
-      ArgChecks.check(
+      Preconditions.checkState(
           sameInstance,
           StringDecoder.decode(message, 93));
       initContextWrapper();

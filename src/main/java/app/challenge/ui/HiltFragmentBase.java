@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.challenge.ChallengeBaseFragment;
 import app.injection.ViewModelBindings;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import components.ArgChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import components.InjectorLookup;
 
@@ -86,7 +86,7 @@ abstract class HiltFragmentBase extends ChallengeBaseFragment implements Generat
       boolean sameInstance = baseContext == null ||
           dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(baseContext) == activity;
       int seed = a1_2.a();
-      ArgChecks.check(
+      Preconditions.checkState(
           sameInstance,
           a1_2.b(5, seed * 2 % seed != 0 ? StringDecoder.decode("", 114) : ""));
       initContextWrapper();
