@@ -1,7 +1,7 @@
 package app.auth;
 
 import app.challenge.ui.HiltActivityBase;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** The generated-style injection base of the log-in screen: ChoosePhoneFragment's base, injecting the log-in screen instead. */
 public abstract class ResourceEntry extends HiltActivityBase {
@@ -12,7 +12,7 @@ public abstract class ResourceEntry extends HiltActivityBase {
    protected void inject() {
       if (!injected) {
          injected = true;
-         ((SettingsBinder) generatedComponent()).injectLoginFragment((LoginFragment) InjectorLookup.find(this));
+         ((SettingsBinder) generatedComponent()).injectLoginFragment((LoginFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 }

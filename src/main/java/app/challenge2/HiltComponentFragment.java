@@ -15,7 +15,7 @@ import app.challenge.ChallengeBaseFragment;
 
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -141,7 +141,7 @@ abstract class HiltComponentFragment extends ChallengeBaseFragment implements Ge
     {
         if (!injected) {
             injected = true;
-            ChallengeFragment fragment = (ChallengeFragment) InjectorLookup.cast(this);
+            ChallengeFragment fragment = (ChallengeFragment) UnsafeCasts.unsafeCast(this);
             ((ChallengeFragmentInjector) generatedComponent()).inject(fragment);
         }
     }

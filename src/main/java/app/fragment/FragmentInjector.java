@@ -5,7 +5,7 @@ package app.fragment;
  */
 public interface FragmentInjector {
     /**
-     * InjectableFragment calls this once, passing what InjectorLookup finds for it.
+     * InjectableFragment calls this once, passing itself, cast by UnsafeCasts.unsafeCast.
      */
     void inject2(SdkEnvironment environment);
 }

@@ -15,7 +15,7 @@ import app.challenge.ChallengeBaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import app.injection.ViewModelBindings;
 import text.StringDecoder;
 
@@ -129,7 +129,7 @@ abstract class InjectableFragment extends ChallengeBaseFragment implements Gener
                 injected = true;
                 component = generatedComponent();
             }
-            ((FragmentInjector) component).inject2((SdkEnvironment) InjectorLookup.find(this));
+            ((FragmentInjector) component).inject2((SdkEnvironment) UnsafeCasts.unsafeCast(this));
         }
     }
 

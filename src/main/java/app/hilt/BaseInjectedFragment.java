@@ -15,7 +15,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BaseInjectedFragment extends ChallengeBaseFragment implements GeneratedComponentManagerHolder {
 
@@ -116,7 +116,7 @@ public abstract class BaseInjectedFragment extends ChallengeBaseFragment impleme
                 injected = true;
                 component = generatedComponent();
             }
-            ((ComponentInjector) component).inject(InjectorLookup.cast(this));
+            ((ComponentInjector) component).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

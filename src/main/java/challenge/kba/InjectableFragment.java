@@ -18,7 +18,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class InjectableFragment
         extends ChallengeBaseFragment
@@ -105,7 +105,7 @@ abstract class InjectableFragment
         if (!injected) {
             injected = true;
             ((FragmentInjector)this.generatedComponent())
-                .inject((KbaChallengeFragment)InjectorLookup.find(this));
+                .inject((KbaChallengeFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 }

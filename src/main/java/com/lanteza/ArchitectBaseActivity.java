@@ -4,7 +4,7 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
@@ -40,7 +40,7 @@ public abstract class ArchitectBaseActivity extends AppFlags implements Generate
         if (!injected) {
             injected = true;
             ((ArchitectApplicationInjector) generatedComponent()).inject(
-                    (ArchitectApplication) InjectorLookup.cast(this)
+                    (ArchitectApplication) UnsafeCasts.unsafeCast(this)
             );
         }
     }

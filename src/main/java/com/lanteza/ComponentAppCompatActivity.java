@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import listeners.ContextReadyListener;
 
@@ -55,7 +55,7 @@ public abstract class ComponentAppCompatActivity extends AppCompatActivity imple
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SessionActivityInjector) generatedComponent()).inject((BaseSessionActivity) InjectorLookup.cast(this));
+            ((SessionActivityInjector) generatedComponent()).inject((BaseSessionActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -3,7 +3,7 @@ package com.lanteza;
 import android.content.Context;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import listeners.ContextReadyListener;
 
@@ -31,8 +31,8 @@ abstract class InjectedComponentActivity extends BaseSessionActivity {
     protected void inject() {
         if (!injected2) {
             injected2 = true;
-            ((ActivityInjector) ((GeneratedComponentManagerHolder) InjectorLookup.cast(this)).generatedComponent()).injectActivity(
-                    (BaseActivity) InjectorLookup.cast(this)
+            ((ActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity(
+                    (BaseActivity) UnsafeCasts.unsafeCast(this)
             );
         }
     }

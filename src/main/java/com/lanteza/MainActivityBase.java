@@ -3,7 +3,7 @@ package com.lanteza;
 import android.content.Context;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import listeners.ContextReadyListener;
 
@@ -28,8 +28,8 @@ abstract class MainActivityBase extends BaseActivity {
     protected void inject() {
         if (!injected3) {
             injected3 = true;
-            ((MainActivityInjector) ((GeneratedComponentManagerHolder) InjectorLookup.cast(this)).generatedComponent())
-                .inject((MainActivity) InjectorLookup.cast(this));
+            ((MainActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                .inject((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

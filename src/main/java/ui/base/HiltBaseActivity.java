@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -95,7 +95,7 @@ abstract class HiltBaseActivity extends ChallengeBaseFragment implements Generat
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((ActivityInjector) generatedComponent()).inject(InjectorLookup.cast(this));
+            ((ActivityInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -12,7 +12,7 @@ import app.challenge.ChallengeBaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import text.StringDecoder;
 
@@ -115,7 +115,7 @@ public abstract class HiltActivityBase extends ChallengeBaseFragment implements 
       if (!injected) {
          injected = true;
          ((ChoosePhoneFragmentInjector) generatedComponent())
-             .injectChoosePhoneFragment((ChoosePhoneFragment) InjectorLookup.find(this));
+             .injectChoosePhoneFragment((ChoosePhoneFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 }

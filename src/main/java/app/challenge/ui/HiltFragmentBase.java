@@ -14,7 +14,7 @@ import app.injection.ViewModelBindings;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import text.StringDecoder;
 
@@ -111,7 +111,7 @@ abstract class HiltFragmentBase extends ChallengeBaseFragment implements Generat
       if (!injected) {
          injected = true;
          ((ActivityInjector) generatedComponent())
-             .inject((UserCredentials) InjectorLookup.find(this));
+             .inject((UserCredentials) UnsafeCasts.unsafeCast(this));
       }
    }
 }

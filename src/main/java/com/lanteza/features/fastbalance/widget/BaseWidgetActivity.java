@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import listeners.ContextReadyListener;
 
@@ -50,7 +50,7 @@ abstract class BaseWidgetActivity extends AppCompatActivity implements Generated
         if (!injected) {
             injected = true;
             ((FastBalanceListener) generatedComponent())
-                    .injectFastBalanceWidgetConfiguration((FastBalanceWidgetConfiguration) InjectorLookup.cast(this));
+                    .injectFastBalanceWidgetConfiguration((FastBalanceWidgetConfiguration) UnsafeCasts.unsafeCast(this));
         }
     }
 }

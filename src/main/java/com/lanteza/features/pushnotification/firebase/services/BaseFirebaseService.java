@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class BaseFirebaseService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
   private volatile ServiceComponentManager componentManager;
@@ -39,7 +39,7 @@ abstract class BaseFirebaseService extends FirebaseMessagingService implements G
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FirebaseServiceInjector) generatedComponent()).injectFirebaseService((FirebaseService) InjectorLookup.cast(this));
+      ((FirebaseServiceInjector) generatedComponent()).injectFirebaseService((FirebaseService) UnsafeCasts.unsafeCast(this));
     }
   }
 
