@@ -31,7 +31,7 @@ import json.JsonMapper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import streams.Closeables;
-import streams.StreamUtils;
+import kotlin.io.TextStreamsKt;
 import strings.StringDecoder;
 import kotlin.text.Charsets;
 
@@ -887,7 +887,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         }
         String json;
         try {
-            json = StreamUtils.readAll(Integer.parseInt("") != 0 ? null : bufferedReader);
+            json = TextStreamsKt.readText(Integer.parseInt("") != 0 ? null : bufferedReader);
         } catch (Throwable error) {
             try {
                 throw error;
