@@ -29,7 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.io.ByteStreamsKt;
-import streams.Closeables;
+import kotlin.io.CloseableKt;
 
 import text.StringDecoder;
 
@@ -60,11 +60,11 @@ public final class CertificateProvider implements ClientConfig {
             try {
                throw error;
             } finally {
-               Closeables.closeFinally(input, error);
+               CloseableKt.closeFinally(input, error);
             }
          }
 
-         Closeables.closeFinally(input, null);
+         CloseableKt.closeFinally(input, null);
          int resultSeed = StringDecoder.seed();
          Intrinsics.checkNotNullExpressionValue(publicKeyHex, StringDecoder.decode(resultSeed * 4 % resultSeed != 0 ? StringDecoder.decode("", 86) : "", -3));
          return publicKeyHex;

@@ -30,7 +30,7 @@ import handles.HandleId;
 import json.JsonMapper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import streams.Closeables;
+import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
 import strings.StringDecoder;
 import kotlin.text.Charsets;
@@ -892,10 +892,10 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             try {
                 throw error;
             } finally {
-                Closeables.close(bufferedReader, error);
+                CloseableKt.closeFinally(bufferedReader, error);
             }
         }
-        Closeables.close(bufferedReader, null);
+        CloseableKt.closeFinally(bufferedReader, null);
         JsonMapper mapper = new JsonMapper();
         String parseGuard;
         Object parsed;
