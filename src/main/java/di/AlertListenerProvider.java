@@ -2,10 +2,10 @@ package di;
 
 import alerts.AlertListener;
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 public final class AlertListenerProvider implements Provider2 {
     public static AlertListener provideAlertListener() {
-        return ProvidersUtil.requireNonNull(AppModule.INSTANCE.createAlertListener());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createAlertListener());
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.lanteza.AppConstants;
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 public final class ApplicationProvider implements Provider2 {
     public static AppConstants provideApplication(Context context) {
-        return ProvidersUtil.requireNonNull(AppModule.INSTANCE.provideApplication(context));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApplication(context));
     }
 }

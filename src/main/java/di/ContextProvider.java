@@ -3,10 +3,10 @@ package di;
 import android.content.Context;
 
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 public final class ContextProvider implements Provider2 {
     public static Context provideContext(Context context) {
-        return ProvidersUtil.requireNonNull(AppModule.INSTANCE.provideContext(context));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContext(context));
     }
 }

@@ -2,10 +2,10 @@ package di;
 
 import cookies.CookieStore;
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 public final class CookieStoreProvider implements Provider2 {
     public static CookieStore provideCookieStore() {
-        return ProvidersUtil.requireNonNull(AppModule.INSTANCE.createCookieStore());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createCookieStore());
     }
 }

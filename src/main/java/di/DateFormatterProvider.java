@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.core.DateFormatter;
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 public final class DateFormatterProvider implements Provider2 {
     public static DateFormatter provideDateFormatter(Context context) {
-        return ProvidersUtil.requireNonNull(AppModule.INSTANCE.createDateFormatter(context));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createDateFormatter(context));
     }
 }

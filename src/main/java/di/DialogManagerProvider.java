@@ -2,10 +2,10 @@ package di;
 
 import app.dialogs.DialogManager;
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 public final class DialogManagerProvider implements Provider2 {
     public static DialogManager provideDialogManager() {
-        return ProvidersUtil.requireNonNull(AppModule.INSTANCE.createDialogManager());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createDialogManager());
     }
 }

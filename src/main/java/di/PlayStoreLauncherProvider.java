@@ -2,10 +2,10 @@ package di;
 
 import app.core.PlayStoreLauncher;
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 public final class PlayStoreLauncherProvider implements Provider2 {
     public static PlayStoreLauncher providePlayStoreLauncher() {
-        return ProvidersUtil.requireNonNull(AppModule.INSTANCE.createPlayStoreLauncher());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createPlayStoreLauncher());
     }
 }

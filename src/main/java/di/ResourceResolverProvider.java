@@ -5,12 +5,12 @@ import android.content.Context;
 import app.dialogs.ResourceTextResolver;
 import app.error.ResourceResolver;
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 public final class ResourceResolverProvider implements Provider2 {
     public static ResourceResolver provideResourceResolver(
             Context context, ResourceTextResolver resourceTextResolver) {
-        return ProvidersUtil.requireNonNull(AppModule.INSTANCE
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE
                 .createResourceResolver(context, resourceTextResolver));
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.dialogs.ResourceTextResolver;
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 public final class ResourceTextResolverProvider implements Provider2 {
     public static ResourceTextResolver provideResourceTextResolver(Context context) {
-        return ProvidersUtil.requireNonNull(AppModule.INSTANCE.createResourceTextResolver(context));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createResourceTextResolver(context));
     }
 }

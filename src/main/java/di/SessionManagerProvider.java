@@ -1,11 +1,11 @@
 package di;
 
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 import resources.SessionManager;
 
 public final class SessionManagerProvider implements Provider2 {
     public static SessionManager provideSessionManager() {
-        return ProvidersUtil.requireNonNull(AppModule.INSTANCE.createSessionManager());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createSessionManager());
     }
 }

@@ -6,7 +6,7 @@ import app.core.ApiServiceFactory;
 import app.dialogs.DialogManager;
 import app.error.Subscriber;
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 import resources.SessionManager;
 import session.timer.SessionTimer;
 
@@ -17,7 +17,7 @@ public final class SessionTimerProvider implements Provider2 {
             ApiServiceFactory apiServiceFactory,
             SessionManager sessionManager,
             Subscriber subscriber) {
-        return ProvidersUtil.requireNonNull(AppModule.INSTANCE
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE
                 .createSessionTimer(context, dialogManager, apiServiceFactory, sessionManager, subscriber));
     }
 }

@@ -3,10 +3,10 @@ package di;
 import java.util.Timer;
 
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 public final class TimerProvider implements Provider2 {
     public static Timer provideTimer() {
-        return ProvidersUtil.requireNonNull(AppModule.INSTANCE.createTimer());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createTimer());
     }
 }

@@ -8,7 +8,7 @@ import inject.Provider2;
 
 import resources.SessionManager;
 
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 import cookies.CookieStore;
 
@@ -20,7 +20,7 @@ public final class ChallengeProvider implements Provider2 {
 	                                                               CookieStore cookieStore,
 	                                                               AccountService accountService,
 	                                                               ResourceMessages resourceMessages) {
-		return ProvidersUtil.checkProvided(ChallengeFactory.INSTANCE.createChallengePresenter(apiServiceFactory,
+		return Preconditions.checkNotNullFromProvides(ChallengeFactory.INSTANCE.createChallengePresenter(apiServiceFactory,
 				eventBus,
 				sessionManager,
 				cookieStore,

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.error.ListenerRegistry;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 import alerts.AlertListener;
 import inject.Provider2;
 
@@ -9,6 +9,6 @@ public final class DispatcherProvider implements Provider2 {
 
   public static ListenerRegistry provideDispatcher(AlertListener alertListener) {
     ListenerRegistry listenerRegistry = AppModule.INSTANCE.createDispatcher(alertListener);
-    return ProvidersUtil.checkNotNull(listenerRegistry);
+    return Preconditions.checkNotNullFromProvides(listenerRegistry);
   }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import http.Interceptor;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 import inject.Provider2;
 
 public final class InterceptorHolderProvider implements Provider2 {
 
   public static InterceptorHolder provideInterceptorHolder(Interceptor interceptor) {
     InterceptorHolder interceptorHolder = AppModule.INSTANCE.createInterceptorHolder(interceptor);
-    return ProvidersUtil.checkNotNull(interceptorHolder);
+    return Preconditions.checkNotNullFromProvides(interceptorHolder);
   }
 }

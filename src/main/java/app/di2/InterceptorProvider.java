@@ -1,7 +1,7 @@
 package app.di2;
 
 import cookies.CookieStore;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 import resources.SessionManager;
 import http.Interceptor;
 import inject.Provider2;
@@ -9,6 +9,6 @@ import inject.Provider2;
 public final class InterceptorProvider implements Provider2 {
   public static Interceptor provideInterceptor(SessionManager appSettingsStore,CookieStore cookieStore) {
     Interceptor interceptor = AppModule.INSTANCE.createInterceptor(appSettingsStore,cookieStore);
-    return ProvidersUtil.checkNotNull(interceptor);
+    return Preconditions.checkNotNullFromProvides(interceptor);
   }
 }

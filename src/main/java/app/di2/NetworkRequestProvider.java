@@ -1,13 +1,13 @@
 package app.di2;
 
 import app.security2.SettingsStore;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 import http.HttpClient;
 import inject.Provider2;
 
 public final class NetworkRequestProvider implements Provider2 {
   public static SettingsStore provideNetworkRequest(HttpClient request) {
     SettingsStore appSettingsStore = RequestFactory.INSTANCE.wrapRequest(request);
-    return ProvidersUtil.checkNotNull(appSettingsStore);
+    return Preconditions.checkNotNullFromProvides(appSettingsStore);
   }
 }

@@ -9,7 +9,7 @@ import api.rest.Scheduler;
 import app.core.ApiServiceFactory;
 import app.core.HttpClientHolder;
 
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 import inject.Provider2;
 
 public final class PipelineProvider implements Provider2 {
@@ -19,6 +19,6 @@ public final class PipelineProvider implements Provider2 {
       ClientConfig clientConfig, InterceptorHolder interceptorHolder,
       HttpClientHolder baseRequestHolder) {
     ApiServiceFactory retrofitPipeline = AppModule.INSTANCE.createPipeline(scheduler, appConfig, callAdapter, callbackExecutor, clientConfig, interceptorHolder,baseRequestHolder);
-    return ProvidersUtil.checkNotNull(retrofitPipeline);
+    return Preconditions.checkNotNullFromProvides(retrofitPipeline);
   }
 }

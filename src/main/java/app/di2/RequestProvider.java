@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.core.HttpClientHolder;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 import http.HttpClient;
 import inject.Provider2;
 
@@ -9,6 +9,6 @@ public final class RequestProvider implements Provider2 {
 
   public static HttpClient provideRequest(HttpClientHolder httpClientHolder) {
     HttpClient client = RequestFactory.INSTANCE.createRequest(httpClientHolder);
-    return ProvidersUtil.checkNotNull(client);
+    return Preconditions.checkNotNullFromProvides(client);
   }
 }

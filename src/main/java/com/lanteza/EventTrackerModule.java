@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.crypto.store.StringCipher;
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 import app.secure.EventLogger;
 
 public final class EventTrackerModule implements Provider2 {
@@ -12,6 +12,6 @@ public final class EventTrackerModule implements Provider2 {
         Context context,
         StringCipher config
     ) {
-        return ProvidersUtil.wrap(TrackerFactory.INSTANCE.createEventTracker(context, config));
+        return Preconditions.checkNotNullFromProvides(TrackerFactory.INSTANCE.createEventTracker(context, config));
     }
 }

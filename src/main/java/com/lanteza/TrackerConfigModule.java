@@ -2,10 +2,10 @@ package com.lanteza;
 
 import app.crypto.store.StringCipher;
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 public final class TrackerConfigModule implements Provider2 {
     public static StringCipher provideTrackerConfig() {
-        return ProvidersUtil.wrap(TrackerFactory.INSTANCE.createTrackerConfig());
+        return Preconditions.checkNotNullFromProvides(TrackerFactory.INSTANCE.createTrackerConfig());
     }
 }

@@ -4,7 +4,7 @@ import app.core.ApiServiceFactory;
 
 import javax.inject.Provider;
 
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 public final class AuthenticationServiceApiFactory implements Provider {
     private final AuthenticationServiceModule module;
@@ -20,7 +20,7 @@ public final class AuthenticationServiceApiFactory implements Provider {
     }
 
     public static AuthenticationServiceApi authenticationServiceApi$1601_Liberty_brandingRelease(AuthenticationServiceModule instance, ApiServiceFactory serviceApiManagerUtils) {
-        return ProvidersUtil.checkProvided(instance.authenticationServiceApi$1601_Liberty_brandingRelease(serviceApiManagerUtils));
+        return Preconditions.checkNotNullFromProvides(instance.authenticationServiceApi$1601_Liberty_brandingRelease(serviceApiManagerUtils));
     }
 
     @Override

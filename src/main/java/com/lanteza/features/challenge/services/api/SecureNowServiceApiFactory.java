@@ -1,7 +1,7 @@
 package com.lanteza.features.challenge.services.api;
 
 import app.core.ApiServiceFactory;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -29,6 +29,6 @@ public final class SecureNowServiceApiFactory implements Provider {
     }
 
     public static ChallengeApi secureNowServiceApi(ChallengeApiModule module, ApiServiceFactory apiServiceFactory) {
-        return ProvidersUtil.checkProvided(module.secureNowServiceApi(apiServiceFactory));
+        return Preconditions.checkNotNullFromProvides(module.secureNowServiceApi(apiServiceFactory));
     }
 }

@@ -2,7 +2,7 @@ package com.lanteza.features.pushnotification.firebase.services.api;
 
 import app.core.ApiServiceFactory;
 
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,6 +30,6 @@ public final class ServiceApiModule_ProvidePushServiceApiFactory implements Prov
 
     public static PushServiceApi pushServiceApi$1601_Liberty_brandingRelease(ServiceApiModule instance,
             ApiServiceFactory serviceApiManagerUtils) {
-        return ProvidersUtil.checkProvided(instance.pushServiceApi$1601_Liberty_brandingRelease(serviceApiManagerUtils));
+        return Preconditions.checkNotNullFromProvides(instance.pushServiceApi$1601_Liberty_brandingRelease(serviceApiManagerUtils));
     }
 }
