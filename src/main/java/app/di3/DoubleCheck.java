@@ -1,5 +1,7 @@
 package app.di3;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
@@ -16,7 +18,7 @@ public final class DoubleCheck<T> implements Provider<T> {
     }
 
     public static <P extends Provider<T>, T> Provider<T> of(P delegate) {
-        SdkEnvironment.checkNotNull(delegate);
+        Preconditions.checkNotNull(delegate);
         // An existing DoubleCheck is returned as is rather than wrapped a second time.
         if (delegate instanceof DoubleCheck) {
             return delegate;
