@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.Continuation;
 
 import app.stdlib.Result;
@@ -15,7 +15,7 @@ public final class CoroutinesKt {
     public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> operation, R r, Continuation<? super T> completion) {
         Intrinsics.checkNotNullParameter(operation, "<this>");
         Intrinsics.checkNotNullParameter(completion, "completion");
-        Continuation continuation = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(operation, r, completion));
+        Continuation continuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(operation, r, completion));
         Result.Companion companion = Result.Companion;
         continuation.resumeWith(Result.wrap(Unit.INSTANCE));
     }
