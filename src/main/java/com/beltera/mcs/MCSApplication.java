@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import zip.ZipHelper;
+import androidx.multidex.MultiDex;
 
 public class MCSApplication extends Application {
 
@@ -14,13 +14,13 @@ public class MCSApplication extends Application {
     }
 
     /**
-     * super must attach the base context first, because ZipHelper.apply receives this application
+     * super must attach the base context first, because MultiDex.install receives this application
      * and runs before onCreate.
      */
     protected void attachBaseContext(Context ctx) {
         try {
             super.attachBaseContext(ctx);
-            ZipHelper.apply(this);
+            MultiDex.install(this);
         } catch (MCSApplication$NullPointerException e) {
         }
     }
