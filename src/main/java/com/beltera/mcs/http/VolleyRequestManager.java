@@ -30,7 +30,7 @@ import json.JsonMapperBuilder;
 import json.JsonNode;
 import json.JsonParser;
 import json2.MapSerializer;
-import notification.IntentDispatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -479,7 +479,7 @@ public class VolleyRequestManager {
                         Intent localIntent = new Intent(XorIntKeyStringDecoder.decode(79, ""));
                         localIntent.putExtra(XorIntKeyStringDecoder.decode(74, ""), cacheKey);
 
-                        IntentDispatcher.forContext(context).dispatch(localIntent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
                     }
                 } catch (Exception e) {
                     XorIntKeyStringDecoder.decode(329, "");

@@ -202,7 +202,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import json.JsonMapper;
 import net.sqlcipher.database.SQLiteDatabase;
-import notification.IntentDispatcher;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1909,12 +1908,12 @@ public abstract class BaseActivity extends AppCompatActivity
                     }
                 }
             };
-            IntentDispatcher dispatcher;
+            LocalBroadcastManager dispatcher;
             if (Integer.parseInt("") != 0) {
                 dispatcher = null;
             } else {
                 finishReceiver = newReceiver;
-                dispatcher = IntentDispatcher.getInstance(this);
+                dispatcher = LocalBroadcastManager.getInstance(this);
             }
             dispatcher.registerReceiver(finishReceiver, new IntentFilter(KeyStringDecoder.decode(183,
                     "")));
@@ -1977,12 +1976,12 @@ public abstract class BaseActivity extends AppCompatActivity
                 } catch (BaseActivity$Exception e) {}
             }
         };
-        IntentDispatcher dispatcher;
+        LocalBroadcastManager dispatcher;
         if (Integer.parseInt("") != 0) {
             dispatcher = null;
         } else {
             fingerprintReceiver = newReceiver;
-            dispatcher = IntentDispatcher.getInstance(this);
+            dispatcher = LocalBroadcastManager.getInstance(this);
         }
         dispatcher.registerReceiver(fingerprintReceiver, new IntentFilter(XorStringDecoder.decode("", 6)));
     }
@@ -2027,12 +2026,12 @@ public abstract class BaseActivity extends AppCompatActivity
                 }
             }
         };
-        IntentDispatcher dispatcher;
+        LocalBroadcastManager dispatcher;
         if (Integer.parseInt("") != 0) {
             dispatcher = null;
         } else {
             logoutReceiver = newReceiver;
-            dispatcher = IntentDispatcher.getInstance(this);
+            dispatcher = LocalBroadcastManager.getInstance(this);
         }
         dispatcher.registerReceiver(logoutReceiver, new IntentFilter(XorStringDecoder.decode("",
                 -26)));

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-import notification.IntentDispatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.beltera.mcs.R;
@@ -106,7 +106,7 @@ public class PushRouter {
             OnDotAppUtils.setSessionReset(context, true);
 
             Intent broadcast = new Intent(XorIntKeyStringDecoder.decode(5, ""));
-            IntentDispatcher.getInstance(context).sendBroadcast(broadcast);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
 
             NotificationHelper.reissueActiveNotifications(context);
         }

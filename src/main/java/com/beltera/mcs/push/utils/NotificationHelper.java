@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
-import notification.IntentDispatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.beltera.mcs.R;
@@ -134,7 +134,7 @@ public class NotificationHelper {
          * Dispatch the broadcast intent
          */
         Intent intent = new Intent( XorIntKeyStringDecoder.decode(12, ""));
-        IntentDispatcher.from(context).dispatch(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         String payload = "";
 

@@ -12,7 +12,7 @@ import androidx.core.view.a1_2;
 
 import app.config.UriConstants;
 
-import notification.IntentDispatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import text.StringDecoder;
 
@@ -45,7 +45,7 @@ public class FeedbackController {
 
     public void release() {
         if (receiver != null && registered) {
-            IntentDispatcher.getInstance(context).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
             registered = false;
         }
 
@@ -66,7 +66,7 @@ public class FeedbackController {
     public void register() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(a1_2.b(4, ""));
-        IntentDispatcher.getInstance(context).registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
         registered = true;
     }
 
