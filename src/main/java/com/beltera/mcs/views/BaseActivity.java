@@ -71,7 +71,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import availability.ServiceAvailability;
 import com.beltera.cardappbiometric.CardAppBiometricManager;
 import com.beltera.mcs.KeyStringDecoder;
 import com.beltera.mcs.MCSApplicationInstance;
@@ -4076,7 +4075,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
 
     protected void openAtmLocator(int locatorDefaultDisplayFlag){
-        int resultCode = ServiceAvailability.getInstance().getAvailabilityStatus(getApplicationContext());
+        int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
 
         if (resultCode == 0) {
             boolean isNonGoogleAtmLocatorEnabled;                       //Whether a non-Google ATM locator should be used instead of FindUsActivity

@@ -90,7 +90,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import availability.ServiceAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 import util.AgentHooks;
 import app.secure.StringUtils;
 
@@ -1366,7 +1366,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 
             int position = Integer.parseInt(dynamicLayout.getTag().toString());
 
-            int permission = ServiceAvailability.getInstance().getAvailabilityStatus(getApplicationContext());
+            int permission = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
             if (permission == 0) {
 
                 if (position == -1) {
