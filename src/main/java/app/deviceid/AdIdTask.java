@@ -7,7 +7,7 @@ import androidx.core.view.a1_2;
 
 import java.lang.ref.WeakReference;
 
-import ads.AdIdProvider;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import ne.StringDecoder;
 
 public class AdIdTask extends AsyncTask<Void, Void, String> {
@@ -35,7 +35,7 @@ public class AdIdTask extends AsyncTask<Void, Void, String> {
             Context context = (Context) obj;
             TelemetryPayload telemetryPayload = callbackRef.get();
             if (context != null && telemetryPayload != null) {
-                AdIdProvider.AdIdInfo adIdInfo = AdIdProvider.getInfo(context);
+                AdvertisingIdClient.Info adIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
                 int flag = Integer.parseInt("");
                 int factor = 5;
                 String str;
