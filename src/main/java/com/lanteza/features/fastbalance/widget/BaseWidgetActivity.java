@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import listeners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /** Base of the widget's configuration screen: creates its component and injects it once a context is available. */
 abstract class BaseWidgetActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
@@ -21,9 +21,9 @@ abstract class BaseWidgetActivity extends AppCompatActivity implements Generated
 
     BaseWidgetActivity() {
         super();
-        addOnContextAvailableListener(new ContextReadyListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
