@@ -3,7 +3,7 @@ package di;
 import android.content.Context;
 
 import alerts.AlertListener;
-import alerts.NoOpAlertSource;
+import com.squareup.otto.ThreadEnforcer;
 import app.auth.AccountService;
 import com.lanteza.AppConstants;
 import cookies.CookieStore;
@@ -102,7 +102,7 @@ public final class AppModule {
     }
 
     public final AlertListener createAlertListener() {
-        return new AlertListener(NoOpAlertSource.INSTANCE);
+        return new AlertListener(ThreadEnforcer.ANY);
     }
 
     public final PermissionHelper createPermissionHelper(DialogManager dialogManager) {

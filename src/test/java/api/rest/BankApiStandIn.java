@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import alerts.AlertListener;
-import alerts.NoOpAlertSource;
+import com.squareup.otto.ThreadEnforcer;
 import app.core.ApiServiceFactory;
 import app.errors.dma.DmaFormErrors;
 import app.errors.dma.LoginEvent;
@@ -42,7 +42,7 @@ public final class BankApiStandIn {
     private static Process server;
     private static int port;
 
-    public final AlertListener bus = new AlertListener(NoOpAlertSource.INSTANCE);
+    public final AlertListener bus = new AlertListener(ThreadEnforcer.ANY);
     public final ListenerRegistry registry = new ListenerRegistry(bus);
     public final ApiServiceFactory api;
 

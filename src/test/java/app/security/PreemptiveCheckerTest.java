@@ -21,7 +21,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import alerts.AlertListener;
-import alerts.NoOpAlertSource;
+import com.squareup.otto.ThreadEnforcer;
 import analytics.DialogButtonStyle;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class PreemptiveCheckerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private List<AlertResult> check() {
-        AlertListener bus = new AlertListener(NoOpAlertSource.INSTANCE);
+        AlertListener bus = new AlertListener(ThreadEnforcer.ANY);
         Alerts alerts = new Alerts();
         bus.subscribe(alerts);
         new PreemptiveChecker(context, bus, new ImmediateTimer(), new DeviceChecks(context)).showAlert();
