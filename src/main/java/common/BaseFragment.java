@@ -6,7 +6,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 
 /**
  * The base of the bank app's screens: the activity's title and back arrow, the back key, and the
@@ -14,7 +14,7 @@ import alerts.AlertListener;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected AlertListener eventBus;
+    protected Bus eventBus;
 
     /** The back key was pressed: false when the screen handled it, true to go back as usual. */
     public boolean onBackPressed() {

@@ -2,7 +2,7 @@ package di;
 
 import android.content.Context;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 import app.auth.AccountService;
 import com.lanteza.AppConstants;
@@ -89,7 +89,7 @@ public final class AppModule {
     }
 
     public final AccountService createAccountService(
-            AlertListener alertListener,
+            Bus alertListener,
             ApiServiceFactory apiServiceFactory) {
         return new AccountService(
                 alertListener,
@@ -101,8 +101,8 @@ public final class AppModule {
                 context);
     }
 
-    public final AlertListener createAlertListener() {
-        return new AlertListener(ThreadEnforcer.ANY);
+    public final Bus createAlertListener() {
+        return new Bus(ThreadEnforcer.ANY);
     }
 
     public final PermissionHelper createPermissionHelper(DialogManager dialogManager) {

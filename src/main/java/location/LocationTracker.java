@@ -31,7 +31,7 @@ import app.stdlib.Unit;
 
 import ne.StringDecoder;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 
 import app.dialogs.DialogManager;
 
@@ -57,7 +57,7 @@ public final class LocationTracker
     //endregion
 
     //region Attributes ----------------------------------------------------------------------------
-    private final AlertListener eventBus;
+    private final Bus eventBus;
 
     private final DialogManager dialogs;
     /** Client used to request and remove location updates. */
@@ -82,7 +82,7 @@ public final class LocationTracker
      * @param eventBus Event bus used to publish location events and dismiss loading indicators
      * @param dialogs Dialog manager used to present settings-resolution dialogs
      */
-    public LocationTracker(AlertListener eventBus, DialogManager dialogs) {
+    public LocationTracker(Bus eventBus, DialogManager dialogs) {
         Intrinsics.checkNotNullParameter(eventBus,
                 StringDecoder.decode("", 50));
         Intrinsics.checkNotNullParameter(dialogs,
@@ -109,7 +109,7 @@ public final class LocationTracker
         return tracker.locationRequest;
     }
 
-    public static final AlertListener getEventBus(LocationTracker tracker) {
+    public static final Bus getEventBus(LocationTracker tracker) {
         return tracker.eventBus;
     }
 
@@ -151,7 +151,7 @@ public final class LocationTracker
                 if (locationResult != null) {
                     Location location = locationResult.getLastLocation();
                     if (location != null) {
-                        AlertListener alertListener = eventBus;
+                        Bus alertListener = eventBus;
                         Intrinsics.checkNotNull(location);
                         alertListener.post(locationResult.getLastLocation());
                     }

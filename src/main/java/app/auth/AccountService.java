@@ -1,6 +1,6 @@
 package app.auth;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 import app.core.ApiServiceFactory;
 import app.core.AppSessionManager;
 
@@ -9,10 +9,10 @@ import app.core.AppSessionManager;
  * menu of the logged-in session is loaded (its answer is posted on the event bus).
  */
 public class AccountService implements EntryResolver {
-    private final AlertListener eventBus;
+    private final Bus eventBus;
     private final ApiServiceFactory api;
 
-    public AccountService(AlertListener eventBus, ApiServiceFactory api) {
+    public AccountService(Bus eventBus, ApiServiceFactory api) {
         this.eventBus = eventBus;
         this.api = api;
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.cardapp.CardAppManager;
 import app.cardapp.CompletionCallback;
 import app.cardapp.LaunchListener;
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -27,7 +27,7 @@ import webview.TextValue;
 public final class DeepLinkHandler {
     private static final SentinelToken SENTINEL = new SentinelToken(null);
     private final CardAppManager navigator;
-    private final AlertListener events;
+    private final Bus events;
 
     private static final class SentinelToken {
         private SentinelToken() {}
@@ -37,7 +37,7 @@ public final class DeepLinkHandler {
         }
     }
 
-    public DeepLinkHandler(CardAppManager cardApp, AlertListener events) {
+    public DeepLinkHandler(CardAppManager cardApp, Bus events) {
         int cardAppSeed = a1_2.a();
         Intrinsics.checkNotNullParameter(cardApp, a1_2.b(969, cardAppSeed * 5 % cardAppSeed == 0 ? "" : a1_2.b(62, "")));
         int eventsSeed = a1_2.a();
@@ -55,7 +55,7 @@ public final class DeepLinkHandler {
             public void attachFragment(Fragment fragment) {
                 int seed = a1_2.a();
                 Intrinsics.checkNotNullParameter(fragment, a1_2.b(52, seed * 2 % seed != 0 ? StringDecoder.decode("", 15) : ""));
-                AlertListener alertListener = null;
+                Bus alertListener = null;
                 boolean skip = Integer.parseInt("") != 0;
                 DeepLinkHandler deepLinkHandler = DeepLinkHandler.this;
                 if (!skip) {
@@ -182,7 +182,7 @@ public final class DeepLinkHandler {
             Intrinsics.checkNotNullExpressionValue(checkedMessage, checkName);
         }
         TextValue textValue = new TextValue(message);
-        AlertListener alertListener = null;
+        Bus alertListener = null;
         if (Integer.parseInt("") != 0) {
             textValue = null;
         } else {

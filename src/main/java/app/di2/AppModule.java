@@ -16,7 +16,7 @@ import app.core.HttpClientHolder;
 import app.error.ListenerRegistry;
 import app.security2.CertificateProvider;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 import kotlin.jvm.internal.Intrinsics;
 import resources.SessionManager;
 import cookies.CookieStore;
@@ -48,7 +48,7 @@ public final class AppModule {
     return new InterceptorHolder(interceptor);
   }
 
-  public final ListenerRegistry createDispatcher(AlertListener alertListener) {
+  public final ListenerRegistry createDispatcher(Bus alertListener) {
     int key = StringDecoder.key();
     Intrinsics.checkNotNullParameter(alertListener,
         StringDecoder.decode(key * 5 % key != 0 ? a1_2.b(126, "") : "", 11));

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import api.rest.CallbackExecutor;
 import api.rest.CallResult;
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 import resources.TaskQueue;
 
 import java.util.HashSet;
@@ -12,13 +12,13 @@ import java.util.Set;
 
 public class ListenerRegistry implements Subscriber, CallbackExecutor   {
 	
-  private final AlertListener dispatcher;
+  private final Bus dispatcher;
   private final Set<Object> observers;
   private final TaskQueue queue ;
   private final Handler handler;
   
 
-  public ListenerRegistry(AlertListener proxy) {
+  public ListenerRegistry(Bus proxy) {
     this.dispatcher = proxy;
     this.observers = new HashSet<Object>();
     this.queue = new TaskQueue();
@@ -28,7 +28,7 @@ public class ListenerRegistry implements Subscriber, CallbackExecutor   {
   @Override
   public void register(Object ob) {
     if (!observers.contains(ob)) {
-      this.dispatcher.subscribe(ob);
+      this.dispatcher.register(ob);
       this.observers.add(ob);
       this.handler.post(() -> this.queue.drain());
     }
@@ -38,7 +38,7 @@ public class ListenerRegistry implements Subscriber, CallbackExecutor   {
   public void unregister(Object ob) {
     if (observers.contains(ob)) {
       this.observers.remove(ob);
-      this.dispatcher.unsubscribe(ob);
+      this.dispatcher.unregister(ob);
     }
   }
 
@@ -50,6 +50,6 @@ public class ListenerRegistry implements Subscriber, CallbackExecutor   {
   }
 
   private void dispatchEvent(CallResult result) {
-    this.dispatcher.dispatch(result);
+    this.dispatcher.post(result);
   }
 }

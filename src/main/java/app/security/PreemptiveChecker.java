@@ -1,6 +1,6 @@
 package app.security;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ public final class PreemptiveChecker {
 
     private final SecurityChecks checks;
     private final Context context;
-    private final AlertListener listener;
+    private final Bus listener;
     private final Timer timer;
     private final Stack<TimerTask> pendingTasks;
 
@@ -29,7 +29,7 @@ public final class PreemptiveChecker {
      * @param context
      *            android context.
      */
-    public PreemptiveChecker(Context context, AlertListener listener, Timer timer, SecurityChecks checks) {
+    public PreemptiveChecker(Context context, Bus listener, Timer timer, SecurityChecks checks) {
         this.context = context;
         this.listener = listener;
         this.timer = timer;
@@ -77,7 +77,7 @@ public final class PreemptiveChecker {
         }
 
         // The new alert is delivered before any earlier dismissal is cancelled.
-        listener.onResult(alert);
+        listener.post(alert);
         // Each call pops before it pushes, so the stack holds at most one task. That task may
         // already have run; cancelling it then has no effect.
         if (!pendingTasks.empty()) {
@@ -89,7 +89,7 @@ public final class PreemptiveChecker {
             @Override
             public void run() {
                 // Runs on the Timer's own thread, not on the thread that called showAlert.
-                listener.onResult(AlertResult.Dismissed.instance);
+                listener.post(AlertResult.Dismissed.instance);
             }
         };
         // The delay is in milliseconds.

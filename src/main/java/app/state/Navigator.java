@@ -1,13 +1,13 @@
 package app.state;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 
 /** Hands navigation events to the app's event bus, where the host screens pick them up. */
 public final class Navigator {
 
-    private final AlertListener events;
+    private final Bus events;
 
-    public Navigator(AlertListener events) {
+    public Navigator(Bus events) {
         this.events = events;
     }
 

@@ -25,7 +25,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 import app.accounts.AccountsPresenterImpl;
 import app.auth.AccountService;
 import app.auth.LoginFragment;
@@ -252,7 +252,7 @@ public final class DaggerAppComponent {
         private final Provider<ResourceResolver> resourceResolver;
         private final Provider<DateFormatter> dateFormatter;
         private final Provider<TextFormatter> textFormatter;
-        private final Provider<AlertListener> alertListener;
+        private final Provider<Bus> alertListener;
         private final Provider<ListenerRegistry> listenerRegistry;
         private final Provider<resources.SessionManager> sessionManager;
         private final Provider<CookieStore> cookieStore;

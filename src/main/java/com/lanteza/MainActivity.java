@@ -15,7 +15,7 @@ import com.liberty_bank.imobile.R;
 import com.lanteza.features.authentication.services.api.AuthenticationServiceApi;
 import com.lanteza.features.pushnotification.firebase.services.FirebaseService;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 import analytics.DialogButtonStyle;
 import app.auth.AccountService;
 import app.auth.LoginFragment;
@@ -54,7 +54,7 @@ public class MainActivity extends MainActivityBase {
 
     CookieStore credentialStore;
     LoginFragment loginManager;
-    AlertListener networkClient;
+    Bus networkClient;
     ResourceTextResolver errorFactory;
     WebRequestFilter deviceInfo;
     DateFormatter dateParser;

@@ -1,6 +1,6 @@
 package com.lanteza;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 import app.auth.AccountService;
 import app.auth.LoginFragment;
 import app.cardapp.CardAppManager;
@@ -39,7 +39,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     instance.loginManager = loginManager;
   }
 
-  public static void injectNetworkClient(MainActivity instance, AlertListener networkClient) {
+  public static void injectNetworkClient(MainActivity instance, Bus networkClient) {
     instance.networkClient = networkClient;
   }
 

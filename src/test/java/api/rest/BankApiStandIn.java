@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 import app.core.ApiServiceFactory;
 import app.errors.dma.DmaFormErrors;
@@ -42,7 +42,7 @@ public final class BankApiStandIn {
     private static Process server;
     private static int port;
 
-    public final AlertListener bus = new AlertListener(ThreadEnforcer.ANY);
+    public final Bus bus = new Bus(ThreadEnforcer.ANY);
     public final ListenerRegistry registry = new ListenerRegistry(bus);
     public final ApiServiceFactory api;
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 import app.cardapp2.CardAppConfigFactory;
 import app.cardapp2.CardAppSdkFacade;
 import app.cardapp2.DeviceIdProvider;
@@ -50,7 +50,7 @@ public class CardAppManagerTest {
     private static CardAppManager manager(Application app, boolean enabled, Host host) {
         SdkConfig settings = new SdkConfig(enabled, "app", "fi", "deployment", "http://127.0.0.1:9/mcs", "", false);
         DeviceIdProvider devices = new DeviceIdProvider(app);
-        AlertListener events = new AlertListener(ThreadEnforcer.ANY);
+        Bus events = new Bus(ThreadEnforcer.ANY);
         events.register(host);
         CardAppManager manager = new CardAppManager(app, new CardAppSdkFacade(settings),
                 new CardAppConfigFactory(app, settings, devices), settings, devices, new CardHubNotifications(),

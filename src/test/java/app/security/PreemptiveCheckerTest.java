@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 import analytics.DialogButtonStyle;
 
@@ -47,9 +47,9 @@ public class PreemptiveCheckerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private List<AlertResult> check() {
-        AlertListener bus = new AlertListener(ThreadEnforcer.ANY);
+        Bus bus = new Bus(ThreadEnforcer.ANY);
         Alerts alerts = new Alerts();
-        bus.subscribe(alerts);
+        bus.register(alerts);
         new PreemptiveChecker(context, bus, new ImmediateTimer(), new DeviceChecks(context)).showAlert();
         return alerts.seen;
     }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.a1_2;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 import app.core.DateFormatter;
 import app.data.AccountInfo;
 import app.secure.EventLogger;
@@ -57,7 +57,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
     private RadioGroup themeGroup;
     public EventLogger eventLogger;
     public DateFormatter dateFormatter;
-    public AlertListener widgetResultSink;
+    public Bus widgetResultSink;
 
     static {
         companion = new Companion(null);
@@ -67,8 +67,8 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
     }
 
     // Returns the injected sink, or throws when it was never set.
-    public final AlertListener getWidgetResultSink() {
-        AlertListener widgetResultSink = this.widgetResultSink;
+    public final Bus getWidgetResultSink() {
+        Bus widgetResultSink = this.widgetResultSink;
         if (widgetResultSink != null) {
             return widgetResultSink;
         }
@@ -1317,7 +1317,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         Intrinsics.checkNotNullParameter(this$0, a1_2.b(11, paramMessage));
         int parseInt = Integer.parseInt("");
         HandleId noHandle = null;
-        AlertListener sink;
+        Bus sink;
         if (parseInt != 0) {
             sink = null;
         } else {
@@ -1325,7 +1325,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             sink = this$0.getWidgetResultSink();
             sinkStage = 5;
         }
-        sink.onResult(sinkStage != 0 ? new HandleId(this$0.appWidgetId) : noHandle);
+        sink.post(sinkStage != 0 ? new HandleId(this$0.appWidgetId) : noHandle);
         Intent intent = new Intent();
         int extraSeed = a1_2.a();
         intent.putExtra(a1_2.b(49, extraSeed * 3 % extraSeed != 0 ? StringDecoder.decode("", 77) : ""),

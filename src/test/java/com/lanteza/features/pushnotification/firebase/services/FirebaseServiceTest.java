@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 import app.cardapp.CardAppManager;
 import app.cardapp.CardHubNotifications;
 import app.cardapp.LaunchListener;
@@ -75,7 +75,7 @@ public class FirebaseServiceTest {
         SdkConfig settings = new SdkConfig(true, "app", "fi", "deployment", "http://127.0.0.1:9/mcs", "", false);
         DeviceIdProvider devices = new DeviceIdProvider(app);
         CardAppManager bankApp = new CardAppManager(app, new CardAppSdkFacade(settings), new CardAppConfigFactory(app, settings, devices),
-                settings, devices, new CardHubNotifications(), new Navigator(new AlertListener(ThreadEnforcer.ANY)),
+                settings, devices, new CardHubNotifications(), new Navigator(new Bus(ThreadEnforcer.ANY)),
                 new TokenFetcher(FirebaseInstanceId.getInstance()));
         bankApp.configureSdk(app);
         List<Fragment> shown = new ArrayList<>();
