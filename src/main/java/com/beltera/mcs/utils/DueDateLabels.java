@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.beltera.mcs.R;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.model.OndotCard;
-import dates.CalendarUtils;
 
 import java.util.Calendar;
 
@@ -87,7 +86,7 @@ public class DueDateLabels {
 
                             dueDateLabeles[1] = context
                                     .getString(R.string.app_text_make_payment_now_label);
-                        } else if (CalendarUtils.isSameDay(cardDueCal, currentCld)) {
+                        } else if (org.apache.commons.lang3.time.DateUtils.isSameDay(cardDueCal, currentCld)) {
 
                             dueDateLabeles[0] = context
                                     .getString(R.string.app_text_carousel_due_today_label);
@@ -108,7 +107,7 @@ public class DueDateLabels {
 
                 } else if (cardDueCal.compareTo(currentCld) > 0) {
 
-                    if(CalendarUtils.isSameDay(cardDueCal, currentCld))
+                    if(org.apache.commons.lang3.time.DateUtils.isSameDay(cardDueCal, currentCld))
                     {
                         dueDateLabeles[0] = context
                                 .getString(R.string.app_text_carousel_due_today_label);
