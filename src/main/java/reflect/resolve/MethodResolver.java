@@ -2,9 +2,9 @@ package reflect.resolve;
 
 import androidx.core.view.a1_2;
 
-import annotation.Binding;
+import com.fasterxml.jackson.annotation.JsonCreator;
 
-import introspect.MethodInfo;
+import com.fasterxml.jackson.databind.introspect.AnnotatedConstructor;
 
 import java.lang.reflect.Method;
 import java.util.Collections;
@@ -13,10 +13,10 @@ import java.util.List;
 import app.serial.types.ExceptionFilter;
 import app.serial.types.ReflectionUtils;
 
-import response.AnnotationIntrospector;
-import response.BeanDescription;
-import response.Container;
-import response.Scope;
+import com.fasterxml.jackson.databind.AnnotationIntrospector;
+import com.fasterxml.jackson.databind.BeanDescription;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.cfg.MapperConfig;
 
 import text.StringDecoder;
 
@@ -26,7 +26,7 @@ public class MethodResolver
 	 * Determines which method of the described type to use; the names of its parameters are added to {@code paramNames}.
 	 * Returns null if no method can be chosen.
 	 */
-	public static MethodInfo resolve(Container container, BeanDescription beanDescription, List<String> paramNames)
+	public static AnnotatedConstructor resolve(DeserializationContext container, BeanDescription beanDescription, List<String> paramNames)
 	{
 		return new Resolution(container, beanDescription).select(paramNames);
 	}
@@ -58,36 +58,36 @@ public class MethodResolver
 	{
 		protected final BeanDescription typeInfo;
 		protected final AnnotationIntrospector registry;
-		protected final Scope injector;
+		protected final MapperConfig<?> injector;
 		protected final ParamInfo[] params; // null if not available
-		protected final List<MethodInfo> candidates;
-		protected final MethodInfo match;
+		protected final List<AnnotatedConstructor> candidates;
+		protected final AnnotatedConstructor match;
 
-		Resolution(Container container, BeanDescription beanDescription)
+		Resolution(DeserializationContext container, BeanDescription beanDescription)
 		{
 			this.typeInfo = beanDescription;
 			this.registry = container.getAnnotationIntrospector();
-			this.injector = container.getScope();
+			this.injector = container.getConfig();
 
-			ParamInfo[] ps = ReflectionHelper.getInstance().lookupParams(typeInfo.getRawClass());
-			MethodInfo m;
+			ParamInfo[] ps = ReflectionHelper.getInstance().lookupParams(typeInfo.getBeanClass());
+			AnnotatedConstructor m;
 
 			if (ps == null)
 			{
-				candidates = beanDescription.getMethods();
+				candidates = beanDescription.getConstructors();
 				m = null;
 			}
 			else if (ps.length == 0)
 			{
-				m = typeInfo.getDefaultMethod();
+				m = typeInfo.getClassInfo().getDefaultConstructor();
 				candidates = Collections.singletonList(m);
 			}
 			else // first method whose parameter count and types match
 			{
 				m = null;
-				candidates = beanDescription.getMethods();
+				candidates = beanDescription.getConstructors();
 				outer_loop:
-				for (MethodInfo m1 : candidates)
+				for (AnnotatedConstructor m1 : candidates)
 				{
 					if (m1.getParameterCount() != ps.length)
 					{
@@ -95,7 +95,7 @@ public class MethodResolver
 					}
 					for (int x = 0; x < ps.length; x++)
 					{
-						if ( ! m1.getParameterType(x).equals(ps[x].type))
+						if ( ! m1.getRawParameterType(x).equals(ps[x].type))
 						{
 							continue outer_loop;
 						}
@@ -113,14 +113,14 @@ public class MethodResolver
 			this.params = ps;
 		}
 
-		public MethodInfo select(List<String> paramNames)
+		public AnnotatedConstructor select(List<String> paramNames)
 		{
-			for (MethodInfo m : candidates)
+			for (AnnotatedConstructor m : candidates)
 			{
-				Binding.Mode mode = registry.findMode(injector, m);
-				if (mode != null && Binding.Mode.IGNORE != mode)
+				JsonCreator.Mode mode = registry.findCreatorAnnotation(injector, m);
+				if (mode != null && JsonCreator.Mode.DISABLED != mode)
 				{
-					if (Binding.Mode.REJECT == mode)
+					if (JsonCreator.Mode.DELEGATING == mode)
 					{
 						return null;
 					}
