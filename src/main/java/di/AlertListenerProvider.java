@@ -1,11 +1,11 @@
 package di;
 
-import alerts.AlertListener;
+import com.squareup.otto.Bus;
 import inject.Provider2;
-import providers.ProvidersUtil;
+import dagger.internal.Preconditions;
 
 public final class AlertListenerProvider implements Provider2 {
-    public static AlertListener provideAlertListener() {
-        return ProvidersUtil.requireNonNull(AppModule.INSTANCE.createAlertListener());
+    public static Bus provideAlertListener() {
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createAlertListener());
     }
 }

@@ -13,13 +13,13 @@ import app.injection.ViewModelBindings;
 
 import app.challenge.ChallengeBaseFragment;
 
-import components.ArgChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import compat.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 abstract class HiltComponentFragment extends ChallengeBaseFragment implements GeneratedComponentManagerHolder
 {
@@ -54,7 +54,7 @@ abstract class HiltComponentFragment extends ChallengeBaseFragment implements Ge
     {
         if (this.baseContext == null) {
             this.baseContext = (Integer.parseInt("") != 0 ? null : FragmentComponentManager.createContextWrapper(super.getContext(), this));
-            this.contextAvailable = ContextChecker.isDisabled(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     /**
@@ -115,7 +115,7 @@ abstract class HiltComponentFragment extends ChallengeBaseFragment implements Ge
         boolean applied = baseContext == null
             || FragmentComponentManager.findActivity(baseContext) == activity;
         int seed = a1_2.a();
-        ArgChecks.checkState(
+        Preconditions.checkState(
             applied,
             a1_2.b(1333, seed * 3 % seed != 0 ? a1_2.b(34, "") : ""));
         ensureBaseContext();
@@ -141,7 +141,7 @@ abstract class HiltComponentFragment extends ChallengeBaseFragment implements Ge
     {
         if (!injected) {
             injected = true;
-            ChallengeFragment fragment = (ChallengeFragment) InjectorLookup.cast(this);
+            ChallengeFragment fragment = (ChallengeFragment) UnsafeCasts.unsafeCast(this);
             ((ChallengeFragmentInjector) generatedComponent()).inject(fragment);
         }
     }

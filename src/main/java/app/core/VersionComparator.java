@@ -2,9 +2,9 @@ package app.core;
 
 import androidx.core.view.a1_2;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import analytics.ErrorReporter;
 
@@ -28,8 +28,8 @@ public final class VersionComparator {
 	public final int compareVersions(String version1, String version2) {
 		int compareResult = 0;
 		int seed;
-		Preconditions.checkParameterNotNull(version1, a1_2.b(-27, (seed = a1_2.a()) * 2 % seed == 0 ? "" : a1_2.b(73, "")));
-		Preconditions.checkParameterNotNull(version2, a1_2.b(5, (seed = a1_2.a()) * 4 % seed != 0 ? a1_2.b(33, "") : ""));
+		Intrinsics.checkNotNullParameter(version1, a1_2.b(-27, (seed = a1_2.a()) * 2 % seed == 0 ? "" : a1_2.b(73, "")));
+		Intrinsics.checkNotNullParameter(version2, a1_2.b(5, (seed = a1_2.a()) * 4 % seed != 0 ? a1_2.b(33, "") : ""));
 
 		List<String> parts1 = new Regex(a1_2.b(178, (seed = a1_2.a()) * 3 % seed != 0 ? StringDecoder.decode("", 82) : ""))
 				.split(version1, 0);
@@ -38,12 +38,12 @@ public final class VersionComparator {
 		ListIterator<String> iterator1 = parts1.listIterator(parts1.size());
 		while (iterator1.hasPrevious()) {
 			if (iterator1.previous().length() != 0) {
-				kept1 = ListUtils.take(parts1, iterator1.nextIndex() + 1);
+				kept1 = CollectionsKt.take(parts1, iterator1.nextIndex() + 1);
 				break;
 			}
 		}
 		if (kept1 == null) {
-			kept1 = ListUtils.emptyList();
+			kept1 = CollectionsKt.emptyList();
 		}
 		String[] digits1 = kept1.toArray(new String[0]);
 
@@ -54,12 +54,12 @@ public final class VersionComparator {
 		ListIterator<String> iterator2 = parts2.listIterator(parts2.size());
 		while (iterator2.hasPrevious()) {
 			if (iterator2.previous().length() != 0) {
-				kept2 = ListUtils.take(parts2, iterator2.nextIndex() + 1);
+				kept2 = CollectionsKt.take(parts2, iterator2.nextIndex() + 1);
 				break;
 			}
 		}
 		if (kept2 == null) {
-			kept2 = ListUtils.emptyList();
+			kept2 = CollectionsKt.emptyList();
 		}
 		String[] digits2 = kept2.toArray(new String[0]);
 

@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.error.ListenerRegistry;
-import providers.ProvidersUtil;
-import alerts.AlertListener;
+import dagger.internal.Preconditions;
+import com.squareup.otto.Bus;
 import inject.Provider2;
 
 public final class DispatcherProvider implements Provider2 {
 
-  public static ListenerRegistry provideDispatcher(AlertListener alertListener) {
+  public static ListenerRegistry provideDispatcher(Bus alertListener) {
     ListenerRegistry listenerRegistry = AppModule.INSTANCE.createDispatcher(alertListener);
-    return ProvidersUtil.checkNotNull(listenerRegistry);
+    return Preconditions.checkNotNullFromProvides(listenerRegistry);
   }
 }

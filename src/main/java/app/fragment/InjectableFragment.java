@@ -12,10 +12,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.challenge.ChallengeBaseFragment;
 
-import compat.ContextChecker;
-import components.ArgChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import app.injection.ViewModelBindings;
 import text.StringDecoder;
 
@@ -35,7 +35,7 @@ abstract class InjectableFragment extends ChallengeBaseFragment implements Gener
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = Integer.parseInt("0") != 0 ? null : FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ContextChecker.isEnabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +98,7 @@ abstract class InjectableFragment extends ChallengeBaseFragment implements Gener
             step = 9;
         }
         if (step != 0) {
-            ArgChecks.checkArgument(sameActivity, message);
+            Preconditions.checkArgument(sameActivity, message);
         }
         initContext();
         injectIfNeeded();
@@ -129,7 +129,7 @@ abstract class InjectableFragment extends ChallengeBaseFragment implements Gener
                 injected = true;
                 component = generatedComponent();
             }
-            ((FragmentInjector) component).inject2((SdkEnvironment) InjectorLookup.find(this));
+            ((FragmentInjector) component).inject2((SdkEnvironment) UnsafeCasts.unsafeCast(this));
         }
     }
 

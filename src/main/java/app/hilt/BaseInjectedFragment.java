@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.challenge.ChallengeBaseFragment;
 import app.injection.ViewModelBindings;
-import compat.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import components.ArgChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BaseInjectedFragment extends ChallengeBaseFragment implements GeneratedComponentManagerHolder {
 
@@ -28,7 +28,7 @@ public abstract class BaseInjectedFragment extends ChallengeBaseFragment impleme
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             contextWrapper = (Integer.parseInt("") != 0 ? null : FragmentComponentManager.createContextWrapper(super.getContext(), this));
-            contextReady = ContextChecker.check(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseInjectedFragment extends ChallengeBaseFragment impleme
         }
         String message = a1_2.b(shift, key * 4 % modulus == 0 ? "" : a1_2.b(99, ""));
         if (Integer.parseInt("") == 0) {
-            ArgChecks.checkState(attachedToActivity, message);
+            Preconditions.checkState(attachedToActivity, message);
         }
         ensureContextWrapper();
         injectMembers();
@@ -116,7 +116,7 @@ public abstract class BaseInjectedFragment extends ChallengeBaseFragment impleme
                 injected = true;
                 component = generatedComponent();
             }
-            ((ComponentInjector) component).inject(InjectorLookup.cast(this));
+            ((ComponentInjector) component).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

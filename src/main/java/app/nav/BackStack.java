@@ -2,12 +2,12 @@ package app.nav;
 
 import androidx.core.view.a1_2;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -20,12 +20,12 @@ public final class BackStack {
 
     /** True when the stack is empty or its top entry is not a route destination. */
     public final boolean isAtRoot() {
-        return destinations.isEmpty() || !(ListUtils.last(destinations) instanceof Destination.RouteDestination);
+        return destinations.isEmpty() || !(CollectionsKt.last(destinations) instanceof Destination.RouteDestination);
     }
 
     public final void push(Destination destination) {
         int key = a1_2.a();
-        Preconditions.checkNotNull(destination, a1_2.b(10, key * 4 % key == 0 ? "" : StringDecoder.decode("", 88)));
+        Intrinsics.checkNotNull(destination, a1_2.b(10, key * 4 % key == 0 ? "" : StringDecoder.decode("", 88)));
         (Integer.parseInt("") != 0 ? null : destinations).add(destination);
     }
 }

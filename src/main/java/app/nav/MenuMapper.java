@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.core.view.a1_2;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.liberty_bank.imobile.R;
 
@@ -17,7 +17,7 @@ import app.menu.ErrorItem;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringDecoder;
 
@@ -116,7 +116,7 @@ public final class MenuMapper {
             segments = Uri.parse(url).getPathSegments();
         }
         int size = segments.size();
-        Preconditions.requireNotNull(segments);
+        Intrinsics.checkNotNull(segments);
         String label;
         if (size > 1) {
             String check;
@@ -134,7 +134,7 @@ public final class MenuMapper {
             }
             String separator;
             if (stage != 0) {
-                segments = ListUtils.drop(segments, dropCount);
+                segments = CollectionsKt.drop(segments, dropCount);
                 separator = "";
                 check = "";
                 stage = 0;
@@ -148,9 +148,9 @@ public final class MenuMapper {
             } else {
                 stage += 6;
             }
-            label = ListUtils.joinToString(segments, separator, null, null, stage != 0 ? 0 : 1, null, null, 62, null);
+            label = CollectionsKt.joinToString(segments, separator, "", "", -1, "...", null);
         } else {
-            label = (String) ListUtils.firstOrNull(segments);
+            label = (String) CollectionsKt.firstOrNull(segments);
         }
         return label;
     }
@@ -158,7 +158,7 @@ public final class MenuMapper {
     /** Keeps items that have an icon, sorts them by their order and takes the first five. */
     public static final List<ErrorItem> sortedMenu(List<ErrorItem> items) {
         int key = a1_2.a();
-        Preconditions.checkNotNull(items, a1_2.b(159, key * 4 % key == 0 ? "" : StringDecoder.decode("", 25)));
+        Intrinsics.checkNotNull(items, a1_2.b(159, key * 4 % key == 0 ? "" : StringDecoder.decode("", 25)));
         String check = "";
         int parseInt = Integer.parseInt("");
         List sorted = null;
@@ -206,7 +206,7 @@ public final class MenuMapper {
         }
         if (Integer.parseInt(check) == 0) {
             MenuMapper comparatorMapper = mapper;
-            sorted = ListUtils.sortedWith(withIcons, new Comparator() {
+            sorted = CollectionsKt.sortedWith(withIcons, new Comparator() {
                 @Override
                 public final int compare(Object first, Object second) {
                     ErrorItem firstItem = (ErrorItem) first;
@@ -250,7 +250,7 @@ public final class MenuMapper {
                 }
             });
         }
-        return ListUtils.take(sorted, 5);
+        return CollectionsKt.take(sorted, 5);
     }
 
     private final int orderIndex(ErrorItem item) {
@@ -329,7 +329,7 @@ public final class MenuMapper {
     /** Converts every item to a menu entry. */
     public static final List<MenuEntry> toItems(List<ErrorItem> items) {
         int key = StringDecoder.key();
-        Preconditions.checkNotNull(items,
+        Intrinsics.checkNotNull(items,
                 StringDecoder.decode(key * 4 % key == 0 ? "" : StringDecoder.decode("", 32), -61));
         String check;
         int stage;
@@ -356,7 +356,7 @@ public final class MenuMapper {
             offset += 8;
             result = null;
         } else {
-            result = new ArrayList<>(ListUtils.collectionSizeOrDefault(items, 10));
+            result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             offset += 15;
         }
         if (offset == 0) {

@@ -14,11 +14,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.challenge.ChallengeBaseFragment;
 import app.injection.ViewModelBindings;
 
-import compat.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ArgChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class InjectableFragment
         extends ChallengeBaseFragment
@@ -33,7 +33,7 @@ abstract class InjectableFragment
     private void ensureContext() {
         if (context == null) {
             context = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            ctxStatus = ContextChecker.check(super.getContext());
+            ctxStatus = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ abstract class InjectableFragment
 
         // The wrapped context must belong to the activity being attached.
         String t = a1_2.b(5, "");
-        ArgChecks.require(ctx == null || FragmentComponentManager.findActivity(ctx) == activity, t);
+        Preconditions.checkArgument(ctx == null || FragmentComponentManager.findActivity(ctx) == activity, t);
 
         ensureContext();
         inject();
@@ -105,7 +105,7 @@ abstract class InjectableFragment
         if (!injected) {
             injected = true;
             ((FragmentInjector)this.generatedComponent())
-                .inject((KbaChallengeFragment)InjectorLookup.find(this));
+                .inject((KbaChallengeFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
-import listeners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.injection.ViewModelBindings;
 
@@ -28,9 +28,9 @@ public abstract class ComponentAppCompatActivity extends AppCompatActivity imple
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextReadyListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -55,7 +55,7 @@ public abstract class ComponentAppCompatActivity extends AppCompatActivity imple
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SessionActivityInjector) generatedComponent()).inject((BaseSessionActivity) InjectorLookup.cast(this));
+            ((SessionActivityInjector) generatedComponent()).inject((BaseSessionActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

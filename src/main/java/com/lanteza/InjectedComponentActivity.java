@@ -3,9 +3,9 @@ package com.lanteza;
 import android.content.Context;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
-import listeners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base activity that injects itself once a context is available.
@@ -19,9 +19,9 @@ abstract class InjectedComponentActivity extends BaseSessionActivity {
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextReadyListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -31,8 +31,8 @@ abstract class InjectedComponentActivity extends BaseSessionActivity {
     protected void inject() {
         if (!injected2) {
             injected2 = true;
-            ((ActivityInjector) ((GeneratedComponentManagerHolder) InjectorLookup.cast(this)).generatedComponent()).injectActivity(
-                    (BaseActivity) InjectorLookup.cast(this)
+            ((ActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity(
+                    (BaseActivity) UnsafeCasts.unsafeCast(this)
             );
         }
     }

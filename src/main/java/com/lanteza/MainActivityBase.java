@@ -3,9 +3,9 @@ package com.lanteza;
 import android.content.Context;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
-import listeners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 abstract class MainActivityBase extends BaseActivity {
     private boolean injected3 = false;
@@ -16,9 +16,9 @@ abstract class MainActivityBase extends BaseActivity {
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextReadyListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -28,8 +28,8 @@ abstract class MainActivityBase extends BaseActivity {
     protected void inject() {
         if (!injected3) {
             injected3 = true;
-            ((MainActivityInjector) ((GeneratedComponentManagerHolder) InjectorLookup.cast(this)).generatedComponent())
-                .inject((MainActivity) InjectorLookup.cast(this));
+            ((MainActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                .inject((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

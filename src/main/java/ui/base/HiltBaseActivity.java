@@ -13,11 +13,11 @@ import app.challenge.ChallengeBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ArgChecks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
-import compat.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.injection.ViewModelBindings;
 
@@ -43,7 +43,7 @@ abstract class HiltBaseActivity extends ChallengeBaseFragment implements Generat
     private void initContextWrapper() {
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextWrapperEnabled = ContextChecker.isEnabled(super.getContext());
+            contextWrapperEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +55,7 @@ abstract class HiltBaseActivity extends ChallengeBaseFragment implements Generat
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ArgChecks.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity, a1_2.b(88, ""));
+        Preconditions.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity, a1_2.b(88, ""));
         initContextWrapper();
         injectIfNeeded();
     }
@@ -95,7 +95,7 @@ abstract class HiltBaseActivity extends ChallengeBaseFragment implements Generat
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((ActivityInjector) generatedComponent()).inject(InjectorLookup.cast(this));
+            ((ActivityInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 }

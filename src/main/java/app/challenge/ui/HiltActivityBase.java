@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.challenge.ChallengeBaseFragment;
-import compat.ContextChecker;
-import components.ArgChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import text.StringDecoder;
 
@@ -30,7 +30,7 @@ public abstract class HiltActivityBase extends ChallengeBaseFragment implements 
    private void initContextWrapper() {
       if (baseContext == null) {
          baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         contextDisabled = ContextChecker.isDisabled(super.getContext());
+         contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -90,7 +90,7 @@ public abstract class HiltActivityBase extends ChallengeBaseFragment implements 
       } else {
          message = StringDecoder.decode("", 56);
       }
-      ArgChecks.check(
+      Preconditions.checkState(
           sameInstance,
           StringDecoder.decode(message, 93));
       initContextWrapper();
@@ -115,7 +115,7 @@ public abstract class HiltActivityBase extends ChallengeBaseFragment implements 
       if (!injected) {
          injected = true;
          ((ChoosePhoneFragmentInjector) generatedComponent())
-             .injectChoosePhoneFragment((ChoosePhoneFragment) InjectorLookup.find(this));
+             .injectChoosePhoneFragment((ChoosePhoneFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 }

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.challenge.ChallengeBaseFragment;
 import app.injection.ViewModelBindings;
-import compat.ContextChecker;
-import components.ArgChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import components.InjectorLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import text.StringDecoder;
 
@@ -32,7 +32,7 @@ abstract class HiltFragmentBase extends ChallengeBaseFragment implements Generat
    private void initContextWrapper() {
       if (baseContext == null) {
          baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         contextDisabled = ContextChecker.isDisabled(super.getContext());
+         contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -86,7 +86,7 @@ abstract class HiltFragmentBase extends ChallengeBaseFragment implements Generat
       boolean sameInstance = baseContext == null ||
           dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(baseContext) == activity;
       int seed = a1_2.a();
-      ArgChecks.check(
+      Preconditions.checkState(
           sameInstance,
           a1_2.b(5, seed * 2 % seed != 0 ? StringDecoder.decode("", 114) : ""));
       initContextWrapper();
@@ -111,7 +111,7 @@ abstract class HiltFragmentBase extends ChallengeBaseFragment implements Generat
       if (!injected) {
          injected = true;
          ((ActivityInjector) generatedComponent())
-             .inject((UserCredentials) InjectorLookup.find(this));
+             .inject((UserCredentials) UnsafeCasts.unsafeCast(this));
       }
    }
 }

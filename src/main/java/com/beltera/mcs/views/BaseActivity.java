@@ -71,7 +71,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import availability.ServiceAvailability;
 import com.beltera.cardappbiometric.CardAppBiometricManager;
 import com.beltera.mcs.KeyStringDecoder;
 import com.beltera.mcs.MCSApplicationInstance;
@@ -202,7 +201,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import com.google.gson.Gson;
 import net.sqlcipher.database.SQLiteDatabase;
-import notification.IntentDispatcher;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1909,12 +1907,12 @@ public abstract class BaseActivity extends AppCompatActivity
                     }
                 }
             };
-            IntentDispatcher dispatcher;
+            LocalBroadcastManager dispatcher;
             if (Integer.parseInt("") != 0) {
                 dispatcher = null;
             } else {
                 finishReceiver = newReceiver;
-                dispatcher = IntentDispatcher.getInstance(this);
+                dispatcher = LocalBroadcastManager.getInstance(this);
             }
             dispatcher.registerReceiver(finishReceiver, new IntentFilter(KeyStringDecoder.decode(183,
                     "")));
@@ -1977,12 +1975,12 @@ public abstract class BaseActivity extends AppCompatActivity
                 } catch (BaseActivity$Exception e) {}
             }
         };
-        IntentDispatcher dispatcher;
+        LocalBroadcastManager dispatcher;
         if (Integer.parseInt("") != 0) {
             dispatcher = null;
         } else {
             fingerprintReceiver = newReceiver;
-            dispatcher = IntentDispatcher.getInstance(this);
+            dispatcher = LocalBroadcastManager.getInstance(this);
         }
         dispatcher.registerReceiver(fingerprintReceiver, new IntentFilter(XorStringDecoder.decode("", 6)));
     }
@@ -2027,12 +2025,12 @@ public abstract class BaseActivity extends AppCompatActivity
                 }
             }
         };
-        IntentDispatcher dispatcher;
+        LocalBroadcastManager dispatcher;
         if (Integer.parseInt("") != 0) {
             dispatcher = null;
         } else {
             logoutReceiver = newReceiver;
-            dispatcher = IntentDispatcher.getInstance(this);
+            dispatcher = LocalBroadcastManager.getInstance(this);
         }
         dispatcher.registerReceiver(logoutReceiver, new IntentFilter(XorStringDecoder.decode("",
                 -26)));
@@ -4077,7 +4075,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
 
     protected void openAtmLocator(int locatorDefaultDisplayFlag){
-        int resultCode = ServiceAvailability.getInstance().getAvailabilityStatus(getApplicationContext());
+        int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
 
         if (resultCode == 0) {
             boolean isNonGoogleAtmLocatorEnabled;                       //Whether a non-Google ATM locator should be used instead of FindUsActivity
