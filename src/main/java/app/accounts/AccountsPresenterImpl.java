@@ -80,7 +80,7 @@ public class AccountsPresenterImpl implements AccountsPresenter {
 
     @Subscribe
     public void onGetFastBalances(FastBalancesLoader event) {
-        List<AccountInfo> data = (List<AccountInfo>) event.getResult();
+        List<AccountInfo> data = event.getResult();
         if (data != null && event.isSuccessful()) {
             if (data.size() > 0) {
                 view.showAccounts(data);

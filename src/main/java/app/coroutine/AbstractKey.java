@@ -30,6 +30,6 @@ public abstract class AbstractKey<B extends Element, E extends B> implements Key
 
     public final E safeCast(Element element) {
         Intrinsics.checkNotNullParameter(element, "element");
-        return (E) this.safeCastFn.invoke(element);
+        return this.safeCastFn.invoke(element);
     }
 }

@@ -22,7 +22,7 @@ public final class ChunkedPayloadCreator implements Parcelable.Creator {
                 timestamp = SafeParcelReader.readLong(parcel, header);
             } else if (field == 3) {
                 // Each chunk is rebuilt through BinaryPayload.CREATOR.
-                binaryPayloadArr = (BinaryPayload[]) SafeParcelReader.createTypedArray(parcel, header, BinaryPayload.CREATOR);
+                binaryPayloadArr = SafeParcelReader.createTypedArray(parcel, header, BinaryPayload.CREATOR);
             } else if (field == 4) {
                 count = SafeParcelReader.readInt(parcel, header);
             } else if (field != 5) {
