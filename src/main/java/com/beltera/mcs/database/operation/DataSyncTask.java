@@ -337,7 +337,7 @@ public class DataSyncTask extends DatabaseOperation {
 						
 						Uri url = Uri.parse(where.toString());
 				        String[] bindArgs = new String[keys.size()];
-				        bindArgs = (String[]) keys.toArray(bindArgs);
+				        bindArgs = keys.toArray(bindArgs);
 						
 						if (statusCode == 0) {
 							String selection;

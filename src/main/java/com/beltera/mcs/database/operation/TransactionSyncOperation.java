@@ -670,7 +670,7 @@ public class TransactionSyncOperation extends DatabaseOperation {
 
                 if (!transactionAttributeValuesToBeSaved.isEmpty()) { // Insert values in Transaction attributes table
                     ContentValues[] vals = new ContentValues[transactionAttributeValuesToBeSaved.size()];
-                    context.getContentResolver().bulkInsert(TransactionAttributeProvider.contentUri, (ContentValues[]) transactionAttributeValuesToBeSaved.toArray(vals));
+                    context.getContentResolver().bulkInsert(TransactionAttributeProvider.contentUri, transactionAttributeValuesToBeSaved.toArray(vals));
                 }
 
                 if (!enrichmentValuesToBeSaved.isEmpty()) {
