@@ -32,7 +32,7 @@ public class InstantIssuancePresenter extends BaseController implements InstantC
       boolean eligible = false;
       if (ResponseStatusHelper.isSuccess(response) && response.getResponseDataList() != null
             && !response.getResponseDataList().isEmpty() && response.getResponseDataList().get(0) != null) {
-         String cardIssuancePolicy = ((InstantCardInfoResponse.ResponseDataList) response.getResponseDataList().get(0)).getCardIssuancePolicy();
+         String cardIssuancePolicy = response.getResponseDataList().get(0).getCardIssuancePolicy();
          eligible = true;
          CARD_ISSUANCE_POLICY policy;
          if (cardIssuancePolicy != null) {

@@ -45,7 +45,7 @@ public class PendingApplicationsPresenter implements PendingApplicationsCallback
       // Only the first entry is used; a null response, a null list or an empty list all give null
       // info.
       if (response != null && response.getResponseDataList() != null && !response.getResponseDataList().isEmpty()) {
-         info = (CheckPendingApplicationsResponse.PendingApplicationInfo) response.getResponseDataList().get(0);
+         info = response.getResponseDataList().get(0);
       } else {
          info = null;
       }

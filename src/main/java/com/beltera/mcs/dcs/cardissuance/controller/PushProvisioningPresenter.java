@@ -29,7 +29,7 @@ public class PushProvisioningPresenter extends BaseController implements PushPro
       // instead.
       try {
          this.view.hideLoading();
-         this.view.showStatus(((GetCardRefIdResponse.ResponseDataList) response.getResponseDataList().get(0)).getCardReferenceId());
+         this.view.showStatus(response.getResponseDataList().get(0).getCardReferenceId());
       } catch (Exception e) {
          this.view.showStatus(null);
       }
