@@ -99,7 +99,7 @@ public class PageNavigator {
     }
 
     private void handleDismiss(FragmentActivity activity) {
-        FragmentActivity ref = (FragmentActivity) this.activityRef.get();
+        FragmentActivity ref = this.activityRef.get();
         if (activity != ref) {
             activity.finish();
         }
@@ -121,7 +121,7 @@ public class PageNavigator {
 
             Map<String, Page> pages = this.config.getPages();
             if (pages != null && pages.containsKey(ref)) {
-                Page page = (Page) pages.get(ref);
+                Page page = pages.get(ref);
                 intent = this.createPageIntent(context, this.config, state, page);
             }
         } catch (WorkFlowRouter$ArrayOutOfBoundsException e) {

@@ -165,7 +165,7 @@ public class StateResolver {
             if (cardSummary instanceof CardSummaryModel && !((CardSummaryModel) cardSummary).validateCardInfo() && paramEntry.getValue() != null) {
                 try {
                     Gson mapper = new Gson();
-                    CardSummaryModel summaryModel = (CardSummaryModel) mapper.fromJson(paramEntry.getValue().toString(), CardSummaryModel.class);
+                    CardSummaryModel summaryModel = mapper.fromJson(paramEntry.getValue().toString(), CardSummaryModel.class);
                     ((CardSummaryModel) cardSummary).setCardTypeWithNumber(summaryModel.getCrdTypeWithNo());
                     ((CardSummaryModel) cardSummary).setCardTypeWithNumber1(summaryModel.getCrdTypeWithNo1());
                     ((CardSummaryModel) cardSummary).setUsrName(summaryModel.getUsername());

@@ -56,7 +56,7 @@ public class JsonConverter {
         ObjectMapper objectMapper = new ObjectMapper();
         objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
-            return (Map) objectMapper.convertValue(objectMapper.readTree(str.getBytes()), Map.class);
+            return objectMapper.convertValue(objectMapper.readTree(str.getBytes()), Map.class);
         } catch (IOException | IllegalArgumentException unused) {
             return null;
         }
@@ -66,7 +66,7 @@ public class JsonConverter {
         ObjectMapper objectMapper = new ObjectMapper();
         objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
-            return (Map) objectMapper.convertValue(objectMapper.readTree(str.getBytes()), Map.class);
+            return objectMapper.convertValue(objectMapper.readTree(str.getBytes()), Map.class);
         } catch (IOException | IllegalArgumentException unused) {
             return null;
         }

@@ -52,23 +52,23 @@ public class ReportLostReasonViewCreator extends ViewCreator<CustomRecyclerView,
             // Null entries fail instanceof and are skipped, so the reason list can be shorter than
             // dataList.
             if (dataList.get(i) instanceof ValueItem) {
-                pojo.setReasonCode(((ValueItem<String>) dataList.get(i)).getKey());
+                pojo.setReasonCode(dataList.get(i).getKey());
                 if (0 == 0) {
-                    pojo.setReasonText(((ValueItem<String>) dataList.get(i)).getDisplayLabel());
+                    pojo.setReasonText(dataList.get(i).getDisplayLabel());
                 }
                 if (0 == 0) {
-                    pojo.setReasonDescription(((ValueItem<String>) dataList.get(i)).getSubTitle());
+                    pojo.setReasonDescription(dataList.get(i).getSubTitle());
                 }
                 // Position is set only when a display order is present; otherwise LostReasonInfo
                 // keeps its default.
-                if (((ValueItem<String>) dataList.get(i)).getDisplayOrder() != null) {
-                    pojo.setPosition(((ValueItem<String>) dataList.get(i)).getDisplayOrder());
+                if (dataList.get(i).getDisplayOrder() != null) {
+                    pojo.setPosition(dataList.get(i).getDisplayOrder());
                 }
                 boolean isSelected;
                 // For ENROLLMENT_OPTIONS each item's own selection is used; for any other key only
                 // the first reason starts selected, e.g. with three reasons only index 0.
                 if (StateParameterName.get(model.getStateParamKey()) == StateParameterName.ENROLLMENT_OPTIONS) {
-                    isSelected = ((ValueItem<String>) dataList.get(i)).isSelected();
+                    isSelected = dataList.get(i).isSelected();
                 } else {
                     isSelected = i == 0;
                 }

@@ -68,7 +68,7 @@ public class DatePickerFieldCreator extends ViewCreator<DatePickerInputField, St
             datePickerInputField.setMaxDate2(new Date());
         } else if (spm.getValidPossibleValues() != null) {
             try {
-                possibleValues = (List) spm.getValidPossibleValues();
+                possibleValues = spm.getValidPossibleValues();
                 if(possibleValues != null && !possibleValues.isEmpty()) {
                     String minDate = ((ValueItem) possibleValues.get(0)).getMinValue();
                     String dateValue = ((ValueItem) possibleValues.get(0)).getDisplayLabel();
