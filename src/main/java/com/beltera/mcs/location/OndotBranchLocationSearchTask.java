@@ -274,7 +274,7 @@ public class OndotBranchLocationSearchTask extends
         }
         double latitude = Double.NaN;
         double longitude = Double.NaN;
-        int radius = (int) request.getRadius();
+        int radius = request.getRadius();
         String message = request.getSearchType()
                 .equals(activity.getString(R.string.app_findus_myAtmSearchCriteria_value))
                 ? activity.getString(R.string.app_findus_loadingMyAtms_text)
