@@ -34,7 +34,7 @@ public class ClickToCallModel implements Serializable {
             List<ClickToCallItem> clickToCallItemList = new ArrayList<>();
             for (Object object : responseJsonArray) {
                 Gson jsonMapper = new Gson();
-                ClickToCallItem clickToCallItem = (ClickToCallItem) jsonMapper.fromJson(
+                ClickToCallItem clickToCallItem = jsonMapper.fromJson(
                         object.toString(),
                         ClickToCallItem.class
                 );
