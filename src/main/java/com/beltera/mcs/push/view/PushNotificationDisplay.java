@@ -138,7 +138,7 @@ public class PushNotificationDisplay extends NotificationChannelHelper {
 
         Notification notification = notificationBuilder.build();
         notification.priority = 1;
-        notification.defaults = (int)1 | 2;
+        notification.defaults = 1 | 2;
         notificationManager.notify(notificationId, notification);
     }
 }

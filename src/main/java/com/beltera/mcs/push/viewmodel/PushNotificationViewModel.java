@@ -211,7 +211,7 @@ public class PushNotificationViewModel {
             parseMe = PostedTransactionModel.class;
         }else{
             if (data.containsKey(XorIntKeyStringDecoder.decode(74, ""))) {
-                JsonObject jsonObject = (JsonObject) new Gson().fromJson(json,JsonObject.class);
+                JsonObject jsonObject = new Gson().fromJson(json,JsonObject.class);
                 json3 = data.get(XorIntKeyStringDecoder.decode(6, ""));
                 if (!TextUtils.isEmpty(json3)) {
                     Gson eJm = new Gson();
