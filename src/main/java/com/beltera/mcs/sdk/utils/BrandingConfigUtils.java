@@ -27,7 +27,7 @@ public final class BrandingConfigUtils {
             Map versionMap = (Map) appConfigResult.get(XorIntKeyStringDecoder.decode(713, ""));
             Map themesMap = (Map) versionMap.get(brandingVersion);
             String json = jsonMapper.toJson((Map) themesMap.get(XorIntKeyStringDecoder.decode(201, "")));
-            Themes themes = (Themes) jsonMapper.fromJson(json, Themes.class);
+            Themes themes = jsonMapper.fromJson(json, Themes.class);
 
             if (themeMode != null && themeMode.equalsIgnoreCase(XorIntKeyStringDecoder.decode(1711, "")) && themes.getDarkTheme() != null) {
                 return themes.getDarkTheme();
