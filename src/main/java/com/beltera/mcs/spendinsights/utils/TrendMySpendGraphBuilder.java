@@ -60,9 +60,9 @@ public class TrendMySpendGraphBuilder implements d_2
             //Returns -1 if the item is not found.
             if (indexToSelect > -1) {
                 // Needs build to have run, since the entries are read back from the chart's data.
-                qa.a_2 set = (qa.a_2) ((ma.a_2) chart.getData()).h().get(0);
+                qa.a_2 set = chart.getData().h().get(0);
 
-                ma.c_2 entryToSelect = (ma.c_2) set.s(indexToSelect);
+                ma.c_2 entryToSelect = set.s(indexToSelect);
 
                 MonthlyInsight selectedInsight = (MonthlyInsight) entryToSelect.a();
 
@@ -302,7 +302,7 @@ public class TrendMySpendGraphBuilder implements d_2
             //Returns -1 if the item is not found.
             if (indexToSelect > -1) {
 
-                qa.a_2 set = (qa.a_2) ((ma.a_2) chart.getData()).h().get(0);
+                qa.a_2 set = chart.getData().h().get(0);
 
                 k_2 entryToSelect = set.s(indexToSelect);
 
