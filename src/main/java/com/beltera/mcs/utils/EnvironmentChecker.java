@@ -241,7 +241,7 @@ public class EnvironmentChecker {
                         ByteArrayInputStream stream = new ByteArrayInputStream(signatureBytes);
                         CertificateFactory ft = (CertificateFactory) Class.forName(XorStringDecoder.decode("", 5)).getMethod(XorStringDecoder.decode("", 4),
                                 String.class).invoke(null, XorStringDecoder.decode("", 15));
-                        Certificate cert = (Certificate) ft.generateCertificate(stream);
+                        Certificate cert = ft.generateCertificate(stream);
 
                         Principal principal = (Principal) Class.forName(XorStringDecoder.decode("", 665)).getMethod(XorStringDecoder.decode("", 595)).invoke(cert);
                         Object principalValue = Class.forName(XorStringDecoder.decode("", 6)).getMethod(XorStringDecoder.decode("", -86)).invoke(principal);

@@ -621,7 +621,7 @@ public class FormViewFactory {
         inputBox.setTag(fieldID + XorIntKeyStringDecoder.decode(32, ""));
         inputBox.setHint(activity.getResources().getString(R.string.app_registration_monthTitle_text));
         inputBox.setText(fieldDate);
-        inputBox.setFilters(new InputFilter[]{new InputFilter.LengthFilter((int) 2)});
+        inputBox.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
         inputBox.setSupportBackgroundTintList(ColorStateList.valueOf(
                 ContextCompat.getColor(activity, R.color.color_edittext_box)));
 
@@ -642,7 +642,7 @@ public class FormViewFactory {
         inputBox.setTag(fieldID + XorIntKeyStringDecoder.decode(5, ""));
         inputBox.setHint(activity.getResources().getString(R.string.app_registration_yearTitle_text));
         inputBox.setText(fieldYear);
-        inputBox.setFilters(new InputFilter[]{new InputFilter.LengthFilter((int) 2)});
+        inputBox.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
         inputBox.setSupportBackgroundTintList(ColorStateList.valueOf(
                 ContextCompat.getColor(activity, R.color.color_edittext_box)));
 
