@@ -198,7 +198,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 			Display display = Integer.parseInt("") == 0 ? wm.getDefaultDisplay() : null;
 			Point size = new Point();
 			display.getSize(size);
-			screenWidth = (int) size.x;
+			screenWidth = size.x;
 		}
 
 		double equator = 24914.594875;

@@ -3350,7 +3350,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 if(Integer.parseInt("") != 0) {
                     item = null;
                 } else {
-                    item = (BottomBarItem) bottomBarItems.get(i);
+                    item = bottomBarItems.get(i);
                 }
 
                 LayoutInflater layoutInflater;

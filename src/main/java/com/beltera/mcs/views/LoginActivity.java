@@ -2189,7 +2189,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                         preferences.edit().putString(StringDecoder.decode("", -90), username).commit();
 
-                        if(!hasValue((Map)stateMap,StringDecoder.decode("", -66)))
+                        if(!hasValue(stateMap,StringDecoder.decode("", -66)))
                         {
                             controller.dispatch(StringDecoder.decode("", 1071 / 187), null);
                         }
@@ -2338,7 +2338,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         checkProvisioning();
 
                 }
-                else if(hasValue((Map)stateMap, StringDecoder.decode("", 68)))
+                else if(hasValue(stateMap, StringDecoder.decode("", 68)))
                 {
                     showMessage(stateMap.get(StringDecoder.decode("", 4)).toString(),false);
                 }
