@@ -373,7 +373,7 @@ public final class ScanModel extends HeaderEncoder {
         ArrayList allPatterns = new ArrayList();
 
         for (int m = 0; m < allLayouts.size(); m++) {
-            Layout layout = (Layout) allLayouts.get(m);
+            Layout layout = allLayouts.get(m);
 
             Candidate currentResult = new Candidate(layout, results, forceShow);
             if (currentResult.isValid)
