@@ -26,7 +26,7 @@ public class ViewMoveTask extends BaseViewTask {
     }
 
     public static ViewMoveTask obtain(ViewPortHandler target, float startX, float startY, Transformer path, View view) {
-        ViewMoveTask result = (ViewMoveTask) pool.get();
+        ViewMoveTask result = pool.get();
         String str = "0";
         ViewMoveTask viewMoveTask;
         String name;
