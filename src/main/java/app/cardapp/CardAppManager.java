@@ -231,8 +231,7 @@ public final class CardAppManager {
     }
 
     public final boolean isInitialized() {
-        boolean value = this.initialized;
-        return value;
+        return this.initialized;
     }
 
     public final void refreshSession(CompletionCallback callback) {

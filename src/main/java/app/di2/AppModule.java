@@ -33,8 +33,7 @@ public final class AppModule {
     int key = a1_2.a();
     Intrinsics.checkNotNullParameter(context,
         a1_2.b(5, key * 4 % key == 0 ? "" : StringDecoder.decode("", 62)));
-    CertificateProvider certificateProvider = new CertificateProvider(context);
-    return certificateProvider;
+    return new CertificateProvider(context);
   }
 
   public final Clock createClock() {
@@ -52,8 +51,7 @@ public final class AppModule {
     int key = StringDecoder.key();
     Intrinsics.checkNotNullParameter(alertListener,
         StringDecoder.decode(key * 5 % key != 0 ? a1_2.b(126, "") : "", 11));
-    ListenerRegistry delivererImpl = new ListenerRegistry(alertListener);
-    return delivererImpl;
+    return new ListenerRegistry(alertListener);
   }
 
   public final HttpClientHolder createRequestBuilder(
@@ -61,8 +59,7 @@ public final class AppModule {
     int key = StringDecoder.key();
     Intrinsics.checkNotNullParameter(interceptorHolder,
         StringDecoder.decode(key * 5 % key != 0 ? a1_2.b(89, "") : "", 90));
-    HttpClientHolder client_BuilderHolder = new HttpClientHolder(interceptorHolder);
-    return client_BuilderHolder;
+    return new HttpClientHolder(interceptorHolder);
   }
 
   public final Interceptor createInterceptor(SessionManager appSettingsStore,CookieStore cookieStore) {

@@ -29,7 +29,6 @@ public final class RequestFactory {
     int key = StringDecoder.key();
     Intrinsics.checkNotNullParameter(request,
         StringDecoder.decode(key * 3 % key == 0 ? "" : a1_2.b(17, ""), 841));
-    SettingsStore appSettingsStore = new SettingsStore(request);
-    return appSettingsStore;
+    return new SettingsStore(request);
   }
 }

@@ -25,7 +25,6 @@ public class RequestBuilder {
     }
 
     public ServiceProxy.ProxyBuilder build() {
-        ServiceProxy.ProxyBuilder builder = new ServiceProxy.ProxyBuilder().appConfig(this.authParams).callAdapter(this.body).callbackExecutor(this.queryParams).clientConfig(this.listener).httpClient(this.converter);
-        return builder;
+        return new ServiceProxy.ProxyBuilder().appConfig(this.authParams).callAdapter(this.body).callbackExecutor(this.queryParams).clientConfig(this.listener).httpClient(this.converter);
     }
 }
