@@ -202,8 +202,7 @@ public class BalanceListAdapter extends RecyclerView.Adapter {
         try {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             View itemView = layoutInflater.inflate(R.layout.row_card_balances_list, viewGroup, false);
-            BalanceViewHolder balanceViewHolder = new BalanceViewHolder(itemView);
-            return balanceViewHolder;
+            return new BalanceViewHolder(itemView);
         } catch (BalanceListAdapter$IOException ignored) {
         }
         return null;
