@@ -244,8 +244,7 @@ public class GooglePayPushProvisioningProvider extends BaseDatabaseProvider {
             } else {
                 id = 0L;
             }
-            Uri parse = Uri.withAppendedPath(contentUri, String.valueOf(id));
-            return parse;
+            return Uri.withAppendedPath(contentUri, String.valueOf(id));
         }
         throw new IllegalArgumentException(XorStringDecoder.decode("\u00026*/+,2,+ee\"VVL<'", 1271) + uri);
     }

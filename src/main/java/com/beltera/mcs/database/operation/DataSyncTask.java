@@ -364,8 +364,7 @@ public class DataSyncTask extends DatabaseOperation {
 	@Override
 	protected Object doInBackground(Object... params) {
 		try {
-            Object ret = runOperation((Context[])params);
-			return ret;
+			return runOperation((Context[])params);
 	    } catch (AccountListOpertation$ArrayOutOfBoundsException ex) {
 	    	return null;
 	    }

@@ -28,8 +28,7 @@ public class PaymentPortfolioInsertTask extends DatabaseOperation {
 	
 	private Integer parseIntOrMinusOne(String param) {
 		try {
-			Integer i = Integer.parseInt(param);
-			return i;
+			return Integer.parseInt(param);
 		} catch (Exception e) {
 			return -1;
 		}

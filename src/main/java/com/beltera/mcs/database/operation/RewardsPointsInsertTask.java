@@ -22,8 +22,7 @@ public class RewardsPointsInsertTask extends DatabaseOperation {
 	
 	private Integer parseIntOrMinusOne(String param) {
 		try {
-			Integer i = Integer.parseInt(param);
-			return i;
+			return Integer.parseInt(param);
 		} catch (Exception e) {
 			return -1;
 		}
