@@ -133,8 +133,7 @@ public abstract class DynamicWorkflowActivity extends BaseActivity implements Wo
 
     private String buildRequestParams(Map<String, Object> inputMap){
         try {
-            String fields = getDisplayValue(inputMap, (String) null);
-            return fields;
+            return getDisplayValue(inputMap, (String) null);
         } catch (BaseWorkFlowActivity$IOException e) {
         }
 

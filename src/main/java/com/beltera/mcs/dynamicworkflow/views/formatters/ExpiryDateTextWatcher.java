@@ -23,8 +23,7 @@ public class ExpiryDateTextWatcher extends ValueFormatter {
         try {
             String rawCardInput = editText.getText().toString();
             if (!TextUtils.isEmpty(rawCardInput)) {
-                String stripped = rawCardInput;
-                return stripped;
+                return rawCardInput;
             }
             return "";
         } catch (ExpiryDateFormatter$IOException ex) {

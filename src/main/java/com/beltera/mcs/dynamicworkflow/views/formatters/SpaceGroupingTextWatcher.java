@@ -24,8 +24,7 @@ public class SpaceGroupingTextWatcher extends ValueFormatter {
         String rawCardInput = editText.getText().toString();
         if (!TextUtils.isEmpty(rawCardInput)) {
             // replaceAll reads the separator as a regex; a single space matches itself.
-            String stripped = rawCardInput.replaceAll(separator, "");
-            return stripped;
+            return rawCardInput.replaceAll(separator, "");
         }
         return "";
     }

@@ -24,8 +24,7 @@ public class SsnTextWatcher extends ValueFormatter {
         {
             String rawCardInput = editText.getText().toString();
             if (!TextUtils.isEmpty(rawCardInput)) {
-                String stripped = rawCardInput.replaceAll("-", "");
-                return stripped;
+                return rawCardInput.replaceAll("-", "");
             }
             return "";
         }
