@@ -85,8 +85,7 @@ public class VolleyRequestManager {
      */
     private static com.android.volley.toolbox.BaseHttpStack createStack(Context context, int authType, String[] webServicePubKeyResourceNames){
         try {
-            final com.android.volley.toolbox.BaseHttpStack stack = new HurlStackFactory().create(context, authType, webServicePubKeyResourceNames);
-            return stack;
+            return new HurlStackFactory().create(context, authType, webServicePubKeyResourceNames);
         } catch (OndotVolleyHttpHandler$IOException e) {
             // Error creating the stack
         }
