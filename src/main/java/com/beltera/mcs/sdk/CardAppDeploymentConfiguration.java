@@ -80,8 +80,7 @@ public final class CardAppDeploymentConfiguration implements Parcelable {
         @Override
         public CardAppDeploymentConfiguration build() {
             try {
-                CardAppDeploymentConfiguration result = new CardAppDeploymentConfiguration(this);
-                return result;
+                return new CardAppDeploymentConfiguration(this);
             } catch (CardAppDeploymentConfiguration$NullPointerException e) {
                 return null;
             }

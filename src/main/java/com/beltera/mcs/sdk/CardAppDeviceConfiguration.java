@@ -60,8 +60,7 @@ public final class CardAppDeviceConfiguration implements Parcelable {
         @Override
         public CardAppDeviceConfiguration build() {
             try {
-                CardAppDeviceConfiguration result = new CardAppDeviceConfiguration(this);
-                return result;
+                return new CardAppDeviceConfiguration(this);
             } catch (CardAppDeviceConfiguration$ArrayOutOfBoundsException e) {
                 return null;
             }
