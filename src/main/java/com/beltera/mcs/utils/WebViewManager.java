@@ -27,8 +27,7 @@ public class WebViewManager {
                 PrivacyPolicyWebLoader.getInstance().clearWebView();
             }
             try {
-                WebView webView = PrivacyPolicyWebLoader.getInstance().load(activity, url, openHidden);
-                return webView;
+                return PrivacyPolicyWebLoader.getInstance().load(activity, url, openHidden);
             } catch (Exception ex) {
                 logger.logDebugWithThrowable(XorIntKeyStringDecoder.decode(85, ""), ex.getMessage(), ex);
                 return null;
@@ -38,8 +37,7 @@ public class WebViewManager {
                 AppSettingsStore.getInstance().clearWebView();
             }
             try {
-                WebView webView = AppSettingsStore.getInstance().load(activity, url, openHidden);
-                return webView;
+                return AppSettingsStore.getInstance().load(activity, url, openHidden);
             } catch (Exception ex) {
                 logger.logDebugWithThrowable(XorIntKeyStringDecoder.decode(5, ""), ex.getMessage(), ex);
                 return null;
