@@ -64,8 +64,7 @@ public class CustomSpinner extends AppCompatSpinner implements ValueWidget {
 				if (position < 0) {
 					return createDefaultView(parent);
 				} else {
-					View itemView = adapter.getView(position, view, parent);
-					return itemView;
+					return adapter.getView(position, view, parent);
 				}
 			} catch (NullPointerException e) {
 				return null;

@@ -174,8 +174,7 @@ public class EmailNotificationSettings extends BaseActivity implements View.OnCl
 	public Loader<Cursor> onCreateLoader(int loaderId, Bundle args) {
 	    try {
 	    	if (loaderId == 0) {
-				CursorLoader cursorLoader = new CursorLoader(this, SubscriberProvider.CONTENT_URI, projection, null, null, null);
-				return cursorLoader;
+				return new CursorLoader(this, SubscriberProvider.CONTENT_URI, projection, null, null, null);
 			}
 	    } catch (EmailNotificationSettings$ParseException e) {
 	    	return null;

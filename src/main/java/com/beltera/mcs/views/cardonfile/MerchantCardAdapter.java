@@ -112,8 +112,7 @@ class MerchantCardAdapter extends RecyclerView.Adapter {
             final Context context = parent.getContext();
             View view = Integer.parseInt("") != 0 ? null :
                     LayoutInflater.from(context).inflate(R.layout.item_merchant_parent_child_listing, parent, false);
-            ParentItemHolder holder = new ParentItemHolder(view);
-            return holder;
+            return new ParentItemHolder(view);
         } catch (COFMerchantRecyclerAdapter$Exception e) {
             return null;
         }

@@ -22,8 +22,7 @@ public class DynamicLinkParser {
         }
 
         try {
-            DynamicLink dynamicLink = buildLink();
-            return dynamicLink;
+            return buildLink();
         } catch (Exception e) {
             AppLogger logger = new AppLogger();
             logger.logError(XorIntKeyStringDecoder.decode(-51, ""), e.getMessage());
