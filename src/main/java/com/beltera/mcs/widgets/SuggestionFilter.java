@@ -23,8 +23,7 @@ class SuggestionFilter extends Filter {
     @Override
     public CharSequence convertResultToString(Object resultValue) {
         try {
-            String str = ((CountryOption) (resultValue)).getLabel();
-            return str;
+            return ((CountryOption) (resultValue)).getLabel();
         } catch (CountrynameFilterAdapter$IOException e) {
         }
         return null;
