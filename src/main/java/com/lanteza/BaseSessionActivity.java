@@ -19,13 +19,11 @@ public abstract class BaseSessionActivity extends ComponentAppCompatActivity {
     protected SessionTimer repository;
 
     protected final Subscriber getSessionStore() {
-        Subscriber subscriber = this.sessionStore;
-        return subscriber;
+        return this.sessionStore;
     }
 
     protected final SessionTimer getRepository() {
-        SessionTimer timer = this.repository;
-        return timer;
+        return this.repository;
     }
 
     public final void setNotificationsEnabled(boolean enabled) {
