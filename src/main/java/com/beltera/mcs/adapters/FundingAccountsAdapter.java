@@ -55,13 +55,12 @@ public class FundingAccountsAdapter extends RecyclerView.Adapter {
          */
         public void bind(FundingAccountModel account) {
             if (account != null) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.lockIcon.setVisibility(0);
+                this.lockIcon.setVisibility(View.VISIBLE);
                 this.stateText.setText(account.getAccountNickName());
                 // TextUtils.isEmpty is true for both null and "", so the FI name line is hidden in
                 // both cases.
                 if (TextUtils.isEmpty(account.getAccountFIName())) {
-                    this.typeNumberText.setVisibility(8);
+                    this.typeNumberText.setVisibility(View.GONE);
                 } else {
                     TextView textView;
                     TextView textView2 = this.typeNumberText;
@@ -72,9 +71,9 @@ public class FundingAccountsAdapter extends RecyclerView.Adapter {
                         textView = this.typeNumberText;
                     }
                     textView.setText(account.getAccountFIName());
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                 }
-                this.balanceText.setVisibility(8);
+                this.balanceText.setVisibility(View.GONE);
                 // Only a case-insensitive match gets the checking icon; any other type, including
                 // null, gets the savings icon.
                 this.accountIcon.setImageResource(XorStringDecoder.decode("Fnbkbcek", 273 / 47).equalsIgnoreCase(account.getFundingAccountType()) ? R.drawable.account_type_checking_icon : R.drawable.account_type_saving_icon);

@@ -981,13 +981,13 @@ public abstract class BaseActivity extends AppCompatActivity
         ImageView imageView = actionView;
         if (imageView != null) {
             imageView.setVisibility(visibility);
-            actionView.setVisibility(actionView.getDrawable() == null ? 8 : 0);
+            actionView.setVisibility(actionView.getDrawable() == null ? View.GONE : View.VISIBLE);
             if (s != null) {
                 actionView.setTag(s);
             }
             if (n != 0) {
                 if (Integer.parseInt("") == 0) {
-                    actionView.setVisibility(0);
+                    actionView.setVisibility(View.VISIBLE);
                 }
                 actionView.setImageResource(n);
                 actionView.setImportantForAccessibility(1);

@@ -186,7 +186,7 @@ implements View.OnClickListener {
                 }
                 nameView.setText(nameMap.get(XorIntKeyStringDecoder.decode(nameKey, keySeed)).toString());
             } else {
-                nameText.setVisibility(8);
+                nameText.setVisibility(View.GONE);
             }
             if (details.containsKey(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 53, ""))
                     && details.get(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 45, "")) != null) {
@@ -386,7 +386,7 @@ implements View.OnClickListener {
             if (addressKeyMap.containsKey(XorIntKeyStringDecoder.decode(keyFactor * keyFactor1, ""))
                     && details.get(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 12, "")) != null
                     || !TextUtils.isEmpty(address)) {
-                addressLayout.setVisibility(0);
+                addressLayout.setVisibility(View.VISIBLE);
             }
             phones: {
                 if (details.containsKey(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 28, ""))
@@ -412,14 +412,14 @@ implements View.OnClickListener {
                             phoneFlow1 = 5;
                             phoneOwner = null;
                         } else {
-                            layoutView.setVisibility(8);
+                            layoutView.setVisibility(View.GONE);
                             phoneOwner = this;
                             phoneGuard = "";
                             phoneFlow1 = 11;
                         }
                         int phoneFlow2;
                         if (phoneFlow1 != 0) {
-                            phoneOwner.contactLayout3.setVisibility(8);
+                            phoneOwner.contactLayout3.setVisibility(View.GONE);
                             phoneGuard = "";
                             phoneFlow2 = 0;
                         } else {
@@ -437,7 +437,7 @@ implements View.OnClickListener {
                         Map numberMap;
                         int phoneFlow3;
                         if (phoneFlow2 != 0) {
-                            firstLayout.setVisibility(0);
+                            firstLayout.setVisibility(View.VISIBLE);
                             numberMap = details;
                             phoneGuard = "";
                             phoneFlow3 = 0;
@@ -526,15 +526,15 @@ implements View.OnClickListener {
                                     timingText1.setText(builder.toString());
                                 } else {
                                     timingView = timingText1;
-                                    timingView.setVisibility(8);
+                                    timingView.setVisibility(View.GONE);
                                 }
                             } else {
                                 timingView = timingText1;
-                                timingView.setVisibility(8);
+                                timingView.setVisibility(View.GONE);
                             }
                         } else {
                             timingView = timingText1;
-                            timingView.setVisibility(8);
+                            timingView.setVisibility(View.GONE);
                         }
                         AssetStrings iconAssets = AssetStrings.getInstance();
                         int iconRes;
@@ -625,13 +625,13 @@ implements View.OnClickListener {
                         listFlow3 = listFlow2 + 6;
                         listOwner = null;
                     } else {
-                        layoutView.setVisibility(8);
+                        layoutView.setVisibility(View.GONE);
                         listFlow3 = listFlow2 + 3;
                         listOwner = this;
                         listGuard = "";
                     }
                     if (listFlow3 != 0) {
-                        listOwner.contactLayout3.setVisibility(8);
+                        listOwner.contactLayout3.setVisibility(View.GONE);
                         listGuard = "";
                         listFlow3 = 0;
                     } else {
@@ -699,7 +699,7 @@ implements View.OnClickListener {
                                             value = OnDotAppUtils.formatPhoneNumber(value, true);
                                         }
                                         contactText1.setText(value);
-                                        contactLayout1.setVisibility(0);
+                                        contactLayout1.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 AssetStrings iconAssets = AssetStrings.getInstance();
@@ -748,7 +748,7 @@ implements View.OnClickListener {
                                                 value = OnDotAppUtils.formatPhoneNumber(value, true);
                                             }
                                             contactText3.setText(value);
-                                            contactLayout3.setVisibility(0);
+                                            contactLayout3.setVisibility(View.VISIBLE);
                                         }
                                     }
                                     AssetStrings iconAssets = AssetStrings.getInstance();
@@ -796,7 +796,7 @@ implements View.OnClickListener {
                                             value = OnDotAppUtils.formatPhoneNumber(value, true);
                                         }
                                         contactText2.setText(value);
-                                        contactLayout2.setVisibility(0);
+                                        contactLayout2.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 AssetStrings iconAssets = AssetStrings.getInstance();
@@ -822,7 +822,7 @@ implements View.OnClickListener {
                         }
                     }
                 } else {
-                    contactLayout1.setVisibility(8);
+                    contactLayout1.setVisibility(View.GONE);
                 }
             }
             View socialView = emailLayout;
@@ -834,14 +834,14 @@ implements View.OnClickListener {
                 socialFlow = 6;
                 socialOwner = null;
             } else {
-                socialView.setVisibility(8);
+                socialView.setVisibility(View.GONE);
                 socialOwner = this;
                 socialGuard = "";
                 socialFlow = 3;
             }
             int socialFlow1;
             if (socialFlow != 0) {
-                socialOwner.facebookLayout.setVisibility(8);
+                socialOwner.facebookLayout.setVisibility(View.GONE);
                 socialGuard = "";
                 socialFlow1 = 0;
             } else {
@@ -956,7 +956,7 @@ implements View.OnClickListener {
                     ContactUs tagOwner;
                     int emailFlow5;
                     if (emailFlow4 != 0) {
-                        layoutView.setVisibility(0);
+                        layoutView.setVisibility(View.VISIBLE);
                         tagOwner = this;
                         emailGuard = "";
                         emailFlow5 = 0;
@@ -1064,7 +1064,7 @@ implements View.OnClickListener {
                     }
                     BaseActivity activity;
                     if (facebookFlow != 0) {
-                        facebookView.setVisibility(0);
+                        facebookView.setVisibility(View.VISIBLE);
                         activity = this;
                         facebookGuard = "";
                     } else {
@@ -1146,7 +1146,7 @@ implements View.OnClickListener {
                     }
                     BaseActivity activity;
                     if (twitterFlow2 != 0) {
-                        twitterView.setVisibility(0);
+                        twitterView.setVisibility(View.VISIBLE);
                         activity = this;
                     } else {
                         guard = guardCopy;
@@ -1172,7 +1172,7 @@ implements View.OnClickListener {
                 }
             }
         } else if (getResources().getBoolean(R.bool.app_contactus_noContactDisplayBeforeLogin_enabled)) {
-            contactPageLayout.setVisibility(8);
+            contactPageLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1244,7 +1244,7 @@ implements View.OnClickListener {
         }
         addressText = Integer.parseInt(guardText) != 0 ? null : (TextView) activity2.findViewById(R.id.text_address);
         if (TextUtils.isEmpty(nameText.getText()) && TextUtils.isEmpty(addressText.getText())) {
-            addressLayout.setVisibility(8);
+            addressLayout.setVisibility(View.GONE);
         }
         int flow4;
         LinearLayout firstLayout;
@@ -2100,7 +2100,7 @@ implements View.OnClickListener {
             visibilityOwner = null;
         }
         if (Integer.parseInt(guard) == 0) {
-            visibilityOwner.contactLayout1.setVisibility(0);
+            visibilityOwner.contactLayout1.setVisibility(View.VISIBLE);
         }
         if (getResources().getBoolean(R.bool.app_phoneNumber_removeFormatting_enabled)) {
             contactText1.setText(getString(R.string.contact_no));
@@ -2171,16 +2171,16 @@ implements View.OnClickListener {
             textContext = this;
         }
         if (TextUtils.isEmpty(textContext.getString(R.string.contact_no)) && TextUtils.isEmpty(timings)) {
-            contactLayout1.setVisibility(8);
+            contactLayout1.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(getString(R.string.app_contactus_contactEmail_value))) {
-            emailLayout.setVisibility(8);
+            emailLayout.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(getString(R.string.contact_facebook))) {
-            facebookLayout.setVisibility(8);
+            facebookLayout.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(getString(R.string.contact_twitter))) {
-            twitterLayout.setVisibility(8);
+            twitterLayout.setVisibility(View.GONE);
         }
         populateContent();
     }
@@ -2293,7 +2293,7 @@ implements View.OnClickListener {
         bindViews();
         View anchorView;
         int anchorId;
-        if (this.iconView.getVisibility() == 0) {
+        if (this.iconView.getVisibility() == View.VISIBLE) {
             View titleIcon = this.iconView;
             if (Integer.parseInt("") == 0) {
                 titleIcon.setAccessibilityTraversalAfter(R.id.titlebar_text);

@@ -734,8 +734,8 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
         View view;
         int visibility;
         int hideStep;
-        // Progress, country, card and footer layouts are all hidden here (8 is View.GONE). Only
-        // parts set back to 0 (View.VISIBLE) below end up on screen.
+        // Progress, country, card and footer layouts are all hidden here (View.GONE). Only
+        // parts set back to View.VISIBLE below end up on screen.
         if (Integer.parseInt("0") != 0) {
             flow = "0";
             view = null;
@@ -761,13 +761,13 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
             nextStep += 12;
             activity = null;
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             nextStep += 13;
             activity = this;
             flow = "24";
         }
         if (nextStep != 0) {
-            activity.cardLayout.setVisibility(8);
+            activity.cardLayout.setVisibility(View.GONE);
             flow = "0";
         }
         View footerView;
@@ -979,7 +979,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                 }
                 // The progress view hidden above becomes visible again whenever the region part
                 // shows.
-                progressView.setVisibility(0);
+                progressView.setVisibility(View.VISIBLE);
                 if (this.regions.isEmpty()) {
                     AppStateHelper.isLocationEnabled(this);
                 }
@@ -1216,7 +1216,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                 } else {
                     progressView = null;
                 }
-                progressView.setVisibility(0);
+                progressView.setVisibility(View.VISIBLE);
                 ArrayList<OndotSubscriberRegion> regionList = this.regions;
                 if (regionList != null && regionList.isEmpty()) {
                     AppStateHelper.isLocationEnabled(this);
@@ -1264,12 +1264,12 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                 // Country and footer layouts come back only when hasPermissionFlags() is false.
                 // With permission flags, the card layout is shown instead, by the next check.
                 if (!hasPermissionFlags()) {
-                    this.countryLayout.setVisibility(0);
-                    footerLayout.setVisibility(0);
+                    this.countryLayout.setVisibility(View.VISIBLE);
+                    footerLayout.setVisibility(View.VISIBLE);
                 }
             }
             if (travelReadAllowed && hasPermissionFlags()) {
-                cardLayout.setVisibility(0);
+                cardLayout.setVisibility(View.VISIBLE);
             }
 
             if (pendingMessage.equalsIgnoreCase(XorIntKeyStringDecoder.decode(Integer.parseInt("0") != 0 ? 1 : 805, "s7)8")))

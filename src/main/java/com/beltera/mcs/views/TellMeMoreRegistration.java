@@ -277,10 +277,10 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
         if (Integer.parseInt(guard) != 0) {
             self = null;
         } else {
-            hidden.setVisibility(8);
+            hidden.setVisibility(View.GONE);
             self = this;
         }
-        self.optionView5.setVisibility(8);
+        self.optionView5.setVisibility(View.GONE);
         if (!canRequestNewToken) {
             found = titleView0;
             Resources res;
@@ -416,13 +416,13 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 step += 11;
                 self = null;
             } else {
-                found.setVisibility(8);
+                found.setVisibility(View.GONE);
                 step += 4;
                 self = this;
                 guard = "";
             }
             if (step != 0) {
-                self.optionView1.setVisibility(8);
+                self.optionView1.setVisibility(View.GONE);
                 guard = "";
                 step = 0;
             } else {
@@ -451,13 +451,13 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 step = step + 15;
                 self = null;
             } else {
-                hidden.setVisibility(8);
+                hidden.setVisibility(View.GONE);
                 step = step + 9;
                 self = this;
                 guard = "";
             }
             if (step != 0) {
-                self.titleView3.setVisibility(8);
+                self.titleView3.setVisibility(View.GONE);
                 guard = "";
                 step = 0;
             } else {
@@ -476,8 +476,8 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 hidden.setVisibility(visibility);
                 hidden = titleView4;
             }
-            hidden.setVisibility(8);
-            optionView4.setVisibility(8);
+            hidden.setVisibility(View.GONE);
+            optionView4.setVisibility(View.GONE);
         }
         if (showContactSupport) {
             hidden = titleView3;
@@ -486,13 +486,13 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 step = 9;
                 self = null;
             } else {
-                hidden.setVisibility(8);
+                hidden.setVisibility(View.GONE);
                 self = this;
                 guard = "";
                 step = 5;
             }
             if (step != 0) {
-                self.optionView3.setVisibility(8);
+                self.optionView3.setVisibility(View.GONE);
                 guard = "";
             }
             int visibility;
@@ -504,7 +504,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 visibility = 8;
             }
             hidden.setVisibility(visibility);
-            optionView5.setVisibility(8);
+            optionView5.setVisibility(View.GONE);
         }
         found = optionView1;
         if (Integer.parseInt("") != 0) {
@@ -1065,13 +1065,13 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 step += 14;
                 self = null;
             } else {
-                hidden.setVisibility(8);
+                hidden.setVisibility(View.GONE);
                 step += 11;
                 self = this;
                 guard = "";
             }
             if (step != 0) {
-                self.titleView5.setVisibility(8);
+                self.titleView5.setVisibility(View.GONE);
                 guard = "";
             }
             if (Integer.parseInt(guard) != 0) {

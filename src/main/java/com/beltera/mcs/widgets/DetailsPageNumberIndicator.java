@@ -3,6 +3,7 @@ package com.beltera.mcs.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -61,14 +62,14 @@ public class DetailsPageNumberIndicator extends CustomPageIndicator {
                 str1 = "0";
                 indicator = null;
             } else {
-                // 0 is View.VISIBLE; both arrows are reset before the end checks below.
-                leftArrowView.setVisibility(0);
+                // Both arrows are reset before the end checks below.
+                leftArrowView.setVisibility(View.VISIBLE);
                 indicator = this;
                 state = 14;
                 str1 = "6";
             }
             if (state != 0) {
-                indicator.rightArrow.setVisibility(0);
+                indicator.rightArrow.setVisibility(View.VISIBLE);
                 str1 = "0";
                 state = 0;
             } else {
@@ -118,8 +119,8 @@ public class DetailsPageNumberIndicator extends CustomPageIndicator {
             }
             textView.setText(offset != 0 ? stringBuilder.append(adapter.getCount()).toString() : null);
             if (this.viewPager.getCurrentItem() == 0) {
-                // 4 is View.INVISIBLE, which keeps the arrow's space so the text does not shift.
-                this.leftArrow.setVisibility(4);
+                // View.INVISIBLE keeps the arrow's space so the text does not shift.
+                this.leftArrow.setVisibility(View.INVISIBLE);
             }
             ViewPager currentPager = this.viewPager;
             int position;
@@ -132,7 +133,7 @@ public class DetailsPageNumberIndicator extends CustomPageIndicator {
             // pager is always set on the parseInt("0") path. With a single page, position 0 hides
             // both arrows.
             if (position == pager.getAdapter().getCount() - 1) {
-                this.rightArrow.setVisibility(4);
+                this.rightArrow.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -240,13 +241,13 @@ public class DetailsPageNumberIndicator extends CustomPageIndicator {
                 str2 = "0";
                 indicator = null;
             } else {
-                leftArrowView.setVisibility(0);
+                leftArrowView.setVisibility(View.VISIBLE);
                 state = 10;
                 indicator = this;
                 str2 = "13";
             }
             if (state != 0) {
-                indicator.rightArrow.setVisibility(0);
+                indicator.rightArrow.setVisibility(View.VISIBLE);
                 str2 = "0";
                 state = 0;
             } else {
@@ -293,10 +294,10 @@ public class DetailsPageNumberIndicator extends CustomPageIndicator {
             }
             textView.setText(stringBuilder.toString());
             if (position == 0) {
-                this.leftArrow.setVisibility(4);
+                this.leftArrow.setVisibility(View.INVISIBLE);
             }
             if (position == this.viewPager.getAdapter().getCount() - 1) {
-                this.rightArrow.setVisibility(4);
+                this.rightArrow.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.torrator.android.dyscan;
 
+import android.view.View;
+
 public final class OverlayFadeTask implements Runnable {
     public final DyScanView view;
     public final DexContents config;
@@ -11,7 +13,7 @@ public final class OverlayFadeTask implements Runnable {
 
     @Override
     public void run() {
-        this.view.overlayView.setVisibility(0);
+        this.view.overlayView.setVisibility(View.VISIBLE);
 
         DyScanView view = this.view;
         OverlayView overlayView = view.overlayView;

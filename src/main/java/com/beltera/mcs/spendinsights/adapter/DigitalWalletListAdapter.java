@@ -175,13 +175,13 @@ public class DigitalWalletListAdapter extends BaseAdapter {
 			textView = (TextView) typeView;
 			textView.setText(model.getCrdTypeWithNo());
 		}
-		textView.setVisibility(0);
+		textView.setVisibility(View.VISIBLE);
 		if (model.isCardCanAddToPush()) {
 			findViewById.setText(this.context.getString(R.string.push_provisioning_google_pay));
-			imageView.setVisibility(0);
+			imageView.setVisibility(View.VISIBLE);
 		} else {
 			findViewById.setText(this.context.getString(R.string.push_provisioning_added));
-			imageView.setVisibility(8);
+			imageView.setVisibility(View.GONE);
 		}
 		return rowView;
 	}

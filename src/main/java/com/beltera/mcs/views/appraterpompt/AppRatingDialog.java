@@ -62,7 +62,7 @@ public class AppRatingDialog extends Dialog {
         getWindow().setAttributes(layoutParams);
 
         this.titleLayout = (LinearLayout) findViewById(R.id.title_layout);
-        this.titleLayout.setVisibility(8);
+        this.titleLayout.setVisibility(View.GONE);
         this.buttonLayout = (LinearLayout) findViewById(R.id.layout_buttons);
         this.titleView = (TextView) findViewById(R.id.title);
         this.messageView = (TextView) findViewById(R.id.message);
@@ -71,10 +71,10 @@ public class AppRatingDialog extends Dialog {
         this.messageView.setLongClickable(false);
 
         this.rateButton = (Button) findViewById(R.id.option_rate);
-        this.rateButton.setVisibility(0);
+        this.rateButton.setVisibility(View.VISIBLE);
         AgentHooks.setOnClickListener(this.rateButton, this.clickListener);
         this.cancelButton = (Button) findViewById(R.id.option_cancel);
-        this.cancelButton.setVisibility(0);
+        this.cancelButton.setVisibility(View.VISIBLE);
         AgentHooks.setOnClickListener(this.cancelButton, this.clickListener);
 
         String title = String.format(context.getString(R.string.rate_app_promp_title), getAppName(context));
@@ -92,12 +92,12 @@ public class AppRatingDialog extends Dialog {
 
     @Override
     public void setTitle(CharSequence charSequence) {
-        this.titleLayout.setVisibility(0);
+        this.titleLayout.setVisibility(View.VISIBLE);
         if (charSequence == null || charSequence.length() <= 0) {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
             return;
         }
-        this.titleView.setVisibility(0);
+        this.titleView.setVisibility(View.VISIBLE);
         this.titleView.setText(charSequence);
     }
 }

@@ -136,7 +136,7 @@ public class ViewDigitalCardActivity extends BaseActivity {
         cvvView.setTypeface(typeface);
         cvvView.setShadowLayer(1.0f, -3.0f, 3.0f, -16777216);
         if (digitalCardInfo.getExpirationDate() != null) {
-            validThruView.setVisibility(0);
+            validThruView.setVisibility(View.VISIBLE);
             validityView.setText(digitalCardInfo.getExpirationDate());
         }
         Context applicationContext = getApplicationContext();
@@ -176,13 +176,13 @@ public class ViewDigitalCardActivity extends BaseActivity {
         cardLayout.setContentDescription(contentDescription);
         TextView timerText = (TextView) (Integer.parseInt(str) != 0 ? null : findViewById(R.id.timer_text));
         if (digitalCardInfo.showhowDigitalCardInfo()) {
-            cardNumberView.setVisibility(0);
+            cardNumberView.setVisibility(View.VISIBLE);
             if (Integer.parseInt(str) == 0) {
                 cardNumberView.setTag(digitalCardInfo.getCrdNo());
             }
             cardNumberView.setText(digitalCardInfo.getCrdNo());
             if (Integer.parseInt(str) == 0) {
-                cvvLabelView.setVisibility(0);
+                cvvLabelView.setVisibility(View.VISIBLE);
             }
             cvvView.setText(digitalCardInfo.getStrCvv2());
             if (Integer.parseInt(str) == 0) {

@@ -1041,9 +1041,9 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             dividedStage += 11;
         }
         if (dividedStage != 0) {
-            lightList.setVisibility(0);
+            lightList.setVisibility(View.VISIBLE);
         }
-        darkList.setVisibility(0);
+        darkList.setVisibility(View.VISIBLE);
     }
 
     // Applies the transparency choice to the title bar and background of both previews.
@@ -1307,7 +1307,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
                 break;
         }
         Intrinsics.checkNotNull(targetView);
-        targetView.setVisibility(0);
+        targetView.setVisibility(View.VISIBLE);
     }
 
     private static final void onDoneClicked$lambda$3(FastBalanceWidgetConfiguration this$0, View it) {

@@ -247,10 +247,10 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 rowAdapter = null;
             }
             // The status string is used as the icon URL. Without one, the icon container is
-            // removed from layout (8 is View.GONE).
+            // removed from layout (View.GONE).
             if (!TextUtils.isEmpty(rowAdapter.getAlert(position).getStatus())) {
                 ShimmerFrameLayout iconLayout = viewHolder.iconContainer;
-                iconLayout.setVisibility(0);
+                iconLayout.setVisibility(View.VISIBLE);
                 ImageView iconView;
                 FraudAlertAdapter iconAdapter;
                 if (Integer.parseInt("0") != 0) {
@@ -262,16 +262,16 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 loadIcon(iconLayout, iconView, iconAdapter.getAlert(position).getStatus(), null);
             } else {
-                viewHolder.iconContainer.setVisibility(8);
+                viewHolder.iconContainer.setVisibility(View.GONE);
             }
             // Blocked rows hide the category line and centre the amount vertically (16 is
             // Gravity.CENTER_VERTICAL). Other rows show the category in the time view.
             if (!getAlert(position).getBlocked()) {
                 viewHolder.timeText.setText((Integer.parseInt("0") != 0 ? null : getAlert(position)).getCategory());
-                viewHolder.timeText.setVisibility(0);
+                viewHolder.timeText.setVisibility(View.VISIBLE);
                 viewHolder.amountText.setGravity(viewHolder.amountGravity);
             } else {
-                viewHolder.timeText.setVisibility(8);
+                viewHolder.timeText.setVisibility(View.GONE);
                 viewHolder.amountText.setGravity(16);
             }
             boolean flagged = getAlert(position).getFlagged();
@@ -288,14 +288,14 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     arrowView = null;
                     checkStep = 13;
                 } else {
-                    checkBoxView.setVisibility(0);
+                    checkBoxView.setVisibility(View.VISIBLE);
                     arrowView = viewHolder.arrowIcon;
                     checkState = "38";
                     checkStep = 14;
                 }
                 View rowView;
                 if (checkStep != 0) {
-                    arrowView.setVisibility(8);
+                    arrowView.setVisibility(View.GONE);
                     rowView = viewHolder.itemView;
                     checkState = "0";
                     checkStep = 0;
@@ -523,19 +523,19 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (Integer.parseInt("0") != 0) {
                     blockedAdapter = null;
                 } else {
-                    checkBoxView.setVisibility(8);
+                    checkBoxView.setVisibility(View.GONE);
                     blockedAdapter = this;
                 }
                 int channelPosition;
                 if (!blockedAdapter.getAlert(position).getBlocked()) {
                     viewHolder.itemView.setClickable(false);
-                    viewHolder.arrowIcon.setVisibility(8);
+                    viewHolder.arrowIcon.setVisibility(View.GONE);
                     channelPosition = 1;
                 } else {
                     View rowView = viewHolder.itemView;
                     channelPosition = 1;
                     rowView.setClickable(true);
-                    viewHolder.arrowIcon.setVisibility(0);
+                    viewHolder.arrowIcon.setVisibility(View.VISIBLE);
                 }
                 View parentView = viewHolder.parentLayout;
                 ViewCompat.setAccessibilityDelegate(parentView, null);

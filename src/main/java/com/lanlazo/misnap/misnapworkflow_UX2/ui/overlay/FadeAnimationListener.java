@@ -1,6 +1,7 @@
 package com.lanlazo.misnap.misnapworkflow_UX2.ui.overlay;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,7 +22,7 @@ class FadeAnimationListener implements Animation.AnimationListener {
         } else {
             fadeController = this.fadeController;
         }
-        fadeController.overlayView.fadeView.setVisibility(0);
+        fadeController.overlayView.fadeView.setVisibility(View.VISIBLE);
         EventBus.getDefault().post(new OverlayEvent(this.fadeController.eventType));
     }
 
@@ -29,7 +30,7 @@ class FadeAnimationListener implements Animation.AnimationListener {
         FadeAnimationListener fadeAnimationListener;
         OverlayView overlayView;
         if (this.fadeController.overlayView.fadeView != null) {
-            this.fadeController.overlayView.fadeView.setVisibility(4);
+            this.fadeController.overlayView.fadeView.setVisibility(View.INVISIBLE);
         }
         Handler handler;
         if (Integer.parseInt("0") != 0) {

@@ -1,5 +1,7 @@
 package com.lanlazo.misnap.misnapworkflow_UX2.ui.overlay;
 
+import android.view.View;
+
 import text.StringDecoder;
 
 class HideViewsRunnable implements Runnable {
@@ -25,10 +27,10 @@ class HideViewsRunnable implements Runnable {
             this.overlayView.hideScheduled = false;
         }
         if (this.overlayView.indicatorView != null) {
-            this.overlayView.indicatorView.setVisibility(4);
+            this.overlayView.indicatorView.setVisibility(View.INVISIBLE);
         }
         if (this.overlayView.frameView != null) {
-            this.overlayView.frameView.setVisibility(4);
+            this.overlayView.frameView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -67,7 +67,7 @@ class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		} else {
 			progressBar = activity2.progressBar;
 		}
-		progressBar.setVisibility(0);
+		progressBar.setVisibility(View.VISIBLE);
 
 		// The image is re-rendered for the selected level off the UI thread
 		ThreadPool.getInstance().backgroundExecutor().execute(new ReencodeTask(this, p));

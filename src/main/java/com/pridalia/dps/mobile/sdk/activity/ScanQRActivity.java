@@ -419,7 +419,7 @@ public final class ScanQRActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(checkedButton,
                     XorCipher.xorTransform(seed * buttonFactor % buttonDivisor == 0 ? "" : XorCipher.xorTransform("", 115),
                     22));
-            torchButton.setVisibility(8);
+            torchButton.setVisibility(View.GONE);
         }
         int torchId = R.id.torchButton;
         Button torchButton;

@@ -63,8 +63,8 @@ public class UserAcceptanceDualCardActivity extends DcsBaseActivity implements I
                 }
                 textView.setText(str);
                 this.aprView.setText(Integer.parseInt("0") != 0 ? null : responseData.getProductDetails().getApr());
-                this.descriptionScrollView.setVisibility(0);
-                this.acceptLayout.setVisibility(0);
+                this.descriptionScrollView.setVisibility(View.VISIBLE);
+                this.acceptLayout.setVisibility(View.VISIBLE);
             }
         }
     }
