@@ -1797,8 +1797,7 @@ public abstract class BaseActivity extends AppCompatActivity
             stepGuard = "";
             intent = null;
         } else {
-            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             stepGuard = "";
             step = 12;
         }
@@ -1832,7 +1831,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 if (store.getBoolean(KeyStringDecoder.decode(base - offset, "")) && isBiometricNotAvailable()) {
                     Intent intent = new Intent(getApplicationContext(), PasscodeActivity.class);
                     if (!(this instanceof PasscodeActivity)) {
-                        intent.setFlags(131072);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     }
                     intent.putExtra(KeyStringDecoder.decode(135, ""), 0);
                     (Integer.parseInt("") == 0 ? getNavigationHelper() : resultHelper).launch(intent, 1007, this);
@@ -3050,7 +3049,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 return;
             case 2:
                 Intent intent = new Intent(XorIntKeyStringDecoder.decode(5, ""), Uri.parse(url));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setPackage(XorIntKeyStringDecoder.decode(2021, ""));
                 try {
                     startActivity(intent);
@@ -4871,13 +4870,12 @@ public abstract class BaseActivity extends AppCompatActivity
                 try {
                     Intent intent = new Intent(XorStringDecoder.decode("", 396 / 66),
                             Uri.parse(XorStringDecoder.decode("", 508 / 127) + finalStr));
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-                    intent.setFlags(276824064);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
                     Intent intent = new Intent(XorStringDecoder.decode("", 793),
                             Uri.parse(XorStringDecoder.decode("", 380 / 95) + finalStr));
-                    intent.setFlags(276824064);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     startActivity(intent);
                 }
             }

@@ -718,7 +718,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     intent.putExtra(StringDecoder.decode("", 2295), true);
     intent.putExtra(StringDecoder.decode("", 12),
         nextPage == LandingPageDecider.NextPage.DASHBOARD ? true : defaultFlag);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
   }
 
@@ -1060,7 +1060,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (TextUtils.isEmpty(storedValue) && CachedListStore.getInstance(getApplicationContext()).isSupported(XorIntKeyStringDecoder.decode(449 / 112, "")) && isBiometricNotAvailable()) {
             Intent passcodeIntent = new Intent(getApplicationContext(), PasscodeActivity.class);
             if (Integer.parseInt("") == 0) {
-                passcodeIntent.setFlags(536870912);
+                passcodeIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             }
             passcodeIntent.putExtra(XorIntKeyStringDecoder.decode(-64, ""), 1);
             if (Integer.parseInt("") == 0) {

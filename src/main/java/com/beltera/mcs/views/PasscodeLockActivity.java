@@ -67,7 +67,7 @@ public class PasscodeLockActivity extends BaseActivity {
 
     private void launchPasscodeScreen() {
         Intent launchIntent = new Intent(getApplicationContext(), PasscodeActivity.class);
-        launchIntent.setFlags(131072);
+        launchIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         launchIntent.putExtra(XorIntKeyStringDecoder.decode(87, ""), 0);
         getNavigationHelper().launch(launchIntent, 1007, this);
         overridePendingTransition(0, 0);

@@ -82,7 +82,7 @@ public class CarouselController extends CarouselManager {
         String cardGroupId = card.getCardGroupId();
         String cardNumber = card.getCrdNo();
         Intent intent = new Intent(context, GooglePayActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(XorIntKeyStringDecoder.decode( 4,""), UserRegistrationActivity.RegistrationState.INITIAL);
         intent.putExtra(XorIntKeyStringDecoder.decode( 101,""), card.getcardId());
         intent.putExtra(XorIntKeyStringDecoder.decode( 3,""), cardNumber);

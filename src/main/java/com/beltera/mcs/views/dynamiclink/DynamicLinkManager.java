@@ -208,11 +208,11 @@ public class DynamicLinkManager {
                 if (Integer.parseInt("") != 0) {
                     step = 4;
                 } else {
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     step = 10;
                 }
                 if (step != 0) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
                 if (linkType.equalsIgnoreCase(XorStringDecoder.decode("", 3)) && !OnDotAppUtils.isRestrictedMode()) {
@@ -221,7 +221,7 @@ public class DynamicLinkManager {
 
                 MCSApplicationInstance.getContext().startActivity(intent);
             } else {
-                intent.addFlags(603979776);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 if (Integer.parseInt("") == 0) {
                     intent.putExtra(XorStringDecoder.decode("", 5), true);
                 }

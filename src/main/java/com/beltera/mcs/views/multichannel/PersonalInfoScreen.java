@@ -478,7 +478,7 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
             intent.putExtra(XorIntKeyStringDecoder.decode(25, ""), true);
             intent.putExtra(XorIntKeyStringDecoder.decode(4, ""), true);
             intent.putExtra(XorIntKeyStringDecoder.decode(6, ""), nextPage == LandingPageDecider.NextPage.WITHOUT_CARDS);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else {
             closeScreen(false);
