@@ -370,8 +370,7 @@ public class PushNotificationBuilder extends NotificationChannelHelper {
         } else {
             largeIcon = null;
         }
-        // 201326592 = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, notificationId, contentIntent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, notificationId, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (OnDotAppUtils.isCardApp()) {
             NotificationCompat.Builder chain = notificationBuilder.setSmallIcon(R.drawable.app_notification_lollipop_icon);
             if (Integer.parseInt("") != 0) {
