@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -60,14 +61,14 @@ public class PasswordEditText extends OndotCustomEditText {
             if (x >= getWidth() - bounds.width() && x <= getWidth() - getPaddingRight() && y >= getPaddingTop()
                     && y <= getHeight() - getPaddingBottom()) {
                 String label;
-                if (getInputType() != 128 && getInputType() != 129) {
+                if (getInputType() != InputType.TYPE_TEXT_VARIATION_PASSWORD && getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     PasswordTransformationMethod transformationMethod = PasswordTransformationMethod.getInstance();
                     setTransformationMethod(transformationMethod);
-                    setInputType(129);
+                    setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     label = getResources().getString(R.string.show);
                 } else {
                     setTransformationMethod(null);
-                    setInputType(145);
+                    setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     label = getResources().getString(R.string.hide);
                 }
                 setCompoundDrawablesWithIntrinsicBounds(null, null, OnDotAppUtils.textToDrawable(label, getContext()), null);

@@ -3,6 +3,7 @@ package com.beltera.mcs.widgets;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -53,14 +54,14 @@ public class PasswordEditTextNumeric extends PasswordEditText {
             if (x >= getWidth() - bounds.width() && x <= getWidth() - getPaddingRight() && y >= getPaddingTop()
                     && y <= getHeight() - getPaddingBottom()) {
                 String label;
-                if (getInputType() != 16 && getInputType() != 18) {
+                if (getInputType() != InputType.TYPE_NUMBER_VARIATION_PASSWORD && getInputType() != (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
                     PasswordTransformationMethod transformationMethod = PasswordTransformationMethod.getInstance();
                     setTransformationMethod(transformationMethod);
-                    setInputType(18);
+                    setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                     label = getContext().getResources().getString(R.string.show);
                 } else {
                     setTransformationMethod(null);
-                    setInputType(2);
+                    setInputType(InputType.TYPE_CLASS_NUMBER);
                     label = getContext().getResources().getString(R.string.hide);
                 }
                 setCompoundDrawablesWithIntrinsicBounds(null, null, OnDotAppUtils.textToDrawable(label, getContext()), null);
