@@ -254,9 +254,9 @@ public class EditTextSuggestedValuesAsPopup extends AppCompatEditText {
         View rootView = getRootView();
         int key = 1;
         OndotCustomEditText.setCursorVisibleRecursive(rootView, true);
-        // 1 is MotionEvent.ACTION_UP; only the finger lift is tested, and only when an end
+        // Only the finger lift is tested, and only when an end
         // drawable is set.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             Drawable drawable = this.endDrawable;
             if (drawable != null) {
                 int parseInt = Integer.parseInt("0");
@@ -317,9 +317,9 @@ public class EditTextSuggestedValuesAsPopup extends AppCompatEditText {
                         }
                         showDropdown();
                     }
-                    // 3 is ACTION_CANCEL, so super receives a cancel instead of a finished tap on
+                    // super receives a cancel instead of a finished tap on
                     // the drawable.
-                    motionEvent.setAction(3);
+                    motionEvent.setAction(MotionEvent.ACTION_CANCEL);
                 }
             }
         }

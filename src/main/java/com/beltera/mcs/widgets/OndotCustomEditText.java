@@ -85,13 +85,13 @@ public class OndotCustomEditText extends AppCompatEditText {
             String str = i != 0 ? XorIntKeyStringDecoder.decode(key, "") : null;
             if (((AccessibilityManager) context.getSystemService(str)).isTouchExplorationEnabled()) {
                 switch (event.getAction()) {
-                    case 7:
+                    case MotionEvent.ACTION_HOVER_MOVE:
                         event.setAction(MotionEvent.ACTION_MOVE);
                         break;
-                    case 9:
+                    case MotionEvent.ACTION_HOVER_ENTER:
                         event.setAction(MotionEvent.ACTION_DOWN);
                         break;
-                    case 10:
+                    case MotionEvent.ACTION_HOVER_EXIT:
                         event.setAction(MotionEvent.ACTION_UP);
                         break;
                 }

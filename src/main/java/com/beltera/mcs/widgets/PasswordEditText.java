@@ -44,7 +44,7 @@ public class PasswordEditText extends OndotCustomEditText {
     public boolean onTouchEvent(MotionEvent event) {
         View rootView = getRootView();
         setCursorVisibleRecursive(rootView, true);
-        if (event.getAction() == 1 && toggleDrawable != null) {
+        if (event.getAction() == MotionEvent.ACTION_UP && toggleDrawable != null) {
             Rect bounds;
             int x;
             int y;
@@ -72,7 +72,7 @@ public class PasswordEditText extends OndotCustomEditText {
                     label = getResources().getString(R.string.hide);
                 }
                 setCompoundDrawablesWithIntrinsicBounds(null, null, OnDotAppUtils.textToDrawable(label, getContext()), null);
-                event.setAction(3);
+                event.setAction(MotionEvent.ACTION_CANCEL);
                 setSelection(getText().length());
             }
         }

@@ -37,7 +37,7 @@ public class PasswordEditTextNumeric extends PasswordEditText {
     public boolean onTouchEvent(MotionEvent event) {
         View rootView = getRootView();
         setCursorVisibleRecursive(rootView, true);
-        if (event.getAction() == 1 && toggleDrawable != null) {
+        if (event.getAction() == MotionEvent.ACTION_UP && toggleDrawable != null) {
             Rect bounds;
             int x;
             int y;
@@ -65,7 +65,7 @@ public class PasswordEditTextNumeric extends PasswordEditText {
                     label = getContext().getResources().getString(R.string.hide);
                 }
                 setCompoundDrawablesWithIntrinsicBounds(null, null, OnDotAppUtils.textToDrawable(label, getContext()), null);
-                event.setAction(3);
+                event.setAction(MotionEvent.ACTION_CANCEL);
             }
         }
         return super.onTouchEvent(event);
