@@ -38,7 +38,7 @@ public class PermissionHelper {
 		requestCodes.put(a1_2.b(-22, (seed = a1_2.a()) * 4 % seed == 0 ? "" : a1_2.b(32, "")), 2003);
 		requestCodes.put(a1_2.b(5, (seed = a1_2.a()) * 4 % seed == 0 ? "" : a1_2.b(23, "")), 2004);
 		requestCodes.put(a1_2.b(-67, (seed = a1_2.a()) * 5 % seed == 0 ? "" : StringDecoder.decode("", 59)), 2005);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			requestCodes.put(a1_2.b(100, (seed = a1_2.a()) * 2 % seed == 0 ? "" : a1_2.b(24, "")), 2006);
 			requestCodes.put(a1_2.b(177, (seed = a1_2.a()) * 4 % seed == 0 ? "" : StringDecoder.decode("", 53)), 2007);
 		}
@@ -53,7 +53,7 @@ public class PermissionHelper {
 				a1_2.b(6, (seed = a1_2.a()) * 2 % seed != 0 ? StringDecoder.decode("", 105) : ""));
 		deniedMessages.put(a1_2.b(1643, (seed = a1_2.a()) * 5 % seed != 0 ? StringDecoder.decode("", 104) : ""),
 				a1_2.b(-41, (seed = a1_2.a()) * 4 % seed == 0 ? "" : StringDecoder.decode("", 106)));
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			deniedMessages.put(a1_2.b(19, (seed = a1_2.a()) * 3 % seed != 0 ? StringDecoder.decode("", 68) : ""),
 					a1_2.b(867, (seed = a1_2.a()) * 2 % seed == 0 ? "" : a1_2.b(60, "")));
 		}
@@ -167,7 +167,7 @@ public class PermissionHelper {
 
 	public void requestPlatformPermission(Activity activity, Runnable runnable) {
 		int seed;
-		String permission = Build.VERSION.SDK_INT >= 33
+		String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 				? a1_2.b(6, (seed = a1_2.a()) * 2 % seed == 0 ? "" : a1_2.b(64, ""))
 				: a1_2.b(4, (seed = a1_2.a()) * 4 % seed == 0 ? "" : a1_2.b(125, ""));
 		requestPermission(activity, permission, runnable);

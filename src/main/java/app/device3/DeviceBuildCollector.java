@@ -347,7 +347,7 @@ public class DeviceBuildCollector implements InfoCollector {
             outputValues.put(outputKey, trimmedOutput);
         }
 
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             int key16 = a1_2.a();
             if (PackageManager.PERMISSION_GRANTED == context.checkCallingOrSelfPermission(
                     a1_2.b(38, key16 * 4 % key16 != 0 ? a1_2.b(90, "") : ""))) {

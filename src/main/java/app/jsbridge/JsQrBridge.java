@@ -833,7 +833,7 @@ public final class JsQrBridge implements QRCodeBridge {
 
         int sdkVersion = Build.VERSION.SDK_INT;
 
-        if (sdkVersion < 29) {
+        if (sdkVersion < Build.VERSION_CODES.Q) {
             PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
             Context context = Integer.parseInt("") != 0 ? null : host.requireContext();
 

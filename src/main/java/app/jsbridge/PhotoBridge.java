@@ -608,7 +608,7 @@ public final class PhotoBridge implements CameraBridge {
         int number = 0;
         int seed = 1;
 
-        if (sdkInt < 29) {
+        if (sdkInt < Build.VERSION_CODES.Q) {
             PermissionHelper helper = PermissionHelper.INSTANCE;
             String text1;
             Context context;

@@ -41,7 +41,7 @@ public final class TlsSocketAdapter implements SocketAdapter {
         }
 
         public final boolean isSupportedPlatform() {
-            return Platform.Companion.isAlpnSupported() && Build.VERSION.SDK_INT >= 29;
+            return Platform.Companion.isAlpnSupported() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
         }
     }
 

@@ -282,7 +282,7 @@ public class Res extends Resources
 		
 		try
 		{
-			if (Build.VERSION.SDK_INT == 28 && id == R.drawable.cursor_color)
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P && id == R.drawable.cursor_color)
 			{
 				drawable.mutate().setColorFilter(getColor(R.color.color_edittext_box, theme), PorterDuff.Mode.SRC_ATOP);
 			}

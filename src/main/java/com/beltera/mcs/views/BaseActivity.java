@@ -765,7 +765,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 .getIntExtra(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 595,
                 ""), 0) : 0) == 0) {
             requestWindowFeature(1);
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsController insetsController = getWindow().getInsetsController();
                 if (insetsController != null) {
                     insetsController.hide(WindowInsets.Type.statusBars());
@@ -2158,7 +2158,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     protected void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             String[] strArr = Integer.parseInt("") != 0 ? null : new String[2];
             strArr[0] = XorIntKeyStringDecoder.decode(108 + -51, "");
             strArr[1] = XorIntKeyStringDecoder.decode(-13 - 18, "");
@@ -2171,7 +2171,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void requestNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!hasPermission(XorStringDecoder.decode("", Integer.parseInt("") != 0 ? 1 : 121))) {
                 String[] strArr = Integer.parseInt("") != 0 ? null : new String[1];
                 strArr[0] = XorStringDecoder.decode("", 25 - 56);

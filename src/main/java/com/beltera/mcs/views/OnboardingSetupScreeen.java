@@ -604,7 +604,7 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
     }
 
     private void requestLocationPermissions() {
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             String[] permissions = new String[2];
             permissions[0] = XorStringDecoder.decode("", 5);
             permissions[1] = XorStringDecoder.decode("", 15);

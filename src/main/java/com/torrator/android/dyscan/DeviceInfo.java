@@ -21,7 +21,7 @@ public final class DeviceInfo {
     }
 
     public static String getAndroidId(ContentResolver resolver) {
-        if (Build.VERSION.SDK_INT <= 31) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
             return Settings.Secure.getString(resolver, a1_2.b(160, ""));
         }
         return "";
