@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -272,7 +273,7 @@ public class FraudAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolder.amountText.setGravity(viewHolder.amountGravity);
             } else {
                 viewHolder.timeText.setVisibility(View.GONE);
-                viewHolder.amountText.setGravity(16);
+                viewHolder.amountText.setGravity(Gravity.CENTER_VERTICAL);
             }
             boolean flagged = getAlert(position).getFlagged();
             String lineBreak = "\n";
