@@ -158,7 +158,7 @@ public final class JsQrBridge implements QRCodeBridge {
                                     String fallback = "";
                                     int seed;
 
-                                    if (result.getResultCode() == -1 && result.getData() != null) {
+                                    if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                                         try {
                                             Context context = JsQrBridge.getHost(JsQrBridge.this).getContext();
                                             ContentResolver resolver = context != null
@@ -476,7 +476,7 @@ public final class JsQrBridge implements QRCodeBridge {
                             @Override
                             public final void onActivityResult(ActivityResult result) {
                                 try {
-                                    if (result.getResultCode() == -1 && result.getData() != null) {
+                                    if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                                         Intent intent = result.getData();
                                         JsQrBridge target = null;
                                         int seed;

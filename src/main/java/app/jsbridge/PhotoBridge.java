@@ -1,5 +1,6 @@
 package app.jsbridge;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -268,7 +269,7 @@ public final class PhotoBridge implements CameraBridge {
                     public final void onActivityResult(ActivityResult result) {
                         int seed = StringCipher.seed();
                         Intrinsics.checkNotNull(result, StringCipher.decrypt(3021, seed * 5 % seed != 0 ? XorCipher.xor("", 120) : ""));
-                        if (result.getResultCode() == -1 && result.getData() != null) {
+                        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                             int state = 10;
                             int offset = 0;
                             PhotoBridge bridge = null;

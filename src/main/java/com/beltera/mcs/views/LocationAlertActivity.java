@@ -3436,7 +3436,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
             super.onReceiveActivityResult(requestCode, resultCode, receivingIntent);
             if (requestCode != 1) {
                 if (requestCode == 1234) {
-                    if (resultCode == 0) {
+                    if (resultCode == Activity.RESULT_CANCELED) {
                         showMessage(getResources().getString(R.string.msg_google_play_service_required), false);
                     }
                     return;

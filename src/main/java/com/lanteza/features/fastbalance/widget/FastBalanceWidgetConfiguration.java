@@ -1,5 +1,6 @@
 package com.lanteza.features.fastbalance.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -128,7 +129,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
             guard = "";
             resultStage = 6;
         } else {
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
             resultStage = 11;
             guard = "";
         }
@@ -1330,7 +1331,7 @@ public final class FastBalanceWidgetConfiguration extends BaseWidgetActivity {
         int extraSeed = a1_2.a();
         intent.putExtra(a1_2.b(49, extraSeed * 3 % extraSeed != 0 ? StringDecoder.decode("", 77) : ""),
                 this$0.appWidgetId);
-        this$0.setResult(-1, intent);
+        this$0.setResult(Activity.RESULT_OK, intent);
         this$0.finish();
     }
 
