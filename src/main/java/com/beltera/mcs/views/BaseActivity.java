@@ -177,6 +177,7 @@ import com.beltera.mcs.widgets.BlockingInputDialog;
 import com.beltera.mcs.widgets.CustomAlertDialog;
 import com.beltera.mcs.widgets.InstantAutoComplete;
 import com.beltera.mcs.widgets.PasswordEditText;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
@@ -4076,7 +4077,7 @@ public abstract class BaseActivity extends AppCompatActivity
     protected void openAtmLocator(int locatorDefaultDisplayFlag){
         int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
 
-        if (resultCode == 0) {
+        if (resultCode == ConnectionResult.SUCCESS) {
             boolean isNonGoogleAtmLocatorEnabled;                       //Whether a non-Google ATM locator should be used instead of FindUsActivity
             isNonGoogleAtmLocatorEnabled = getResources().getBoolean(R.bool.app_nonGoogleAtmLocator_enabled);
 

@@ -90,6 +90,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import util.AgentHooks;
 import app.secure.StringUtils;
@@ -1367,7 +1368,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
             int position = Integer.parseInt(dynamicLayout.getTag().toString());
 
             int permission = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
-            if (permission == 0) {
+            if (permission == ConnectionResult.SUCCESS) {
 
                 if (position == -1) {
                     if (this.regions.size() >= getResources().getInteger(R.integer.app_cards_maxAllowedRegions_value)) {
