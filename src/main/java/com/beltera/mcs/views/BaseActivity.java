@@ -1394,13 +1394,13 @@ public abstract class BaseActivity extends AppCompatActivity
 
     // Checks a permission request result against the expected permission
     private boolean isPermissionGranted(String permission, int grantResult) {
-        return permission.equalsIgnoreCase(StringDecoder.toCodePt("", 4)) && grantResult == 0;
+        return permission.equalsIgnoreCase(StringDecoder.toCodePt("", 4)) && grantResult == PackageManager.PERMISSION_GRANTED;
     }
 
     // From Android Q on the request result decides, before that the granted permission state
     private boolean isPermissionGrantedOnSdk(String permission, int grantResult) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return permission.equalsIgnoreCase(StringDecoder.toCodePt("", 6)) && grantResult == 0;
+            return permission.equalsIgnoreCase(StringDecoder.toCodePt("", 6)) && grantResult == PackageManager.PERMISSION_GRANTED;
         }
         return hasPermission(StringDecoder.toCodePt("", 105));
     }
@@ -5183,7 +5183,7 @@ public abstract class BaseActivity extends AppCompatActivity
                         this.clearStoredSession();}
 
                     for (int i = 0; i < permissions.length; i++) {
-                        if (grantResults[i] == -1
+                        if (grantResults[i] == PackageManager.PERMISSION_DENIED
                                 && !shouldShowRequestPermissionRationale(permissions[i])) {
                             this.showLoadingDialog();
                         }
@@ -5193,7 +5193,7 @@ public abstract class BaseActivity extends AppCompatActivity
             case 1114:
                 for (int i = 0; i < permissions.length; i++) {
                     if (permissions[i].equalsIgnoreCase(XorStringDecoder.decode("",  -60 / -15)) || permissions[i].equalsIgnoreCase(XorStringDecoder.decode("", -27))) {
-                        CardIssuanceJourneyManager.getInstance().beginFlow(this, grantResults[i] == 0);
+                        CardIssuanceJourneyManager.getInstance().beginFlow(this, grantResults[i] == PackageManager.PERMISSION_GRANTED);
                     }
                 }
                 break;
