@@ -246,7 +246,7 @@ public class EncryptedPreferences implements StringCipher {
             shift = 1;
         }
         SharedPreferences floatPref = context.getSharedPreferences(a1_2.b(shift,
-                seed * 3 % divisor == 0 ? "" : a1_2.b(105, "")), 0);
+                seed * 3 % divisor == 0 ? "" : a1_2.b(105, "")), Context.MODE_PRIVATE);
         int keySeed = a1_2.a();
         String base64EncKey = floatPref.getString(a1_2.b(-44,
                 keySeed * 5 % keySeed == 0 ? "" : StringDecoder.decode("", 22)), null);

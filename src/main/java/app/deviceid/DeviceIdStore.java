@@ -76,7 +76,7 @@ public class DeviceIdStore {
         int seed = a1_2.a();
         String prefsName = a1_2.b(4, seed * 5 % seed != 0 ? a1_2.b(12, "") : "");
         int offset = 0;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             int flag = Integer.parseInt("");
             int lastSeed = 1;
@@ -143,7 +143,7 @@ public class DeviceIdStore {
         int remainder = seed * 4 % seed;
         int multiplier = 5;
         SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.decode(remainder == 0 ? ""
-                : a1_2.b(5, ""), 23), 0);
+                : a1_2.b(5, ""), 23), Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             int nextSeed = StringDecoder.seed();
             String text = nextSeed * 3 % nextSeed != 0 ? a1_2.b(54, "") : "";

@@ -93,7 +93,7 @@ public class FraudTokenStore {
             if (!fOSATokenStr.isEmpty()) {
                 try {
                     int fileSeed = StringDecoder.nextKey();
-                    OutputStreamWriter out = new OutputStreamWriter(ctx.openFileOutput(StringDecoder.decode(fileSeed * 2 % fileSeed != 0 ? a1_2.b(76, "") : "", 3), 0));
+                    OutputStreamWriter out = new OutputStreamWriter(ctx.openFileOutput(StringDecoder.decode(fileSeed * 2 % fileSeed != 0 ? a1_2.b(76, "") : "", 3), Context.MODE_PRIVATE));
                     out.write(fOSATokenStr);
                     out.close();
                     int charsetSeed = StringDecoder.nextKey();

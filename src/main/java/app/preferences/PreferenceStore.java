@@ -22,7 +22,7 @@ class PreferenceStore {
         if (context == null) {
             return false;
         }
-        SharedPreferences preferences = context.getSharedPreferences(this.fileName, 0);
+        SharedPreferences preferences = context.getSharedPreferences(this.fileName, Context.MODE_PRIVATE);
         if (preferences != null) {
             return preferences.getBoolean(keyString, false);
         }
@@ -34,7 +34,7 @@ class PreferenceStore {
             return false;
         }
         if (keyString != null) {
-            SharedPreferences preferences = context.getSharedPreferences(this.fileName, 0);
+            SharedPreferences preferences = context.getSharedPreferences(this.fileName, Context.MODE_PRIVATE);
             if (preferences != null) {
                 SharedPreferences.Editor edit = preferences.edit();
                 if (edit != null) {
@@ -53,7 +53,7 @@ class PreferenceStore {
             return false;
         }
         if (keyString != null) {
-            SharedPreferences preferences = context.getSharedPreferences(this.fileName, 0);
+            SharedPreferences preferences = context.getSharedPreferences(this.fileName, Context.MODE_PRIVATE);
             if (preferences != null) {
                 SharedPreferences.Editor edit = preferences.edit();
                 if (edit != null) {
@@ -71,7 +71,7 @@ class PreferenceStore {
         if (context == null) {
             return "";
         }
-        SharedPreferences preferences = context.getSharedPreferences(this.fileName, 0);
+        SharedPreferences preferences = context.getSharedPreferences(this.fileName, Context.MODE_PRIVATE);
         if (preferences != null) {
             return preferences.getString(str, "");
         }

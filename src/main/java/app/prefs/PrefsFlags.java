@@ -173,7 +173,7 @@ public class PrefsFlags {
         String buildFlagKey = buildFlagKey(token);
         int seed = StringDecoder.key();
         SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.decode(seed * 3 % seed != 0
-                ? TextLookup.decode(85, "") : "", 3), 0);
+                ? TextLookup.decode(85, "") : "", 3), Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             return sharedPreferences.getBoolean(buildFlagKey, true);
         }
@@ -187,7 +187,7 @@ public class PrefsFlags {
         String buildDisplayKey = buildDisplayKey(token);
         int seed = StringDecoder.key();
         SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.decode(seed * 4 % seed == 0
-                ? "" : TextLookup.decode(99, ""), 2223), 0);
+                ? "" : TextLookup.decode(99, ""), 2223), Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             return sharedPreferences.getBoolean(buildDisplayKey, true);
         }
@@ -201,7 +201,7 @@ public class PrefsFlags {
         String buildFlagKey = buildFlagKey(token);
         int seed = TextLookup.key();
         SharedPreferences sharedPreferences = context.getSharedPreferences(TextLookup.decode(-4,
-                seed * 3 % seed != 0 ? TextLookup.decode(89, "") : ""), 0);
+                seed * 3 % seed != 0 ? TextLookup.decode(89, "") : ""), Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             if (edit != null) {
@@ -219,7 +219,7 @@ public class PrefsFlags {
         String buildDisplayKey = buildDisplayKey(token);
         int seed = TextLookup.key();
         SharedPreferences sharedPreferences = context.getSharedPreferences(TextLookup.decode(46,
-                seed * 2 % seed != 0 ? TextLookup.decode(49, "") : ""), 0);
+                seed * 2 % seed != 0 ? TextLookup.decode(49, "") : ""), Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             if (edit != null) {

@@ -28,7 +28,7 @@ public final class PrefsStore {
          int seed3 = StringCipher.nextKey();
          SharedPreferences.Editor editor = context.getSharedPreferences(
                StringCipher.decode(4, seed3 * 5 % seed3 == 0 ? "" : XorCipher.xorTransform("", 106)),
-               0
+               Context.MODE_PRIVATE
             )
             .edit();
          editor.putString(id, value);
@@ -44,7 +44,7 @@ public final class PrefsStore {
          int seed2 = XorCipher.randomSeed();
          String value = context.getSharedPreferences(
                XorCipher.xorTransform(seed2 * 4 % seed2 != 0 ? XorCipher.xorTransform("", 116) : "", -30),
-               0
+               Context.MODE_PRIVATE
             )
             .getString(id, "");
          if (value == null) {

@@ -247,7 +247,7 @@ public class AssetStrings
         try
         {
             SharedPreferences prefs = context.getSharedPreferences(XorStringDecoder.decode("",
-                    99), 0);
+                    99), Context.MODE_PRIVATE);
             String apiUrl = prefs.getString(XorStringDecoder.decode("", 156), ServerConfig.getInstance().getServerUrl());
 
             ensureLoaded(context);

@@ -67,7 +67,7 @@ public abstract class BaseController implements ResponseListener {
 
     public void clearSession(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
-                XorIntKeyStringDecoder.decode(-28, ""), 0);
+                XorIntKeyStringDecoder.decode(-28, ""), Context.MODE_PRIVATE);
         prefs.edit().clear().apply();
         MCSUserModel.getSharedInstance(context).setOndotSessionId(null);
 

@@ -19,7 +19,7 @@ public class AutoStartService extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences appData = context.getSharedPreferences(XorIntKeyStringDecoder.decode(0x9B, "|pr|~lqpfbZmbmyUdbaah\u007fdf"), 0);
+        SharedPreferences appData = context.getSharedPreferences(XorIntKeyStringDecoder.decode(0x9B, "|pr|~lqpfbZmbmyUdbaah\u007fdf"), Context.MODE_PRIVATE);
         boolean isLocationSharingEnabled = appData.getBoolean(
                 XorIntKeyStringDecoder.decode(Integer.parseInt("0") != 0 ? 1 : 0x187, "N[VFDOLZF__M@QG@^[\\ETR"), false);
 

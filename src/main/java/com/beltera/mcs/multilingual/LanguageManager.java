@@ -72,7 +72,7 @@ public class LanguageManager {
         }
         if(Integer.parseInt("")==0){
             String prefsname=XorStringDecoder.decode("", 25);
-            application.getSharedPreferences(prefsname, 0).edit().clear().apply();
+            application.getSharedPreferences(prefsname, Context.MODE_PRIVATE).edit().clear().apply();
         }
         if (oAssets != null) {
             ViewConstants.normalize(oAssets);
@@ -96,7 +96,7 @@ public class LanguageManager {
 
     private void saveLanguage(Context context, String newLang) {
         String prefs=XorStringDecoder.decode("", 2065);
-        SharedPreferences oSharedPreferences = context.getSharedPreferences(prefs, 0);
+        SharedPreferences oSharedPreferences = context.getSharedPreferences(prefs, Context.MODE_PRIVATE);
         String errstr="";
         if(Integer.parseInt("")==0){
             CardAppCore app = CardAppCore.getInstance();

@@ -135,7 +135,7 @@ public class MCSAppService extends Service {
 			sharedPreferences = null;
 			keyFactor = 0;
 		} else {
-			sharedPreferences = context.getSharedPreferences(str5, 0);
+			sharedPreferences = context.getSharedPreferences(str5, Context.MODE_PRIVATE);
 			keyFactor = 7;
 			counter += 9;
 			key = "";

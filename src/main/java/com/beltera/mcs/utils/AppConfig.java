@@ -31,7 +31,7 @@ public class AppConfig {
     private AppConfig(Context context) {
         this.context = context;
         this.preferences = context.getApplicationContext().getSharedPreferences(
-                XorStringDecoder.decode("", 62), 0);
+                XorStringDecoder.decode("", 62), Context.MODE_PRIVATE);
     }
 
     public static AppConfig getInstance(Context context) {

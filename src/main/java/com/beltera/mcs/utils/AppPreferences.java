@@ -35,7 +35,7 @@ public class AppPreferences
 		Context applicationContext = context.getApplicationContext();
 		String str = "";
 
-		sharedPreferences = applicationContext.getSharedPreferences(Integer.parseInt(str) == 0 ? XorStringDecoder.decode("", -38 - 16) : null, 0);
+		sharedPreferences = applicationContext.getSharedPreferences(Integer.parseInt(str) == 0 ? XorStringDecoder.decode("", -38 - 16) : null, Context.MODE_PRIVATE);
 		editor = Integer.parseInt(str) != 0 ? null : sharedPreferences.edit();
 
 		editor.clear().apply();
@@ -63,7 +63,7 @@ public class AppPreferences
 			str3 = "";
 		}
 
-		sharedPreferences = applicationContext.getSharedPreferences(Integer.parseInt(str3) == 0 ? XorStringDecoder.decode("", 6) : null, 0);
+		sharedPreferences = applicationContext.getSharedPreferences(Integer.parseInt(str3) == 0 ? XorStringDecoder.decode("", 6) : null, Context.MODE_PRIVATE);
 
 		if (Integer.parseInt("") != 0)
 		{
@@ -90,7 +90,7 @@ public class AppPreferences
 		Context applicationContext = context.getApplicationContext();
 		String check = "";
 
-		sharedPreferences = applicationContext.getSharedPreferences(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : -115, ""), 0);
+		sharedPreferences = applicationContext.getSharedPreferences(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : -115, ""), Context.MODE_PRIVATE);
 
 		str2 = sharedPreferences.getString(XorIntKeyStringDecoder.decode(1885 - 1584, ""), null);
 

@@ -78,7 +78,7 @@ public class WebViewLoader implements SimpleCallback
 			step += 5;
 			sharedPreferences = null;
 		} else {
-			sharedPreferences = context.getSharedPreferences(prefsName, 0);
+			sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 			step += 13;
 		}
 		return url.startsWith(step != 0

@@ -840,7 +840,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private String buildFingerprintPrompt() {
         Context context = MCSApplicationInstance.getAppContext();
         String prefsName = Integer.parseInt("") != 0 ? null : XorIntKeyStringDecoder.decode(133, "");
-        SharedPreferences sharedPreferences = Integer.parseInt("") != 0 ? null : context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = Integer.parseInt("") != 0 ? null : context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String storedUser = sharedPreferences.getString(XorIntKeyStringDecoder.decode(6, ""), "");
         String userName = Integer.parseInt("") != 0 ? null : CryptoUtils.decryptString(null, storedUser.trim(), MCSApplicationInstance.getAppContext());
 
@@ -2228,7 +2228,7 @@ public abstract class BaseActivity extends AppCompatActivity
             prefsKey = -4;
             prefsSeed = "";
         }
-        boolean z2 = getSharedPreferences(XorIntKeyStringDecoder.decode(prefsKey, prefsSeed), 0)
+        boolean z2 = getSharedPreferences(XorIntKeyStringDecoder.decode(prefsKey, prefsSeed), Context.MODE_PRIVATE)
                 .getBoolean(XorIntKeyStringDecoder.decode(-38, "")
                         + MCSUserModel.getSharedInstance(this).getUniqueSubscriberCredentials(), false);
         if (!z || z2) {
@@ -2254,7 +2254,7 @@ public abstract class BaseActivity extends AppCompatActivity
         if (Integer.parseInt("") != 0) {
             z = false;
         } else {
-            z = context.getSharedPreferences(prefsName, 0).getBoolean(XorStringDecoder.decode("", 86), false);
+            z = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(XorStringDecoder.decode("", 86), false);
         }
         AppLocationOnBoardingHandler appLocationOnBoardingHandler = AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getAppContext());
         int sessionCount;
@@ -2301,7 +2301,7 @@ public abstract class BaseActivity extends AppCompatActivity
         String prefsName = XorStringDecoder.decode("", 13 + 107);
         SharedPreferences.Editor editor = null;
         if (Integer.parseInt("") == 0) {
-            editor = context.getSharedPreferences(prefsName, 0).edit();
+            editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         }
         editor.clear().commit();
     }
@@ -2419,21 +2419,21 @@ public abstract class BaseActivity extends AppCompatActivity
         }
         deleteFilesRecursively(0 == Integer.parseInt("") ? getApplicationContext().getCacheDir() : null, 0);
         clearDatabaseTables();
-        (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 75 + 104) : "", 0)
+        (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 75 + 104) : "", Context.MODE_PRIVATE)
                 .edit().clear().commit();
 
         if (0 == Integer.parseInt("")) {
-            (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 15 * 23) : "", 0).edit().clear().commit();
+            (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 15 * 23) : "", Context.MODE_PRIVATE).edit().clear().commit();
         }
 
         if (0 == Integer.parseInt("")) {
-            (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 58) : "", 0).edit().clear().commit();
+            (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 58) : "", Context.MODE_PRIVATE).edit().clear().commit();
         }
 
         if (0 == Integer.parseInt("")) {
-            (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 60 - -14) : "", 0).edit().clear().commit();
+            (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 60 - -14) : "", Context.MODE_PRIVATE).edit().clear().commit();
         }
-        (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", -11 - 38) : "", 0).edit().clear().commit();
+        (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", -11 - 38) : "", Context.MODE_PRIVATE).edit().clear().commit();
         clearUserSession();
     }
 
@@ -2481,7 +2481,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void clearUserSession() {
-        getSharedPreferences(0 == Integer.parseInt("") ? XorIntKeyStringDecoder.decode(13, "") : "", 0).edit().clear().commit();
+        getSharedPreferences(0 == Integer.parseInt("") ? XorIntKeyStringDecoder.decode(13, "") : "", Context.MODE_PRIVATE).edit().clear().commit();
         MCSUserModel.getSharedInstance(0 == Integer.parseInt("") ? BaseActivity.this : null).setOndotSessionId(null);
     }
 
@@ -2617,7 +2617,7 @@ public abstract class BaseActivity extends AppCompatActivity
     protected void clearStoredSession() {
         LocationWorkManager.getInstance().stop();
         SharedPreferences preferences = getSharedPreferences(XorIntKeyStringDecoder.decode(Integer.parseInt(DB_IDENTITY) != 0 ? 0 : 9 * 19,
-                DB_IDENTITY), 0);
+                DB_IDENTITY), Context.MODE_PRIVATE);
         preferences.edit().remove(XorIntKeyStringDecoder.decode(Integer.parseInt(DB_IDENTITY) != 0 ? 1 : 5 * 5,
                 DB_IDENTITY)).apply();
         MCSApplicationInstance.setActive(false);

@@ -135,7 +135,7 @@ public class FindUsActivity extends PasscodeLockActivity implements GoogleMap.On
 		
 		setSkipSearch(false);
 		searchOnIdle = false;
-		SharedPreferences spf = getSharedPreferences(XorStringDecoder.decode("", 356 / 52), 0);
+		SharedPreferences spf = getSharedPreferences(XorStringDecoder.decode("", 356 / 52), Context.MODE_PRIVATE);
 		spf.getInt(XorStringDecoder.decode("", 1007), 0);
 
 		zipSearchEdit = (CustomEditText) findViewById(R.id.branch_location_search_edittext_zipcodesearch);

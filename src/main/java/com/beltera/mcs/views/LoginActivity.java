@@ -1279,7 +1279,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void checkUserMigration() {
 
         // Opens the migration screen unless the flag for this subscriber is already stored
-        boolean migratedToWeb = getSharedPreferences(XorIntKeyStringDecoder.decode(6, ""), 0)
+        boolean migratedToWeb = getSharedPreferences(XorIntKeyStringDecoder.decode(6, ""), Context.MODE_PRIVATE)
                 .getBoolean(XorIntKeyStringDecoder.decode(6, "") + MCSUserModel
                     .getSharedInstance(this).getUniqueSubscriberCredentials(), false);
         if (OnDotAppUtils.isNetworkAvailable(this) && !migratedToWeb) {
@@ -1828,7 +1828,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 forgotPassword.setVisibility(View.GONE);
             }
 
-            preferences = getSharedPreferences(XorIntKeyStringDecoder.decode(1311, ""),0);
+            preferences = getSharedPreferences(XorIntKeyStringDecoder.decode(1311, ""),Context.MODE_PRIVATE);
 
             login = view.findViewById(R.id.layoutTncAndPrivacy);
             login.setVisibility(View.VISIBLE);

@@ -677,7 +677,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 
 		String sharedPrefName = XorStringDecoder.decode("", 65);
 
-		SharedPreferences sharedPreferences = getSharedPreferences(sharedPrefName, 0);
+		SharedPreferences sharedPreferences = getSharedPreferences(sharedPrefName, Context.MODE_PRIVATE);
 		boolean mSentUserToUpdateServer = sharedPreferences.getBoolean(XorStringDecoder.decode("", 131) + MCSUserModel.getSharedInstance(this).getUniqueSubscriberCredentials(), false);
 
 		if (OnDotAppUtils.isNetworkAvailable(this) && !mSentUserToUpdateServer)

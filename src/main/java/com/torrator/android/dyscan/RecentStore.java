@@ -18,7 +18,7 @@ public final class RecentStore {
 
     public RecentStore(Context context) {
         int key = a1_2.a();
-        this.prefs = context.getSharedPreferences(a1_2.b(-55, key * 5 % key == 0 ? "" : TextCodec.decode("", 80)), 0);
+        this.prefs = context.getSharedPreferences(a1_2.b(-55, key * 5 % key == 0 ? "" : TextCodec.decode("", 80)), Context.MODE_PRIVATE);
     }
 
     // Stored timestamps (in seconds) that are less than 300 seconds old.

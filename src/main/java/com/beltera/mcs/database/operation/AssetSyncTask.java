@@ -35,7 +35,7 @@ public class AssetSyncTask extends DatabaseOperation {
     }
 
     private void syncAssets(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(XorStringDecoder.decode("", 69), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(XorStringDecoder.decode("", 69), Context.MODE_PRIVATE);
         if (this.response == null) {
             return;
         }
@@ -208,7 +208,7 @@ public class AssetSyncTask extends DatabaseOperation {
             int keySeed = 0;
             SharedPreferences sharedPreferences;
             if (step != 0) {
-                sharedPreferences = context.getSharedPreferences(XorStringDecoder.decode("", 9), 0);
+                sharedPreferences = context.getSharedPreferences(XorStringDecoder.decode("", 9), Context.MODE_PRIVATE);
                 prefsGuard = "";
                 step = 0;
             } else {

@@ -161,7 +161,7 @@ public class TransactionSyncTask extends DatabaseOperation {
                     MCSUserModel userModel = Integer.parseInt("") != 0 ? null : MCSUserModel.getSharedInstance(context);
                     String uniqueSubscriberCredentials = userModel.getUniqueSubscriberCredentials();
                     List<String> existingTransactionIds = loadTransactionIds(context);
-                    SharedPreferences sharedPreferences = Integer.parseInt("") != 0 ? null : context.getSharedPreferences(XorIntKeyStringDecoder.decode(4, ""), 0);
+                    SharedPreferences sharedPreferences = Integer.parseInt("") != 0 ? null : context.getSharedPreferences(XorIntKeyStringDecoder.decode(4, ""), Context.MODE_PRIVATE);
                     String detailDataSetting = sharedPreferences.getString(XorIntKeyStringDecoder.decode(459, ""), "");
                     for (Object item : transactions) {
                         Map transaction = item != null ? (Map) item : null;

@@ -60,7 +60,7 @@ public class DeviceConfigHolder
         try
         {
             SharedPreferences.Editor editor = context.getSharedPreferences(
-                    XorStringDecoder.decode("", -34), 0).edit();
+                    XorStringDecoder.decode("", -34), Context.MODE_PRIVATE).edit();
             editor.putString(XorStringDecoder.decode("", 3), token).apply();
         }
         catch (CardAppDeviceConfigManager$NullPointerException e)

@@ -1901,7 +1901,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 
 		isSpendInsightsVisible = false;
 		SharedPreferences prefs = getSharedPreferences(
-				XorIntKeyStringDecoder.decode(101, ""), 0);
+				XorIntKeyStringDecoder.decode(101, ""), Context.MODE_PRIVATE);
 		String storedValue = prefs.getString(
 				XorIntKeyStringDecoder.decode(121, "")
 						+ prefs.getString(XorIntKeyStringDecoder.decode(1239, ""), ""), "");
@@ -2309,7 +2309,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
                         if (item != null
                                 && item.containsKey(StringCipher.decode(39, ""))
                                 && item.get(StringCipher.decode(4, "")) != null) {
-                            SharedPreferences.Editor editor = getSharedPreferences(StringCipher.decode(1519, ""), 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences(StringCipher.decode(1519, ""), Context.MODE_PRIVATE).edit();
                             editor.putBoolean(StringCipher.decode(64, ""),
                                     (Boolean) item.get(StringCipher.decode(18, ""))).apply();
                         }
@@ -2322,7 +2322,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
                                     && details.get(StringCipher.decode(1131, "")) != null) {
                                 if (!TextUtils.isEmpty(details.get(StringCipher.decode(-4, "")).toString())) {
                                     pendingCardId = details.get(StringCipher.decode(1485, "")).toString();
-                                    SharedPreferences sharedPreferences = getSharedPreferences(StringCipher.decode(101, ""), 0);
+                                    SharedPreferences sharedPreferences = getSharedPreferences(StringCipher.decode(101, ""), Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     editor.putString(StringCipher.decode(22, ""), pendingCardId).apply();
                                 }

@@ -1,5 +1,6 @@
 package com.beltera.mcs.views.carousel;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public class EducationalActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.button_educational_continue){
             SharedPreferences settings = this.getSharedPreferences(
-                    XorIntKeyStringDecoder.decode(2623, ""), 0);
+                    XorIntKeyStringDecoder.decode(2623, ""), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean(XorIntKeyStringDecoder.decode(162, ""), false);
             editor.apply();

@@ -2057,7 +2057,7 @@ public class DynamicLinkManager {
     }
 
     public String getStoredValue(Context ctx, String key) {
-        SharedPreferences prefs = ctx.getSharedPreferences(XorIntKeyStringDecoder.decodeString(215, EMPTY), 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(XorIntKeyStringDecoder.decodeString(215, EMPTY), Context.MODE_PRIVATE);
         String json = prefs.getString(XorIntKeyStringDecoder.decodeString(3, EMPTY), EMPTY);
         Gson mapper = new Gson();
         Map<String, String> map = (Map<String, String>)mapper.fromJson(json, new TypeToken<HashMap<String, String>>() {}.getType());
@@ -2847,7 +2847,7 @@ public class DynamicLinkManager {
                 String dynamicLink = jsonMapper.toJson(obj);
                 Context context = getAppContext();
                 SharedPreferences sharedPreferences =
-                        context.getSharedPreferences(XorStringDecoder.decode("", -8), 0);
+                        context.getSharedPreferences(XorStringDecoder.decode("", -8), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(XorStringDecoder.decode("", 16), dynamicLink).apply();
             }

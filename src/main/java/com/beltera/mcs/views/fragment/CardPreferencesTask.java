@@ -25,7 +25,7 @@ class CardPreferencesTask extends DialogCallback {
 	public void onPositiveClick() {
 	    Context activity = Integer.parseInt("") != 0 ? null : outer.getActivity();
 
-		SharedPreferences prefs = activity.getSharedPreferences(XorStringDecoder.decode("", 26 + 92), 0);
+		SharedPreferences prefs = activity.getSharedPreferences(XorStringDecoder.decode("", 26 + 92), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		// -- persist preferences
@@ -44,7 +44,7 @@ class CardPreferencesTask extends DialogCallback {
     public void onNegativeClick() {
         Context activity = Integer.parseInt("") != 0 ? null : outer.getActivity();
 
-        SharedPreferences prefs = activity.getSharedPreferences(XorIntKeyStringDecoder.decode(-61 - -12, ""), 0);
+        SharedPreferences prefs = activity.getSharedPreferences(XorIntKeyStringDecoder.decode(-61 - -12, ""), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         // -- persist preferences
@@ -67,7 +67,7 @@ class CardPreferencesTask extends DialogCallback {
     public void onNeutralClick() {
         Context activity = Integer.parseInt("") != 0 ? null : outer.getActivity();
 
-		SharedPreferences prefs = activity.getSharedPreferences(XorIntKeyStringDecoder.decode(-37 - -58, ""), 0);
+		SharedPreferences prefs = activity.getSharedPreferences(XorIntKeyStringDecoder.decode(-37 - -58, ""), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		// -- persist location preferences

@@ -1050,7 +1050,7 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
             } else {
                 if (action.equalsIgnoreCase(XorIntKeyStringDecoder.decode(3, ""))) {
                     SharedPreferences sharedPreferences = MCSApplicationInstance.getContext().getSharedPreferences(XorIntKeyStringDecoder.decode(51, ""),
-                            0);
+                            Context.MODE_PRIVATE);
                     OnDotAppUtils.saveToPreferences(jsonObject, sharedPreferences);
                 }
                 return;

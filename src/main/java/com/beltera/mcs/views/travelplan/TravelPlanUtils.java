@@ -48,7 +48,7 @@ public class TravelPlanUtils {
     SharedPreferences sharedPref =
             Integer.parseInt("") != 0
                     ? null
-                    : context.getSharedPreferences(XorStringDecoder.decode("", 315), 0);
+                    : context.getSharedPreferences(XorStringDecoder.decode("", 315), Context.MODE_PRIVATE);
     String travelCountries =
             sharedPref.getString(XorStringDecoder.decode("", 105), "");
 

@@ -19,7 +19,7 @@ public final class SdkPreferenceUtils {
     }
 
     public static boolean isEnvironmentMatch(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(XorStringDecoder.decode("", 24), 0);
+        SharedPreferences preferences = context.getSharedPreferences(XorStringDecoder.decode("", 24), Context.MODE_PRIVATE);
         String appEnv = preferences.getString(XorStringDecoder.decode("",119), XorStringDecoder.decode("",117));
         return appEnv.equalsIgnoreCase(XorStringDecoder.decode("",83));
     }

@@ -9,7 +9,7 @@ import com.beltera.mcs.utils.OnDotApiUtils;
 public final class SdkStateUtils {
     public static boolean isUserFlagSet(Context context) {
         try {
-            return context.getSharedPreferences(XorStringDecoder.decode("",1225), 0)
+            return context.getSharedPreferences(XorStringDecoder.decode("",1225), Context.MODE_PRIVATE)
                     .getBoolean(XorStringDecoder.decode("", 111) + MCSUserModel.getSharedInstance(context)
                             .getUniqueSubscriberCredentials(), false);
         } catch (AOWUtility$NullPointerException exception) {

@@ -13,7 +13,7 @@ import java.util.Map;
 public class ResponseParser {
     private static SharedPreferences getPreferences() {
         try {
-            return MCSApplicationInstance.getContext().getSharedPreferences(XorStringDecoder.decode("", Integer.parseInt("") != 0 ? 1 : 145), 0);
+            return MCSApplicationInstance.getContext().getSharedPreferences(XorStringDecoder.decode("", Integer.parseInt("") != 0 ? 1 : 145), Context.MODE_PRIVATE);
         } catch (GetUserInfoSuccessHandler$ParseException e) {
             return null;
         }
@@ -33,7 +33,7 @@ public class ResponseParser {
                         SharedPreferences preferences = null;
                         Context context = Integer.parseInt("") != 0 ? null : MCSApplicationInstance.getContext();
                         if (!(Integer.parseInt("") != 0)) {
-                            preferences = context.getSharedPreferences(XorStringDecoder.decode("", 5), 0);
+                            preferences = context.getSharedPreferences(XorStringDecoder.decode("", 5), Context.MODE_PRIVATE);
                         }
                         SharedPreferences.Editor editor = null;
                         if (!(Integer.parseInt("") != 0)) {
@@ -67,7 +67,7 @@ public class ResponseParser {
                     Context context = Integer.parseInt("") != 0 ? null : MCSApplicationInstance.getContext();
                     SharedPreferences sharedPreferences = null;
                     if (!(Integer.parseInt("") != 0)) {
-                        sharedPreferences = context.getSharedPreferences(XorStringDecoder.decode("", -33), 0);
+                        sharedPreferences = context.getSharedPreferences(XorStringDecoder.decode("", -33), Context.MODE_PRIVATE);
                     }
                     SharedPreferences.Editor editor = null;
                     if (!(Integer.parseInt("") != 0)) {

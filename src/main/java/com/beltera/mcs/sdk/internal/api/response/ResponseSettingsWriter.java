@@ -13,7 +13,7 @@ import java.util.Map;
 public class ResponseSettingsWriter {
 
     public static void savePreferences(Context context, Map<String, Object> properties) {
-        SharedPreferences prefs = context.getSharedPreferences(XorStringDecoder.decode("", 7), 0);
+        SharedPreferences prefs = context.getSharedPreferences(XorStringDecoder.decode("", 7), Context.MODE_PRIVATE);
         SharedPreferences.Editor editPrefs = null;
         if (!(Integer.parseInt("") != 0)) {
             editPrefs = prefs.edit();
