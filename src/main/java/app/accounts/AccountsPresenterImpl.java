@@ -12,6 +12,7 @@ import app.menu.PreAuthRequest;
 
 import com.lanteza.AppConstants;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import resources.SessionManager;
@@ -87,7 +88,7 @@ public class AccountsPresenterImpl implements AccountsPresenter {
             } else {
                 view.showEmpty();
             }
-        } else if (event.getRawHttpResponse().code() == 401) {
+        } else if (event.getRawHttpResponse().code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             // unauthorized: drop the session cookies and pre-authenticate again
             clearSessionCookies();
         } else {

@@ -34,6 +34,7 @@ import com.lanteza.features.challenge.services.api.ChallengeApi;
 import com.lanteza.features.challenge.services.models.ChallengeResponse;
 import com.lanteza.features.challenge.services.models.DeviceInfoRequest;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 public class LoginPresenter implements FingerprintView {
@@ -226,7 +227,7 @@ public class LoginPresenter implements FingerprintView {
 
             pendingRequest = null;
             updateRedirectPath(
-                    event.getRawHttpResponse().code() == 202
+                    event.getRawHttpResponse().code() == HttpURLConnection.HTTP_ACCEPTED
                             ? cancelChallengeUrl(
                                     event.getResult())
                             : extractHeaderPath(event.getRawHttpResponse().headers()));
@@ -256,7 +257,7 @@ public class LoginPresenter implements FingerprintView {
             }
 
             if (!retryPending && event.getRawHttpResponse() != null
-                    && event.getRawHttpResponse().code() == 401
+                    && event.getRawHttpResponse().code() == HttpURLConnection.HTTP_UNAUTHORIZED
                     && errorBody != null && errorBody.getErrorMessage() != null) {
                 final int seed = a1_2.a();
                 if (errorBody.getErrorMessage()
