@@ -355,7 +355,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
             if (errorResponse != null) {
                 switch (errorHandler.getRawHttpResponse().code()) {
                     case HttpURLConnection.HTTP_UNAUTHORIZED:
-                    case 500:
+                    case HttpURLConnection.HTTP_INTERNAL_ERROR:
                         if (SessionManager.Companion.canRetry()) {
                             handleChallengeResponse(errorResponse, true);
                             return;
