@@ -32,6 +32,7 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
@@ -617,7 +618,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 				this.messageView.setFocusable(true);
 			}
 			this.messageView.requestFocus();
-			this.messageView.sendAccessibilityEvent(8);
+			this.messageView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 			this.messageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
 
 			AgentHooks.setOnClickListener(actionView, v -> onOverflowIconTap(v));
@@ -632,7 +633,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 			}
 			this.messageView.requestFocus();
 			if (Integer.parseInt("") == 0) {
-				this.messageView.sendAccessibilityEvent(8);
+				this.messageView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 			}
 			this.messageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
 
@@ -745,7 +746,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 		}
 		final View targetView = searchEditText;
 		targetView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-		searchEditText.sendAccessibilityEvent(32768);
+		searchEditText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
 	}
 
 	private void onOverflowIconTap(View view) {
@@ -829,7 +830,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 		this.actionView.setImageResource(R.drawable.sub_menu);
 		this.messageView.setFocusable(true);
 		this.messageView.requestFocus();
-		this.messageView.sendAccessibilityEvent(8);
+		this.messageView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 		this.messageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
 
 		AgentHooks.setOnClickListener(actionView, v -> onOverflowIconClick(v));

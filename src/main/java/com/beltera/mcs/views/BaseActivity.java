@@ -1734,8 +1734,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 activity = this;
             }
             if (step != 0) {
-                // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED
-                activity.homeButtonView.sendAccessibilityEvent(8);
+                activity.homeButtonView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             } else {
                 guard = nextGuard;
             }
@@ -1753,7 +1752,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private void onScreenShown() {
         if (OnDotAppUtils.isAccessibilityEnabled(getApplicationContext())) {
             messageView.requestFocus();
-            messageView.sendAccessibilityEvent(8);
+            messageView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
         if (!(this instanceof LandingPageActivity) && !(this instanceof LoginActivity)
                 && !(this instanceof LoginFingerprint)) {
@@ -2525,7 +2524,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 if (focusRequested) {
                     messageView.requestFocus();
                 }
-                messageView.sendAccessibilityEvent(8);
+                messageView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,7 +62,7 @@ implements View.OnClickListener {
     private void focusTitle() {
         if (OnDotAppUtils.isAccessibilityEnabled(getApplicationContext())) {
             titleView.requestFocus();
-            titleView.sendAccessibilityEvent(8);
+            titleView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 

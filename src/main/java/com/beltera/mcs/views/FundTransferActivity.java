@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -118,13 +119,13 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
             fromStatusText.setTextColor(ContextCompat.getColor(FundTransferActivity.this, R.color.Red));
             fromAccountLayout.setFocusable(true);
             fromAccountLayout.requestFocus();
-            fromAccountLayout.sendAccessibilityEvent(8);
+            fromAccountLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             return false;
         } else if (toSpinner.getTag() == null) {
             toStatusText.setTextColor(ContextCompat.getColor(FundTransferActivity.this, R.color.Red));
             toAccountLayout.setFocusable(true);
             toAccountLayout.requestFocus();
-            toAccountLayout.sendAccessibilityEvent(8);
+            toAccountLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             return false;
         } else if (fromSpinner.getTag().toString()
                 .equalsIgnoreCase(toSpinner.getTag().toString())) {
@@ -134,7 +135,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
                     .setTextColor(ContextCompat.getColor(FundTransferActivity.this, R.color.Red));
             toAccountLayout.setFocusable(true);
             toAccountLayout.requestFocus();
-            toAccountLayout.sendAccessibilityEvent(8);
+            toAccountLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             showMessage(getString(R.string.select_differnt_from_to_account), false);
             return false;
         } else if (amountField.getText().toString().isEmpty()) {
@@ -560,7 +561,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
         amountField.requestFocus();
         amountField.setFocusable(true);
         amountField.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        amountField.sendAccessibilityEvent(32768);
+        amountField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
     }
 
     @Override

@@ -31,6 +31,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -2484,8 +2485,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             usernameLayout.setError(usernameLayout.getHint());
             usernameLayout.requestFocus();
             // Focus and announcement events for accessibility services
-            usernameLayout.sendAccessibilityEvent(8);
-            usernameLayout.sendAccessibilityEvent(16384);
+            usernameLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            usernameLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
             OnDotAppUtils.showError(usernameLayout, XorIntKeyStringDecoder.decode(41, ""));
             return false;
         }
@@ -2494,8 +2495,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             passwordInputLayout.setError(passwordInputLayout.getHint());
             passwordInputLayout.requestFocus();
             // Focus and announcement events for accessibility services
-            passwordInputLayout.sendAccessibilityEvent(8);
-            passwordInputLayout.sendAccessibilityEvent(16384);
+            passwordInputLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            passwordInputLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
             OnDotAppUtils.showError(passwordInputLayout, XorIntKeyStringDecoder.decode(6, ""));
             return false;
         }

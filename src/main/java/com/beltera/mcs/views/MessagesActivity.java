@@ -97,7 +97,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
     private void focusTitle() {
         boolean touchExplorationEnabled = OnDotAppUtils.isTouchExplorationEnabled(getApplicationContext());
         if (touchExplorationEnabled) {
-            messageView.sendAccessibilityEvent(8);
+            messageView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 

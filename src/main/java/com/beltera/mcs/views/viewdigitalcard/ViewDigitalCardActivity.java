@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -76,7 +77,7 @@ public class ViewDigitalCardActivity extends BaseActivity {
         }
         this.messageView.setFocusable(true);
         this.messageView.requestFocus();
-        this.messageView.sendAccessibilityEvent(8);
+        this.messageView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         this.messageView.setImportantForAccessibility(1);
         this.progressBar2 = (ProgressBar) findViewById(R.id.timer_progress);
         ViewDigitalCardActivity digitalCardActivity = this;

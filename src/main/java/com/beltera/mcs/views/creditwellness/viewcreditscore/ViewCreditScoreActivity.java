@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -203,7 +204,7 @@ public class ViewCreditScoreActivity extends BaseActivity implements CreditWelln
         // Move accessibility focus to the title
         messageView.setFocusable(true);
         messageView.requestFocus();
-        messageView.sendAccessibilityEvent(8);
+        messageView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         messageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         AgentHooks.setTracedClickListener(actionView, null);
     }
