@@ -991,7 +991,7 @@ public abstract class BaseActivity extends AppCompatActivity
                     actionView.setVisibility(View.VISIBLE);
                 }
                 actionView.setImageResource(n);
-                actionView.setImportantForAccessibility(1);
+                actionView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }
         }
     }

@@ -121,7 +121,7 @@ public class SummaryListAdapter extends BaseAdapter {
 								}
 							});
 						}
-						view3.setImportantForAccessibility(2);
+						view3.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 						return view3;
 					}
 					SummaryRowAdapter summaryRowAdapter = (SummaryRowAdapter) summaryItem;

@@ -78,7 +78,7 @@ public class ViewDigitalCardActivity extends BaseActivity {
         this.messageView.setFocusable(true);
         this.messageView.requestFocus();
         this.messageView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-        this.messageView.setImportantForAccessibility(1);
+        this.messageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         this.progressBar2 = (ProgressBar) findViewById(R.id.timer_progress);
         ViewDigitalCardActivity digitalCardActivity = this;
         AgentHooks.setTracedClickListener(button, view -> digitalCardActivity.onCancelClick(view));
