@@ -2,6 +2,7 @@ package com.beltera.mcs.spendinsights.utils;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -214,9 +215,9 @@ public class TrendMySpendGraphBuilder implements d_2
 
     public TrendMySpendGraphBuilder setChart(BarChart chart)
     {
-        // 1 is View.LAYER_TYPE_SOFTWARE, so this chart view is drawn in software rather than on a
+        // This chart view is drawn in software rather than on a
         // hardware layer.
-        chart.setLayerType(1, null);
+        chart.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.chart = chart;
         return this;
 
