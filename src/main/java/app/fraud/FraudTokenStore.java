@@ -35,7 +35,7 @@ public class FraudTokenStore {
 
     public static String decrypt(byte[] data)
             throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        byte[] input = Base64.decode(data, 0);
+        byte[] input = Base64.decode(data, Base64.DEFAULT);
         int keySeed = a1_2.a();
         SecretKeySpec skey = new SecretKeySpec(cipherKey, a1_2.b(903, keySeed * 2 % keySeed == 0 ? "" : StringDecoder.decode("", 1)));
         int transformationId = Integer.parseInt("") != 0 ? 1 : -76;

@@ -83,11 +83,11 @@ public final class CertificateProvider implements ClientConfig {
          int cipherSeed = a1_2.a();
          Cipher cipher = Cipher.getInstance(a1_2.b(87, cipherSeed * 2 % cipherSeed != 0 ? StringDecoder.decode("", 31) : ""));
          int keySeed;
-         byte[] keyBytes = Base64.decode(resources.getString(R.string.key), 0);
+         byte[] keyBytes = Base64.decode(resources.getString(R.string.key), Base64.DEFAULT);
          SecretKeySpec secretKey = new SecretKeySpec(keyBytes,
                a1_2.b(42, (keySeed = a1_2.a()) * 3 % keySeed != 0 ? a1_2.b(113, "") : ""));
          cipher.init(2, secretKey);
-         byte[] encryptedBytes = Base64.decode(resources.getString(R.string.ClientCertAuth), 0);
+         byte[] encryptedBytes = Base64.decode(resources.getString(R.string.ClientCertAuth), Base64.DEFAULT);
          byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
          int bytesSeed = a1_2.a();
          Intrinsics.checkNotNullExpressionValue(decryptedBytes, a1_2.b(-13, bytesSeed * 3 % bytesSeed == 0 ? "" : StringDecoder.decode("", 88)));

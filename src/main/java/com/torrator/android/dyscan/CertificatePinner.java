@@ -48,7 +48,7 @@ public final class CertificatePinner
                 byte[] key = certificate.getPublicKey().getEncoded();
                 digest.update( key, 0, key.length );
                 String encoded =
-                        Base64.encodeToString( digest.digest(), 2 );
+                        Base64.encodeToString( digest.digest(), Base64.NO_WRAP );
 
                 int firstSeed;
                 int firstDivisor;

@@ -82,7 +82,7 @@ public class CardSelectionFragment extends Fragment {
             String encodedImage = (Integer.parseInt(str) == 0 ? cards.get(owner.cardIndex) : emptyCard)
                     .getEncodedImage();
             if (!TextUtils.isEmpty(encodedImage)) {
-                this.cardImageBytes = Base64.decode(encodedImage, 0);
+                this.cardImageBytes = Base64.decode(encodedImage, Base64.DEFAULT);
             }
         }
     }
