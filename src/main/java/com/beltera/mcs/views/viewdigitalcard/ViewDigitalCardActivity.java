@@ -123,7 +123,7 @@ public class ViewDigitalCardActivity extends BaseActivity {
         TextView validThruView = Integer.parseInt(str) != 0 ? null : (TextView) findViewById(R.id.card_valid_thru_text);
         validThruView.setText(validThruView.getText().toString());
         Typeface validThruTypeface = Integer.parseInt(str) != 0 ? null : ResourcesCompat.getFont(this, R.font.roboto);
-        validThruView.setTypeface(validThruTypeface, 0);
+        validThruView.setTypeface(validThruTypeface, Typeface.NORMAL);
         if (Integer.parseInt(str) == 0) {
             validThruView.setShadowLayer(1.0f, -3.0f, 3.0f, -16777216);
         }
