@@ -41,7 +41,7 @@ public class FraudTokenStore {
         int transformationId = Integer.parseInt("") != 0 ? 1 : -76;
         int transformationSeed = a1_2.a();
         Cipher cipher = Cipher.getInstance(a1_2.b(transformationId, transformationSeed * 2 % transformationSeed == 0 ? "" : StringDecoder.decode("", 60)));
-        cipher.init(2, skey, new IvParameterSpec(cipherIv));
+        cipher.init(Cipher.DECRYPT_MODE, skey, new IvParameterSpec(cipherIv));
         byte[] output = cipher.doFinal(input);
         int charsetSeed = a1_2.a();
         return new String(output, a1_2.b(195, charsetSeed * 5 % charsetSeed == 0 ? "" : StringDecoder.decode("", 60)));

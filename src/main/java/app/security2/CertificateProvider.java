@@ -86,7 +86,7 @@ public final class CertificateProvider implements ClientConfig {
          byte[] keyBytes = Base64.decode(resources.getString(R.string.key), Base64.DEFAULT);
          SecretKeySpec secretKey = new SecretKeySpec(keyBytes,
                a1_2.b(42, (keySeed = a1_2.a()) * 3 % keySeed != 0 ? a1_2.b(113, "") : ""));
-         cipher.init(2, secretKey);
+         cipher.init(Cipher.DECRYPT_MODE, secretKey);
          byte[] encryptedBytes = Base64.decode(resources.getString(R.string.ClientCertAuth), Base64.DEFAULT);
          byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
          int bytesSeed = a1_2.a();
