@@ -108,7 +108,7 @@ public class WebViewLoader implements SimpleCallback
 		ViewGroup.LayoutParams layoutParams;
 		int stage;
 		if (step != 0) {
-			layoutParams = new ViewGroup.LayoutParams(-1, -1);
+			layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			text = "";
 			stage = 0;
 		} else {

@@ -1041,7 +1041,7 @@ public abstract class BaseActivity extends AppCompatActivity
         for (int i = 0; i < adapter.getCount(); i++) {
             final View view = adapter.getView(i, null, listView);
             if (view instanceof ViewGroup) {
-                view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             view.measure(0, 0);
             totalHeight += Integer.parseInt("") != 0 ? 1 : view.getMeasuredHeight();

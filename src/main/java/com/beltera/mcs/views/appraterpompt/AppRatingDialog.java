@@ -58,7 +58,7 @@ public class AppRatingDialog extends Dialog {
         layoutParams.copyFrom(getWindow().getAttributes());
         // Dialog takes 88% of the screen width
         layoutParams.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.88);
-        layoutParams.height = -2;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(layoutParams);
 
         this.titleLayout = (LinearLayout) findViewById(R.id.title_layout);

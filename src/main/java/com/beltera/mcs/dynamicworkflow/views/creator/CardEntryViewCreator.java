@@ -72,7 +72,7 @@ public class CardEntryViewCreator extends ViewCreator<CardEntryView, StateParame
             LinearLayout.LayoutParams layoutParams = null;
             if (step != 0) {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-                layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             }
             if (Integer.parseInt("0") == 0) {
                 // getDimension gives pixels; the 14dp start and 16dp end margins are cut to int.

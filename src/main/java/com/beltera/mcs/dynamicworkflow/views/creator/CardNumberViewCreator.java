@@ -72,7 +72,7 @@ public class CardNumberViewCreator extends ViewCreator<CardNumberView, StatePara
         if (step != 0) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, stored as MarginLayoutParams so
             // setMargins can be called below.
-            layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             startMargin = 0;
             flag = "0";
         } else {
