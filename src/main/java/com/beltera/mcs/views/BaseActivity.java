@@ -39,6 +39,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
@@ -757,22 +758,22 @@ public abstract class BaseActivity extends AppCompatActivity
             setTheme(R.style.AppTheme_Accessibility);
         }
         if (Integer.parseInt("") == 0) {
-            requestWindowFeature(5);
+            requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         }
-        requestWindowFeature(2);
+        requestWindowFeature(Window.FEATURE_PROGRESS);
         boolean isPasscode = this instanceof PasscodeActivity;
         if ((isPasscode || this instanceof AppTourActivity || this instanceof UserGuideVideoPlay) && (isPasscode
                 ? getIntent()
                 .getIntExtra(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 595,
                 ""), 0) : 0) == 0) {
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsController insetsController = getWindow().getInsetsController();
                 if (insetsController != null) {
                     insetsController.hide(WindowInsets.Type.statusBars());
                 }
             } else {
-                getWindow().setFlags(1024, 1024);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
