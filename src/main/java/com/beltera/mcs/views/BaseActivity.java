@@ -749,9 +749,9 @@ public abstract class BaseActivity extends AppCompatActivity
 
     private void applyThemeAndWindow() {
         if (EnvironmentChecker.isDarkMode(getApplicationContext())) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         setTheme(R.style.CardApp_Theme);
         if (OnDotAppUtils.isAccessibilityEnabled(this)) {
