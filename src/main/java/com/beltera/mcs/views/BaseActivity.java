@@ -28,6 +28,7 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.util.DisplayMetrics;
@@ -2344,7 +2345,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 if (item.getItemId() == R.id.item_title) {
                     SpannableString s = new SpannableString(item.getTitle());
                     if (0 == Integer.parseInt("")) {
-                        s.setSpan(new TextAppearanceSpan(getApplicationContext(), R.style.text_menu_title), 0, item.getTitle().length(), 33);
+                        s.setSpan(new TextAppearanceSpan(getApplicationContext(), R.style.text_menu_title), 0, item.getTitle().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         s = null;
                     }

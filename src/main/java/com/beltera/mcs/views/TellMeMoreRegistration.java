@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -803,7 +804,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
             }
             String sendText = context.getString(sendTextId);
             if (resendText.length() > sendText.length()) {
-                resendSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
+                resendSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             found = optionView1;
             if (Integer.parseInt("") != 0) {
@@ -838,7 +839,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 secondSpan = null;
             }
             if (secondText.length() > sendText.length()) {
-                secondSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
+                secondSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             found = optionView2;
             if (Integer.parseInt("") != 0) {
@@ -939,7 +940,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                     : R.string.app_registration_dtpClickHereToRestart_text);
             SpannableString lastSpan = new SpannableString(lastText);
             if (lastText.length() > sendText.length()) {
-                lastSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
+                lastSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             found = optionView5;
             if (Integer.parseInt("") != 0) {
@@ -1022,7 +1023,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 sendText = null;
             }
             if (self.optionView2.getText().length() > sendText.length()) {
-                sendSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
+                sendSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             found = optionView2;
             if (Integer.parseInt("") != 0) {

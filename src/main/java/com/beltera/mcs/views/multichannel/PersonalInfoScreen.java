@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -967,8 +968,8 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
         if (!TextUtils.isEmpty(str1)) {
             String displayLabel = str + "" + str1;
             styledLabel = new SpannableString(displayLabel);
-            styledLabel.setSpan(new RelativeSizeSpan(0.875f), str.length(), displayLabel.length(), 33);
-            styledLabel.setSpan(new ForegroundColorSpan(color), str.length(), displayLabel.length(), 33);
+            styledLabel.setSpan(new RelativeSizeSpan(0.875f), str.length(), displayLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledLabel.setSpan(new ForegroundColorSpan(color), str.length(), displayLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return styledLabel;
     }

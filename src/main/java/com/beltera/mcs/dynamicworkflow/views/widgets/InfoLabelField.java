@@ -3,6 +3,7 @@ package com.beltera.mcs.dynamicworkflow.views.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -138,7 +139,7 @@ public class InfoLabelField extends LinearLayout implements ValueWidget, LinkCli
 						}
 					}
 				};
-				spannableString.setSpan(clickableSpan, 0, linkText.length(), 33);
+				spannableString.setSpan(clickableSpan, 0, linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 				CharSequence concatedText;
 				if (this.linkType == LinkType.CONTACT_US && !this.featureEnabled) {
