@@ -341,7 +341,7 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
         }
 
         public Spanned toHtml(String str) {
-            return Html.fromHtml(str, 0);
+            return Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY);
         }
 
         @Override

@@ -80,7 +80,7 @@ public class InfoLabelField extends LinearLayout implements ValueWidget, LinkCli
 	}
 
 	private void setText(String text) {
-		labelView.setText(isHtml ? HtmlCompat.fromHtml(text, 0) : text);
+		labelView.setText(isHtml ? HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY) : text);
 	}
 
 	protected void initViews(Context context) {
