@@ -59,7 +59,7 @@ public class EditTextSuggestedValuesAsPopup extends AppCompatEditText {
     }
 
     /**
-     * -2 is DialogInterface.BUTTON_NEGATIVE. This runs from the show listener set in showDropdown.
+     * This runs from the show listener set in showDropdown.
      */
     private void onDialogShown(DialogInterface dialogInterface) {
         AlertDialog dialog = (AlertDialog) dialogInterface;
@@ -69,7 +69,7 @@ public class EditTextSuggestedValuesAsPopup extends AppCompatEditText {
         if (parseInt != 0) {
             owner = null;
         } else {
-            button = dialog.getButton(-2);
+            button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             owner = this;
         }
         button.setTextColor(ContextCompat.getColor(owner.getContext(), R.color.color_primary_button_background));
