@@ -36,8 +36,7 @@ public class FullLengthListView extends ListView {
                 state = 6;
                 str2 = "0";
             } else {
-                // Integer.MIN_VALUE has the bit pattern of MeasureSpec.AT_MOST.
-                heightSpec = View.MeasureSpec.makeMeasureSpec(16777215, Integer.MIN_VALUE);
+                heightSpec = View.MeasureSpec.makeMeasureSpec(View.MEASURED_SIZE_MASK, View.MeasureSpec.AT_MOST);
                 state = 11;
                 str2 = "33";
             }
