@@ -148,7 +148,7 @@ public class CameraOverlay extends View implements View.OnTouchListener {
         }
 
         if (Integer.parseInt("") == 0) {
-            self.paint.setColor(-1);
+            self.paint.setColor(Color.WHITE);
         }
         self.paint.getTextBounds(self.title, 0, self.title.length(), self.textBounds);
         canvas.drawText(self.title, (self.right + self.left) / 2.0F - self.textBounds.right / 2.0F, self.textSize + 12, self.paint);

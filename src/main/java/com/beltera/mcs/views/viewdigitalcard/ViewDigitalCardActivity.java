@@ -3,6 +3,7 @@ package com.beltera.mcs.views.viewdigitalcard;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class ViewDigitalCardActivity extends BaseActivity {
         if (Integer.parseInt(str) == 0) {
             cardNumberView.setTypeface(typeface);
         }
-        cardNumberView.setShadowLayer(1.0f, -3.0f, 3.0f, -16777216);
+        cardNumberView.setShadowLayer(1.0f, -3.0f, 3.0f, Color.BLACK);
         if (Integer.parseInt(str) == 0) {
             cardNumberView.setText(digitalCardInfo.getCrdNo());
         }
@@ -119,23 +120,23 @@ public class ViewDigitalCardActivity extends BaseActivity {
         if (Integer.parseInt(str) == 0) {
             validityView.setTypeface(typeface);
         }
-        validityView.setShadowLayer(1.0f, -3.0f, 3.0f, -16777216);
+        validityView.setShadowLayer(1.0f, -3.0f, 3.0f, Color.BLACK);
         TextView validThruView = Integer.parseInt(str) != 0 ? null : (TextView) findViewById(R.id.card_valid_thru_text);
         validThruView.setText(validThruView.getText().toString());
         Typeface validThruTypeface = Integer.parseInt(str) != 0 ? null : ResourcesCompat.getFont(this, R.font.roboto);
         validThruView.setTypeface(validThruTypeface, Typeface.NORMAL);
         if (Integer.parseInt(str) == 0) {
-            validThruView.setShadowLayer(1.0f, -3.0f, 3.0f, -16777216);
+            validThruView.setShadowLayer(1.0f, -3.0f, 3.0f, Color.BLACK);
         }
         RelativeLayout cardLayout = Integer.parseInt(str) != 0 ? null : (RelativeLayout) findViewById(R.id.card_layout_2);
         TextView cvvLabelView = (TextView) findViewById(R.id.card_cvv_label);
         if (Integer.parseInt(str) == 0) {
             cvvLabelView.setTypeface(typeface);
         }
-        cvvLabelView.setShadowLayer(1.0f, -3.0f, 3.0f, -16777216);
+        cvvLabelView.setShadowLayer(1.0f, -3.0f, 3.0f, Color.BLACK);
         TextView cvvView = Integer.parseInt(str) != 0 ? null : (TextView) findViewById(R.id.card_cvv);
         cvvView.setTypeface(typeface);
-        cvvView.setShadowLayer(1.0f, -3.0f, 3.0f, -16777216);
+        cvvView.setShadowLayer(1.0f, -3.0f, 3.0f, Color.BLACK);
         if (digitalCardInfo.getExpirationDate() != null) {
             validThruView.setVisibility(View.VISIBLE);
             validityView.setText(digitalCardInfo.getExpirationDate());
