@@ -749,7 +749,7 @@ public class AccountDetailActivity extends BaseActivity {
     @Override
     public void onUpdateProgress(){
         super.onUpdateProgress();
-        updateProgressView((Integer.parseInt("") != 0) ? 0 : 8, 8, 0, null);
+        updateProgressView((Integer.parseInt("") != 0) ? 0 : 8, View.GONE, 0, null);
     }
 
     class AccountPagerAdapter extends PagerAdapter {

@@ -1678,16 +1678,16 @@ public abstract class BaseActivity extends AppCompatActivity
     private void toggleHomeButton(int state) {
         try {
             int visibility;
-            if (state == 0) {
+            if (state == View.VISIBLE) {
                 if (OnDotAppUtils.isSdkMode()) {
                     return;
                 }
-                visibility = 8;
+                visibility = View.GONE;
             } else {
                 if (TextUtils.isEmpty(homeButtonView.getText().toString())) {
                     return;
                 }
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             setViewVisibility(visibility, homeButtonView);
         } catch (BaseActivity$Exception e) {}
@@ -2796,7 +2796,7 @@ public abstract class BaseActivity extends AppCompatActivity
             updateImageView(messageType, message, extra);
         }
         toggleHomeButton(visibility);
-        setSettingsVisibility(0);
+        setSettingsVisibility(View.VISIBLE);
     }
 
     public void scheduleFocusRequest(long delay, final boolean flag0) {
@@ -3574,7 +3574,7 @@ public abstract class BaseActivity extends AppCompatActivity
             fromLanding = true;
         }
 
-        setHomeButtonVisibility(0);
+        setHomeButtonVisibility(View.VISIBLE);
     }
 
     /**
@@ -3650,7 +3650,7 @@ public abstract class BaseActivity extends AppCompatActivity
             fromLanding = true;
         }
 
-        setHomeButtonVisibility(0);
+        setHomeButtonVisibility(View.VISIBLE);
     }
     protected void initLoaders(int[] ids) {
         try {
@@ -5458,9 +5458,9 @@ public abstract class BaseActivity extends AppCompatActivity
                     String intentAction = intent.getAction();
                     if (intentAction.equalsIgnoreCase(XorStringDecoder.decode("", 68 + 120)) && progressBar != null) {
                         if (intent.getBooleanExtra(XorStringDecoder.decode("", 4), false)) {
-                            updateProgressView(4, 0, 0, null);
+                            updateProgressView(View.INVISIBLE, View.VISIBLE, 0, null);
                         } else {
-                            updateProgressView(0, 4, 0, null);
+                            updateProgressView(View.VISIBLE, View.INVISIBLE, 0, null);
                         }
                     } else {
                         String url = intent.getStringExtra(XorStringDecoder.decode("", 5));

@@ -2725,7 +2725,7 @@ private void refreshSpendSection() {try{        this.updateSpendLinkSection(true
 
     @Override
     public void onUpdateComplete(final String str) {
-        updateProgressView(0, 4, R.drawable.refresh_icon, XorIntKeyStringDecoder.decode(81, ""));
+        updateProgressView(View.VISIBLE, View.INVISIBLE, R.drawable.refresh_icon, XorIntKeyStringDecoder.decode(81, ""));
 
         hasAccounts = isOtherFlagSet();
         isNetworkLoaded = isFeatureSupported();

@@ -1206,7 +1206,7 @@ public class MySpendActivity extends BaseActivity implements
 
     @Override
     public void onUpdateComplete(String locationRef) {
-        updateProgressView(0, View.GONE, 0, null);
+        updateProgressView(View.VISIBLE, View.GONE, 0, null);
         String clusterRef = XorStringDecoder.decode("", -57 + 54);
 
         if( clusterRef.equalsIgnoreCase(locationRef)) {

@@ -138,7 +138,7 @@ public class StatementListActivity extends BaseActivity {
     }
 
     private void onPaperlessLinkClicked() {
-        updateProgressView(View.GONE, 0, 0, null);
+        updateProgressView(View.GONE, View.VISIBLE, 0, null);
         getController().sendPaperlessRequest(this, statementId);
     }
 
@@ -202,7 +202,7 @@ public class StatementListActivity extends BaseActivity {
 
         StatementController controller = getController();
         controller.sendRequest(IntegerKeyStringDecoder.decode(6, ""), requestData);
-        updateProgressView(View.GONE, 0, 0, null);
+        updateProgressView(View.GONE, View.VISIBLE, 0, null);
     }
 
     /**
@@ -528,7 +528,7 @@ public class StatementListActivity extends BaseActivity {
     @Override
     @SuppressWarnings("unchecked")
     public void onData(Map<String, Object> jsonResponse) {
-        updateProgressView(View.GONE, 8, 0, null);
+        updateProgressView(View.GONE, View.GONE, 0, null);
         String dynamicLinkValue = getDynamicLinkValue(jsonResponse);
         if (handleLogoutAction(dynamicLinkValue)) {
             return;

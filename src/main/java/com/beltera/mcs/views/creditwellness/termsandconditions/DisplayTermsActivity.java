@@ -153,14 +153,14 @@ public class DisplayTermsActivity extends DynamicWorkflowActivity
     @Override
     public void onPageStarted2(String url) {
         try {
-            updateProgressView(View.GONE, 0, 0, null);
+            updateProgressView(View.GONE, View.VISIBLE, 0, null);
         } catch (DisplayTermsActivity$ArrayOutOfBoundsException ignore) {
         }
     }
 
     @Override
     public void onPageFinished2(String url) {
-        updateProgressView(View.GONE, 8, 0, null);
+        updateProgressView(View.GONE, View.GONE, 0, null);
         showButtonLayout();
         messageView.requestFocus();
     }
