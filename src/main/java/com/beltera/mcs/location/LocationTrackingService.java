@@ -357,7 +357,7 @@ public class LocationTrackingService extends Service implements ResponseListener
     NotificationChannel chan =
         new NotificationChannel(XorStringDecoder.decode("", 261), channelName, importance);
     chan.setLightColor(Color.BLUE);
-    chan.setLockscreenVisibility(0);
+    chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
     NotificationManager manager =
         (NotificationManager)
             getSystemService(XorStringDecoder.decode("", 33 * 49));

@@ -62,8 +62,7 @@ public class NotificationChannelHelper {
         }
         String channelId = builder.toString();
         if (notificationManager.getNotificationChannel(channelId) == null) {
-            // importance 4 = IMPORTANCE_HIGH
-            notificationManager.createNotificationChannel(new NotificationChannel(channelId, appName, 4));
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, appName, NotificationManager.IMPORTANCE_HIGH));
         }
         return channelId;
     }
