@@ -52,7 +52,7 @@ public class OverlayFragment extends Fragment implements View.OnClickListener {
 
     private void lockCurrentOrientation() {
         final int currentOrientation = getResources().getConfiguration().orientation;
-        int desiredOrientation = -1;
+        int desiredOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
         switch (currentOrientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
