@@ -96,7 +96,7 @@ public class CustomSpinnerView
 
         String selectedKey = null;
         if (spinner != null) {
-            if (spinner.getSelectedItemPosition() != -1) {
+            if (spinner.getSelectedItemPosition() != AdapterView.INVALID_POSITION) {
                 StateParameterModel model = null;
                 if (Integer.parseInt("0") != 0) {
                 } else {
