@@ -35,13 +35,13 @@ public class FraudTokenStore {
 
     public static String decrypt(byte[] data)
             throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        byte[] input = Base64.decode(data, 0);
+        byte[] input = Base64.decode(data, Base64.DEFAULT);
         int keySeed = a1_2.a();
         SecretKeySpec skey = new SecretKeySpec(cipherKey, a1_2.b(903, keySeed * 2 % keySeed == 0 ? "" : StringDecoder.decode("", 1)));
         int transformationId = Integer.parseInt("") != 0 ? 1 : -76;
         int transformationSeed = a1_2.a();
         Cipher cipher = Cipher.getInstance(a1_2.b(transformationId, transformationSeed * 2 % transformationSeed == 0 ? "" : StringDecoder.decode("", 60)));
-        cipher.init(2, skey, new IvParameterSpec(cipherIv));
+        cipher.init(Cipher.DECRYPT_MODE, skey, new IvParameterSpec(cipherIv));
         byte[] output = cipher.doFinal(input);
         int charsetSeed = a1_2.a();
         return new String(output, a1_2.b(195, charsetSeed * 5 % charsetSeed == 0 ? "" : StringDecoder.decode("", 60)));
@@ -93,7 +93,7 @@ public class FraudTokenStore {
             if (!fOSATokenStr.isEmpty()) {
                 try {
                     int fileSeed = StringDecoder.nextKey();
-                    OutputStreamWriter out = new OutputStreamWriter(ctx.openFileOutput(StringDecoder.decode(fileSeed * 2 % fileSeed != 0 ? a1_2.b(76, "") : "", 3), 0));
+                    OutputStreamWriter out = new OutputStreamWriter(ctx.openFileOutput(StringDecoder.decode(fileSeed * 2 % fileSeed != 0 ? a1_2.b(76, "") : "", 3), Context.MODE_PRIVATE));
                     out.write(fOSATokenStr);
                     out.close();
                     int charsetSeed = StringDecoder.nextKey();

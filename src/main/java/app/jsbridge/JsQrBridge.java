@@ -158,7 +158,7 @@ public final class JsQrBridge implements QRCodeBridge {
                                     String fallback = "";
                                     int seed;
 
-                                    if (result.getResultCode() == -1 && result.getData() != null) {
+                                    if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                                         try {
                                             Context context = JsQrBridge.getHost(JsQrBridge.this).getContext();
                                             ContentResolver resolver = context != null
@@ -476,7 +476,7 @@ public final class JsQrBridge implements QRCodeBridge {
                             @Override
                             public final void onActivityResult(ActivityResult result) {
                                 try {
-                                    if (result.getResultCode() == -1 && result.getData() != null) {
+                                    if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                                         Intent intent = result.getData();
                                         JsQrBridge target = null;
                                         int seed;
@@ -833,7 +833,7 @@ public final class JsQrBridge implements QRCodeBridge {
 
         int sdkVersion = Build.VERSION.SDK_INT;
 
-        if (sdkVersion < 29) {
+        if (sdkVersion < Build.VERSION_CODES.Q) {
             PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
             Context context = Integer.parseInt("") != 0 ? null : host.requireContext();
 

@@ -78,7 +78,7 @@ public class WebViewLoader implements SimpleCallback
 			step += 5;
 			sharedPreferences = null;
 		} else {
-			sharedPreferences = context.getSharedPreferences(prefsName, 0);
+			sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 			step += 13;
 		}
 		return url.startsWith(step != 0
@@ -108,7 +108,7 @@ public class WebViewLoader implements SimpleCallback
 		ViewGroup.LayoutParams layoutParams;
 		int stage;
 		if (step != 0) {
-			layoutParams = new ViewGroup.LayoutParams(-1, -1);
+			layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			text = "";
 			stage = 0;
 		} else {

@@ -28,6 +28,7 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.util.DisplayMetrics;
@@ -39,6 +40,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
@@ -177,6 +179,7 @@ import com.beltera.mcs.widgets.BlockingInputDialog;
 import com.beltera.mcs.widgets.CustomAlertDialog;
 import com.beltera.mcs.widgets.InstantAutoComplete;
 import com.beltera.mcs.widgets.PasswordEditText;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
@@ -747,31 +750,31 @@ public abstract class BaseActivity extends AppCompatActivity
 
     private void applyThemeAndWindow() {
         if (EnvironmentChecker.isDarkMode(getApplicationContext())) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         setTheme(R.style.CardApp_Theme);
         if (OnDotAppUtils.isAccessibilityEnabled(this)) {
             setTheme(R.style.AppTheme_Accessibility);
         }
         if (Integer.parseInt("") == 0) {
-            requestWindowFeature(5);
+            requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         }
-        requestWindowFeature(2);
+        requestWindowFeature(Window.FEATURE_PROGRESS);
         boolean isPasscode = this instanceof PasscodeActivity;
         if ((isPasscode || this instanceof AppTourActivity || this instanceof UserGuideVideoPlay) && (isPasscode
                 ? getIntent()
                 .getIntExtra(XorIntKeyStringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 595,
                 ""), 0) : 0) == 0) {
-            requestWindowFeature(1);
-            if (Build.VERSION.SDK_INT >= 30) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsController insetsController = getWindow().getInsetsController();
                 if (insetsController != null) {
                     insetsController.hide(WindowInsets.Type.statusBars());
                 }
             } else {
-                getWindow().setFlags(1024, 1024);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
@@ -839,7 +842,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private String buildFingerprintPrompt() {
         Context context = MCSApplicationInstance.getAppContext();
         String prefsName = Integer.parseInt("") != 0 ? null : XorIntKeyStringDecoder.decode(133, "");
-        SharedPreferences sharedPreferences = Integer.parseInt("") != 0 ? null : context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = Integer.parseInt("") != 0 ? null : context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String storedUser = sharedPreferences.getString(XorIntKeyStringDecoder.decode(6, ""), "");
         String userName = Integer.parseInt("") != 0 ? null : CryptoUtils.decryptString(null, storedUser.trim(), MCSApplicationInstance.getAppContext());
 
@@ -981,16 +984,16 @@ public abstract class BaseActivity extends AppCompatActivity
         ImageView imageView = actionView;
         if (imageView != null) {
             imageView.setVisibility(visibility);
-            actionView.setVisibility(actionView.getDrawable() == null ? 8 : 0);
+            actionView.setVisibility(actionView.getDrawable() == null ? View.GONE : View.VISIBLE);
             if (s != null) {
                 actionView.setTag(s);
             }
             if (n != 0) {
                 if (Integer.parseInt("") == 0) {
-                    actionView.setVisibility(0);
+                    actionView.setVisibility(View.VISIBLE);
                 }
                 actionView.setImageResource(n);
-                actionView.setImportantForAccessibility(1);
+                actionView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             }
         }
     }
@@ -1040,7 +1043,7 @@ public abstract class BaseActivity extends AppCompatActivity
         for (int i = 0; i < adapter.getCount(); i++) {
             final View view = adapter.getView(i, null, listView);
             if (view instanceof ViewGroup) {
-                view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             view.measure(0, 0);
             totalHeight += Integer.parseInt("") != 0 ? 1 : view.getMeasuredHeight();
@@ -1393,13 +1396,13 @@ public abstract class BaseActivity extends AppCompatActivity
 
     // Checks a permission request result against the expected permission
     private boolean isPermissionGranted(String permission, int grantResult) {
-        return permission.equalsIgnoreCase(StringDecoder.toCodePt("", 4)) && grantResult == 0;
+        return permission.equalsIgnoreCase(StringDecoder.toCodePt("", 4)) && grantResult == PackageManager.PERMISSION_GRANTED;
     }
 
     // From Android Q on the request result decides, before that the granted permission state
     private boolean isPermissionGrantedOnSdk(String permission, int grantResult) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return permission.equalsIgnoreCase(StringDecoder.toCodePt("", 6)) && grantResult == 0;
+            return permission.equalsIgnoreCase(StringDecoder.toCodePt("", 6)) && grantResult == PackageManager.PERMISSION_GRANTED;
         }
         return hasPermission(StringDecoder.toCodePt("", 105));
     }
@@ -1675,16 +1678,16 @@ public abstract class BaseActivity extends AppCompatActivity
     private void toggleHomeButton(int state) {
         try {
             int visibility;
-            if (state == 0) {
+            if (state == View.VISIBLE) {
                 if (OnDotAppUtils.isSdkMode()) {
                     return;
                 }
-                visibility = 8;
+                visibility = View.GONE;
             } else {
                 if (TextUtils.isEmpty(homeButtonView.getText().toString())) {
                     return;
                 }
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             setViewVisibility(visibility, homeButtonView);
         } catch (BaseActivity$Exception e) {}
@@ -1733,8 +1736,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 activity = this;
             }
             if (step != 0) {
-                // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED
-                activity.homeButtonView.sendAccessibilityEvent(8);
+                activity.homeButtonView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             } else {
                 guard = nextGuard;
             }
@@ -1752,7 +1754,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private void onScreenShown() {
         if (OnDotAppUtils.isAccessibilityEnabled(getApplicationContext())) {
             messageView.requestFocus();
-            messageView.sendAccessibilityEvent(8);
+            messageView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
         if (!(this instanceof LandingPageActivity) && !(this instanceof LoginActivity)
                 && !(this instanceof LoginFingerprint)) {
@@ -1797,8 +1799,7 @@ public abstract class BaseActivity extends AppCompatActivity
             stepGuard = "";
             intent = null;
         } else {
-            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             stepGuard = "";
             step = 12;
         }
@@ -1832,7 +1833,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 if (store.getBoolean(KeyStringDecoder.decode(base - offset, "")) && isBiometricNotAvailable()) {
                     Intent intent = new Intent(getApplicationContext(), PasscodeActivity.class);
                     if (!(this instanceof PasscodeActivity)) {
-                        intent.setFlags(131072);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     }
                     intent.putExtra(KeyStringDecoder.decode(135, ""), 0);
                     (Integer.parseInt("") == 0 ? getNavigationHelper() : resultHelper).launch(intent, 1007, this);
@@ -2159,7 +2160,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     protected void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             String[] strArr = Integer.parseInt("") != 0 ? null : new String[2];
             strArr[0] = XorIntKeyStringDecoder.decode(108 + -51, "");
             strArr[1] = XorIntKeyStringDecoder.decode(-13 - 18, "");
@@ -2172,7 +2173,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void requestNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!hasPermission(XorStringDecoder.decode("", Integer.parseInt("") != 0 ? 1 : 121))) {
                 String[] strArr = Integer.parseInt("") != 0 ? null : new String[1];
                 strArr[0] = XorStringDecoder.decode("", 25 - 56);
@@ -2228,7 +2229,7 @@ public abstract class BaseActivity extends AppCompatActivity
             prefsKey = -4;
             prefsSeed = "";
         }
-        boolean z2 = getSharedPreferences(XorIntKeyStringDecoder.decode(prefsKey, prefsSeed), 0)
+        boolean z2 = getSharedPreferences(XorIntKeyStringDecoder.decode(prefsKey, prefsSeed), Context.MODE_PRIVATE)
                 .getBoolean(XorIntKeyStringDecoder.decode(-38, "")
                         + MCSUserModel.getSharedInstance(this).getUniqueSubscriberCredentials(), false);
         if (!z || z2) {
@@ -2254,7 +2255,7 @@ public abstract class BaseActivity extends AppCompatActivity
         if (Integer.parseInt("") != 0) {
             z = false;
         } else {
-            z = context.getSharedPreferences(prefsName, 0).getBoolean(XorStringDecoder.decode("", 86), false);
+            z = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(XorStringDecoder.decode("", 86), false);
         }
         AppLocationOnBoardingHandler appLocationOnBoardingHandler = AppLocationOnBoardingHandler.getInstance(MCSApplicationInstance.getAppContext());
         int sessionCount;
@@ -2301,7 +2302,7 @@ public abstract class BaseActivity extends AppCompatActivity
         String prefsName = XorStringDecoder.decode("", 13 + 107);
         SharedPreferences.Editor editor = null;
         if (Integer.parseInt("") == 0) {
-            editor = context.getSharedPreferences(prefsName, 0).edit();
+            editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         }
         editor.clear().commit();
     }
@@ -2344,7 +2345,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 if (item.getItemId() == R.id.item_title) {
                     SpannableString s = new SpannableString(item.getTitle());
                     if (0 == Integer.parseInt("")) {
-                        s.setSpan(new TextAppearanceSpan(getApplicationContext(), R.style.text_menu_title), 0, item.getTitle().length(), 33);
+                        s.setSpan(new TextAppearanceSpan(getApplicationContext(), R.style.text_menu_title), 0, item.getTitle().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         s = null;
                     }
@@ -2419,21 +2420,21 @@ public abstract class BaseActivity extends AppCompatActivity
         }
         deleteFilesRecursively(0 == Integer.parseInt("") ? getApplicationContext().getCacheDir() : null, 0);
         clearDatabaseTables();
-        (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 75 + 104) : "", 0)
+        (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 75 + 104) : "", Context.MODE_PRIVATE)
                 .edit().clear().commit();
 
         if (0 == Integer.parseInt("")) {
-            (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 15 * 23) : "", 0).edit().clear().commit();
+            (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 15 * 23) : "", Context.MODE_PRIVATE).edit().clear().commit();
         }
 
         if (0 == Integer.parseInt("")) {
-            (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 58) : "", 0).edit().clear().commit();
+            (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 58) : "", Context.MODE_PRIVATE).edit().clear().commit();
         }
 
         if (0 == Integer.parseInt("")) {
-            (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 60 - -14) : "", 0).edit().clear().commit();
+            (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", 60 - -14) : "", Context.MODE_PRIVATE).edit().clear().commit();
         }
-        (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", -11 - 38) : "", 0).edit().clear().commit();
+        (0 == Integer.parseInt("") ? this : null).getSharedPreferences(0 == Integer.parseInt("") ? XorStringDecoder.decode("", -11 - 38) : "", Context.MODE_PRIVATE).edit().clear().commit();
         clearUserSession();
     }
 
@@ -2481,7 +2482,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void clearUserSession() {
-        getSharedPreferences(0 == Integer.parseInt("") ? XorIntKeyStringDecoder.decode(13, "") : "", 0).edit().clear().commit();
+        getSharedPreferences(0 == Integer.parseInt("") ? XorIntKeyStringDecoder.decode(13, "") : "", Context.MODE_PRIVATE).edit().clear().commit();
         MCSUserModel.getSharedInstance(0 == Integer.parseInt("") ? BaseActivity.this : null).setOndotSessionId(null);
     }
 
@@ -2525,7 +2526,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 if (focusRequested) {
                     messageView.requestFocus();
                 }
-                messageView.sendAccessibilityEvent(8);
+                messageView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }
     }
@@ -2617,7 +2618,7 @@ public abstract class BaseActivity extends AppCompatActivity
     protected void clearStoredSession() {
         LocationWorkManager.getInstance().stop();
         SharedPreferences preferences = getSharedPreferences(XorIntKeyStringDecoder.decode(Integer.parseInt(DB_IDENTITY) != 0 ? 0 : 9 * 19,
-                DB_IDENTITY), 0);
+                DB_IDENTITY), Context.MODE_PRIVATE);
         preferences.edit().remove(XorIntKeyStringDecoder.decode(Integer.parseInt(DB_IDENTITY) != 0 ? 1 : 5 * 5,
                 DB_IDENTITY)).apply();
         MCSApplicationInstance.setActive(false);
@@ -2795,7 +2796,7 @@ public abstract class BaseActivity extends AppCompatActivity
             updateImageView(messageType, message, extra);
         }
         toggleHomeButton(visibility);
-        setSettingsVisibility(0);
+        setSettingsVisibility(View.VISIBLE);
     }
 
     public void scheduleFocusRequest(long delay, final boolean flag0) {
@@ -3050,7 +3051,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 return;
             case 2:
                 Intent intent = new Intent(XorIntKeyStringDecoder.decode(5, ""), Uri.parse(url));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setPackage(XorIntKeyStringDecoder.decode(2021, ""));
                 try {
                     startActivity(intent);
@@ -3573,7 +3574,7 @@ public abstract class BaseActivity extends AppCompatActivity
             fromLanding = true;
         }
 
-        setHomeButtonVisibility(0);
+        setHomeButtonVisibility(View.VISIBLE);
     }
 
     /**
@@ -3649,7 +3650,7 @@ public abstract class BaseActivity extends AppCompatActivity
             fromLanding = true;
         }
 
-        setHomeButtonVisibility(0);
+        setHomeButtonVisibility(View.VISIBLE);
     }
     protected void initLoaders(int[] ids) {
         try {
@@ -4077,7 +4078,7 @@ public abstract class BaseActivity extends AppCompatActivity
     protected void openAtmLocator(int locatorDefaultDisplayFlag){
         int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
 
-        if (resultCode == 0) {
+        if (resultCode == ConnectionResult.SUCCESS) {
             boolean isNonGoogleAtmLocatorEnabled;                       //Whether a non-Google ATM locator should be used instead of FindUsActivity
             isNonGoogleAtmLocatorEnabled = getResources().getBoolean(R.bool.app_nonGoogleAtmLocator_enabled);
 
@@ -4871,13 +4872,12 @@ public abstract class BaseActivity extends AppCompatActivity
                 try {
                     Intent intent = new Intent(XorStringDecoder.decode("", 396 / 66),
                             Uri.parse(XorStringDecoder.decode("", 508 / 127) + finalStr));
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-                    intent.setFlags(276824064);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
                     Intent intent = new Intent(XorStringDecoder.decode("", 793),
                             Uri.parse(XorStringDecoder.decode("", 380 / 95) + finalStr));
-                    intent.setFlags(276824064);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     startActivity(intent);
                 }
             }
@@ -5184,7 +5184,7 @@ public abstract class BaseActivity extends AppCompatActivity
                         this.clearStoredSession();}
 
                     for (int i = 0; i < permissions.length; i++) {
-                        if (grantResults[i] == -1
+                        if (grantResults[i] == PackageManager.PERMISSION_DENIED
                                 && !shouldShowRequestPermissionRationale(permissions[i])) {
                             this.showLoadingDialog();
                         }
@@ -5194,7 +5194,7 @@ public abstract class BaseActivity extends AppCompatActivity
             case 1114:
                 for (int i = 0; i < permissions.length; i++) {
                     if (permissions[i].equalsIgnoreCase(XorStringDecoder.decode("",  -60 / -15)) || permissions[i].equalsIgnoreCase(XorStringDecoder.decode("", -27))) {
-                        CardIssuanceJourneyManager.getInstance().beginFlow(this, grantResults[i] == 0);
+                        CardIssuanceJourneyManager.getInstance().beginFlow(this, grantResults[i] == PackageManager.PERMISSION_GRANTED);
                     }
                 }
                 break;
@@ -5458,9 +5458,9 @@ public abstract class BaseActivity extends AppCompatActivity
                     String intentAction = intent.getAction();
                     if (intentAction.equalsIgnoreCase(XorStringDecoder.decode("", 68 + 120)) && progressBar != null) {
                         if (intent.getBooleanExtra(XorStringDecoder.decode("", 4), false)) {
-                            updateProgressView(4, 0, 0, null);
+                            updateProgressView(View.INVISIBLE, View.VISIBLE, 0, null);
                         } else {
-                            updateProgressView(0, 4, 0, null);
+                            updateProgressView(View.VISIBLE, View.INVISIBLE, 0, null);
                         }
                     } else {
                         String url = intent.getStringExtra(XorStringDecoder.decode("", 5));

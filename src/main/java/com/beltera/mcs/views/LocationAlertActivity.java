@@ -90,6 +90,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import util.AgentHooks;
 import app.secure.StringUtils;
@@ -734,8 +735,8 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
         View view;
         int visibility;
         int hideStep;
-        // Progress, country, card and footer layouts are all hidden here (8 is View.GONE). Only
-        // parts set back to 0 (View.VISIBLE) below end up on screen.
+        // Progress, country, card and footer layouts are all hidden here (View.GONE). Only
+        // parts set back to View.VISIBLE below end up on screen.
         if (Integer.parseInt("0") != 0) {
             flow = "0";
             view = null;
@@ -761,13 +762,13 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
             nextStep += 12;
             activity = null;
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             nextStep += 13;
             activity = this;
             flow = "24";
         }
         if (nextStep != 0) {
-            activity.cardLayout.setVisibility(8);
+            activity.cardLayout.setVisibility(View.GONE);
             flow = "0";
         }
         View footerView;
@@ -979,7 +980,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                 }
                 // The progress view hidden above becomes visible again whenever the region part
                 // shows.
-                progressView.setVisibility(0);
+                progressView.setVisibility(View.VISIBLE);
                 if (this.regions.isEmpty()) {
                     AppStateHelper.isLocationEnabled(this);
                 }
@@ -1216,7 +1217,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                 } else {
                     progressView = null;
                 }
-                progressView.setVisibility(0);
+                progressView.setVisibility(View.VISIBLE);
                 ArrayList<OndotSubscriberRegion> regionList = this.regions;
                 if (regionList != null && regionList.isEmpty()) {
                     AppStateHelper.isLocationEnabled(this);
@@ -1264,12 +1265,12 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
                 // Country and footer layouts come back only when hasPermissionFlags() is false.
                 // With permission flags, the card layout is shown instead, by the next check.
                 if (!hasPermissionFlags()) {
-                    this.countryLayout.setVisibility(0);
-                    footerLayout.setVisibility(0);
+                    this.countryLayout.setVisibility(View.VISIBLE);
+                    footerLayout.setVisibility(View.VISIBLE);
                 }
             }
             if (travelReadAllowed && hasPermissionFlags()) {
-                cardLayout.setVisibility(0);
+                cardLayout.setVisibility(View.VISIBLE);
             }
 
             if (pendingMessage.equalsIgnoreCase(XorIntKeyStringDecoder.decode(Integer.parseInt("0") != 0 ? 1 : 805, "s7)8")))
@@ -1367,7 +1368,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
             int position = Integer.parseInt(dynamicLayout.getTag().toString());
 
             int permission = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
-            if (permission == 0) {
+            if (permission == ConnectionResult.SUCCESS) {
 
                 if (position == -1) {
                     if (this.regions.size() >= getResources().getInteger(R.integer.app_cards_maxAllowedRegions_value)) {
@@ -3436,7 +3437,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
             super.onReceiveActivityResult(requestCode, resultCode, receivingIntent);
             if (requestCode != 1) {
                 if (requestCode == 1234) {
-                    if (resultCode == 0) {
+                    if (resultCode == Activity.RESULT_CANCELED) {
                         showMessage(getResources().getString(R.string.msg_google_play_service_required), false);
                     }
                     return;

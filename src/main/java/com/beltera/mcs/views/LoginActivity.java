@@ -31,6 +31,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -718,7 +719,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     intent.putExtra(StringDecoder.decode("", 2295), true);
     intent.putExtra(StringDecoder.decode("", 12),
         nextPage == LandingPageDecider.NextPage.DASHBOARD ? true : defaultFlag);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
   }
 
@@ -1060,7 +1061,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (TextUtils.isEmpty(storedValue) && CachedListStore.getInstance(getApplicationContext()).isSupported(XorIntKeyStringDecoder.decode(449 / 112, "")) && isBiometricNotAvailable()) {
             Intent passcodeIntent = new Intent(getApplicationContext(), PasscodeActivity.class);
             if (Integer.parseInt("") == 0) {
-                passcodeIntent.setFlags(536870912);
+                passcodeIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             }
             passcodeIntent.putExtra(XorIntKeyStringDecoder.decode(-64, ""), 1);
             if (Integer.parseInt("") == 0) {
@@ -1279,7 +1280,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void checkUserMigration() {
 
         // Opens the migration screen unless the flag for this subscriber is already stored
-        boolean migratedToWeb = getSharedPreferences(XorIntKeyStringDecoder.decode(6, ""), 0)
+        boolean migratedToWeb = getSharedPreferences(XorIntKeyStringDecoder.decode(6, ""), Context.MODE_PRIVATE)
                 .getBoolean(XorIntKeyStringDecoder.decode(6, "") + MCSUserModel
                     .getSharedInstance(this).getUniqueSubscriberCredentials(), false);
         if (OnDotAppUtils.isNetworkAvailable(this) && !migratedToWeb) {
@@ -1828,7 +1829,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 forgotPassword.setVisibility(View.GONE);
             }
 
-            preferences = getSharedPreferences(XorIntKeyStringDecoder.decode(1311, ""),0);
+            preferences = getSharedPreferences(XorIntKeyStringDecoder.decode(1311, ""),Context.MODE_PRIVATE);
 
             login = view.findViewById(R.id.layoutTncAndPrivacy);
             login.setVisibility(View.VISIBLE);
@@ -2484,8 +2485,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             usernameLayout.setError(usernameLayout.getHint());
             usernameLayout.requestFocus();
             // Focus and announcement events for accessibility services
-            usernameLayout.sendAccessibilityEvent(8);
-            usernameLayout.sendAccessibilityEvent(16384);
+            usernameLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            usernameLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
             OnDotAppUtils.showError(usernameLayout, XorIntKeyStringDecoder.decode(41, ""));
             return false;
         }
@@ -2494,8 +2495,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             passwordInputLayout.setError(passwordInputLayout.getHint());
             passwordInputLayout.requestFocus();
             // Focus and announcement events for accessibility services
-            passwordInputLayout.sendAccessibilityEvent(8);
-            passwordInputLayout.sendAccessibilityEvent(16384);
+            passwordInputLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            passwordInputLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
             OnDotAppUtils.showError(passwordInputLayout, XorIntKeyStringDecoder.decode(6, ""));
             return false;
         }

@@ -341,7 +341,7 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
         }
 
         public Spanned toHtml(String str) {
-            return Html.fromHtml(str, 0);
+            return Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY);
         }
 
         @Override
@@ -604,7 +604,7 @@ public class OnboardingSetupScreeen extends BaseActivity implements View.OnClick
     }
 
     private void requestLocationPermissions() {
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             String[] permissions = new String[2];
             permissions[0] = XorStringDecoder.decode("", 5);
             permissions[1] = XorStringDecoder.decode("", 15);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -277,10 +278,10 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
         if (Integer.parseInt(guard) != 0) {
             self = null;
         } else {
-            hidden.setVisibility(8);
+            hidden.setVisibility(View.GONE);
             self = this;
         }
-        self.optionView5.setVisibility(8);
+        self.optionView5.setVisibility(View.GONE);
         if (!canRequestNewToken) {
             found = titleView0;
             Resources res;
@@ -416,13 +417,13 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 step += 11;
                 self = null;
             } else {
-                found.setVisibility(8);
+                found.setVisibility(View.GONE);
                 step += 4;
                 self = this;
                 guard = "";
             }
             if (step != 0) {
-                self.optionView1.setVisibility(8);
+                self.optionView1.setVisibility(View.GONE);
                 guard = "";
                 step = 0;
             } else {
@@ -451,13 +452,13 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 step = step + 15;
                 self = null;
             } else {
-                hidden.setVisibility(8);
+                hidden.setVisibility(View.GONE);
                 step = step + 9;
                 self = this;
                 guard = "";
             }
             if (step != 0) {
-                self.titleView3.setVisibility(8);
+                self.titleView3.setVisibility(View.GONE);
                 guard = "";
                 step = 0;
             } else {
@@ -476,8 +477,8 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 hidden.setVisibility(visibility);
                 hidden = titleView4;
             }
-            hidden.setVisibility(8);
-            optionView4.setVisibility(8);
+            hidden.setVisibility(View.GONE);
+            optionView4.setVisibility(View.GONE);
         }
         if (showContactSupport) {
             hidden = titleView3;
@@ -486,13 +487,13 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 step = 9;
                 self = null;
             } else {
-                hidden.setVisibility(8);
+                hidden.setVisibility(View.GONE);
                 self = this;
                 guard = "";
                 step = 5;
             }
             if (step != 0) {
-                self.optionView3.setVisibility(8);
+                self.optionView3.setVisibility(View.GONE);
                 guard = "";
             }
             int visibility;
@@ -504,7 +505,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 visibility = 8;
             }
             hidden.setVisibility(visibility);
-            optionView5.setVisibility(8);
+            optionView5.setVisibility(View.GONE);
         }
         found = optionView1;
         if (Integer.parseInt("") != 0) {
@@ -803,7 +804,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
             }
             String sendText = context.getString(sendTextId);
             if (resendText.length() > sendText.length()) {
-                resendSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
+                resendSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             found = optionView1;
             if (Integer.parseInt("") != 0) {
@@ -838,7 +839,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 secondSpan = null;
             }
             if (secondText.length() > sendText.length()) {
-                secondSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
+                secondSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             found = optionView2;
             if (Integer.parseInt("") != 0) {
@@ -939,7 +940,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                     : R.string.app_registration_dtpClickHereToRestart_text);
             SpannableString lastSpan = new SpannableString(lastText);
             if (lastText.length() > sendText.length()) {
-                lastSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
+                lastSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             found = optionView5;
             if (Integer.parseInt("") != 0) {
@@ -1022,7 +1023,7 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 sendText = null;
             }
             if (self.optionView2.getText().length() > sendText.length()) {
-                sendSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), 33);
+                sendSpan.setSpan(new ForegroundColorSpan(getHyperlinkColor(R.attr.color_attr_app_hyperlink)), 0, sendText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             found = optionView2;
             if (Integer.parseInt("") != 0) {
@@ -1065,13 +1066,13 @@ public class TellMeMoreRegistration extends BaseActivity implements View.OnClick
                 step += 14;
                 self = null;
             } else {
-                hidden.setVisibility(8);
+                hidden.setVisibility(View.GONE);
                 step += 11;
                 self = this;
                 guard = "";
             }
             if (step != 0) {
-                self.titleView5.setVisibility(8);
+                self.titleView5.setVisibility(View.GONE);
                 guard = "";
             }
             if (Integer.parseInt(guard) != 0) {

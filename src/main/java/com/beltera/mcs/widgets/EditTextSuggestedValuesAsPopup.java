@@ -59,7 +59,7 @@ public class EditTextSuggestedValuesAsPopup extends AppCompatEditText {
     }
 
     /**
-     * -2 is DialogInterface.BUTTON_NEGATIVE. This runs from the show listener set in showDropdown.
+     * This runs from the show listener set in showDropdown.
      */
     private void onDialogShown(DialogInterface dialogInterface) {
         AlertDialog dialog = (AlertDialog) dialogInterface;
@@ -69,7 +69,7 @@ public class EditTextSuggestedValuesAsPopup extends AppCompatEditText {
         if (parseInt != 0) {
             owner = null;
         } else {
-            button = dialog.getButton(-2);
+            button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             owner = this;
         }
         button.setTextColor(ContextCompat.getColor(owner.getContext(), R.color.color_primary_button_background));
@@ -254,9 +254,9 @@ public class EditTextSuggestedValuesAsPopup extends AppCompatEditText {
         View rootView = getRootView();
         int key = 1;
         OndotCustomEditText.setCursorVisibleRecursive(rootView, true);
-        // 1 is MotionEvent.ACTION_UP; only the finger lift is tested, and only when an end
+        // Only the finger lift is tested, and only when an end
         // drawable is set.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             Drawable drawable = this.endDrawable;
             if (drawable != null) {
                 int parseInt = Integer.parseInt("0");
@@ -317,9 +317,9 @@ public class EditTextSuggestedValuesAsPopup extends AppCompatEditText {
                         }
                         showDropdown();
                     }
-                    // 3 is ACTION_CANCEL, so super receives a cancel instead of a finished tap on
+                    // super receives a cancel instead of a finished tap on
                     // the drawable.
-                    motionEvent.setAction(3);
+                    motionEvent.setAction(MotionEvent.ACTION_CANCEL);
                 }
             }
         }

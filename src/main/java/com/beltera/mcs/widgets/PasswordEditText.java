@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -43,7 +44,7 @@ public class PasswordEditText extends OndotCustomEditText {
     public boolean onTouchEvent(MotionEvent event) {
         View rootView = getRootView();
         setCursorVisibleRecursive(rootView, true);
-        if (event.getAction() == 1 && toggleDrawable != null) {
+        if (event.getAction() == MotionEvent.ACTION_UP && toggleDrawable != null) {
             Rect bounds;
             int x;
             int y;
@@ -60,18 +61,18 @@ public class PasswordEditText extends OndotCustomEditText {
             if (x >= getWidth() - bounds.width() && x <= getWidth() - getPaddingRight() && y >= getPaddingTop()
                     && y <= getHeight() - getPaddingBottom()) {
                 String label;
-                if (getInputType() != 128 && getInputType() != 129) {
+                if (getInputType() != InputType.TYPE_TEXT_VARIATION_PASSWORD && getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     PasswordTransformationMethod transformationMethod = PasswordTransformationMethod.getInstance();
                     setTransformationMethod(transformationMethod);
-                    setInputType(129);
+                    setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     label = getResources().getString(R.string.show);
                 } else {
                     setTransformationMethod(null);
-                    setInputType(145);
+                    setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     label = getResources().getString(R.string.hide);
                 }
                 setCompoundDrawablesWithIntrinsicBounds(null, null, OnDotAppUtils.textToDrawable(label, getContext()), null);
-                event.setAction(3);
+                event.setAction(MotionEvent.ACTION_CANCEL);
                 setSelection(getText().length());
             }
         }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -52,17 +53,17 @@ public class AppRatingDialog extends Dialog {
     }
 
     private void setupLayout(Context context) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_app_rating_prompt);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(getWindow().getAttributes());
         // Dialog takes 88% of the screen width
         layoutParams.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.88);
-        layoutParams.height = -2;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(layoutParams);
 
         this.titleLayout = (LinearLayout) findViewById(R.id.title_layout);
-        this.titleLayout.setVisibility(8);
+        this.titleLayout.setVisibility(View.GONE);
         this.buttonLayout = (LinearLayout) findViewById(R.id.layout_buttons);
         this.titleView = (TextView) findViewById(R.id.title);
         this.messageView = (TextView) findViewById(R.id.message);
@@ -71,10 +72,10 @@ public class AppRatingDialog extends Dialog {
         this.messageView.setLongClickable(false);
 
         this.rateButton = (Button) findViewById(R.id.option_rate);
-        this.rateButton.setVisibility(0);
+        this.rateButton.setVisibility(View.VISIBLE);
         AgentHooks.setOnClickListener(this.rateButton, this.clickListener);
         this.cancelButton = (Button) findViewById(R.id.option_cancel);
-        this.cancelButton.setVisibility(0);
+        this.cancelButton.setVisibility(View.VISIBLE);
         AgentHooks.setOnClickListener(this.cancelButton, this.clickListener);
 
         String title = String.format(context.getString(R.string.rate_app_promp_title), getAppName(context));
@@ -92,12 +93,12 @@ public class AppRatingDialog extends Dialog {
 
     @Override
     public void setTitle(CharSequence charSequence) {
-        this.titleLayout.setVisibility(0);
+        this.titleLayout.setVisibility(View.VISIBLE);
         if (charSequence == null || charSequence.length() <= 0) {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
             return;
         }
-        this.titleView.setVisibility(0);
+        this.titleView.setVisibility(View.VISIBLE);
         this.titleView.setText(charSequence);
     }
 }

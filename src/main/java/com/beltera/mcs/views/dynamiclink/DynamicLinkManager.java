@@ -208,11 +208,11 @@ public class DynamicLinkManager {
                 if (Integer.parseInt("") != 0) {
                     step = 4;
                 } else {
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     step = 10;
                 }
                 if (step != 0) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
                 if (linkType.equalsIgnoreCase(XorStringDecoder.decode("", 3)) && !OnDotAppUtils.isRestrictedMode()) {
@@ -221,7 +221,7 @@ public class DynamicLinkManager {
 
                 MCSApplicationInstance.getContext().startActivity(intent);
             } else {
-                intent.addFlags(603979776);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 if (Integer.parseInt("") == 0) {
                     intent.putExtra(XorStringDecoder.decode("", 5), true);
                 }
@@ -2057,7 +2057,7 @@ public class DynamicLinkManager {
     }
 
     public String getStoredValue(Context ctx, String key) {
-        SharedPreferences prefs = ctx.getSharedPreferences(XorIntKeyStringDecoder.decodeString(215, EMPTY), 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(XorIntKeyStringDecoder.decodeString(215, EMPTY), Context.MODE_PRIVATE);
         String json = prefs.getString(XorIntKeyStringDecoder.decodeString(3, EMPTY), EMPTY);
         Gson mapper = new Gson();
         Map<String, String> map = (Map<String, String>)mapper.fromJson(json, new TypeToken<HashMap<String, String>>() {}.getType());
@@ -2847,7 +2847,7 @@ public class DynamicLinkManager {
                 String dynamicLink = jsonMapper.toJson(obj);
                 Context context = getAppContext();
                 SharedPreferences sharedPreferences =
-                        context.getSharedPreferences(XorStringDecoder.decode("", -8), 0);
+                        context.getSharedPreferences(XorStringDecoder.decode("", -8), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(XorStringDecoder.decode("", 16), dynamicLink).apply();
             }

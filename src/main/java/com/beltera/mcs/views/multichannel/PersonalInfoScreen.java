@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -478,7 +479,7 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
             intent.putExtra(XorIntKeyStringDecoder.decode(25, ""), true);
             intent.putExtra(XorIntKeyStringDecoder.decode(4, ""), true);
             intent.putExtra(XorIntKeyStringDecoder.decode(6, ""), nextPage == LandingPageDecider.NextPage.WITHOUT_CARDS);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else {
             closeScreen(false);
@@ -967,8 +968,8 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
         if (!TextUtils.isEmpty(str1)) {
             String displayLabel = str + "" + str1;
             styledLabel = new SpannableString(displayLabel);
-            styledLabel.setSpan(new RelativeSizeSpan(0.875f), str.length(), displayLabel.length(), 33);
-            styledLabel.setSpan(new ForegroundColorSpan(color), str.length(), displayLabel.length(), 33);
+            styledLabel.setSpan(new RelativeSizeSpan(0.875f), str.length(), displayLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledLabel.setSpan(new ForegroundColorSpan(color), str.length(), displayLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return styledLabel;
     }
@@ -1050,7 +1051,7 @@ public class PersonalInfoScreen extends BaseActivity implements WorkflowListener
             } else {
                 if (action.equalsIgnoreCase(XorIntKeyStringDecoder.decode(3, ""))) {
                     SharedPreferences sharedPreferences = MCSApplicationInstance.getContext().getSharedPreferences(XorIntKeyStringDecoder.decode(51, ""),
-                            0);
+                            Context.MODE_PRIVATE);
                     OnDotAppUtils.saveToPreferences(jsonObject, sharedPreferences);
                 }
                 return;

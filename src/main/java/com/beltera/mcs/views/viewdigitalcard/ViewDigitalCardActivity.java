@@ -3,12 +3,14 @@ package com.beltera.mcs.views.viewdigitalcard;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -76,8 +78,8 @@ public class ViewDigitalCardActivity extends BaseActivity {
         }
         this.messageView.setFocusable(true);
         this.messageView.requestFocus();
-        this.messageView.sendAccessibilityEvent(8);
-        this.messageView.setImportantForAccessibility(1);
+        this.messageView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        this.messageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         this.progressBar2 = (ProgressBar) findViewById(R.id.timer_progress);
         ViewDigitalCardActivity digitalCardActivity = this;
         AgentHooks.setTracedClickListener(button, view -> digitalCardActivity.onCancelClick(view));
@@ -94,7 +96,7 @@ public class ViewDigitalCardActivity extends BaseActivity {
         if (Integer.parseInt(str) == 0) {
             cardNumberView.setTypeface(typeface);
         }
-        cardNumberView.setShadowLayer(1.0f, -3.0f, 3.0f, -16777216);
+        cardNumberView.setShadowLayer(1.0f, -3.0f, 3.0f, Color.BLACK);
         if (Integer.parseInt(str) == 0) {
             cardNumberView.setText(digitalCardInfo.getCrdNo());
         }
@@ -118,25 +120,25 @@ public class ViewDigitalCardActivity extends BaseActivity {
         if (Integer.parseInt(str) == 0) {
             validityView.setTypeface(typeface);
         }
-        validityView.setShadowLayer(1.0f, -3.0f, 3.0f, -16777216);
+        validityView.setShadowLayer(1.0f, -3.0f, 3.0f, Color.BLACK);
         TextView validThruView = Integer.parseInt(str) != 0 ? null : (TextView) findViewById(R.id.card_valid_thru_text);
         validThruView.setText(validThruView.getText().toString());
         Typeface validThruTypeface = Integer.parseInt(str) != 0 ? null : ResourcesCompat.getFont(this, R.font.roboto);
-        validThruView.setTypeface(validThruTypeface, 0);
+        validThruView.setTypeface(validThruTypeface, Typeface.NORMAL);
         if (Integer.parseInt(str) == 0) {
-            validThruView.setShadowLayer(1.0f, -3.0f, 3.0f, -16777216);
+            validThruView.setShadowLayer(1.0f, -3.0f, 3.0f, Color.BLACK);
         }
         RelativeLayout cardLayout = Integer.parseInt(str) != 0 ? null : (RelativeLayout) findViewById(R.id.card_layout_2);
         TextView cvvLabelView = (TextView) findViewById(R.id.card_cvv_label);
         if (Integer.parseInt(str) == 0) {
             cvvLabelView.setTypeface(typeface);
         }
-        cvvLabelView.setShadowLayer(1.0f, -3.0f, 3.0f, -16777216);
+        cvvLabelView.setShadowLayer(1.0f, -3.0f, 3.0f, Color.BLACK);
         TextView cvvView = Integer.parseInt(str) != 0 ? null : (TextView) findViewById(R.id.card_cvv);
         cvvView.setTypeface(typeface);
-        cvvView.setShadowLayer(1.0f, -3.0f, 3.0f, -16777216);
+        cvvView.setShadowLayer(1.0f, -3.0f, 3.0f, Color.BLACK);
         if (digitalCardInfo.getExpirationDate() != null) {
-            validThruView.setVisibility(0);
+            validThruView.setVisibility(View.VISIBLE);
             validityView.setText(digitalCardInfo.getExpirationDate());
         }
         Context applicationContext = getApplicationContext();
@@ -176,13 +178,13 @@ public class ViewDigitalCardActivity extends BaseActivity {
         cardLayout.setContentDescription(contentDescription);
         TextView timerText = (TextView) (Integer.parseInt(str) != 0 ? null : findViewById(R.id.timer_text));
         if (digitalCardInfo.showhowDigitalCardInfo()) {
-            cardNumberView.setVisibility(0);
+            cardNumberView.setVisibility(View.VISIBLE);
             if (Integer.parseInt(str) == 0) {
                 cardNumberView.setTag(digitalCardInfo.getCrdNo());
             }
             cardNumberView.setText(digitalCardInfo.getCrdNo());
             if (Integer.parseInt(str) == 0) {
-                cvvLabelView.setVisibility(0);
+                cvvLabelView.setVisibility(View.VISIBLE);
             }
             cvvView.setText(digitalCardInfo.getStrCvv2());
             if (Integer.parseInt(str) == 0) {

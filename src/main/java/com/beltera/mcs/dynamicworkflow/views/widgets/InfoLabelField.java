@@ -3,6 +3,7 @@ package com.beltera.mcs.dynamicworkflow.views.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -79,7 +80,7 @@ public class InfoLabelField extends LinearLayout implements ValueWidget, LinkCli
 	}
 
 	private void setText(String text) {
-		labelView.setText(isHtml ? HtmlCompat.fromHtml(text, 0) : text);
+		labelView.setText(isHtml ? HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY) : text);
 	}
 
 	protected void initViews(Context context) {
@@ -138,7 +139,7 @@ public class InfoLabelField extends LinearLayout implements ValueWidget, LinkCli
 						}
 					}
 				};
-				spannableString.setSpan(clickableSpan, 0, linkText.length(), 33);
+				spannableString.setSpan(clickableSpan, 0, linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 				CharSequence concatedText;
 				if (this.linkType == LinkType.CONTACT_US && !this.featureEnabled) {
