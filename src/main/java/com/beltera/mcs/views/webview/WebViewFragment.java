@@ -277,7 +277,7 @@ public class WebViewFragment extends Fragment {
 
     @Override
     public void onReceivedHttpAuthRequest(final WebView view, final HttpAuthHandler handler, final String host, final String realm) {
-      if(authAttempts < 3){
+      if(authAttempts < 3 && host.equalsIgnoreCase(Uri.parse(OnDotAppUtils.getBaseUrl(getContext())).getHost())){
         authAttempts++;
 
         String authKey =   getContext().getString(R.string.app_authHeadersKey);
