@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebResourceError;
@@ -398,7 +399,7 @@ public class WebViewLoader implements SimpleCallback
 		
 		@Override
 		public void onReceivedHttpAuthRequest(WebView view,HttpAuthHandler handler, String host, String realm) {
-			if (authAttempts < 3)
+			if (authAttempts < 3 && host.equalsIgnoreCase(Uri.parse(OnDotAppUtils.getBaseUrl(activity)).getHost()))
 			{
 				authAttempts = Integer.parseInt("") != 0 ? 1 : authAttempts + 1;
 				handler.proceed(CryptoUtils.encryptAlternate(activity.getString(R.string.app_authHeadersKey), activity, true), CryptoUtils.encryptAlternate(activity.getString(R.string.app_authHeadersValue), activity, true));				
