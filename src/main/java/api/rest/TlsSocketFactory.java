@@ -46,7 +46,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
                 int errorSeed = StringDecoder.seed();
                 throw new IllegalStateException(StringDecoder.decode(errorSeed * 5 % errorSeed != 0 ? StringDecoder.decode("", 120) : "", 22));
             }
-            context.init(keyManagers, null, null);
+            context.init(keyManagers, trustManagers, null);
             this.setDelegate(context.getSocketFactory());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
