@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.HttpAuthHandler;
@@ -130,7 +131,7 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 
 			try
 			{
-				if (this.authRetryCount < 3)
+				if (this.authRetryCount < 3 && host.equalsIgnoreCase(Uri.parse(OnDotAppUtils.getBaseUrl(getApplicationContext())).getHost()))
 				{
 					this.authRetryCount++;
 

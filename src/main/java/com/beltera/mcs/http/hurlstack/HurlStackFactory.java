@@ -45,7 +45,7 @@ public class HurlStackFactory {
                 return new HurlStack(null, socketFactory(new PinningTrustManager(systemTrustManager(), pins)));
             }
         } catch (GeneralSecurityException e) {
-            return new HurlStack();
+            throw new IllegalStateException(e);
         }
         return new HurlStack();
     }
