@@ -83,7 +83,7 @@ public class OffNetworksOperation extends DatabaseOperation {
             step += 7;
         } else {
             sb.append(part);
-            part = networkId;
+            part = "?";
             step += 15;
             check = "";
         }
@@ -158,7 +158,7 @@ public class OffNetworksOperation extends DatabaseOperation {
             spare = check;
         } else {
             sb.append(namePart);
-            namePart = networkName;
+            namePart = "?";
             nameStep += 4;
         }
         if (nameStep != 0) {
@@ -185,7 +185,7 @@ public class OffNetworksOperation extends DatabaseOperation {
             contentResolver = null;
             uri = null;
         }
-        contentResolver.delete(uri, selection, null);
+        contentResolver.delete(uri, selection, new String[]{networkId, networkName});
     }
 
     @Override
