@@ -134,7 +134,7 @@ public class CardSyncTask extends DatabaseOperation {
 
 				localMap = (Map<String, Object>)tmpCard.get(XorStringDecoder.decode("",141));
 				if(localMap == null) {
-					return;   
+					continue;   
 				}
 
 				cardValues.put(XorStringDecoder.decode("",6), MCSUserModel.getSharedInstance(context).getUniqueSubscriberCredentials());   
