@@ -236,9 +236,10 @@ public class DataSyncTask extends DatabaseOperation {
 	 */
 	private void insertCardAccountMappings(Context context, List<Object> mappings, String cardCode) {
 		if (mappings != null && !mappings.isEmpty()) {
-			ContentValues contentValue = new ContentValues();			
+			ContentValues contentValue;			
 			
 			for (HashMap<String, Object> mapping : (List<HashMap<String, Object>>) (List<?>) mappings) {
+				contentValue = new ContentValues();
 				contentValue.put(XorStringDecoder.decode("", -63), MCSUserModel.getSharedInstance(context).getUniqueSubscriberCredentials());
 				
 				if (mapping.get(XorStringDecoder.decode("", -91)) != null)
