@@ -51,7 +51,7 @@ public class SubscriberInsertTask extends DatabaseOperation {
 	 * @param ctx Context
 	 */
 	public void insertSubscribers(Context ctx) {
-		ContentValues newValues = new ContentValues();
+		ContentValues newValues;
 		if (this.response != null) {
 			// continue only if the nested value is present and parses to 0
 			if (!this.response.containsKey(XorStringDecoder.decode("", -37)) ||
@@ -62,6 +62,7 @@ public class SubscriberInsertTask extends DatabaseOperation {
 			for (Object subObj : subscribers) {
 				Map<String, Object> sub = (Map<String, Object>) subObj;
 				if (sub == null) return;
+				newValues = new ContentValues();
 
 				String entryValue = "";
 				if (sub.get(XorStringDecoder.decode("", 1739)) != null) {
