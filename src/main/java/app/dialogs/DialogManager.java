@@ -84,7 +84,7 @@ public class DialogManager
     private void onDialogDismissed(final DialogInterface dialog)
     {
         if (dialogCallbacks != null)
-            dialogCallbacks.remove(currentDialog);
+            dialogCallbacks.remove(dialog);
     }
 
     private void setDialogDescriptions (final Context context,

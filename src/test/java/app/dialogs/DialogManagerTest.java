@@ -3,9 +3,11 @@ package app.dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -35,6 +37,23 @@ public class DialogManagerTest {
 
         dialogs.dismissDialog();
         assertFalse(dialog.isShowing());
+        assertFalse(dialogs.isDialogShowing());
+    }
+
+    @Test
+    public void theOlderDialogDismissedLeavesTheNewerOneTracked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogManager dialogs = new DialogManager();
+        dialogs.showWithOkButton(activity, "First", "One", DialogButtonStyle.ERROR);
+        AlertDialog first = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialogs.showWithOkButton(activity, "Second", "Two", DialogButtonStyle.MAINTENANCE);
+        AlertDialog second = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+
+        first.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialogs.dismissDialog();
+        assertFalse(second.isShowing());
         assertFalse(dialogs.isDialogShowing());
     }
 }
