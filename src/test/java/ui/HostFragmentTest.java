@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -80,5 +81,12 @@ public class HostFragmentTest {
         ((PopupBridge) web.getJavascriptInterface("PopupBridge")).dismissPopup();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.isAdded());
+    }
+
+    @Test
+    public void thePageCanCallTheSessionTimeout() throws Exception {
+        // a WebView lets the page call only the methods annotated on the bridge object's own class
+        Object bridge = web.getJavascriptInterface("SessionBridge");
+        assertTrue(bridge.getClass().getMethod("sessionTimeout").isAnnotationPresent(JavascriptInterface.class));
     }
 }

@@ -17,6 +17,7 @@ public final class SessionBridgeImpl implements SessionBridge {
     }
 
     @Override
+    @JavascriptInterface
     public void sessionTimeout() {
         PermissionHelper helper = PermissionHelper.INSTANCE;
         int parseInt = Integer.parseInt("");
