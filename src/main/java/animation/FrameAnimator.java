@@ -74,6 +74,7 @@ public class FrameAnimator {
     private int nextFrameIndex() {
         this.frameIndex += 1;
         if (this.frameIndex >= this.frameIds.length) {
+            this.frameIndex = this.frameIds.length - 1;
             this.running = false;
             return -1;
         } else {
