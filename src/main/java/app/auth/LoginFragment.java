@@ -674,7 +674,7 @@ public class LoginFragment extends ResourceEntry implements FingerprintPresenter
 	}
 
 	private boolean onPasswordEditorAction(TextView v, int actionId, KeyEvent event) {
-		if ((actionId == EditorInfo.IME_ACTION_GO) || (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+		if ((actionId == EditorInfo.IME_ACTION_GO) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			presenter.showResult(usernameField.getText().toString(), passwordField.getText().toString());
 			return true;
 		}

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +31,7 @@ import app.challenge.ResourceMessagesProvider;
 import app.menu.ApiRequest;
 import app.menu.PreAuthRequest;
 import com.lanteza.AppConstants;
+import com.liberty_bank.imobile.R;
 import com.lanteza.features.ComponentApp;
 import com.lanteza.features.challenge.services.models.Challenge;
 import com.lanteza.features.challenge.services.models.ChallengeResponse;
@@ -119,5 +126,19 @@ public class LoginPresenterTest {
         assertEquals(List.of(Challenge.TYPE_OTP, Challenge.TYPE_SCQ, Challenge.TYPE_KBA), types);
         assertTrue(!loggedIn);
         assertNull(SessionManager.Companion.getAuthToken());
+    }
+
+    @Test
+    public void aDoneKeyInThePasswordFieldDoesNotCrashTheScreen() {
+        LoginFragment screen = new LoginFragment();
+        screen.presenter = presenter;
+        View view = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+                .inflate(R.layout.fragment_authentication, null);
+        ReflectionHelpers.setField(screen, "rootView", view);
+        ReflectionHelpers.callInstanceMethod(screen, "setupPasswordField");
+
+        // the soft keyboard sends its action without a key event
+        ((EditText) view.findViewById(R.id.PasswordTextBox)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(List.of("ready"), shown);
     }
 }
