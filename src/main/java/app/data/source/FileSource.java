@@ -23,8 +23,9 @@ public class FileSource extends ByteSource {
      */
     private File file;
 
-    protected FileSource() {
+    protected FileSource(File file) {
         super(null);
+        this.file = file;
     }
 
     /**
