@@ -377,6 +377,7 @@ public class ResourceResolver {
     }
 
     private String getLocalizedString(String name) {
+        if (name == null){return null;}
         Resources resources = ctx.getResources();
         int seed = StringDecoder.seed();
         int resourceId = resources.getIdentifier(name, StringDecoder.decode(seed * 5 % seed != 0 ? a1_2.b(30, "") : "", 51), ctx.getPackageName());
@@ -419,6 +420,7 @@ public class ResourceResolver {
 
 
     private String normalizeName(String keyword, String def) {
+        if (def == null){return null;}
 
         String baseDesc = def.substring(0, def.indexOf(""));
         String finalType = Integer.parseInt("") != 0 ? baseDesc : baseDesc.toLowerCase(Locale.getDefault());
