@@ -39,7 +39,7 @@ public class MaskedTransformationMethod implements TransformationMethod{
                 @Override
                 public CharSequence subSequence(int start, int end) {
                     try {
-                        return source.subSequence(start, end);
+                        return new StringBuilder(this).substring(start, end);
                     } catch (PresentationMaskingMethod$NullPointerException e) {
                         return null;
                     }
