@@ -409,7 +409,7 @@ public class AssetStrings
         {
             if (strings != null && strings.containsKey(word) && strings.get(word) != null)
             {
-                result = strings.get(word).toString() + "\n";
+                result += strings.get(word).toString() + "\n";
             }
         }
 
