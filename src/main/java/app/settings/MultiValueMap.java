@@ -25,6 +25,7 @@ public final class MultiValueMap<K, V> {
 
     public final synchronized void clear() {
         this.lists.clear();
+        this.views.clear();
     }
 
 
