@@ -2,6 +2,7 @@ package app.settings;
 
 import android.graphics.Bitmap;
 
+import java.util.Arrays;
 import java.util.UUID;
 
 class ImageCacheKey {
@@ -44,5 +45,10 @@ class ImageCacheKey {
             }
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(keys);
     }
 }
