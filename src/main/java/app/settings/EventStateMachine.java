@@ -134,7 +134,9 @@ public final class EventStateMachine implements EventBus.EventHandler {
 
 		@Override
 		public final void run() {
-			owner.pending = null;
+			if (owner.pending == this) {
+				owner.pending = null;
+			}
 			if (!cancelled) {
 				Logger.trace(Integer.parseInt("") == 0 ? StringCodec.decode("", 211) : "");
 				owner.post(Integer.parseInt("") != 0 ? null : tag, Integer.parseInt("") == 0 ? StringCodec.decode("", 2067) : "", payload);
