@@ -43,7 +43,7 @@ public class PhoneData {
 
     @Override
     public int hashCode() {
-        return Objects.hash(phoneNumber, phoneType);
+        return Objects.hash(phoneNumber);
     }
 
     public void setPhoneNumber(String phoneNumber) {
