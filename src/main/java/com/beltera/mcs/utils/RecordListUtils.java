@@ -49,10 +49,10 @@ public class RecordListUtils
 					fieldOne = (int)Double.parseDouble(one.get(fieldKey).toString());
 				}
 
-				if(one.get(fieldKey) instanceof Integer){
+				if(two.get(fieldKey) instanceof Integer){
 					fieldTwo = (Integer) two.get(fieldKey);
-				}else if(one.get(fieldKey) != null && one.get(fieldKey).toString().contains("")){
-					fieldOne = (int)Double.parseDouble(two.get(fieldKey).toString());
+				}else if(two.get(fieldKey) != null && two.get(fieldKey).toString().contains("")){
+					fieldTwo = (int)Double.parseDouble(two.get(fieldKey).toString());
 				}
 
 				if (fieldOne != null && fieldTwo != null) {
@@ -62,16 +62,16 @@ public class RecordListUtils
 					}
 
 
-					if(one.get(fieldKey) instanceof Integer){
+					if(one.get(secondaryKey) instanceof Integer){
 						fieldOne = (Integer) one.get(secondaryKey);
 					}else if(one.get(secondaryKey) != null && one.get(secondaryKey).toString().contains("")){
-						fieldOne = (int)Double.parseDouble(two.get(secondaryKey).toString());
+						fieldOne = (int)Double.parseDouble(one.get(secondaryKey).toString());
 					}
 
-					if(one.get(fieldKey) instanceof Integer){
+					if(two.get(secondaryKey) instanceof Integer){
 						fieldTwo = (Integer) two.get(secondaryKey);
 					}else if(two.get(secondaryKey) != null && two.get(secondaryKey).toString().contains("")){
-						fieldOne = (int)Double.parseDouble(two.get(secondaryKey).toString());
+						fieldTwo = (int)Double.parseDouble(two.get(secondaryKey).toString());
 					}
 
 					if (fieldOne != null && fieldTwo != null){
