@@ -41,7 +41,7 @@ public class AuthenticatedRequest extends DecodingRequest {
 		Map<String, String> headerParams = new HashMap<String, String>();
 
 		// Add cookies manually
-		String Debug = "";
+		String Debug = "; ";
 		List<HttpCookie> cookies = null;
 		cookies = SessionCookieManager.getInstance().getCookies2();
 		
