@@ -112,7 +112,7 @@ public class PushNotificationViewModel {
 
                     // this button gets its own intent instead of the common one below
                     Intent i3 = intentFactory.buildButtonIntent(context, this, action);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context,notificationId,
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context,notificationId + i + 1,
                             i3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     notificationBuilder.addAction(0,action.getDisplayLabel(),pendingIntent);
                     continue;
@@ -136,7 +136,7 @@ public class PushNotificationViewModel {
             i2.putExtra(XorStringDecoder.decode("", 3), model);
             PendingIntent resultPendingIntent = PendingIntent.getActivity(
                     context,
-                    notificationId,
+                    notificationId + i + 1,
                     i2,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
             );
