@@ -457,7 +457,9 @@ public class WebViewLoader implements SimpleCallback
 
 					}
 
-				} else {
+				} else if (retryCount == maxRetries) {
+
+					retryCount++;
 
 					if (!silent) {
 
