@@ -11,6 +11,10 @@ public class SeparatorListItem implements SummaryListAdapter.SummaryItem {
 	
 	private Context context;
 
+	public SeparatorListItem(Context context) {
+		this.context = context;
+	}
+
 	@Override
 	public boolean isHeader() {
 		return false;
