@@ -139,9 +139,7 @@ public class SpendInsightsPagerAdapter extends FragmentStatePagerAdapter {
 						}
 						return this.spendWhenFragment;
 					}
-					if (this.placeholderFragment == null) {
-						this.placeholderFragment = new Fragment();
-					}
+					this.placeholderFragment = new Fragment();
 				} else {
 					if (!this.compact) {
 						if (this.spendWhereFragment == null) {
@@ -149,9 +147,7 @@ public class SpendInsightsPagerAdapter extends FragmentStatePagerAdapter {
 						}
 						return this.spendWhereFragment;
 					}
-					if (this.placeholderFragment == null) {
-						this.placeholderFragment = new Fragment();
-					}
+					this.placeholderFragment = new Fragment();
 				}
 				fragment = this.placeholderFragment;
 			}

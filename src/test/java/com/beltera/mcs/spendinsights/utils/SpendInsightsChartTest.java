@@ -2,6 +2,7 @@ package com.beltera.mcs.spendinsights.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -10,13 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.beltera.mcs.R;
 import com.beltera.mcs.model.OndotTransaction;
+import com.beltera.mcs.spendinsights.adapter.SpendInsightsPagerAdapter;
 import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener;
 import com.beltera.mcs.spendinsights.model.AggregatedInsights;
 import com.beltera.mcs.spendinsights.model.Insights;
@@ -165,5 +169,20 @@ public class SpendInsightsChartTest {
         // (DateUtils.formatLocalized) stops the binding after the merchant.
         assertThrows(NumberFormatException.class, () -> list.getExpandableListAdapter().getChildView(0, 0, true, row, list));
         assertEquals("Corner Cafe", ((TextView) row.findViewById(R.id.txtTitle)).getText().toString());
+    }
+
+    @Test
+    public void theDashboardsPagerAddsItsWhenAndWherePagesSideBySide() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewGroup pages = host.findViewById(android.R.id.content);
+        SpendInsightsPagerAdapter adapter = new SpendInsightsPagerAdapter(host, null, null, null, null, true, null);
+
+        adapter.startUpdate(pages);
+        Object when = adapter.instantiateItem(pages, 1);
+        Object where = adapter.instantiateItem(pages, 2);
+        adapter.finishUpdate(pages);
+
+        assertNotSame(when, where);
+        assertTrue(((Fragment) when).isAdded() && ((Fragment) where).isAdded());
     }
 }
