@@ -86,6 +86,7 @@ public class SpendInsightsLoader implements LoaderManager.LoaderCallbacks<Cursor
         switch (loader.getId()) {
             case 0: // accounts
                 List<OndotAccount> accountList = new ArrayList<>();
+                cursor.moveToPosition(-1);
                 while (cursor.moveToNext()) {
                     String accountReferenceUri = cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", 81)));
                     String accountNumber = cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", 116)));
@@ -129,14 +130,11 @@ public class SpendInsightsLoader implements LoaderManager.LoaderCallbacks<Cursor
 
                     accountList.add(account);
                 }
-                if (!cursor.isClosed()) {
-                    cursor.close();
-                }
-
                 callback.onDataLoaded(0, accountList);
                 break;
             case 1: // cards
                 List<OndotCard> cardList = new ArrayList<>();
+                cursor.moveToPosition(-1);
                 while (cursor.moveToNext()) {
 
                     String cardId = cursor.getString(cursor.getColumnIndex(XorStringDecoder.decode("", 3)));
@@ -183,9 +181,6 @@ public class SpendInsightsLoader implements LoaderManager.LoaderCallbacks<Cursor
 
                     cardList.add(card);
                 }
-                if (!cursor.isClosed())
-                    cursor.close();
-
                 callback.onDataLoaded(1, cardList);
                 break;
 
@@ -215,8 +210,6 @@ public class SpendInsightsLoader implements LoaderManager.LoaderCallbacks<Cursor
 
                     } while (cursor.moveToNext());
                 }
-                if (!cursor.isClosed())
-                    cursor.close();
                 callback.onDataLoaded(3, list);
 
                 break;

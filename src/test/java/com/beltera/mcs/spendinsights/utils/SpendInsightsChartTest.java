@@ -9,6 +9,8 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +19,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import com.beltera.mcs.R;
 import com.beltera.mcs.model.OndotTransaction;
 import com.beltera.mcs.spendinsights.adapter.SpendInsightsPagerAdapter;
+import com.beltera.mcs.spendinsights.controller.SpendInsightsLoader;
 import com.beltera.mcs.spendinsights.interfaces.InsightsActionListener;
+import com.beltera.mcs.spendinsights.interfaces.InsightsRefreshListener;
 import com.beltera.mcs.spendinsights.model.AggregatedInsights;
 import com.beltera.mcs.spendinsights.model.Insights;
 import com.beltera.mcs.spendinsights.model.MerchantTypeInsight;
@@ -42,7 +48,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The spend of the home dashboard: the months of the trend and the merchant-type pie. */
+/** The spend of the home dashboard: the months of the trend, the merchant-type pie, the tabs' pager and the loader of its data. */
 @RunWith(RobolectricTestRunner.class)
 public class SpendInsightsChartTest {
 
@@ -171,6 +177,16 @@ public class SpendInsightsChartTest {
         assertEquals("Corner Cafe", ((TextView) row.findViewById(R.id.txtTitle)).getText().toString());
     }
 
+    /** The home dashboard's activity, told of the accounts, cards and call numbers the loader reads. */
+    public static class InsightsHost extends FragmentActivity implements InsightsRefreshListener {
+        final List<Object> loaded = new ArrayList<>();
+
+        @Override
+        public void onDataLoaded(int dataKey, Object data) {
+            loaded.add(data);
+        }
+    }
+
     @Test
     public void theDashboardsPagerAddsItsWhenAndWherePagesSideBySide() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -184,5 +200,19 @@ public class SpendInsightsChartTest {
 
         assertNotSame(when, where);
         assertTrue(((Fragment) when).isAdded() && ((Fragment) where).isAdded());
+    }
+
+    @Test
+    public void theLoadersCursorStaysOpenForItToDeliverAgain() {
+        InsightsHost host = Robolectric.buildActivity(InsightsHost.class).create().get();
+        SpendInsightsLoader insights = new SpendInsightsLoader();
+        insights.attachFragment(host);
+        Loader<Cursor> callNumbers = LoaderManager.getInstance(host).getLoader(3);
+        MatrixCursor cursor = new MatrixCursor(new String[] {"name", "label"});
+
+        insights.onLoadFinished(callNumbers, cursor);
+        assertFalse(cursor.isClosed());
+        insights.onLoadFinished(callNumbers, cursor);
+        assertEquals(2, host.loaded.size());
     }
 }
