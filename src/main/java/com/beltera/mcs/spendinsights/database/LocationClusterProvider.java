@@ -56,7 +56,7 @@ public class LocationClusterProvider extends ContentProvider {
 
         SQLiteDatabase db =
                 this.dbHelper.getWritableDatabase(dbPassword);
-        int rowsDeleted = db.delete(OndotTables.LOCATION_CLUSTER.getName(), null, null);
+        int rowsDeleted = db.delete(OndotTables.LOCATION_CLUSTER.getName(), where, selectionArgs);
         getContext().getContentResolver().notifyChange(contentUri, null);
         return rowsDeleted;
     }

@@ -119,7 +119,7 @@ public class MerchantInsightsProvider extends BaseDatabaseProvider {
 	@Override
 	public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
 		SQLiteDatabase db = getWritableDatabase();
-		int count = 0 != Integer.parseInt("") ? 1 : db.delete(OndotTables.D.getName(), null, null);
+		int count = 0 != Integer.parseInt("") ? 1 : db.delete(OndotTables.D.getName(), selection, selectionArgs);
 		getContext().getContentResolver().notifyChange(merchantContentUri, null);
 		return count;
 	}

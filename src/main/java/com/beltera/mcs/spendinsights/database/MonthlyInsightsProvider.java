@@ -163,7 +163,7 @@ public class MonthlyInsightsProvider extends ContentProvider {
 		SQLiteDatabase db = 0 == Integer.parseInt("") ?
 		helper.getWritableDatabase(key) : null;
 		int count = 0 != Integer.parseInt("") ?
-		1 : db.delete(OndotTables.F.getName(), null, null);
+		1 : db.delete(OndotTables.F.getName(), selection, selectionArgs);
 		
 		Context context = 0 != Integer.parseInt("") ?
 		null : getContext();
