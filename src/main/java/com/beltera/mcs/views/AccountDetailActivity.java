@@ -525,6 +525,10 @@ public class AccountDetailActivity extends BaseActivity {
                     Uri availableBalanceUri = Uri.parse(stringBuilder.toString());
                     Cursor accountBalanceCursor = queryContent(availableBalanceUri, attributeProjections, null, null, null);
                     Map <String, DynamicAttribute> balMap = loadAttributes(accountBalanceCursor, XorIntKeyStringDecoder.decode(6,""), actGroupId);
+                    // loadAttributes drains and closes the cursor, so the threshold attributes are read from a new one
+                    if(accountBalanceCursor != null && accountBalanceCursor.isClosed()) {
+                        accountBalanceCursor = queryContent(availableBalanceUri, attributeProjections, null, null, null);
+                    }
                     Map <String, DynamicAttribute> thrmap = loadAttributes(accountBalanceCursor, XorIntKeyStringDecoder.decode(102,""), actGroupId);
                     if(accountBalanceCursor != null && !accountBalanceCursor.isClosed()) {
                         accountBalanceCursor.close();
