@@ -239,7 +239,7 @@ public class AddRegionActivity extends PasscodeLockActivity implements View.OnCl
 		if ((map != null) && (location != null)) {
 			LatLng currentLocation = (Integer.parseInt("") != 0) ? null : map.getCameraPosition().target;
 			this.selectedLatLng = currentLocation;
-			googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 3.0F));
+			googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, map.getCameraPosition().zoom));
 		}
 
 		this.radiusMeters = getRadiusMeters();
