@@ -1407,10 +1407,10 @@ public abstract class BaseActivity extends AppCompatActivity
         return hasPermission(StringDecoder.toCodePt("", 105));
     }
 
-    private void onAlertPositiveClick(DialogCallback dialogCallback, View view) {
+    private void onAlertNeutralClick(DialogCallback dialogCallback, View view) {
         alertDialog.dismiss();
         if (dialogCallback != null) {
-            dialogCallback.onPositiveClick();
+            dialogCallback.onNeutralClick();
         }
     }
 
@@ -1428,10 +1428,10 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     }
 
-    private void onInputPositiveClick(ActionCallback inputCallback, View view) {
+    private void onInputNeutralClick(ActionCallback inputCallback, View view) {
         confirmDialog.dismiss();
         if (inputCallback != null) {
-            inputCallback.onPositive(confirmDialog.getInputValue());
+            inputCallback.onNeutral(confirmDialog.getInputValue());
         }
     }
 
@@ -2885,11 +2885,11 @@ public abstract class BaseActivity extends AppCompatActivity
         }
 
         if (cancelStr != null) {
-            alertDialog.setNegativeButton(cancelStr.intern(), view -> onAlertPositiveClick(dialogCallback, view));
+            alertDialog.setNegativeButton(cancelStr.intern(), view -> onAlertNegativeClick(dialogCallback, view));
         }
 
         if (closeStr != null) {
-            alertDialog.setNeutralButton(closeStr.intern(), view -> onAlertNegativeClick(dialogCallback, view));
+            alertDialog.setNeutralButton(closeStr.intern(), view -> onAlertNeutralClick(dialogCallback, view));
         }
 
         alertDialog.setOnKeyListener((dialogInterface, keyCode, event) -> isSearchKeyPress(dialogInterface, keyCode, event));
@@ -2939,11 +2939,11 @@ public abstract class BaseActivity extends AppCompatActivity
         }
 
         if (cancelStr != null) {
-            confirmDialog.setCancelButton(cancelStr.intern(), view -> onInputPositiveClick(actionCallback, view));
+            confirmDialog.setCancelButton(cancelStr.intern(), view -> onInputNegativeClick(actionCallback, view));
         }
 
         if (closeStr != null) {
-            confirmDialog.setCloseButton(closeStr.intern(), view -> onInputNegativeClick(actionCallback, view));
+            confirmDialog.setCloseButton(closeStr.intern(), view -> onInputNeutralClick(actionCallback, view));
         }
 
         confirmDialog.setOnKeyListener((dialogInterface, keyCode, event) -> isSearchKeyUp(dialogInterface, keyCode, event));
@@ -3809,7 +3809,7 @@ public abstract class BaseActivity extends AppCompatActivity
         final String description = res.getString(R.string.app_global_gpsDisabledDesc_text);
         DialogCallback okCallBack = new DialogCallback() {
             @Override
-            public void onConfirm() {
+            public void onNegativeClick() {
                 try {
                     requestLocation(activity);
                 } catch (BaseActivity$Exception e) {

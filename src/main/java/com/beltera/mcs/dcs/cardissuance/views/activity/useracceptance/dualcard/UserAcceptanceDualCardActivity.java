@@ -99,11 +99,11 @@ public class UserAcceptanceDualCardActivity extends DcsBaseActivity implements I
     public void showDeclineDialog() {
         showAlertDialog(new DialogCallback() {
             @Override
-            public void onNegativeClick() {
+            public void onNeutralClick() {
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onNegativeClick() {
                 BaseActivity baseActivity = UserAcceptanceDualCardActivity.this;
                 if (Integer.parseInt("0") == 0) {
                     baseActivity.showDcsLoadingView(UserAcceptanceDualCardActivity.this);
