@@ -24,13 +24,13 @@ class CameraStateCallback extends CameraDevice.StateCallback {
     @Override
     public void onDisconnected(CameraDevice cameraDevice) {
         try {
-            preview.cameraDevice.close();
+            cameraDevice.close();
         } catch (NullPointerException e) {}
     }
 
     @Override
     public void onError(CameraDevice cameraDevice, int error) {
-        preview.cameraDevice.close();
+        cameraDevice.close();
         preview.cameraDevice = null;
     }
 }
