@@ -145,6 +145,7 @@ public class SignaturePresenter extends BaseController implements SignatureCallb
     @Override
     public void handleBaseResponse(BaseDcsResponse response) {
         try {
+            view.hideLoading();
             if (ResponseStatusHelper.isSuccess(response)) {
                 view.onSignatureCleared();
             } else {
@@ -156,6 +157,7 @@ public class SignaturePresenter extends BaseController implements SignatureCallb
     @Override
     public void onLoadError(ErrorType errorType, String errorMessage) {
         try {
+            view.hideLoading();
             view.showError(activity, errorType, errorMessage, false);
         } catch (SignatureViewController$ParseException exception) { }
     }
@@ -163,6 +165,7 @@ public class SignaturePresenter extends BaseController implements SignatureCallb
     @Override
     public void onSubmitError(ErrorType errorType, String errorMessage) {
         try {
+            view.hideLoading();
             view.showError(activity, errorType, errorMessage, false);
         } catch (SignatureViewController$ParseException exception) { }
     }
@@ -170,6 +173,7 @@ public class SignaturePresenter extends BaseController implements SignatureCallb
     @Override
     public void showError(ErrorType type, String message) {
         try {
+            view.hideLoading();
             view.showError(activity, type, message, false);
         } catch (SignatureViewController$ParseException exception) { }
     }

@@ -1,6 +1,8 @@
 package com.beltera.mcs.dcs.cardissuance.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +21,7 @@ import com.beltera.mcs.dcs.cardissuance.data.model.CheckPendingApplicationsRespo
 import com.beltera.mcs.dcs.cardissuance.data.model.DynamicFormResponse;
 import com.beltera.mcs.dcs.cardissuance.data.model.InstantCardDetails;
 import com.beltera.mcs.dcs.cardissuance.data.model.InstantCardInfoResponse;
+import com.beltera.mcs.dcs.cardissuance.data.model.SignatureItem;
 import com.beltera.mcs.dcs.cardissuance.data.interactor.TenureChannelInteractor;
 import com.beltera.mcs.dcs.cardissuance.data.interactor.UserVerificationInteractor;
 import com.beltera.mcs.dcs.cardissuance.data.model.TenureChannel;
@@ -27,6 +30,7 @@ import com.beltera.mcs.dcs.cardissuance.views.interfaces.DynamicFormListener;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.TenureListener;
 import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.InstantCardInfoListener;
+import com.beltera.mcs.dcs.cardissuance.views.interfaces.SignatureListener;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.PendingApplicationsListener;
 
 import org.junit.Before;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -76,6 +81,38 @@ public class CardIssuanceRequestTest {
         public void onDismissRequested() { }
         public void onTenureChannelsLoaded(List<TenureChannel> channels) { }
         public void onNoTenureChannels() { }
+    }
+
+    /** What the signature screen is told; loading is shown from onStart until hideLoading. */
+    static class Signing implements SignatureListener {
+        boolean loading;
+        ErrorType error;
+
+        public void onStart(Activity currentActivity) { loading = true; }
+        public void hideLoading() { loading = false; }
+        public void showError(Activity currentActivity, ErrorType errorType, String errorMessage, boolean showCancel) { error = errorType; }
+        public void showMessage(String text) { }
+        public void onSignatureUploaded(String signatureUploaded) { }
+        public void onSignatureCleared() { }
+        public void onSignaturesSubmitted(String result, String declaration, ArrayList<SignatureItem> items) { }
+    }
+
+    /** With no server to answer, the signature screen's loading and its submission end in an error that hides the loading. */
+    @Test
+    public void aFailedSignatureRequestHidesTheLoading() throws Exception {
+        Activity offline = CardApiStandIn.activity("http://127.0.0.1:" + CardApiStandIn.freePort() + "/mcs");
+        Signing screen = new Signing();
+        SignaturePresenter presenter = new SignaturePresenter(offline, screen);
+        presenter.loadSignatures(1);
+        CardApiStandIn.await(() -> screen.error != null);
+        assertNotNull(screen.error);
+        assertFalse(screen.loading);
+
+        screen.error = null;
+        presenter.submitSignature(Collections.singletonList(1), "DRAWN", "Jane Doe", new byte[] {1, 2, 3});
+        CardApiStandIn.await(() -> screen.error != null);
+        assertNotNull(screen.error);
+        assertFalse(screen.loading);
     }
 
     /** What the home dashboard is told about a card application left open. */
