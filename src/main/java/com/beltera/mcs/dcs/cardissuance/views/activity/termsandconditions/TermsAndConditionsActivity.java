@@ -104,7 +104,7 @@ public class TermsAndConditionsActivity extends DcsBaseActivity implements Value
     public void onClick(final View v) {
 
         if (v == acceptButton) {
-            submitChoice(1);
+            submitChoice(cardIds.get(0));
         }
 
         else if (v == declineButton) {
