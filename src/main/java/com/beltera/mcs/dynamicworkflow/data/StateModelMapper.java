@@ -39,7 +39,7 @@ public class StateModelMapper {
 
     private static String joinParameterOrder(State state) {
         StringBuilder builder = new StringBuilder();
-        String separator = "";
+        String separator = ",";
         for (Object order : state.getParameterOrder()) {
             builder.append((String) order).append(separator);
         }

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltera.mcs.R;
 
+import com.beltera.mcs.dynamicworkflow.data.StateModelMapper;
 import com.beltera.mcs.dynamicworkflow.data.model.parameterValues.ValueItem;
+import com.beltera.mcs.dynamicworkflow.data.model.statemachine.State;
 import com.beltera.mcs.dynamicworkflow.views.adapters.PossibleValuesRecyclerAdapter;
 import com.beltera.mcs.dynamicworkflow.views.models.StateModel;
 import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
@@ -96,6 +98,13 @@ public class FormActionsTest {
         FormActions.collectValues(form, state);
         assertEquals("94105", zip.getValue());
         assertEquals("", memo.getValue());
+    }
+
+    @Test
+    public void aStatesParameterOrderSurvivesMappingToItsModel() {
+        StateModel model = StateModelMapper.toStateModel(new State(7, "PAY", "t", "Pay", "12,5,40"));
+        State stored = new State(7, "PAY", "t", "Pay", model.getParameterOrder());
+        assertEquals(Arrays.asList("12", "5", "40"), stored.getParameterOrder());
     }
 
     @Test
