@@ -59,9 +59,9 @@ public class FraudAlertsViewCreator extends ViewCreator<FraudAlertsRecyclerView,
             fraudAlertTransaction.setLocation(dataList.get(i).getSubTitle());
             fraudAlertTransaction.setDate(dataList.get(i).getValue());
             fraudAlertTransaction.setAmount(dataList.get(i).getMinValue());
-            // getMinValue must parse as a decimal long, or NumberFormatException aborts building
+            // getValue must parse as a decimal long, or NumberFormatException aborts building
             // the whole list.
-            fraudAlertTransaction.setChannel(DateUtils.formatLocalized(context, Long.parseLong(dataList.get(i).getMinValue()),
+            fraudAlertTransaction.setChannel(DateUtils.formatLocalized(context, Long.parseLong(dataList.get(i).getValue()),
                     XorIntKeyStringDecoder.decode(315,"VQP>{$mb:=<?"), true));
             fraudAlertTransaction.setCategory(dataList.get(i).getOptionalValue());
             fraudAlertTransaction.setBlocked(dataList.get(i).isSelected());
