@@ -18,9 +18,11 @@ import com.beltera.mcs.dynamicworkflow.data.StateModelMapper;
 import com.beltera.mcs.dynamicworkflow.data.model.parameterValues.ValueItem;
 import com.beltera.mcs.dynamicworkflow.data.model.statemachine.State;
 import com.beltera.mcs.dynamicworkflow.views.adapters.PossibleValuesRecyclerAdapter;
+import com.beltera.mcs.dynamicworkflow.views.creator.labels.LabelCreator;
 import com.beltera.mcs.dynamicworkflow.views.models.StateModel;
 import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
 import com.beltera.mcs.dynamicworkflow.views.validators.TextLengthValidator;
+import com.beltera.mcs.dynamicworkflow.views.widgets.LabelField;
 import com.beltera.mcs.dynamicworkflow.views.widgets.core.WidgetContainer;
 import com.beltera.mcs.dynamicworkflow.views.widgets.core.WidgetView;
 import com.beltera.mcs.dynamicworkflow.views.widgets.recyclerview.FraudAlertsRecyclerView;
@@ -144,6 +146,18 @@ public class FormActionsTest {
         FraudAlertsRecyclerView list = new FraudAlertsRecyclerView(themed());
         list.setValue(alerts);
         assertEquals("1111", list.getValue());
+    }
+
+    @Test
+    public void aLabelShowsTheValueItIsGiven() {
+        StateParameterModel name = param(5, "LABEL", false);
+        name.setDisplayLabel("Name");
+        LabelField label = new LabelCreator(themed()).create(name);
+        assertEquals("Name", label.getText().toString());
+
+        label.setValue("Jane Doe");
+        assertEquals("Jane Doe", label.getText().toString());
+        assertEquals("Jane Doe", label.getValue());
     }
 
     @Test

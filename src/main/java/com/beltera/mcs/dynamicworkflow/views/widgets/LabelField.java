@@ -52,6 +52,9 @@ public class LabelField extends AppCompatTextView implements ValueWidget {
 			return;
 		}
 		this.value = value;
+		if (value instanceof CharSequence) {
+			setText((CharSequence) value);
+		}
 	}
 
 }
