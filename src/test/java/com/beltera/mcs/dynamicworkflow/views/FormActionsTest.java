@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -18,6 +19,7 @@ import com.beltera.mcs.dynamicworkflow.data.StateModelMapper;
 import com.beltera.mcs.dynamicworkflow.data.model.parameterValues.ValueItem;
 import com.beltera.mcs.dynamicworkflow.data.model.statemachine.State;
 import com.beltera.mcs.dynamicworkflow.views.adapters.PossibleValuesRecyclerAdapter;
+import com.beltera.mcs.dynamicworkflow.views.creator.CustomRecyclerViewCreator;
 import com.beltera.mcs.dynamicworkflow.views.creator.labels.LabelCreator;
 import com.beltera.mcs.dynamicworkflow.views.models.StateModel;
 import com.beltera.mcs.dynamicworkflow.views.models.StateParameterModel;
@@ -26,6 +28,7 @@ import com.beltera.mcs.dynamicworkflow.views.widgets.LabelField;
 import com.beltera.mcs.dynamicworkflow.views.widgets.core.WidgetContainer;
 import com.beltera.mcs.dynamicworkflow.views.widgets.core.WidgetView;
 import com.beltera.mcs.dynamicworkflow.views.widgets.recyclerview.FraudAlertsRecyclerView;
+import com.beltera.mcs.dynamicworkflow.views.widgets.recyclerview.UserInputRecyclerView;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CardNumberView;
 import com.beltera.mcs.dynamicworkflow.views.widgets.textfields.CustomTextInputEditText;
 import com.beltera.mcs.views.fraudalert.FraudAlertTransaction;
@@ -158,6 +161,32 @@ public class FormActionsTest {
         label.setValue("Jane Doe");
         assertEquals("Jane Doe", label.getText().toString());
         assertEquals("Jane Doe", label.getValue());
+    }
+
+    private static ValueItem choice(String key, String value, boolean input) {
+        ValueItem item = new ValueItem();
+        item.setKey(key);
+        item.setValue(value);
+        item.setUserInputAllowed(input);
+        item.setInputType("TEXT");
+        return item;
+    }
+
+    @Test
+    public void theTextOfTheSelectedInputRowIsReadWhenTheListIsScrolled() {
+        StateParameterModel amount = param(6, "AMOUNT", false);
+        amount.setDisplayLabel("Amount");
+        ValueItem other = choice("OTHER", null, true);
+        other.setSelected(true);
+        amount.setValidPossibleValues(new ArrayList<>(Arrays.asList(choice("MIN", "10", false), choice("DUE", "20", false),
+                choice("FULL", "30", false), other)));
+        UserInputRecyclerView list = new CustomRecyclerViewCreator(themed()).create(amount);
+        list.scrollToPosition(4);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 100);
+        EditText input = list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.text_input1);
+        input.setText("42");
+        assertEquals("42", list.getValue());
     }
 
     @Test

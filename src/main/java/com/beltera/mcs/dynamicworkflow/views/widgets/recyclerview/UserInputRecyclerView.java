@@ -80,11 +80,11 @@ public class UserInputRecyclerView extends RecyclerView implements ValidatableWi
                         saveOptionalValue(items.get(index).getKey());
                     }
                     CustomEditText txt;
-                    // A header row shifts the child index by one
-                    if (getChildCount() - 1 > index && !TextUtils.isEmpty(valueAdapter.getHeaderText())) {
-                        txt = ((CustomEditText) getChildAt(index + 1).findViewById(R.id.text_input1));
+                    // A header row shifts the adapter position by one
+                    if (!TextUtils.isEmpty(valueAdapter.getHeaderText())) {
+                        txt = ((CustomEditText) findViewHolderForAdapterPosition(index + 1).itemView.findViewById(R.id.text_input1));
                     } else {
-                        txt = ((CustomEditText) getChildAt(index).findViewById(R.id.text_input1));
+                        txt = ((CustomEditText) findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.text_input1));
                     }
 
                     // Only non-empty text that passes isValidAmount is returned.
