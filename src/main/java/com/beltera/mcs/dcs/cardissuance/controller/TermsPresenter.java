@@ -77,6 +77,7 @@ public class TermsPresenter extends BaseController implements TermsCallback {
 
     @Override
     public void handleTermsUpdate(TermsUpdateResponse response) {
+        view.hideLoading();
         if (ResponseStatusHelper.isSuccess(response)) {
             this.view.onDismissed();
         } else {
@@ -87,6 +88,7 @@ public class TermsPresenter extends BaseController implements TermsCallback {
     @Override
     public void showError(ErrorType type, String message) {
         try {
+            view.hideLoading();
             this.view.showError(activity, type, message, false);
         } catch (TermsAndConditionsViewController$ArrayOutOfBoundsException exception) { }
     }

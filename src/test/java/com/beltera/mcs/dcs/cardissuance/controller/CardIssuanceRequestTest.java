@@ -28,6 +28,7 @@ import com.beltera.mcs.dcs.cardissuance.data.model.TenureChannel;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.ActionListener;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.DynamicFormListener;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.TenureListener;
+import com.beltera.mcs.dcs.cardissuance.views.interfaces.ValueListener;
 import com.beltera.mcs.dcs.cardissuance.manager.DcsManager;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.InstantCardInfoListener;
 import com.beltera.mcs.dcs.cardissuance.views.interfaces.SignatureListener;
@@ -97,9 +98,22 @@ public class CardIssuanceRequestTest {
         public void onSignaturesSubmitted(String result, String declaration, ArrayList<SignatureItem> items) { }
     }
 
-    /** With no server to answer, the signature screen's loading and its submission end in an error that hides the loading. */
+    /** What the terms screen is told; the screen shows loading before it asks. */
+    static class Terms implements ValueListener {
+        boolean loading = true;
+        ErrorType error;
+
+        public void onStart(Activity currentActivity) { }
+        public void hideLoading() { loading = false; }
+        public void showError(Activity currentActivity, ErrorType errorType, String errorMessage, boolean showCancel) { error = errorType; }
+        public void showMessage(String text) { }
+        public void onValueEntered(String value) { }
+        public void onDismissed() { }
+    }
+
+    /** With no server to answer, the signature screen's loading and its submission, and the terms' fetch, end in an error that hides the loading. */
     @Test
-    public void aFailedSignatureRequestHidesTheLoading() throws Exception {
+    public void aFailedSignatureOrTermsRequestHidesTheLoading() throws Exception {
         Activity offline = CardApiStandIn.activity("http://127.0.0.1:" + CardApiStandIn.freePort() + "/mcs");
         Signing screen = new Signing();
         SignaturePresenter presenter = new SignaturePresenter(offline, screen);
@@ -113,6 +127,12 @@ public class CardIssuanceRequestTest {
         CardApiStandIn.await(() -> screen.error != null);
         assertNotNull(screen.error);
         assertFalse(screen.loading);
+
+        Terms terms = new Terms();
+        new TermsPresenter(offline, terms).fetchTerms(1);
+        CardApiStandIn.await(() -> terms.error != null);
+        assertNotNull(terms.error);
+        assertFalse(terms.loading);
     }
 
     /** What the home dashboard is told about a card application left open. */
