@@ -76,6 +76,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
     private String accountReferenceId;
 
     ArrayList<OndotAccount> filteredAccounts = new ArrayList<>();
+    ArrayList<OndotAccount> filteredFromAccounts = new ArrayList<>();
 
     static final String[] PROJECTION = {StringDecoder.decode(174, ""), StringDecoder.decode(4, ""), StringDecoder.decode(-55, "")};
 
@@ -440,13 +441,14 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
                 String otherAccountsJson = cursor
                         .getString(cursor.getColumnIndex(StringDecoder.decode(6, "")));
                 loadFromAccounts(fundingAccountsJson, otherAccountsJson);
+                filteredFromAccounts = new ArrayList<>(filteredAccounts);
+                fromAccounts.addAll(filteredFromAccounts);
                 fundingAccountsJson = cursor
                         .getString(cursor.getColumnIndex(StringDecoder.decode(5, "")));
                 otherAccountsJson = cursor
                         .getString(cursor.getColumnIndex(StringDecoder.decode(9, "")));
                 loadToAccounts(fundingAccountsJson, otherAccountsJson);
                 toAccounts.addAll(filteredAccounts);
-                fromAccounts.addAll(filteredAccounts);
 
                 // setup spinner views
                 FundingAccountSpinnerAdapter fromAccountAdapter = new FundingAccountSpinnerAdapter(
@@ -490,7 +492,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
 
                         toAccounts.clear();
                         toAccounts.addAll(filteredAccounts);
-                        toAccounts.remove(account);
+                        toAccounts.removeIf(other -> other.getAccountReferenceId().equals(account.getAccountReferenceId()));
                     }
 
                     @Override
@@ -529,8 +531,8 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
 
                         FundTransferActivity.this.fromAccounts.clear();
 
-                        fromAccounts.addAll(filteredAccounts);
-                        fromAccounts.remove(account);
+                        fromAccounts.addAll(filteredFromAccounts);
+                        fromAccounts.removeIf(other -> other.getAccountReferenceId().equals(account.getAccountReferenceId()));
                     }
 
                     @Override
