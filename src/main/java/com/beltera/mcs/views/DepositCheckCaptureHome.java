@@ -558,6 +558,7 @@ public class DepositCheckCaptureHome extends BaseActivity implements View.OnClic
             } else {
                 spinnerItems = new String[accountLabels.size()];
                 spinnerItems = accountLabels.toArray(spinnerItems);
+                accountAdapter = new ArrayAdapter<>(this, R.layout.app_dropdown_text, spinnerItems);
                 if (accountSpinner != null) {
                     accountSpinner.setAdapter(accountAdapter);
                     accountSpinner.setPrompt(getString(R.string.label_select_an_account));
