@@ -129,6 +129,7 @@ public class InAppPushProvisioningActivity extends BaseActivity implements CardI
             if (apiException.getStatusCode() == 15002) {
                 logger.logDebug("", StringDecoder.decode(Integer.parseInt("") != 0 ? 1 : 1001 / 178, ""));
                 createWallet();
+                return;
             }
             finish();
         }
