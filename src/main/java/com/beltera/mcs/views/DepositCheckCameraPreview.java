@@ -98,6 +98,7 @@ public class DepositCheckCameraPreview extends BaseActivity implements View.OnCl
 
     private Handler backgroundHandler;
     private HandlerThread backgroundThread;
+    private ImageReader imageReader;
 
     private boolean processing = false;
     private DataSyncController apiRequester;
@@ -111,7 +112,12 @@ public class DepositCheckCameraPreview extends BaseActivity implements View.OnCl
     private void configurePreviewSession(int width, int height, CameraCharacteristics characteristics) {
         String xor_test = "";
         if (characteristics == null) return;
-        try (ImageReader reader = ImageReader.newInstance(width, height, ImageFormat.JPEG, 1)) {
+        try {
+            if (imageReader != null) {
+                imageReader.close();
+            }
+            ImageReader reader = ImageReader.newInstance(width, height, ImageFormat.JPEG, 1);
+            imageReader = reader;
 
 
             List<Surface> outputSurfaces = new ArrayList<>(2);
@@ -1005,6 +1011,10 @@ public class DepositCheckCameraPreview extends BaseActivity implements View.OnCl
     public void onPause() {
         super.onPause();
         stopBackgroundThread();
+        if (imageReader != null) {
+            imageReader.close();
+            imageReader = null;
+        }
     }
 
     @Override
