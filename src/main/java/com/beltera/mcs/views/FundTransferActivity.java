@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Activity to handle user initiated fund transfer between any two accounts
@@ -492,7 +493,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
 
                         toAccounts.clear();
                         toAccounts.addAll(filteredAccounts);
-                        toAccounts.removeIf(other -> other.getAccountReferenceId().equals(account.getAccountReferenceId()));
+                        toAccounts.removeIf(other -> Objects.equals(other.getAccountReferenceId(), account.getAccountReferenceId()));
                     }
 
                     @Override
@@ -532,7 +533,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
                         FundTransferActivity.this.fromAccounts.clear();
 
                         fromAccounts.addAll(filteredFromAccounts);
-                        fromAccounts.removeIf(other -> other.getAccountReferenceId().equals(account.getAccountReferenceId()));
+                        fromAccounts.removeIf(other -> Objects.equals(other.getAccountReferenceId(), account.getAccountReferenceId()));
                     }
 
                     @Override
