@@ -15,6 +15,7 @@ import android.graphics.Paint;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanteza.features.rdc.vertifi.activities.CameraActivity;
 import com.lanteza.features.rdc.vertifi.activities.CameraInstructionActivity;
@@ -82,6 +83,26 @@ public class CheckCaptureTest {
         assertArrayEquals(photo, camera.rawData);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, camera.findViewById(R.id.layoutToolbarPreview).getVisibility());
+    }
+
+    @Test
+    public void reopeningTheInstructionsKeepsOneOverlay() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        Intent frontIntent = shadowOf(startup).getNextStartedActivityForResult().intent;
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, frontIntent).setup().get();
+        Intent instructions = shadowOf(camera).getNextStartedActivityForResult().intent;
+        shadowOf(camera).receiveResult(instructions, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup layout = camera.findViewById(R.id.layoutView);
+        int children = layout.getChildCount();
+
+        // The info button opens the instructions again; coming back leaves the camera as it was
+        camera.findViewById(R.id.buttonInfo).performClick();
+        instructions = shadowOf(camera).getNextStartedActivityForResult().intent;
+        shadowOf(camera).receiveResult(instructions, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(children, layout.getChildCount());
     }
 
     @Test

@@ -347,7 +347,7 @@ public class CameraActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == INTent_INTRO_FRONT || requestCode == INTent_INTRO_BACK) {
+        if ((requestCode == INTent_INTRO_FRONT || requestCode == INTent_INTRO_BACK) && cameraOverlay == null) {
             new InitTask().execute();
         }
     }
