@@ -244,7 +244,7 @@ public final class ScanQRActivity extends AppCompatActivity {
             marker = "";
         }
         if (step != 0) {
-            formats[0] = BarcodeFormat.CODE_39;
+            formats[0] = BarcodeFormat.QR_CODE;
             marker = "";
         }
         int formatSeed;
