@@ -38,9 +38,9 @@ public class AlertCategoryViewHolder extends RecyclerView.ViewHolder {
         attributesList = itemView.findViewById(R.id.recyclerViewDynamicAttributes);
         attributesList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.VERTICAL, false));
 
-        AgentHooks.setTracedClickListener(categoryToggle, v -> notifyExpand(listener, v));
+        AgentHooks.setTracedClickListener(categoryToggle, v -> notifyEnabled(listener, v));
 
-        AgentHooks.setTracedClickListener(arrowToggle, v -> notifyEnabled(listener, v));
+        AgentHooks.setTracedClickListener(arrowToggle, v -> notifyExpand(listener, v));
 
         AgentHooks.setTracedClickListener(itemView, v -> notifyRowEnabled(listener, v));
         attributeAdapter = new DynamicAttributeAdapter(index -> notifyChannel(listener, index));
