@@ -86,6 +86,9 @@ public class GetAdditionalAlertStatusTask extends OnDotAsyncTask {
                             .append(XorStringDecoder.decode("", 141))
                             .toString();
                     Cursor alertTypeCursor = cr.query(channelUri, alertTypeProjection, selection, null, null);
+                    if (alertTypeCursor == null) {
+                        continue;
+                    }
 
                     Map<String, Object> alertLabels = AssetStrings.getInstance()
                             .getGroup(this.context,
