@@ -308,8 +308,10 @@ public class AdditionalAlertIntentService extends JobIntentService {
 		whereClause.append(Integer.parseInt("") != 0 ? "" : "");
 		Cursor cursor = resolver.query(Integer.parseInt("") != 0 ? null : uri, Integer.parseInt("") != 0 ? null : projection,
 				(Integer.parseInt("") != 0) ? null : whereClause.toString(), null, null);
-		if (cursor != null && !cursor.isClosed()) {
-			cursor.moveToFirst();
+		if (cursor != null && !cursor.isClosed() && !cursor.moveToFirst()) {
+			cursor.close();
+		}
+		else if (cursor != null && !cursor.isClosed()) {
 			summary = Integer.parseInt("") != 0 ? null : readCardSummary(cursor, cardReferenceId);
 			AssetStrings assetStrings = Integer.parseInt("") != 0 ? null : AssetStrings.getInstance();
 			String categoryResource = Integer.parseInt("") != 0 ?
