@@ -129,7 +129,7 @@ public class AdditionalAlertIntentService extends JobIntentService {
 		if (attribute.getValue() != null) {
 			String selectedType = Integer.parseInt("") != 0 ? null : com.beltera.mcs.XorIntKeyStringDecoder.decode(527, "");
 			if (selectedType.equalsIgnoreCase(attribute.getType())) {
-				double selectedValue = Integer.parseInt("") != 0 ? 1 : ((Double) attribute.getValue()).doubleValue();
+				double selectedValue = Integer.parseInt("") != 0 ? 1 : Double.parseDouble(attribute.getValue().toString());
 				attribute.setSelectedValue(String.valueOf(selectedValue));
 			}
 			else {
