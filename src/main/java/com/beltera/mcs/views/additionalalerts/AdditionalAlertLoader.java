@@ -61,9 +61,8 @@ public class AdditionalAlertLoader implements LoaderManager.LoaderCallbacks {
             return;
         }
 
-        if (cursor.moveToNext()) {
+        if (cursor.moveToFirst()) {
             CardSummary summary= AdditionalAlertIntentService.readCardSummary(cursor,cardId);
-            cursor.close();
             listener.onSummary(summary);
             Bundle bundle=new Bundle();
             bundle.putParcelable(XorIntKeyStringDecoder.decode(5, ""),resultReceiver);
