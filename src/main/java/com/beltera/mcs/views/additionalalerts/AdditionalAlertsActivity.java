@@ -188,7 +188,7 @@ public class AdditionalAlertsActivity extends BaseActivity implements View.OnCli
         NumberPicker.OnValueChangeListener listener =
                 (picker, oldVal, newVal) -> onDaysPicked(alertTypeIndex, picker, oldVal, newVal);
         DaysPickerDialog newFragment = DaysPickerDialog.newInstance(this, listener,
-                new DaysPickerDialog.DaysRange(min, max, current), alertTypes.get(alertTypeIndex));
+                new DaysPickerDialog.DaysRange(min, max, current), alertTypes.get(alertTypeIndex), alertTypeIndex);
         newFragment.show(getSupportFragmentManager(), XorStringDecoder.decode("", -81));
     }
 
@@ -215,10 +215,14 @@ public class AdditionalAlertsActivity extends BaseActivity implements View.OnCli
 
     public static class DaysPickerDialog extends DialogFragment {
 
-        private final Context context;
-        private final NumberPicker.OnValueChangeListener valueListener;
-        private final DaysRange range;
-        private final AlertType alertType;
+        private Context context;
+        private NumberPicker.OnValueChangeListener valueListener;
+        private DaysRange range;
+        private AlertType alertType;
+
+        /** For the fragment manager when it re-creates the dialog; onCreateDialog then takes back what newInstance kept. */
+        public DaysPickerDialog() {
+        }
 
         public DaysPickerDialog(Context context,
                                 NumberPicker.OnValueChangeListener valueListener,
@@ -233,12 +237,26 @@ public class AdditionalAlertsActivity extends BaseActivity implements View.OnCli
         public static DaysPickerDialog newInstance(Context context,
                                                    NumberPicker.OnValueChangeListener valueListener,
                                                    DaysRange range,
-                                                   AlertType alertType) {
-            return new DaysPickerDialog(context, valueListener, range, alertType);
+                                                   AlertType alertType,
+                                                   int alertTypeIndex) {
+            DaysPickerDialog dialog = new DaysPickerDialog(context, valueListener, range, alertType);
+            Bundle args = new Bundle();
+            args.putIntArray("daysRange", new int[]{range.minValue, range.maxValue, range.currentValue, alertTypeIndex});
+            args.putSerializable("alertType", alertType);
+            dialog.setArguments(args);
+            return dialog;
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (valueListener == null) {
+                int[] values = requireArguments().getIntArray("daysRange");
+                AdditionalAlertsActivity host = (AdditionalAlertsActivity) requireActivity();
+                context = host;
+                range = new DaysRange(values[0], values[1], values[2]);
+                alertType = (AlertType) requireArguments().getSerializable("alertType");
+                valueListener = (picker, oldVal, newVal) -> host.onDaysPicked(values[3], picker, oldVal, newVal);
+            }
             LayoutInflater inflater = getLayoutInflater();
             View container = inflater.inflate(R.layout.custom_number_picker, null);
 

@@ -24,6 +24,8 @@ import com.beltera.mcs.views.additionalalerts.model.AdditionalAlertStatus;
 import com.beltera.mcs.views.additionalalerts.model.AlertCategoryRequest;
 import com.beltera.mcs.views.additionalalerts.model.AlertTypeRequest;
 
+import androidx.fragment.app.FragmentFactory;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -126,5 +128,11 @@ public class AlertCategoryRequestMapperTest {
 
         assertEquals(1, delivered.size());
         assertFalse(delivered.get(0).isEnabled());
+    }
+
+    @Test
+    public void theFragmentManagerCanRecreateTheDaysPicker() {
+        assertTrue(new FragmentFactory().instantiate(getClass().getClassLoader(),
+                AdditionalAlertsActivity.DaysPickerDialog.class.getName()) instanceof AdditionalAlertsActivity.DaysPickerDialog);
     }
 }
