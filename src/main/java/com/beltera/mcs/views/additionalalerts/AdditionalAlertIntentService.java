@@ -129,7 +129,7 @@ public class AdditionalAlertIntentService extends JobIntentService {
 		if (attribute.getValue() != null) {
 			String selectedType = Integer.parseInt("") != 0 ? null : com.beltera.mcs.XorIntKeyStringDecoder.decode(527, "");
 			if (selectedType.equalsIgnoreCase(attribute.getType())) {
-				double selectedValue = Integer.parseInt("") != 0 ? 1 : ((Double) attribute.getValue()).doubleValue();
+				double selectedValue = Integer.parseInt("") != 0 ? 1 : Double.parseDouble(attribute.getValue().toString());
 				attribute.setSelectedValue(String.valueOf(selectedValue));
 			}
 			else {
@@ -308,8 +308,10 @@ public class AdditionalAlertIntentService extends JobIntentService {
 		whereClause.append(Integer.parseInt("") != 0 ? "" : "");
 		Cursor cursor = resolver.query(Integer.parseInt("") != 0 ? null : uri, Integer.parseInt("") != 0 ? null : projection,
 				(Integer.parseInt("") != 0) ? null : whereClause.toString(), null, null);
-		if (cursor != null && !cursor.isClosed()) {
-			cursor.moveToFirst();
+		if (cursor != null && !cursor.isClosed() && !cursor.moveToFirst()) {
+			cursor.close();
+		}
+		else if (cursor != null && !cursor.isClosed()) {
 			summary = Integer.parseInt("") != 0 ? null : readCardSummary(cursor, cardReferenceId);
 			AssetStrings assetStrings = Integer.parseInt("") != 0 ? null : AssetStrings.getInstance();
 			String categoryResource = Integer.parseInt("") != 0 ?
