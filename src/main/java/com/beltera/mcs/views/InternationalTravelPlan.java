@@ -87,7 +87,7 @@ public class InternationalTravelPlan extends BaseActivity implements
     ImageButton clearCountryButton;
     private String countryName = null;
     private String countryKey = XorIntKeyStringDecoder.decode(5, "");
-    private String timeZoneId = null;
+    private String timeZoneId = XorStringDecoder.decode("", -86);
     private String timeZoneName = null;
     boolean isExistingPlan = false;
     boolean hasContactPhone = false;
