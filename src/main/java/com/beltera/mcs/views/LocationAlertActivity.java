@@ -3136,6 +3136,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onData(Map<String, Object> map) {
+        needsReload = false;
         if (map == null) {
             return;
         }
@@ -3386,6 +3387,7 @@ public class LocationAlertActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onError() {
+        needsReload = false;
         try {
             int parseInt = Integer.parseInt("");
             int reset = -1;

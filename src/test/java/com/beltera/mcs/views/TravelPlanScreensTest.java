@@ -48,4 +48,19 @@ public class TravelPlanScreensTest {
 
         assertTrue(screen.parseDate("07/04/2030") > screen.parseDate("07/01/2030"));
     }
+
+    @Test
+    public void aLocationToggleIsSentAgainOnceTheFirstRequestHasBeenAnswered() {
+        LocationAlertActivity screen = new LocationAlertActivity();
+        SentRequests controller = new SentRequests(screen, screen);
+        screen.controller = controller;
+        ReflectionHelpers.setField(screen, "accountNumber", "4111");
+
+        screen.handleLocationToggle(null, 1, false, false, false);
+        // the answer (an error here) reaches the screen; its own code stops after, at a hidden string (README)
+        assertThrows(NumberFormatException.class, screen::onError);
+        screen.handleLocationToggle(null, 1, true, false, false);
+
+        assertEquals(2, controller.sent.size());
+    }
 }
