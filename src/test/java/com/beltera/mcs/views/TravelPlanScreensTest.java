@@ -63,4 +63,16 @@ public class TravelPlanScreensTest {
 
         assertEquals(2, controller.sent.size());
     }
+
+    @Test
+    public void deletingAPlanTheScreenWasNotGivenSendsTheRequest() {
+        TravelPlanDetailActivity screen = new TravelPlanDetailActivity();
+        SentRequests controller = new SentRequests(screen, screen);
+        screen.controller = controller;
+        ReflectionHelpers.setField(screen, "travelPlanId", "77");
+
+        screen.sendPlanRequest();
+
+        assertEquals(1, controller.sent.size());
+    }
 }

@@ -448,11 +448,13 @@ public class TravelPlanDetailActivity extends BaseActivity implements View.OnCli
         Map<String, Object> d1 = new HashMap<String, Object>();
         d1.put(XorIntKeyStringDecoder.decode(82, ""),
                 XorIntKeyStringDecoder.decode(2331, ""));
-        d1.put(XorIntKeyStringDecoder.decode(109, ""), this.travelPlan.getCountryId());
-        if (!StringUtils.isEmpty(this.travelPlan.getTravelPlanId())) {
-            d1.put(XorIntKeyStringDecoder.decode(4, ""),
-                    this.travelPlan.getTravelPlanId());
+        if (this.travelPlan != null) {
+            d1.put(XorIntKeyStringDecoder.decode(109, ""), this.travelPlan.getCountryId());
+            if (!StringUtils.isEmpty(this.travelPlan.getTravelPlanId())) {
+                d1.put(XorIntKeyStringDecoder.decode(4, ""),
+                        this.travelPlan.getTravelPlanId());
 
+            }
         }
 
         destinations.add(d1);
@@ -461,7 +463,7 @@ public class TravelPlanDetailActivity extends BaseActivity implements View.OnCli
         params.put(XorIntKeyStringDecoder.decode(this.planType == 5 ? 14 : 159, ""), travelPlan);
 
         // Set pending plan id
-        this.pendingTravelPlanId = this.travelPlan.getTravelPlanId();
+        this.pendingTravelPlanId = this.travelPlan != null ? this.travelPlan.getTravelPlanId() : null;
 
         /*
          * Send request
