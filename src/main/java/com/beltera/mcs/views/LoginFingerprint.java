@@ -719,7 +719,6 @@ public class LoginFingerprint extends BaseActivity implements View.OnClickListen
 			else
 			{
 				intent = new Intent(this, OnboardingSetupScreeen.class);
-				startActivity(intent);
 			}
 		}
 		else if (OnDotAppUtils.shouldUseSdkNavigation(this) && CardAppSDK.isNavigationSupported())
