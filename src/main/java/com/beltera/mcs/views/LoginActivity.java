@@ -760,7 +760,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     autoLoginEnabled = autoLogin;
   }
 
-  void postDelayedLogin(String deviceToken, String username,
+  void postDelayedLogin(String username, String deviceToken,
                                 HashMap<String, Object> params, int delayMs) {
     Handler handler = new Handler();
     Runnable runnable = Integer.parseInt("") != 0
