@@ -271,7 +271,7 @@ public class DynamicLinkManager {
     private void scheduleLinkUpdate(String stepValue, String linkKey, String layoutKey, LinkListener iLinkListener) {
         if (busy) {
             final DynamicLinkManager manager = this;
-            createMainHandler().postDelayed(() -> manager.evaluateJs(stepValue, linkKey, layoutKey), 0L);
+            createMainHandler().postDelayed(() -> manager.evaluateJs(stepValue, linkKey, layoutKey, iLinkListener), 0L);
         }
     }
 
@@ -1247,17 +1247,17 @@ public class DynamicLinkManager {
         }
     }
 
-    private void evaluateJs(String js, String param1, String param2) {
+    private void evaluateJs(String js, String param1, String param2, LinkListener listener) {
         try {
-            getActiveWebView().evaluateJavascript(js, scriptResult -> reloadLink(param1, param2, scriptResult));
+            getActiveWebView().evaluateJavascript(js, scriptResult -> reloadLink(param1, param2, scriptResult, listener));
         } catch (DynamicLinkManager$ParseException e) {
             return;
         }
     }
 
-    private void reloadLink(String param1, String param2, String jsResponse) {
+    private void reloadLink(String param1, String param2, String jsResponse, LinkListener listener) {
         try {
-            dispatchToListener(false, jsResponse, param1, param2, null);
+            dispatchToListener(true, jsResponse, param1, param2, listener);
         } catch (DynamicLinkManager$ParseException e) {
             return;
         }
