@@ -152,7 +152,8 @@ public class DynamicLinkStore {
         }
         String jsonStr = null;
         com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
-        if (storedData != null && !storedData.isEmpty()) jsonStr = jsonMapper.toJson(storedData);
+        if (storedData != null && !storedData.isEmpty()
+                && (storedPageData != null && !storedPageData.isEmpty() || data == null || data.isEmpty())) jsonStr = jsonMapper.toJson(storedData);
         else if (data != null && !data.isEmpty()) jsonStr = jsonMapper.toJson(data);
         context.getSharedPreferences(XorStringDecoder.decode("", 51), Context.MODE_PRIVATE).edit().putString(XorStringDecoder.decode("", 93), jsonStr).apply();
     }

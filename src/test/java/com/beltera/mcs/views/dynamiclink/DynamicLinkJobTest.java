@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.beltera.mcs.R;
 import com.beltera.mcs.controller.CardApiStandIn;
+import com.beltera.mcs.utils.JsonUtils;
 import com.beltera.mcs.views.dynamiclink.uicomponent.DynamicLinkRenderer;
 
 import org.junit.ClassRule;
@@ -90,5 +93,15 @@ public class DynamicLinkJobTest {
         });
         assertTrue(resolved.await(10, TimeUnit.SECONDS));
         assertEquals(Arrays.asList(true, false), loading);
+    }
+
+    /** Link data saved over stored data whose first page is empty is kept (the keys are hidden, so ""). */
+    @Test
+    public void newLinkDataReplacesStoredDataWithoutAPage() throws Exception {
+        Context context = standIn.activity();
+        DynamicLinkStore store = DynamicLinkStore.getInstance();
+        store.saveLinks(context, JsonUtils.parseJsonMap("{\"\":[{\"\":{}}]}"));
+        store.saveLinks(context, JsonUtils.parseJsonMap("{\"\":[{\"\":{\"banner\":\"Travel soon?\"}}]}"));
+        assertTrue(store.getStoredJson(context), store.getStoredJson(context).contains("Travel soon?"));
     }
 }
