@@ -4,20 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.beltera.mcs.R;
 import com.beltera.mcs.adapters.StatementListAdapter;
 import com.beltera.mcs.dynamicworkflow.data.model.StatementList;
+import com.beltera.mcs.views.statements.ViewStatementActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -76,5 +85,28 @@ public class StatementControllerTest {
         list.getChildAt(0).performClick();
 
         assertEquals(Collections.singletonList("January 2024"), asked);
+    }
+
+    /** The statement screen attached without the language look-up that stops BaseActivity.attachBaseContext (README). */
+    public static class StatementScreen extends ViewStatementActivity {
+        @Override
+        protected void attachBaseContext(Context newBase) {
+            ReflectionHelpers.setField(ContextWrapper.class, this, "mBase", newBase);
+        }
+    }
+
+    @Test
+    public void aStatementThatFailsToBeWrittenIsNotToldAsSaved() throws Exception {
+        StatementScreen screen = Robolectric.buildActivity(StatementScreen.class).get();
+        File pdf = File.createTempFile("statement", ".pdf");
+        pdf.deleteOnExit();
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        ReflectionHelpers.setField(ViewStatementActivity.class, screen, "pdfFile", pdf);
+
+        screen.writePdf(new OutputStream() {
+            public void write(int b) throws IOException { throw new IOException("disk full"); }
+        });
+
+        assertEquals(screen.getString(R.string.error_while_saving_data), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -144,6 +144,7 @@ public class ViewStatementActivity extends BaseActivity {
         } catch (IOException e) {
             OnDotAppUtils.showMessage(getString(R.string.error_while_saving_data), this, false);
             logger.logDebugWithThrowable(XorStringDecoder.decode("", 1439 / 244), e.getMessage(), e);
+            return;
         }
         Toast.makeText(this, this.getString(R.string.statement_saved), Toast.LENGTH_SHORT).show();
     }
