@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.beltera.mcs.R;
 import com.beltera.mcs.views.BaseActivity;
+import com.beltera.mcs.views.transaction.custom.MapViewFragment;
 import com.beltera.mcs.views.dynamiclink.DynamicLinkGroup;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +89,16 @@ public class TransactionDetailUIHelperTest {
         adapter.setFragmentItems(1, rows);
         ListView shown = (ListView) activity.getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals(1, shown.getAdapter().getCount());
+    }
+
+    @Test
+    public void theMapsListenerIsToldATouchStartsAndEnds() {
+        MapViewFragment map = new MapViewFragment();
+        List<Boolean> touched = new ArrayList<>();
+        map.setListener(touched::add);
+        MapViewFragment.TouchableWrapper wrapper = map.new TouchableWrapper(RuntimeEnvironment.getApplication());
+        wrapper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        wrapper.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(Arrays.asList(true, false), touched);
     }
 }

@@ -53,7 +53,7 @@ public class MapViewFragment extends SupportMapFragment {
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    mListener.onTouchStateChanged(false);
+                    mListener.onTouchStateChanged(true);
                     break;
                 case MotionEvent.ACTION_UP:
                     mListener.onTouchStateChanged(false);
