@@ -25,17 +25,18 @@ public class CardOnFileMerchantsFragment extends Fragment {
 
     private int listType = 1; // 1 = recurring, otherwise card-on-file merchants
     private RecyclerView.Adapter recurringAdapter, merchantAdapter;
-    private static String merchantType;
+    private static final String ARG_MERCHANT_TYPE = "merchantType";
+    private String merchantType;
     private TextView emptyView;
 
     public static CardOnFileMerchantsFragment newInstance(int listType, String merchantType) {
 
-        CardOnFileMerchantsFragment.merchantType = merchantType;
         String val = "";
         CardOnFileMerchantsFragment fragment = Integer.parseInt(val) != 0 ? null : new CardOnFileMerchantsFragment();
 
         Bundle args = Integer.parseInt(val) != 0 ? null : new Bundle();
         args.putInt(XorIntKeyStringDecoder.decode(4, ""), listType);
+        args.putString(ARG_MERCHANT_TYPE, merchantType);
         fragment.setArguments(args);
 
         return fragment;
@@ -179,6 +180,7 @@ public class CardOnFileMerchantsFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
+            merchantType = getArguments().getString(ARG_MERCHANT_TYPE);
             String val = "";
             int key = Integer.parseInt(val) != 0 ? 121 : 247;
             listType = getArguments().getInt(XorStringDecoder.decode(val, key));
