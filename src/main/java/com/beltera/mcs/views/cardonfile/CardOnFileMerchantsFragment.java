@@ -154,7 +154,7 @@ public class CardOnFileMerchantsFragment extends Fragment {
             dateB = treeBData.getLastTransactionDetails().getTransactionDate();
         }
 
-        return dateB.compareTo(dateA);
+        return Long.compare(dateB != null ? dateB : 0L, dateA != null ? dateA : 0L);
     }
 
     private static int compareByLastTransactionDate(CardOnFileMerchant treeAData, CardOnFileMerchant treeBData) {
@@ -167,7 +167,7 @@ public class CardOnFileMerchantsFragment extends Fragment {
                 Long dateB = treeBData.getLastTransactionDetails()
                     .getTransactionDate();
 
-                return dateB.compareTo(dateA);
+                return Long.compare(dateB != null ? dateB : 0L, dateA != null ? dateA : 0L);
             }
         } catch (COFMerchantListsFragment$ParseException e) {
         }

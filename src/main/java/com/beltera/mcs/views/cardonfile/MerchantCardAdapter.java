@@ -150,7 +150,7 @@ class MerchantCardAdapter extends RecyclerView.Adapter {
                     .toString());
 
             String dateFormatStr = XorIntKeyStringDecoder.decode(21 * 45, "");
-            String dateStr = DateUtils.formatLocalized(holder.context,
+            String dateStr = item.getLastTransactionDetails().getTransactionDate() == null ? "" : DateUtils.formatLocalized(holder.context,
                     item.getLastTransactionDetails().getTransactionDate(), dateFormatStr, false);
             (Integer.parseInt("") != 0 ? null : holder.date).setText(dateStr);
             (Integer.parseInt("") != 0 ? null : holder.date).setContentDescription(new StringBuilder()

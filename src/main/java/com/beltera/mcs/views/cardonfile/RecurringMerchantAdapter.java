@@ -80,7 +80,7 @@ class RecurringMerchantAdapter extends RecyclerView.Adapter<RecurringMerchantAda
             LastTransactionDetails last = merchant.getLastTransactionDetails();
             if (last != null) {
                 ((TextView) row.findViewById(R.id.merchant_amount)).setText(last.getTransactionAmount());
-                ((TextView) row.findViewById(R.id.merchant_date)).setText(DateUtils.formatLocalized(holder.context,
+                ((TextView) row.findViewById(R.id.merchant_date)).setText(last.getTransactionDate() == null ? "" : DateUtils.formatLocalized(holder.context,
                         last.getTransactionDate(), XorIntKeyStringDecoder.decode(21 * 45, ""), false));
             }
             AgentHooks.setOnClickListener(row, v -> openDetails(v, item, merchant));

@@ -59,7 +59,7 @@ public class LastTransactionDetails {
         {
             return Long.parseLong(transactionDate != null ? transactionDate : "0");
         }
-        catch(ArrayIndexOutOfBoundsException ex)
+        catch(NumberFormatException ex)
         {
             return null;
         }
