@@ -138,7 +138,7 @@ public class CardOnFileMerchantsFragment extends Fragment {
         if (treeAData.getRecurringMerchants() != null && !treeAData.getRecurringMerchants().isEmpty()) {
 
             RecurringMerchant merchant = Integer.parseInt(val) != 0 ? null : treeAData.getRecurringMerchants().get(0);
-            dateA = merchant.getLastTransactionDetails()
+            dateA = merchant.getLastTransactionDetails() == null ? null : merchant.getLastTransactionDetails()
                 .getTransactionDate();
         } else if (treeAData.getLastTransactionDetails() != null) {
             dateA = treeAData.getLastTransactionDetails().getTransactionDate();
@@ -148,7 +148,7 @@ public class CardOnFileMerchantsFragment extends Fragment {
         if (treeBData.getRecurringMerchants() != null && !treeBData.getRecurringMerchants().isEmpty()) {
 
             RecurringMerchant merchant = Integer.parseInt(val) != 0 ? null : treeBData.getRecurringMerchants().get(0);
-            dateB = merchant.getLastTransactionDetails()
+            dateB = merchant.getLastTransactionDetails() == null ? null : merchant.getLastTransactionDetails()
                 .getTransactionDate();
         } else if (treeBData.getLastTransactionDetails() != null) {
             dateB = treeBData.getLastTransactionDetails().getTransactionDate();
