@@ -41,6 +41,7 @@ public class EducationalActivity extends BaseActivity implements View.OnClickLis
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean(XorIntKeyStringDecoder.decode(162, ""), false);
             editor.apply();
+            finish();
         }
     }
 
