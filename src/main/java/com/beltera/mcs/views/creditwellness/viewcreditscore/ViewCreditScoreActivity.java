@@ -17,6 +17,7 @@ import com.beltera.mcs.XorIntKeyStringDecoder;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.assets.AssetStrings;
 import com.beltera.mcs.model.creditwellness.CreditScoreStatus;
+import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.utils.OnDotDialogUtils;
 import com.beltera.mcs.utils.TextSpanHelper;
 import com.beltera.mcs.views.BaseActivity;
@@ -166,8 +167,8 @@ public class ViewCreditScoreActivity extends BaseActivity implements CreditWelln
     private void openTerms () {
         if(status != null && status.getTermsNConditionsUrl() != null) {
             StringBuilder urlBuilder = new StringBuilder();
-            urlBuilder.append(getAppVersion()).append(status.getTermsNConditionsUrl());
-            startActivity(DisplayWebPageActivity.newIntent(this,urlBuilder.toString(), getString(R.string.app_terms_termsAndConditionTitle_text)));
+            urlBuilder.append(OnDotAppUtils.getBaseUrl(this)).append(status.getTermsNConditionsUrl());
+            startActivity(DisplayWebPageActivity.newIntent(this, getString(R.string.app_terms_termsAndConditionTitle_text), urlBuilder.toString()));
         }
     }
 
