@@ -56,7 +56,9 @@ public class ViewDigitalCardActivity extends BaseActivity {
     protected void onResume() {
         try {
             super.onResume();
-            cardFrontImage.setBorderForImage(this);
+            if (cardFrontImage != null) {
+                cardFrontImage.setBorderForImage(this);
+            }
         } catch (ViewDigitalCardActivity$ArrayOutOfBoundsException e) {
         }
     }
