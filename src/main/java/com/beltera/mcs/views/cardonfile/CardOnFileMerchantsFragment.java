@@ -25,17 +25,18 @@ public class CardOnFileMerchantsFragment extends Fragment {
 
     private int listType = 1; // 1 = recurring, otherwise card-on-file merchants
     private RecyclerView.Adapter recurringAdapter, merchantAdapter;
-    private static String merchantType;
+    private static final String ARG_MERCHANT_TYPE = "merchantType";
+    private String merchantType;
     private TextView emptyView;
 
     public static CardOnFileMerchantsFragment newInstance(int listType, String merchantType) {
 
-        CardOnFileMerchantsFragment.merchantType = merchantType;
         String val = "";
         CardOnFileMerchantsFragment fragment = Integer.parseInt(val) != 0 ? null : new CardOnFileMerchantsFragment();
 
         Bundle args = Integer.parseInt(val) != 0 ? null : new Bundle();
         args.putInt(XorIntKeyStringDecoder.decode(4, ""), listType);
+        args.putString(ARG_MERCHANT_TYPE, merchantType);
         fragment.setArguments(args);
 
         return fragment;
@@ -137,7 +138,7 @@ public class CardOnFileMerchantsFragment extends Fragment {
         if (treeAData.getRecurringMerchants() != null && !treeAData.getRecurringMerchants().isEmpty()) {
 
             RecurringMerchant merchant = Integer.parseInt(val) != 0 ? null : treeAData.getRecurringMerchants().get(0);
-            dateA = merchant.getLastTransactionDetails()
+            dateA = merchant.getLastTransactionDetails() == null ? null : merchant.getLastTransactionDetails()
                 .getTransactionDate();
         } else if (treeAData.getLastTransactionDetails() != null) {
             dateA = treeAData.getLastTransactionDetails().getTransactionDate();
@@ -147,13 +148,13 @@ public class CardOnFileMerchantsFragment extends Fragment {
         if (treeBData.getRecurringMerchants() != null && !treeBData.getRecurringMerchants().isEmpty()) {
 
             RecurringMerchant merchant = Integer.parseInt(val) != 0 ? null : treeBData.getRecurringMerchants().get(0);
-            dateB = merchant.getLastTransactionDetails()
+            dateB = merchant.getLastTransactionDetails() == null ? null : merchant.getLastTransactionDetails()
                 .getTransactionDate();
         } else if (treeBData.getLastTransactionDetails() != null) {
             dateB = treeBData.getLastTransactionDetails().getTransactionDate();
         }
 
-        return dateB.compareTo(dateA);
+        return Long.compare(dateB != null ? dateB : 0L, dateA != null ? dateA : 0L);
     }
 
     private static int compareByLastTransactionDate(CardOnFileMerchant treeAData, CardOnFileMerchant treeBData) {
@@ -166,7 +167,7 @@ public class CardOnFileMerchantsFragment extends Fragment {
                 Long dateB = treeBData.getLastTransactionDetails()
                     .getTransactionDate();
 
-                return dateB.compareTo(dateA);
+                return Long.compare(dateB != null ? dateB : 0L, dateA != null ? dateA : 0L);
             }
         } catch (COFMerchantListsFragment$ParseException e) {
         }
@@ -179,6 +180,7 @@ public class CardOnFileMerchantsFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
+            merchantType = getArguments().getString(ARG_MERCHANT_TYPE);
             String val = "";
             int key = Integer.parseInt(val) != 0 ? 121 : 247;
             listType = getArguments().getInt(XorStringDecoder.decode(val, key));
