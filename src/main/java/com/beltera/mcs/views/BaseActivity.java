@@ -2688,8 +2688,9 @@ public abstract class BaseActivity extends AppCompatActivity
         controller.dispatch(XorStringDecoder.decode(DB_IDENTITY, Integer.parseInt(DB_IDENTITY) != 0 ? 0 : -14 - 9), params);
     }
 
+    /** The card services' server address, which the callers put in front of a page's path from the server. */
     protected String getAppVersion() {
-        return OnDotAppUtils.getAppVersion(this);
+        return OnDotAppUtils.getBaseUrl(this);
     }
 
     public ActivityResultLauncher<Intent> getResultLauncher() {

@@ -17,7 +17,6 @@ import com.beltera.mcs.XorIntKeyStringDecoder;
 import com.beltera.mcs.XorStringDecoder;
 import com.beltera.mcs.assets.AssetStrings;
 import com.beltera.mcs.model.creditwellness.CreditScoreStatus;
-import com.beltera.mcs.utils.OnDotAppUtils;
 import com.beltera.mcs.utils.OnDotDialogUtils;
 import com.beltera.mcs.utils.TextSpanHelper;
 import com.beltera.mcs.views.BaseActivity;
@@ -167,7 +166,7 @@ public class ViewCreditScoreActivity extends BaseActivity implements CreditWelln
     private void openTerms () {
         if(status != null && status.getTermsNConditionsUrl() != null) {
             StringBuilder urlBuilder = new StringBuilder();
-            urlBuilder.append(OnDotAppUtils.getBaseUrl(this)).append(status.getTermsNConditionsUrl());
+            urlBuilder.append(getAppVersion()).append(status.getTermsNConditionsUrl());
             startActivity(DisplayWebPageActivity.newIntent(this, getString(R.string.app_terms_termsAndConditionTitle_text), urlBuilder.toString()));
         }
     }
