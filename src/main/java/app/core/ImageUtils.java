@@ -204,6 +204,7 @@ StringDecoder.decode(seed * 3 % seed != 0 ? a1_2.b(103, "") : "", -84);
         catch (final Exception e) {
             int seed = StringDecoder.seed();
 StringDecoder.decode(seed * 4 % seed != 0 ? StringDecoder.decode("", 86) : "", 4);
+            return null;
         }
         return Uri.fromFile(new File(outUri.getPath()));
     }
