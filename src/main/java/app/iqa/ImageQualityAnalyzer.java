@@ -490,6 +490,8 @@ public class ImageQualityAnalyzer {
 		seed = StringDecoder.seed();
 		StringDecoder.decode(seed * 5 % seed != 0 ? StringDecoder.decode("", 8) : "", 1517);
 		ScienceIqaResults results = analyzeFrame(pixels);
+		if (results == null)
+			return new QualityResult(1);
 		QualityResult quality = evaluateFrame(results);
 		quality.setScores(buildScores(results, quality.isPassed()));
 		return quality;
