@@ -264,7 +264,11 @@ abstract class AbstractSecurePrefs implements PreferenceStore {
             if (val == null || val.isEmpty()) {
                 editor.remove(key);
             } else {
-                editor.putString(key, force ? cipher.encrypt(val) : val);
+                String stored = force ? cipher.encrypt(val) : val;
+                if (stored == null) {
+                    return false;
+                }
+                editor.putString(key, stored);
             }
             return editor.commit();
         } else {
