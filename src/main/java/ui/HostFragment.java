@@ -93,6 +93,14 @@ public class HostFragment extends DialogFragment {
         return webView;
     }
 
+    @Override
+    public void onDestroy() {
+        // the location bridge listens until a position arrives: the closed page no longer waits for one
+        LocationBridgeImpl location = (LocationBridgeImpl) bridges.get("LocationBridge");
+        location.locationManager.removeUpdates(location);
+        super.onDestroy();
+    }
+
     /** Runs a bridge's answer in the page, on the page's thread. */
     private Unit runScript(String script) {
         if (webView != null) {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -74,6 +77,20 @@ public class HostFragmentTest {
         String[] asked = shadowOf(page.requireActivity()).getLastRequestedPermission().requestedPermissions;
         assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
                 Arrays.asList(asked));
+    }
+
+    @Test
+    public void closingThePageBeforeAPositionArrivesStopsTheLocationUpdates() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        // the bridge listens as its location request registers it, and no position has come yet
+        LocationListener bridge = (LocationListener) web.getJavascriptInterface("LocationBridge");
+        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000L, 0.0F, bridge);
+
+        ((PopupBridge) web.getJavascriptInterface("PopupBridge")).dismissPopup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(shadowOf(manager).getLocationUpdateListeners().contains(bridge));
     }
 
     @Test
