@@ -14,6 +14,7 @@ import android.webkit.JavascriptInterface;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.FileProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -543,7 +544,8 @@ public final class PhotoBridge implements CameraBridge {
                 stage = 4;
                 text2 = "";
             } else {
-                fileUri = Uri.fromFile(photoFile);
+                Context context = this.fragment.requireContext();
+                fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", photoFile);
                 stage = 8;
                 text2 = "";
             }
@@ -576,6 +578,7 @@ public final class PhotoBridge implements CameraBridge {
                 Intrinsics.throwUninitializedPropertyAccessException(StringCipher.decrypt(413, uninitializedSeed * 2 % uninitializedSeed == 0 ? "" : XorCipher.xor("", 94)));
             }
             takePicture.putExtra(extraKey, outputUri);
+            takePicture.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
             int mimeSeed = StringCipher.seed();
             takePicture.setType(StringCipher.decrypt(14, mimeSeed * 5 % mimeSeed == 0 ? "" : StringCipher.decrypt(60, "")));
