@@ -162,6 +162,8 @@ public class CaptureFlowPresenter {
                 this.applyLocale();
             }
         } catch (JSONException e) {
+            //  A request that can't be read ends the flow
+            this.goToState(State.EXIT_ATTEMPT);
         }
     }
 
@@ -249,7 +251,9 @@ public class CaptureFlowPresenter {
     }
 
     public void release() {
-        this.controller.save();
+        if (this.controller != null) {
+            this.controller.save();
+        }
         this.activityRef.clear();
         this.activityRef = null;
         this.intent = null;
