@@ -68,7 +68,7 @@ public abstract class ChallengeBaseFragment
 	@Override
 	public void showProgress() {
 		if (eventBus != null)
-			eventBus.post(new HideLoadingEvent());
+			eventBus.post(new LocationRequestEvent());
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public abstract class ChallengeBaseFragment
 	@Override
 	public void hideProgress() {
 		if (eventBus != null)
-			eventBus.post(new LocationRequestEvent());
+			eventBus.post(new HideLoadingEvent());
 	}
 
 	@Override
