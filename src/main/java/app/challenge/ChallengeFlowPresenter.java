@@ -363,6 +363,7 @@ public class ChallengeFlowPresenter implements BasePresenter {
                         // falls through when no retry is possible
                     case HttpURLConnection.HTTP_FORBIDDEN:
                     case HttpURLConnection.HTTP_NOT_FOUND:
+                    default:
                         listener.hideProgress();
                         listener.showError(errorResponse.getErrorMessage());
                 }

@@ -23,6 +23,10 @@ import com.lanteza.features.ComponentApp;
 import com.lanteza.features.challenge.services.models.Challenge;
 import com.lanteza.features.challenge.services.models.ChallengeResponse;
 import cookies.CookieStore;
+import errors.SharedErrors;
+import http.Request;
+import http.Response;
+import okhttp3.Protocol;
 import resources.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +36,14 @@ public class ChallengeFlowPresenterTest {
     private ChallengeFlowPresenter flow;
     private ChallengeResponse offered;
     private String error;
+    private boolean progressHidden;
 
     /** The challenge list screen as the flow and its presenter see it. */
     private final ChallengeView screen = new ChallengeView() {
         @Override public void showChallenge(Challenge challenge) { }
         @Override public void openNextScreen() { }
         @Override public void showProgress() { }
-        @Override public void hideProgress() { }
+        @Override public void hideProgress() { progressHidden = true; }
         @Override public void showError(String message) { error = message; }
         @Override public void showChallengeList(ChallengeResponse response, ApiRequest holder, boolean withError) {
             offered = response;
@@ -95,5 +100,21 @@ public class ChallengeFlowPresenterTest {
         assertNull(offered);
         assertEquals("Too many wrong answers. Please call us.", error);
         assertFalse(SessionManager.Companion.isAuthenticated());
+    }
+
+    @Test
+    public void aBadRequestAnswerHidesTheProgressAndShowsTheBanksMessage() {
+        SharedErrors refused = new SharedErrors();
+        refused.setRawHttpResponse(new Response.Builder()
+                .request(new Request.RequestBuilder().url("http://127.0.0.1/api/Challenge/Token/Validate").build())
+                .protocol(Protocol.HTTP_1_1).code(400).message("Bad Request").build());
+        refused.setErrorResponseBody("{\"message\":\"The code must have 6 digits.\"}");
+        progressHidden = false;
+        error = null;
+
+        flow.onChallengeValidated(refused);
+
+        assertTrue(progressHidden);
+        assertEquals("The code must have 6 digits.", error);
     }
 }
