@@ -128,8 +128,10 @@ public final class ScanModel extends HeaderEncoder {
                 ArrayList neighbors = collectConnected(j, boxes, updatedVisited, clusterIds, xy, wh);
 
                 // Memory limiter
-                if (updatedVisited.size() < 5000 || neighbors.size() < 5000)
+                if (updatedVisited.size() < 5000 || neighbors.size() < 5000) {
+                    neighbors.removeAll(updatedVisited);
                     updatedVisited.addAll(neighbors);
+                }
             }
         }
 

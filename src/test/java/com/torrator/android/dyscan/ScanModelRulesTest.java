@@ -33,4 +33,13 @@ public class ScanModelRulesTest {
         NormalizedRect[] spaced = {digitAt(0.10f), digitAt(0.20f)};
         assertArrayEquals(new int[]{0, 1}, ScanModel.assignClusters(spaced, 0f, 0f));
     }
+
+    @Test
+    public void aRowOfTouchingDigitsFoundFromItsMiddleFormsOneGroup() {
+        // A row of seven digits 0.035 apart, listed from the middle outwards: each one touches its neighbours once widened
+        NormalizedRect[] digits = new NormalizedRect[7];
+        for (int i = 0; i < digits.length; i++)
+            digits[i] = digitAt(0.30f + 0.035f * ((i + 1) / 2) * (i % 2 == 0 ? 1 : -1));
+        assertArrayEquals(new int[7], ScanModel.assignClusters(digits, 0.6f, -0.9f));
+    }
 }
