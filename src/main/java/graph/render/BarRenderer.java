@@ -69,6 +69,9 @@ public class BarRenderer extends SeriesBuffer<StyledDataSet> {
                     
                     if (y >= 0)
                         top = y;
+                    
+                    if (y <= 0)
+                        bottom = y;
                 }
                 
                 // scale the bar's height by the y scale

@@ -1,5 +1,6 @@
 package com.ondot.graph.myspend.charts;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
@@ -18,6 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import graph.render.BarRenderer;
 
 import ma.a_2;
 import ma.b_2;
@@ -90,5 +93,18 @@ public class BarChartTest {
         assertEquals(Color.BLUE, bitmap.getPixel(150, 120));
         assertEquals(0, bitmap.getPixel(50, 120));
         assertEquals(Color.BLUE, bitmap.getPixel(50, 160));
+    }
+
+    @Test
+    public void theBarBufferPutsANegativeBarBelowZero() {
+        List<c_2> bars = new ArrayList<>();
+        bars.add(new c_2(0, 40f, null, false, false, null));
+        bars.add(new c_2(1, -20f, null, false, false, null));
+        BarRenderer buffer = new BarRenderer(8, 1, false);
+        buffer.setBarWidth(0.5f);
+        buffer.drawSeries(new b_2(bars, ""));
+
+        // left, top, right, bottom of each bar
+        assertArrayEquals(new float[]{-0.25f, 40f, 0.25f, 0f, 0.75f, 0f, 1.25f, -20f}, buffer.values, 0f);
     }
 }
