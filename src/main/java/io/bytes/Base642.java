@@ -53,9 +53,9 @@ public final class Base642 {
         return Strings.fromBytes(output);
     }
 
-    // bit 1 of mask selects the standard alphabet instead of the given one
+    // bit 2 of mask (alphabet omitted) selects the standard alphabet instead of the given one
     public static String encode(byte[] data, byte[] alphabet, int mask, Object marker) {
-        return encodeWithTable(data, (mask & 1) != 0 ? standardAlphabet : alphabet);
+        return encodeWithTable(data, (mask & 2) != 0 ? standardAlphabet : alphabet);
     }
 
     private static final byte[] standardAlphabet;
