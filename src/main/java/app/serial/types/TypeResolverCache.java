@@ -36,4 +36,9 @@ public class TypeResolverCache implements Serializable {
     Class<?> cls = node.q();
     return resolveType(cls, config);
   }
+
+  // The transient cache is not serialized: a deserialized instance starts with a new one
+  protected Object readResolve() {
+    return new TypeResolverCache();
+  }
 }
