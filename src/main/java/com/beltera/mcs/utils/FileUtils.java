@@ -13,6 +13,7 @@ public class FileUtils {
             try (BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file))) {
                 buf.read(bytes, 0, bytes.length);
             } catch (IOException ignored) {
+                bytes = null;
             }
         }
         return bytes;

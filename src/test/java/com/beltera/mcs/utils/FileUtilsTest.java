@@ -20,4 +20,11 @@ public class FileUtilsTest {
         assertArrayEquals(content, FileUtils.readFileBytes(file));
         assertNull(FileUtils.readFileBytes(new File(file.getParentFile(), "none.pdf")));
     }
+
+    @Test
+    public void givesNothingWhenTheFileCannotBeRead() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "logo");
+        file.mkdirs();
+        assertNull(FileUtils.readFileBytes(file));
+    }
 }
