@@ -232,6 +232,7 @@ public class TransactionsProvider extends BaseDatabaseProvider
 				if (!TransactionsCurrentValue.getSharedInstance().getHaveNext())
 				{
 					this.getContext().getContentResolver().notifyChange(uri, null);
+					this.getContext().getContentResolver().unregisterContentObserver(this.changeObserver);
 					this.getContext().getContentResolver().registerContentObserver(EnrichmentDataProvider.contentUri, true, this.changeObserver);
 				}
 			}
@@ -334,6 +335,7 @@ public class TransactionsProvider extends BaseDatabaseProvider
 			dbTableName = OndotTables.TRANSACTIONS.getName();
 			id = db.replace(dbTableName, null, values);
 			this.getContext().getContentResolver().notifyChange(uri, null);
+			this.getContext().getContentResolver().unregisterContentObserver(this.changeObserver);
 			this.getContext().getContentResolver().registerContentObserver(EnrichmentDataProvider.contentUri, true, this.changeObserver);
 			insertResult = Uri.parse(new StringBuilder().append(TransactionsProvider.tableName).append("").append(id).toString());
 		}
