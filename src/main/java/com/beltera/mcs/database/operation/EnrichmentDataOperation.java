@@ -149,7 +149,7 @@ public class EnrichmentDataOperation extends DatabaseOperation {
                 if (TextUtils.isEmpty(itemValue)) {
                     itemValue = "";
                 }
-                query.close();
+                break;
             }
             if (!query.isClosed()) {
                 query.close();
