@@ -780,9 +780,8 @@ public class CardSyncTask extends DatabaseOperation {
 
 			if(!StringUtils.isEmpty(latitude)) {
 				regionValues.put(XorStringDecoder.decode("",112), latitude);
-			} else {
-				regionValues.put(XorStringDecoder.decode("",-4), longitude);
 			}
+			regionValues.put(XorStringDecoder.decode("",-4), longitude);
 
 			values.add(regionValues); 
 		}
