@@ -446,6 +446,7 @@ public class LocationTrackingService extends Service implements ResponseListener
         XorStringDecoder.decode("", 6));
     if (locationManager != null) {
       locationManager.removeUpdates(oneShotListener);
+      locationManager.removeUpdates(periodicListener);
     }
     cancelTimer();
     if (restartReceiver != null) {
