@@ -55,6 +55,7 @@ public class LocationTrackingService extends Service implements ResponseListener
   private long lastLocationTime = 0;
   Handler mainHandler = new Handler(Looper.getMainLooper());
   private BroadcastReceiver restartReceiver;
+  private LocationCallback fusedCallback;
 
   private LocationManager locationManager;
   private final LocationListener periodicListener = new LocationListener() {
@@ -324,6 +325,7 @@ public class LocationTrackingService extends Service implements ResponseListener
           }
         };
 
+    fusedCallback = callback;
     LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(locationRequest, callback, Looper.myLooper());
   }
 
@@ -447,6 +449,9 @@ public class LocationTrackingService extends Service implements ResponseListener
     if (locationManager != null) {
       locationManager.removeUpdates(oneShotListener);
       locationManager.removeUpdates(periodicListener);
+    }
+    if (fusedCallback != null) {
+      LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(fusedCallback);
     }
     cancelTimer();
     if (restartReceiver != null) {
