@@ -190,6 +190,25 @@ public class FormActionsTest {
     }
 
     @Test
+    public void anAmountThatIsNotANumberIsRefusedWithAnError() {
+        StateParameterModel amount = param(7, "AMOUNT", false);
+        amount.setDisplayLabel("Amount");
+        ValueItem other = choice("OTHER", null, true);
+        other.setSelected(true);
+        amount.setValidPossibleValues(new ArrayList<>(Arrays.asList(other)));
+        UserInputRecyclerView list = new CustomRecyclerViewCreator(themed()).create(amount);
+        for (String typed : Arrays.asList("abc", "1.2.3")) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 400);
+            EditText input = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_input1);
+            input.setText(typed);
+            other.setInputError(null);
+            assertFalse(list.isValid());
+            assertEquals(themed().getString(R.string.message_mendetory_fields), other.getInputError());
+        }
+    }
+
+    @Test
     public void cardNumberMinimumCountsDigitsNotGroupSpaces() {
         CardNumberView view = cardNumber("1234567890123");
         assertFalse(view.isValid());

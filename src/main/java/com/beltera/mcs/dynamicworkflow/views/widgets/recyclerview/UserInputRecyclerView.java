@@ -94,7 +94,11 @@ public class UserInputRecyclerView extends RecyclerView implements ValidatableWi
                         ValueItem item = items.get(index);
                         // A typed zero keeps the entered text and shows the amount error. Any
                         // other failure clears the text and shows the required-field error.
-                        if(!TextUtils.isEmpty(txt.getText()) && Double.parseDouble(txt.getText().toString())  == 0.0) {
+                        double amount = -1;
+                        try {
+                            amount = Double.parseDouble(txt.getText().toString());
+                        } catch (NumberFormatException exception) { }
+                        if(!TextUtils.isEmpty(txt.getText()) && amount  == 0.0) {
                             // to save amount value if that amount is invalid
                             item.setOptionalValue(txt.getText().toString());
                             item.setInputError(getContext().getString(R.string.app_text_valid_amount));
@@ -163,7 +167,9 @@ public class UserInputRecyclerView extends RecyclerView implements ValidatableWi
         // The text must contain a match of the decoded pattern, and then it must parse to a number
         // above zero, so "0" fails.
         if (PHONE_PATTERN.matcher(target.getText().toString()).find()) {
-            valid = Float.valueOf(target.getText().toString()) > 0;
+            try {
+                valid = Float.valueOf(target.getText().toString()) > 0;
+            } catch (NumberFormatException exception) { }
         }
         return valid;
     }
