@@ -48,6 +48,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter {
     public void bindItem(final LanguageViewHolder holder, int position) {
         if(Integer.parseInt("0")==0){
             holder.radioButton.setText(entries.get(position).getValue().toString());
+            holder.radioButton.setOnCheckedChangeListener(null);
             holder.radioButton.setChecked(position == selectedPosition);
         }
         if(Integer.parseInt("0")==0) {
