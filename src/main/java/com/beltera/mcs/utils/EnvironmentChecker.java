@@ -160,8 +160,6 @@ public class EnvironmentChecker {
                 return hooked;
             }
 
-            setHooked(false);
-
             return hooked;
         } catch (Exception e) {
             setHooked(true);
