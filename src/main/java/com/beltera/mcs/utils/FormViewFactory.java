@@ -720,6 +720,8 @@ public class FormViewFactory {
     }
 
     public static Spinner createSpinner(Activity activity, String layoutType, final Map<String, Object> field, String fieldId) {
+        itemNames = new ArrayList<>();
+        items = new ArrayList<>();
         if (itemNames.isEmpty() || items.isEmpty()) {
             List<String> options = new ArrayList<>();
             if (XorIntKeyStringDecoder.decode(-82, "").equals(layoutType)) {
